@@ -1,0 +1,16 @@
+package de.callevo.net.util.transfer;
+
+import android.net.Uri;
+
+import l.f0;
+
+import rx.Observable;
+
+/**
+ * Sends requestBody for the given Uri; results arrive as TransferPayload emissions.
+ */
+public interface TransferApi {
+
+    <T> Observable<TransferPayload<T>> upload(Uri file, String fileName, String mimeType, f0 requestBody);
+
+}

@@ -1,0 +1,16 @@
+package de.syvino.app;
+
+/**
+ * Ignores every error from the me-change subscription; nothing is logged.
+ */
+final class ActorErrorHandler<T> implements p.o.b<Throwable>
+{
+
+	public static final ActorErrorHandler INSTANCE = new ActorErrorHandler();
+
+	@Override
+	public final void call( Throwable t )
+	{
+
+	}
+}

@@ -1,0 +1,8 @@
+package de.syvino.app
+
+import android.app.Application
+
+/**
+ * Returns the application component of the given application.
+ */
+fun Application.getAppComponent() = (applicationContext as ISyviNoApplication).component

@@ -1,0 +1,609 @@
+package de.syvino.app;
+
+import android.app.Application;
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import de.syvino.app.auth.di.AuthComponent;
+import de.syvino.app.auth.SessionStore;
+import de.syvino.app.auth.session.result.AccountCreationEvent;
+import de.syvino.app.auth.session.result.AccountEvents;
+import de.syvino.app.auth.session.result.AccountLoginEvent;
+import de.syvino.app.analytics2.AnalyticsEvent;
+import de.syvino.app.analytics2.EventType;
+import de.syvino.app.analytics2.TrackingEvents;
+import de.syvino.app.golfclubfollow.GolfClubChange;
+import de.syvino.app.golfclubfollow.GolfClubEvents;
+import de.syvino.app.events.post.PostCreatedEvent;
+import de.syvino.app.events.post.PostEvents;
+import de.syvino.app.common.session.CurrentUser;
+import de.syvino.app.common.session.MeChangeEvent;
+import de.syvino.app.common.session.MeChanges;
+import de.syvino.app.data.entity.AnyEntityCollection;
+import de.syvino.app.data.entity.Entity;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
+import de.syvino.app.data.entity.golfclub.GolfClubEntity;
+import de.syvino.app.data.entity.post.PostEntity;
+import de.syvino.app.data.entity.user.UserEntity;
+import de.syvino.app.data.user.UserLoadResult;
+import de.syvino.app.data.user.UserStores;
+import de.syvino.app.di.AppComponent;
+import de.syvino.app.di.AppServices;
+import de.syvino.app.util.PreparationEvents;
+import j.u;
+import j.v.z;
+import p.v.b;
+
+import java.util.Map;
+
+/**
+ * Send tracking events to mixpanel.
+ */
+public final class MixpanelAnalyticsTracker implements EventTracker
+{
+	/**
+	 * Every session subscription made in the constructor goes into the single holder returned by
+	 * getSubscriptions.
+	 */
+	private final MixpanelAPI mixpanel;
+	private final AppServices store;
+	private final AnyEntityCollection entityRepository;
+	private b subscriptions;
+
+	/**
+	 * Subscriptions are registered once, here, and nothing in this class removes them. The
+	 * lifecycle listener is attached only when the application is a SyviNoApplication; any other
+	 * Application gets no lifecycle-driven calls.
+	 */
+	public MixpanelAnalyticsTracker(Application application,
+									MixpanelAPI mixpanel,
+									AppServices store,
+									AnyEntityCollection entityRepository)
+	{
+		this.mixpanel = mixpanel;
+		this.store = store;
+		this.entityRepository = entityRepository;
+
+		final Application baseApplication = application;
+		if( baseApplication instanceof SyviNoApplication )
+		{
+			SyviNoApplication syviNoApplication = ( SyviNoApplication ) baseApplication;
+			syviNoApplication.addLifecycleListener( new SyviNoApplication.LifecycleListener()
+			{
+				@Override
+				public void onLifecycleStateChanged( SyviNoApplication.LifecycleState old, SyviNoApplication.LifecycleState appLifecycleState )
+				{
+					// STARTED and NEW share one call. RESUMED sends APP_OPENED, so every return to
+					// the foreground counts as an app open. All other states are ignored.
+					switch( appLifecycleState )
+					{
+						case STARTED:
+						case NEW:
+							getMixpanel( MixpanelAnalyticsTracker.this ).r();
+							break;
+
+						case RESUMED:
+							onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.APP_OPENED, null, 2, null ) );
+							break;
+					}
+				}
+			} );
+		}
+
+		// Registers the same tracking-event key that the subscription further down observes.
+		store.getSessionState().register( TrackingEvents.trackingEvent( EventType.factory ) );
+
+		// Runs the installation check on every preparation event. checkInstallation keeps
+		// "Installation" to a single send.
+		getSubscriptions().a( this.store.getSessionState().observe( PreparationEvents.systemPreparationEvent( EventType.factory ) ).T( new p.o.b<u>()
+		{
+			@Override
+			public final void call( u unit )
+			{
+				onAppLaunched( MixpanelAnalyticsTracker.this );
+			}
+		}, InstallErrorHandler.INSTANCE ) );
+
+		getSubscriptions().a( this.store.getSessionState().observe( MeChanges.meChanged( EventType.factory ) ).T( new p.o.b<MeChangeEvent>()
+		{
+			@Override
+			public final void call( MeChangeEvent meChange )
+			{
+				// A null me id means no signed-in actor, so there is nobody to identify.
+				if( meChange.getMeId() == null ) return;
+
+				// Only an entity already held by the repository and of type
+				// AuthenticatedActorEntity is identified. Anything else is dropped without notice.
+				Entity loadedEntity = getEntityRepository( MixpanelAnalyticsTracker.this ).get( meChange.getMeId(), false );
+				AuthenticatedActorEntity entity = loadedEntity instanceof AuthenticatedActorEntity ? ( AuthenticatedActorEntity ) loadedEntity : null;
+				if( entity != null )
+				{
+					MixpanelAnalyticsTracker.this.identifyUser( entity );
+				}
+			}
+		}, ActorErrorHandler.INSTANCE ) );
+
+		getSubscriptions().a( this.store.getSessionState().observe( UserStores.userUpdates( EventType.factory ) ).n( UserFilter.INSTANCE ).T( new p.o.b<UserLoadResult>()
+		{
+			@Override
+			public final void call( UserLoadResult result )
+			{
+				// The update is dropped if any link from application to component, session and me
+				// id is null.
+				final UserEntity entity = result.getUser();
+				if( entity != null )
+				{
+					final Application baseApplication = getStore( MixpanelAnalyticsTracker.this ).getApplication();
+					SyviNoApplication syviNoApplication = baseApplication instanceof SyviNoApplication ? ( SyviNoApplication ) baseApplication : null;
+					if( syviNoApplication != null )
+					{
+						AppComponent appComponent = syviNoApplication.getApplicationComponent();
+						if( appComponent != null )
+						{
+							CurrentUser session = appComponent.getSession();
+							if( session != null )
+							{
+								EntityId meId = session.getMeId();
+								if( meId != null )
+								{
+									// Updates that fail this check against the session's me id are
+									// ignored. Only a passing one re-identifies.
+									if( !j.a0.d.k_2.a( entity.getId(), meId ) )
+									{
+										return;
+									}
+									MixpanelAnalyticsTracker.this.identifyUser( entity );
+								}
+							}
+						}
+					}
+
+				}
+			}
+		}, UserErrorHandler.INSTANCE ) );
+
+		// This mirrors the user-update path for golf clubs, because identifyUser also accepts a
+		// GolfClubEntity as the actor.
+		getSubscriptions().a( this.store.getSessionState().observe( GolfClubEvents.golfClubUpdated( EventType.factory ) ).n( ClubFilter.INSTANCE ).T( new p.o.b<GolfClubChange>()
+		{
+			@Override
+			public final void call( final GolfClubChange change )
+			{
+				final GolfClubEntity entity = change.getEntity();
+				if( entity != null )
+				{
+					final Application baseApplication = getStore( MixpanelAnalyticsTracker.this ).getApplication();
+					SyviNoApplication syviNoApplication = baseApplication instanceof SyviNoApplication ? ( SyviNoApplication ) baseApplication : null;
+					if( syviNoApplication != null )
+					{
+						AppComponent appComponent = syviNoApplication.getApplicationComponent();
+						if( appComponent != null )
+						{
+							CurrentUser session = appComponent.getSession();
+							if( session != null )
+							{
+								EntityId meId = session.getMeId();
+								if( meId != null )
+								{
+									if( !j.a0.d.k_2.a( entity.getId(), meId ) )
+									{
+										return;
+									}
+									MixpanelAnalyticsTracker.this.identifyUser( entity );
+								}
+							}
+						}
+					}
+
+				}
+			}
+		}, ClubEventErrorHandler.INSTANCE ) );
+
+		// Every generic tracking event is routed through trackAction.
+		getSubscriptions().a( this.store.getSessionState().observe( TrackingEvents.trackingEvent( EventType.factory ) ).T( ( AnalyticsEvent it ) -> {
+			onAction( MixpanelAnalyticsTracker.this, it );
+		}, ActionErrorHandler.INSTANCE ) );
+
+		// sign ups and sign ins are only tracked for non-anonymous sessions
+		getSubscriptions().a( this.store.getSessionState().observe( AccountEvents.accountCreation( EventType.factory ) ).n( ( AccountCreationEvent it ) -> {
+			// A missing application, component or session counts as anonymous, so the event is
+			// dropped.
+			final Application baseApplication = getStore( MixpanelAnalyticsTracker.this ).getApplication();
+			SyviNoApplication syviNoApplication = baseApplication instanceof SyviNoApplication ? ( SyviNoApplication ) baseApplication : null;
+			AppComponent appComponent = syviNoApplication != null ? syviNoApplication.getApplicationComponent() : null;
+			CurrentUser session = appComponent != null ? appComponent.getSession() : null;
+			return session != null ? !session.isAnonymous() : false;
+		} ).T( ( AccountCreationEvent it ) -> {
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_UP, null, 2, null ) );
+		}, SignUpErrorHandler.INSTANCE ) );
+
+		getSubscriptions().a( this.store.getSessionState().observe( AccountEvents.accountLogin( EventType.factory ) ).n( ( AccountLoginEvent it ) -> {
+			final Application baseApplication = getStore( MixpanelAnalyticsTracker.this ).getApplication();
+			SyviNoApplication syviNoApplication = baseApplication instanceof SyviNoApplication ? ( SyviNoApplication ) baseApplication : null;
+			AppComponent appComponent = syviNoApplication != null ? syviNoApplication.getApplicationComponent() : null;
+			CurrentUser session = appComponent != null ? appComponent.getSession() : null;
+			return session != null ? !session.isAnonymous() : false;
+		} ).T( ( AccountLoginEvent it ) -> {
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_IN, null, 2, null ) );
+		}, SignInErrorHandler.INSTANCE ) );
+
+		// Unlike sign up and sign in, sign out is tracked with no anonymous check.
+		getSubscriptions().a( this.store.getSessionState().observe( AccountEvents.accountLogout( EventType.factory ) ).T( it -> {
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_OUT, null, 2, null ) );
+		}, SignOutErrorHandler.INSTANCE ) );
+
+		// PostEventFilter already drops failed events and events without a post.
+		getSubscriptions().a( this.store.getSessionState().observe( PostEvents.postCreatedKey( EventType.factory ) ).n( PostEventFilter.INSTANCE ).T( ( PostCreatedEvent it ) -> {
+			PostEntity post = it.getPost();
+			if( post != null )
+			{
+				// Each flag checks only for null, so an empty text still counts as a message.
+				// Images need a non-empty media list. Example: a text-only post gives Activity
+				// false, Checkin false, Message true, Images false.
+				boolean hasActivity = ( post.getActivity() != null ) ? true : false;
+				boolean hasCheckin = ( post.getGolfClub() != null ) ? true : false;
+				boolean hasMessage = ( post.getText() != null ) ? true : false;
+				boolean hasImages = ( post.getMedia().isEmpty() == false );
+				onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.PostCreation( hasActivity, hasCheckin, hasMessage, hasImages ) );
+			}
+		}, PostEventErrorHandler.INSTANCE ) );
+	}
+
+	/**
+	 * Sends "Installation" at most once while the installed flag stays set. The flag is marked
+	 * before the event is sent, so if the send throws, it is not retried on a later launch.
+	 */
+	private final void checkInstallation()
+	{
+		if( store.getManager().isInstalled() == false )
+		{
+			store.getManager().markInstalled();
+			EventTracker.DefaultImpls.trackEvent( this, "Installation", null, 2, null );
+		}
+	}
+
+	public static final void onAppLaunched( MixpanelAnalyticsTracker tracker )
+	{
+		tracker.checkInstallation();
+	}
+
+	private final boolean hasPermission( String s )
+	{
+		return androidx.core.content.a.a( store.getApplication(), s ) == 0 /* PackageManager.PERMISSION_GRANTED */;
+	}
+
+	/**
+	 * These static accessors give the anonymous callbacks in the constructor access to the private
+	 * members.
+	 */
+	public static final AppServices getStore( MixpanelAnalyticsTracker $receiver )
+	{
+		return $receiver.store;
+	}
+
+	public static final AnyEntityCollection getEntityRepository( MixpanelAnalyticsTracker $receiver )
+	{
+		return $receiver.entityRepository;
+	}
+
+	public static final MixpanelAPI getMixpanel( MixpanelAnalyticsTracker $receiver )
+	{
+		return $receiver.mixpanel;
+	}
+
+	public static final void onAction( MixpanelAnalyticsTracker receiver, AnalyticsEvent it )
+	{
+		receiver.trackAction( it );
+	}
+
+	/**
+	 * Builds two maps. "properties" goes with the event's own label. "contribution" feeds an extra
+	 * "Contribution" event. Contribution and NegativeContribution subclasses put Type and Target
+	 * on their own event. PostCreation and PostCommented also produce a separate "Contribution"
+	 * event. Example: a post creation sends its label with four booleans, then "Contribution" with
+	 * Type Composed and Target Post.
+	 */
+	private final void trackAction( AnalyticsEvent event )
+	{
+		Map<String, Object> properties = z.d();
+		Map<String, Object> contribution = z.d();
+		if( event instanceof AnalyticsEvent.Contribution )
+		{
+			if( event instanceof AnalyticsEvent.Contribution.Liked )
+			{
+				properties = z.j( properties, new j.l_2<String, String>( "Type", "Liked" ) );
+				AnalyticsEvent.Contribution.Liked.LikeTarget target = ( ( AnalyticsEvent.Contribution.Liked ) event ).getTarget();
+				String targetName = null;
+				// A target value with no case in this switch is sent with a null Target.
+				switch( target )
+				{
+					case POST:
+						targetName = "Post";
+						break;
+					case REVIEW:
+						targetName = "Review";
+						break;
+				}
+				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+			}
+			else if( event instanceof AnalyticsEvent.Contribution.Commented )
+			{
+				properties = z.j( properties, new j.l_2<String, String>( "Type", "Commented" ) );
+				AnalyticsEvent.Contribution.Commented.CommentTarget target = ( ( AnalyticsEvent.Contribution.Commented ) event ).getTarget();
+				String targetName = null;
+				switch( target )
+				{
+					case POST:
+						targetName = "Post";
+						break;
+					case REVIEW:
+						targetName = "Review";
+						break;
+				}
+				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+			}
+			else if( event instanceof AnalyticsEvent.Contribution.Composed )
+			{
+				properties = z.j( properties, new j.l_2<String, String>( "Type", "Composed" ) );
+				AnalyticsEvent.Contribution.Composed.ComposeTarget target = ( ( AnalyticsEvent.Contribution.Composed ) event ).getTarget();
+				String targetName = null;
+				switch( target )
+				{
+					case POST:
+						targetName = "Post";
+						break;
+				}
+				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+			}
+			else if( event instanceof AnalyticsEvent.Contribution.Followed )
+			{
+				properties = z.j( properties, new j.l_2<String, String>( "Type", "Followed" ) );
+				AnalyticsEvent.Contribution.Followed.FollowTarget target = ( ( AnalyticsEvent.Contribution.Followed ) event ).getTarget();
+				String targetName = null;
+				switch( target )
+				{
+					case USER:
+						targetName = "User";
+						break;
+					case CLUB:
+						targetName = "Club";
+						break;
+				}
+				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+			}
+		}
+		else if( event instanceof AnalyticsEvent.NegativeContribution )
+		{
+			if( event instanceof AnalyticsEvent.NegativeContribution.Blocked )
+			{
+				properties = z.j( properties, new j.l_2<String, String>( "Type", "Blocked" ) );
+				AnalyticsEvent.NegativeContribution.Blocked.BlockTarget target = ( ( AnalyticsEvent.NegativeContribution.Blocked ) event ).getTarget();
+				String targetName = null;
+				switch( target )
+				{
+					case USER:
+						targetName = "User";
+						break;
+				}
+				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+			}
+			else if( event instanceof AnalyticsEvent.NegativeContribution.Deleted )
+			{
+				properties = z.j( properties, new j.l_2<String, String>( "Type", "Deleted" ) );
+				AnalyticsEvent.NegativeContribution.Deleted.DeleteTarget target = ( ( AnalyticsEvent.NegativeContribution.Deleted ) event ).getTarget();
+				String targetName = null;
+				switch( target )
+				{
+					case POST:
+						targetName = "Post";
+						break;
+				}
+				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+			}
+			else if( event instanceof AnalyticsEvent.NegativeContribution.Unfollowed )
+			{
+				properties = z.j( properties, new j.l_2<String, String>( "Type", "Unfollowed" ) );
+				AnalyticsEvent.NegativeContribution.Unfollowed.UnfollowTarget target = ( ( AnalyticsEvent.NegativeContribution.Unfollowed ) event ).getTarget();
+				String targetName = null;
+				switch( target )
+				{
+					case USER:
+						targetName = "User";
+						break;
+					case CLUB:
+						targetName = "Club";
+						break;
+				}
+				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+			}
+			else if( event instanceof AnalyticsEvent.NegativeContribution.Unliked )
+			{
+				properties = z.j( properties, new j.l_2<String, String>( "Type", "Unliked" ) );
+				AnalyticsEvent.NegativeContribution.Unliked.UnlikeTarget target = ( ( AnalyticsEvent.NegativeContribution.Unliked ) event ).getTarget();
+				String targetName = null;
+				switch( target )
+				{
+					case POST:
+						targetName = "Post";
+						break;
+					case REVIEW:
+						targetName = "Review";
+						break;
+				}
+				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+			}
+		}
+		else if( event instanceof AnalyticsEvent.PostCreation )
+		{
+			AnalyticsEvent.PostCreation postCreation = ( AnalyticsEvent.PostCreation ) event;
+			properties = z.j( properties, new j.l_2<String, Boolean>( "Activity", postCreation.hasActivity() ) );
+			properties = z.j( properties, new j.l_2<String, Boolean>( "Checkin", postCreation.hasCheckin() ) );
+			properties = z.j( properties, new j.l_2<String, Boolean>( "Message", postCreation.hasMessage() ) );
+			properties = z.j( properties, new j.l_2<String, Boolean>( "Images", postCreation.hasImages() ) );
+
+			contribution = z.j( contribution, new j.l_2<String, String>( "Type", "Composed" ) );
+			contribution = z.j( contribution, new j.l_2<String, String>( "Target", "Post" ) );
+		}
+		else if( event instanceof AnalyticsEvent.PostCommented )
+		{
+			contribution = z.j( contribution, new j.l_2<String, String>( "Type", "Commented" ) );
+			contribution = z.j( contribution, new j.l_2<String, String>( "Target", "Post" ) );
+		}
+		else if( event instanceof AnalyticsEvent.SimpleEvent )
+		{
+			AnalyticsEvent.SimpleEvent simpleEvent = ( AnalyticsEvent.SimpleEvent ) event;
+			// "Source" is added only when this check on the source name returns false. Otherwise
+			// the event carries no Source.
+			if( j.f0.n_2.m( simpleEvent.getSource().getSourceName() ) == false )
+			{
+				String value = simpleEvent.getSource().getSourceName();
+				properties = z.j( properties, new j.l_2<String, String>( "Source", value ) );
+			}
+		}
+
+		// The labelled event is always sent, even with an empty map. "Contribution" is sent only
+		// when the map was filled, which happens just for PostCreation and PostCommented.
+		trackEvent( event.getLabel(), properties );
+		if( contribution.isEmpty() == false )
+		{
+			trackEvent( "Contribution", contribution );
+		}
+	}
+
+	@Override
+	public void onPushToken( String token )
+	{
+		// Null and non-null tokens take separate paths. A non-null token is written to the log in
+		// full before it is passed on.
+		if( token == null )
+		{
+			mixpanel.B().a();
+		}
+		else
+		{
+			q.a.a.a( "token for push is " + token );
+
+			mixpanel.G( mixpanel.x() );
+			mixpanel.B().k( mixpanel.x() );
+			MixpanelAPI.People people = mixpanel.B();
+			people.p( token );
+		}
+	}
+
+	@Override
+	public void trackEvent( String name, Map<String, ?> properties )
+	{
+		// Each event is logged together with its properties before it is sent.
+		q.a.a.a( "track event: \"" + name + "\", properties: " + properties + ", superProperties: " + mixpanel.D() );
+
+		mixpanel.V( name, ( Map ) properties );
+	}
+
+	protected final b getSubscriptions()
+	{
+		// The holder is created on first use, so all constructor subscriptions share one instance.
+		if( subscriptions == null )
+		{
+			subscriptions = new b();
+		}
+		return ( b ) subscriptions;
+	}
+
+	/**
+	 * Location Permission is true if either fine or coarse location is granted. Notification
+	 * Permission is always sent as true. Account Type is "user" for a UserEntity and "golfclub"
+	 * for any other actor.
+	 */
+	public void identifyUser( AuthenticatedActorEntity entity )
+	{
+		boolean hasLocationPermission = hasPermission( "android.permission.ACCESS_FINE_LOCATION" ) || hasPermission( "android.permission.ACCESS_COARSE_LOCATION" );
+		Map<String, Object> properties = z.f( new j.l_2<String, String>( "Account Type", ( entity instanceof UserEntity ? "user" : "golfclub" ) ),
+				new j.l_2<String, String>( "Account Id", entity.getId().toString() ),
+				new j.l_2<String, Boolean>( "Location Permission", hasLocationPermission ),
+				new j.l_2<String, Boolean>( "Notification Permission", true ) );
+		properties = z.j( properties, new j.l_2<String, String>( "Cover Photo Image Id", entity.getCoverPhoto().getId().getEntityId() ) );
+		properties = z.j( properties, new j.l_2<String, String>( "$name", entity.getDisplayName() ) );
+		properties = z.j( properties, new j.l_2<String, Integer>( "Followers Count", entity.getFollowersCount() ) );
+		properties = z.j( properties, new j.l_2<String, Integer>( "Media Count", entity.getMediaCount() ) );
+		properties = z.j( properties, new j.l_2<String, Integer>( "Posts Count", entity.getPostsCount() ) );
+
+		// "$email" is set only when every link down to the session store yields a non-null display
+		// name.
+		SessionStore sessionStore = null;
+
+		final Application baseApplication = store.getApplication();
+		SyviNoApplication syviNoApplication = baseApplication instanceof SyviNoApplication ? ( SyviNoApplication ) baseApplication : null;
+		if( syviNoApplication != null )
+		{
+			AppComponent appComponent = syviNoApplication.getApplicationComponent();
+			if( appComponent != null )
+			{
+				AuthComponent authComponent = appComponent.getAuthComponent();
+				if( authComponent != null )
+				{
+					sessionStore = authComponent.sessionStore();
+					if( sessionStore != null )
+					{
+						String displayName = sessionStore.getDisplayName();
+						if( displayName != null )
+						{
+							properties = z.j( properties, new j.l_2<String, String>( "$email", displayName ) );
+						}
+					}
+				}
+			}
+		}
+
+		// Holds only the fields specific to the account type. Missing optional user strings become
+		// "" instead of null.
+		Map<String, Object> typedProperties = z.d();
+		if( entity instanceof UserEntity )
+		{
+			UserEntity user = ( UserEntity ) entity;
+			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "Avatar Image Id", user.getAvatar().getId().getEntityId() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "$first_name", user.getFirstname() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "$last_name", user.getLastname() != null ? user.getLastname() : "" ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Followees Count", user.getFolloweesCount() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Followee Golf Clubs Count", user.getFolloweeGolfClubsCount() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Followee Users Count", user.getFolloweeUsersCount() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Golf Clubs Played Count", user.getGolfClubsPlayedCount() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "Handicap", user.getHandicap() != null ? user.getHandicap() : "" ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "Motto", user.getMotto() != null ? user.getMotto() : "" ) );
+			// Stays "" when the user has no club or the club has no entity id.
+			String myGolfClubId = "";
+			GolfClubEntity myGolfClub = user.getMyGolfClub();
+			if( myGolfClub != null )
+			{
+				EntityId myGolfClubEntityId = myGolfClub.getId();
+				if( myGolfClubEntityId != null && myGolfClubEntityId.getEntityId() != null )
+				{
+					myGolfClubId = myGolfClubEntityId.getEntityId();
+				}
+			}
+			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "My Golf Club", myGolfClubId ) );
+		}
+		else if( entity instanceof GolfClubEntity )
+		{
+			GolfClubEntity club = ( GolfClubEntity ) entity;
+			typedProperties = z.j( typedProperties, new j.l_2<String, Double>( "Average Rating", club.getAverageRating() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Impressions Count", club.getImpressionsCount() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "Logo Image Id", club.getLogo().getId().getEntityId() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Members Count", club.getMembersCount() ) );
+			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Reviews Count", entity.getReviewsCount() ) );
+		}
+
+		Map<String, Object> allProperties = z.i( properties, typedProperties );
+
+		// The three identity calls are skipped when this comparison with mixpanel.x() passes. The
+		// profile properties below are set in both cases.
+		if( !j.a0.d.k_2.a( mixpanel.x(), entity.getId().getEntityId() ) )
+		{
+			mixpanel.k( mixpanel.x(), entity.getId().getEntityId() );
+			mixpanel.G( entity.getId().getEntityId() );
+			mixpanel.B().k( entity.getId().getEntityId() );
+		}
+
+		mixpanel.B().j( allProperties );
+	}
+}

@@ -1,0 +1,16 @@
+package de.syvino.app;
+
+/**
+ * Ignores every error from the sign-out subscription; nothing is logged.
+ */
+final class SignOutErrorHandler<T> implements p.o.b<Throwable>
+{
+
+	public static final SignOutErrorHandler INSTANCE = new SignOutErrorHandler();
+
+	@Override
+	public final void call( Throwable t )
+	{
+
+	}
+}

@@ -1,0 +1,15 @@
+package de.syvino.app;
+
+/**
+ * Ignores every error from the user-update subscription; nothing is logged.
+ */
+final class UserErrorHandler<T> implements p.o.b<Throwable>
+{
+
+	public static final UserErrorHandler INSTANCE = new UserErrorHandler();
+
+	@Override
+	public final void call( Throwable it )
+	{ // empty
+	}
+}

@@ -1,0 +1,688 @@
+package de.syvino.app;
+
+/**
+ * One int per name, 601 in all, running from 2131230720 to 2131231320 in steps of exactly one,
+ * with no gaps and no repeats. Every field is static final with a constant initializer, so javac
+ * copies the number into each class that reads it. A changed value reaches already compiled
+ * callers only when they are rebuilt. Being compile-time constants, the fields can also serve as
+ * switch case labels. Two fields with the same value would make such a switch fail to compile once
+ * both appear as labels. All values are positive, so none equals View.NO_ID (-1) or 0.
+ */
+public final class ViewIds {
+  /**
+   * Position follows String.compareTo on the names, not meaning. Names starting with an uppercase
+   * letter come first, then the underscore-led name, then the lowercase ones. Each value is the
+   * previous one plus one in that order.
+   */
+  public static final int ALT = 2131230720;
+  public static final int BOTTOM_END = 2131230721;
+  public static final int BOTTOM_START = 2131230722;
+  public static final int CTRL = 2131230723;
+  /**
+   * CameraView sorts after CTRL because uppercase 'T' (84) is below lowercase 'a' (97).
+   */
+  public static final int CameraView = 2131230724;
+  public static final int FUNCTION = 2131230725;
+  public static final int META = 2131230726;
+  public static final int SHIFT = 2131230727;
+  public static final int SYM = 2131230728;
+  public static final int TOP_END = 2131230729;
+  public static final int TOP_START = 2131230730;
+  /**
+   * '_' (95) lies between 'Z' (90) and 'a' (97). That puts this name after every uppercase name
+   * and before every lowercase one, at 2131230720 + 11.
+   */
+  public static final int _16_to_9 = 2131230731;
+  public static final int accessibility_action_clickable_span = 2131230732;
+  /**
+   * Suffix digits sort as text, not as numbers. _0 is 2131230733, _1 is 2131230734, then _10 to
+   * _19 follow, and _2 only comes at 2131230745. An id for action n therefore cannot be computed
+   * as the _0 value plus n: _2 is _0 plus 12, and _9 is _0 plus 31.
+   */
+  public static final int accessibility_custom_action_0 = 2131230733;
+  public static final int accessibility_custom_action_1 = 2131230734;
+  public static final int accessibility_custom_action_10 = 2131230735;
+  public static final int accessibility_custom_action_11 = 2131230736;
+  public static final int accessibility_custom_action_12 = 2131230737;
+  public static final int accessibility_custom_action_13 = 2131230738;
+  public static final int accessibility_custom_action_14 = 2131230739;
+  public static final int accessibility_custom_action_15 = 2131230740;
+  public static final int accessibility_custom_action_16 = 2131230741;
+  public static final int accessibility_custom_action_17 = 2131230742;
+  public static final int accessibility_custom_action_18 = 2131230743;
+  public static final int accessibility_custom_action_19 = 2131230744;
+  /**
+   * Sits after _19 and before _20 because '2' follows '1' only at the first differing character.
+   */
+  public static final int accessibility_custom_action_2 = 2131230745;
+  public static final int accessibility_custom_action_20 = 2131230746;
+  public static final int accessibility_custom_action_21 = 2131230747;
+  public static final int accessibility_custom_action_22 = 2131230748;
+  public static final int accessibility_custom_action_23 = 2131230749;
+  public static final int accessibility_custom_action_24 = 2131230750;
+  public static final int accessibility_custom_action_25 = 2131230751;
+  public static final int accessibility_custom_action_26 = 2131230752;
+  public static final int accessibility_custom_action_27 = 2131230753;
+  public static final int accessibility_custom_action_28 = 2131230754;
+  public static final int accessibility_custom_action_29 = 2131230755;
+  /**
+   * _3 comes after _29 for the same textual ordering, so it is _0 plus 23.
+   */
+  public static final int accessibility_custom_action_3 = 2131230756;
+  public static final int accessibility_custom_action_30 = 2131230757;
+  public static final int accessibility_custom_action_31 = 2131230758;
+  public static final int accessibility_custom_action_4 = 2131230759;
+  public static final int accessibility_custom_action_5 = 2131230760;
+  public static final int accessibility_custom_action_6 = 2131230761;
+  public static final int accessibility_custom_action_7 = 2131230762;
+  public static final int accessibility_custom_action_8 = 2131230763;
+  public static final int accessibility_custom_action_9 = 2131230764;
+  /**
+   * action0 sorts before action_bar because '0' (48) is below '_' (95).
+   */
+  public static final int action0 = 2131230765;
+  public static final int action_bar = 2131230766;
+  public static final int action_bar_activity_content = 2131230767;
+  public static final int action_bar_container = 2131230768;
+  public static final int action_bar_root = 2131230769;
+  public static final int action_bar_spinner = 2131230770;
+  public static final int action_bar_subtitle = 2131230771;
+  public static final int action_bar_title = 2131230772;
+  public static final int action_container = 2131230773;
+  public static final int action_context_bar = 2131230774;
+  public static final int action_divider = 2131230775;
+  public static final int action_image = 2131230776;
+  public static final int action_menu_divider = 2131230777;
+  public static final int action_menu_presenter = 2131230778;
+  public static final int action_mode_bar = 2131230779;
+  public static final int action_mode_bar_stub = 2131230780;
+  public static final int action_mode_close_button = 2131230781;
+  public static final int action_text = 2131230782;
+  public static final int actions = 2131230783;
+  public static final int activity_chooser_view_content = 2131230784;
+  public static final int activity_entity_list = 2131230785;
+  public static final int activity_fullscreen_video_viewer = 2131230786;
+  public static final int activity_home = 2131230787;
+  public static final int activity_post = 2131230788;
+  public static final int activity_review = 2131230789;
+  public static final int activity_user = 2131230790;
+  /**
+   * Uppercase letters inside a name sort before lowercase ones, which is why adActionButtonView
+   * through adMediaView precede add.
+   */
+  public static final int adActionButtonView = 2131230791;
+  public static final int adButton = 2131230792;
+  public static final int adCellTextView = 2131230793;
+  public static final int adChevron = 2131230794;
+  /**
+   * adMediaView and mediaView hold different values, so a lookup with one never finds a view
+   * tagged with the other.
+   */
+  public static final int adMediaView = 2131230795;
+  public static final int add = 2131230796;
+  public static final int adjust_height = 2131230797;
+  public static final int adjust_width = 2131230798;
+  public static final int alertTitle = 2131230799;
+  public static final int all = 2131230800;
+  /**
+   * always and never are plain ids like the rest, not boolean flags. Both are nonzero, so a test
+   * of value != 0 is true for either.
+   */
+  public static final int always = 2131230801;
+  public static final int appbar = 2131230802;
+  public static final int async = 2131230803;
+  public static final int authorView = 2131230804;
+  public static final int auto = 2131230805;
+  public static final int automatic = 2131230806;
+  public static final int background_image = 2131230807;
+  public static final int barrier = 2131230808;
+  public static final int base_recycler = 2131230809;
+  public static final int base_toolbar = 2131230810;
+  public static final int baseline = 2131230811;
+  public static final int beginning = 2131230812;
+  public static final int blocking = 2131230813;
+  public static final int bottom = 2131230814;
+  public static final int bottom_navigation = 2131230815;
+  public static final int box_count = 2131230816;
+  public static final int browser_actions_header_text = 2131230817;
+  public static final int browser_actions_menu_item_icon = 2131230818;
+  public static final int browser_actions_menu_item_text = 2131230819;
+  public static final int browser_actions_menu_items = 2131230820;
+  public static final int browser_actions_menu_view = 2131230821;
+  public static final int btn_facebook = 2131230822;
+  public static final int btn_recover = 2131230823;
+  public static final int btn_register = 2131230824;
+  public static final int btn_send = 2131230825;
+  public static final int btn_signin = 2131230826;
+  public static final int button = 2131230827;
+  public static final int buttonPanel = 2131230828;
+  public static final int cancel_action = 2131230829;
+  public static final int cancel_button = 2131230830;
+  public static final int categoryButton = 2131230831;
+  public static final int cellAction = 2131230832;
+  public static final int cellTextView = 2131230833;
+  public static final int center = 2131230834;
+  public static final int centerCrop = 2131230835;
+  public static final int centerInside = 2131230836;
+  public static final int center_horizontal = 2131230837;
+  public static final int center_vertical = 2131230838;
+  public static final int chains = 2131230839;
+  public static final int checkbox = 2131230840;
+  public static final int checked = 2131230841;
+  public static final int chip = 2131230842;
+  public static final int chip1 = 2131230843;
+  public static final int chip2 = 2131230844;
+  public static final int chip3 = 2131230845;
+  public static final int chip_group = 2131230846;
+  public static final int chronometer = 2131230847;
+  public static final int clear_text = 2131230848;
+  public static final int clip_horizontal = 2131230849;
+  public static final int clip_vertical = 2131230850;
+  public static final int closeButton = 2131230851;
+  public static final int collapseActionView = 2131230852;
+  public static final int column = 2131230853;
+  public static final int column_reverse = 2131230854;
+  public static final int com_facebook_body_frame = 2131230855;
+  public static final int com_facebook_button_xout = 2131230856;
+  public static final int com_facebook_device_auth_instructions = 2131230857;
+  public static final int com_facebook_fragment_container = 2131230858;
+  public static final int com_facebook_login_fragment_progress_bar = 2131230859;
+  public static final int com_facebook_smart_instructions_0 = 2131230860;
+  public static final int com_facebook_smart_instructions_or = 2131230861;
+  public static final int com_facebook_tooltip_bubble_view_bottom_pointer = 2131230862;
+  public static final int com_facebook_tooltip_bubble_view_text_body = 2131230863;
+  public static final int com_facebook_tooltip_bubble_view_top_pointer = 2131230864;
+  public static final int com_mixpanel_android_button_exit_wrapper = 2131230865;
+  public static final int com_mixpanel_android_image_close = 2131230866;
+  public static final int com_mixpanel_android_notification_bottom_wrapper = 2131230867;
+  public static final int com_mixpanel_android_notification_button = 2131230868;
+  public static final int com_mixpanel_android_notification_gradient = 2131230869;
+  public static final int com_mixpanel_android_notification_image = 2131230870;
+  public static final int com_mixpanel_android_notification_second_button = 2131230871;
+  public static final int com_mixpanel_android_notification_subtext = 2131230872;
+  public static final int com_mixpanel_android_notification_title = 2131230873;
+  public static final int commentButton = 2131230874;
+  public static final int comments = 2131230875;
+  public static final int confirm_button = 2131230876;
+  public static final int confirmation_code = 2131230877;
+  public static final int constraintLayout = 2131230878;
+  public static final int container = 2131230879;
+  public static final int content = 2131230880;
+  public static final int contentPanel = 2131230881;
+  public static final int coordinator = 2131230882;
+  public static final int counterTextView = 2131230883;
+  public static final int custom = 2131230884;
+  public static final int customPanel = 2131230885;
+  public static final int cut = 2131230886;
+  public static final int dark = 2131230887;
+  public static final int date_picker_actions = 2131230888;
+  public static final int decor_content_parent = 2131230889;
+  public static final int default_activity_button = 2131230890;
+  public static final int design_bottom_sheet = 2131230891;
+  public static final int design_menu_item_action_area = 2131230892;
+  public static final int design_menu_item_action_area_stub = 2131230893;
+  public static final int design_menu_item_text = 2131230894;
+  public static final int design_navigation_view = 2131230895;
+  public static final int dialog_button = 2131230896;
+  public static final int dimensions = 2131230897;
+  public static final int direct = 2131230898;
+  public static final int disableHome = 2131230899;
+  public static final int display_always = 2131230900;
+  public static final int dropdown_menu = 2131230901;
+  public static final int edit_query = 2131230902;
+  public static final int edittext_message = 2131230903;
+  public static final int end = 2131230904;
+  public static final int end_padder = 2131230905;
+  public static final int enterAlways = 2131230906;
+  public static final int enterAlwaysCollapsed = 2131230907;
+  public static final int exitUntilCollapsed = 2131230908;
+  public static final int exomedia_controls_current_time = 2131230909;
+  public static final int exomedia_controls_description = 2131230910;
+  public static final int exomedia_controls_end_time = 2131230911;
+  public static final int exomedia_controls_extra_container = 2131230912;
+  public static final int exomedia_controls_fast_forward_btn = 2131230913;
+  public static final int exomedia_controls_interactive_container = 2131230914;
+  public static final int exomedia_controls_leanback_ripple = 2131230915;
+  public static final int exomedia_controls_next_btn = 2131230916;
+  public static final int exomedia_controls_parent = 2131230917;
+  public static final int exomedia_controls_play_pause_btn = 2131230918;
+  public static final int exomedia_controls_previous_btn = 2131230919;
+  public static final int exomedia_controls_rewind_btn = 2131230920;
+  public static final int exomedia_controls_sub_title = 2131230921;
+  public static final int exomedia_controls_text_container = 2131230922;
+  public static final int exomedia_controls_title = 2131230923;
+  public static final int exomedia_controls_video_loading = 2131230924;
+  public static final int exomedia_controls_video_progress = 2131230925;
+  public static final int exomedia_controls_video_seek = 2131230926;
+  public static final int exomedia_video_preview_image = 2131230927;
+  public static final int exomedia_video_view = 2131230928;
+  public static final int expand_activities_button = 2131230929;
+  public static final int expanded_menu = 2131230930;
+  public static final int fade = 2131230931;
+  public static final int fill = 2131230932;
+  public static final int fill_horizontal = 2131230933;
+  public static final int fill_vertical = 2131230934;
+  public static final int filled = 2131230935;
+  public static final int fitCenter = 2131230936;
+  public static final int fitToContents = 2131230937;
+  public static final int fitXY = 2131230938;
+  public static final int fixed = 2131230939;
+  public static final int flex_end = 2131230940;
+  public static final int flex_start = 2131230941;
+  public static final int flipCamera = 2131230942;
+  public static final int floating = 2131230943;
+  public static final int followButton = 2131230944;
+  public static final int forever = 2131230945;
+  public static final int ghost_view = 2131230946;
+  public static final int ghost_view_holder = 2131230947;
+  public static final int glide_custom_view_target_tag = 2131230948;
+  public static final int golfclub_logo = 2131230949;
+  /**
+   * gone holds 2131230950, not View.GONE (8). Passing it to setVisibility does not hide a view.
+   */
+  public static final int gone = 2131230950;
+  public static final int group_divider = 2131230951;
+  public static final int groups = 2131230952;
+  public static final int head = 2131230953;
+  public static final int header = 2131230954;
+  public static final int headerTextView = 2131230955;
+  public static final int headerView = 2131230956;
+  public static final int header_divider = 2131230957;
+  public static final int header_text = 2131230958;
+  public static final int hideable = 2131230959;
+  public static final int home = 2131230960;
+  public static final int homeAsUp = 2131230961;
+  public static final int hybrid = 2131230962;
+  public static final int icon = 2131230963;
+  public static final int icon_group = 2131230964;
+  public static final int icon_only = 2131230965;
+  public static final int ifRoom = 2131230966;
+  public static final int image = 2131230967;
+  public static final int imageView = 2131230968;
+  public static final int image_background = 2131230969;
+  public static final int image_golfclub = 2131230970;
+  public static final int image_logo = 2131230971;
+  public static final int image_profile = 2131230972;
+  public static final int info = 2131230973;
+  public static final int infoImageView = 2131230974;
+  public static final int infoTextView = 2131230975;
+  public static final int inherited = 2131230976;
+  public static final int inline = 2131230977;
+  public static final int input_email = 2131230978;
+  public static final int input_firstname = 2131230979;
+  public static final int input_lastname = 2131230980;
+  public static final int input_layout_email = 2131230981;
+  public static final int input_layout_firstname = 2131230982;
+  public static final int input_layout_lastname = 2131230983;
+  public static final int input_layout_password = 2131230984;
+  public static final int input_layout_username = 2131230985;
+  public static final int input_password = 2131230986;
+  public static final int input_username = 2131230987;
+  public static final int interestsView = 2131230988;
+  /**
+   * invisible holds 2131230989, not View.INVISIBLE (4).
+   */
+  public static final int invisible = 2131230989;
+  public static final int italic = 2131230990;
+  public static final int item_touch_helper_previous_elevation = 2131230991;
+  public static final int iv_image = 2131230992;
+  public static final int label = 2131230993;
+  public static final int labeled = 2131230994;
+  public static final int labeled_followees = 2131230995;
+  public static final int labeled_followers = 2131230996;
+  public static final int labeled_handicap = 2131230997;
+  public static final int large = 2131230998;
+  public static final int largeLabel = 2131230999;
+  public static final int layout_root = 2131231000;
+  public static final int left = 2131231001;
+  public static final int light = 2131231002;
+  public static final int likeButton = 2131231003;
+  public static final int likes = 2131231004;
+  /**
+   * line3 is exactly one above line1. The digits in these names carry no offset, and no line2 lies
+   * between them.
+   */
+  public static final int line1 = 2131231005;
+  public static final int line3 = 2131231006;
+  public static final int lineView = 2131231007;
+  public static final int linearLayout = 2131231008;
+  public static final int linearLayoutLeft = 2131231009;
+  public static final int linearLayoutRight = 2131231010;
+  public static final int listMode = 2131231011;
+  public static final int list_item = 2131231012;
+  public static final int locationView = 2131231013;
+  public static final int ltr = 2131231014;
+  /**
+   * mPlayVideo, mRecordVideo, mTextureView and mVideoView all sort before mainButton, since 'P',
+   * 'R', 'T' and 'V' are below 'a'.
+   */
+  public static final int mPlayVideo = 2131231015;
+  public static final int mRecordVideo = 2131231016;
+  public static final int mTextureView = 2131231017;
+  public static final int mVideoView = 2131231018;
+  public static final int mainButton = 2131231019;
+  public static final int masked = 2131231020;
+  public static final int mediaView = 2131231021;
+  public static final int media_actions = 2131231022;
+  public static final int media_list = 2131231023;
+  public static final int menu_add = 2131231024;
+  public static final int menu_block_user = 2131231025;
+  public static final int menu_community = 2131231026;
+  public static final int menu_delete_post = 2131231027;
+  public static final int menu_flag_post = 2131231028;
+  public static final int menu_followers = 2131231029;
+  public static final int menu_my_golfclub = 2131231030;
+  public static final int menu_personalized = 2131231031;
+  public static final int menu_post = 2131231032;
+  public static final int menu_profile = 2131231033;
+  public static final int menu_save = 2131231034;
+  public static final int menu_search = 2131231035;
+  public static final int menu_share = 2131231036;
+  public static final int message = 2131231037;
+  public static final int messenger_send_button = 2131231038;
+  public static final int middle = 2131231039;
+  public static final int mini = 2131231040;
+  public static final int month_grid = 2131231041;
+  public static final int month_navigation_bar = 2131231042;
+  public static final int month_navigation_fragment_toggle = 2131231043;
+  public static final int month_navigation_next = 2131231044;
+  public static final int month_navigation_previous = 2131231045;
+  public static final int month_title = 2131231046;
+  public static final int moreButton = 2131231047;
+  public static final int mtrl_calendar_day_selector_frame = 2131231048;
+  public static final int mtrl_calendar_days_of_week = 2131231049;
+  public static final int mtrl_calendar_frame = 2131231050;
+  public static final int mtrl_calendar_main_pane = 2131231051;
+  public static final int mtrl_calendar_months = 2131231052;
+  public static final int mtrl_calendar_selection_frame = 2131231053;
+  public static final int mtrl_calendar_text_input_frame = 2131231054;
+  public static final int mtrl_calendar_year_selector_frame = 2131231055;
+  public static final int mtrl_card_checked_layer_id = 2131231056;
+  public static final int mtrl_child_content_container = 2131231057;
+  public static final int mtrl_internal_children_alpha_tag = 2131231058;
+  public static final int mtrl_motion_snapshot_view = 2131231059;
+  public static final int mtrl_picker_fullscreen = 2131231060;
+  public static final int mtrl_picker_header = 2131231061;
+  public static final int mtrl_picker_header_selection_text = 2131231062;
+  public static final int mtrl_picker_header_title_and_selection = 2131231063;
+  public static final int mtrl_picker_header_toggle = 2131231064;
+  public static final int mtrl_picker_text_input_date = 2131231065;
+  public static final int mtrl_picker_text_input_range_end = 2131231066;
+  public static final int mtrl_picker_text_input_range_start = 2131231067;
+  public static final int mtrl_picker_title_text = 2131231068;
+  public static final int multiply = 2131231069;
+  public static final int navigation_explore = 2131231070;
+  public static final int navigation_feed = 2131231071;
+  public static final int navigation_header_container = 2131231072;
+  public static final int navigation_more = 2131231073;
+  public static final int navigation_news = 2131231074;
+  public static final int navigation_post_creation = 2131231075;
+  public static final int never = 2131231076;
+  public static final int never_display = 2131231077;
+  public static final int news_detail = 2131231078;
+  public static final int noScroll = 2131231079;
+  /**
+   * none holds 2131231080, not 0 or -1. A check against either will never match it, so it cannot
+   * mark "no id".
+   */
+  public static final int none = 2131231080;
+  public static final int normal = 2131231081;
+  public static final int notification_background = 2131231082;
+  public static final int notification_main_column = 2131231083;
+  public static final int notification_main_column_container = 2131231084;
+  public static final int nowrap = 2131231085;
+  /**
+   * off and on are consecutive nonzero ids (2131231086 and 2131231087), so neither reads as false
+   * when treated as a number.
+   */
+  public static final int off = 2131231086;
+  public static final int on = 2131231087;
+  public static final int open_graph = 2131231088;
+  public static final int os_bgimage_notif_bgimage = 2131231089;
+  public static final int os_bgimage_notif_bgimage_align_layout = 2131231090;
+  public static final int os_bgimage_notif_bgimage_right_aligned = 2131231091;
+  public static final int os_bgimage_notif_body = 2131231092;
+  public static final int os_bgimage_notif_title = 2131231093;
+  public static final int outline = 2131231094;
+  public static final int packed = 2131231095;
+  public static final int page = 2131231096;
+  public static final int pager = 2131231097;
+  public static final int parallax = 2131231098;
+  public static final int parent = 2131231099;
+  public static final int parentPanel = 2131231100;
+  public static final int parent_matrix = 2131231101;
+  public static final int password_toggle = 2131231102;
+  public static final int peekHeight = 2131231103;
+  public static final int percent = 2131231104;
+  public static final int pin = 2131231105;
+  public static final int progress_bar = 2131231106;
+  public static final int progress_circular = 2131231107;
+  public static final int progress_horizontal = 2131231108;
+  public static final int promotedView = 2131231109;
+  public static final int pure_cyan = 2131231110;
+  public static final int pure_teal = 2131231111;
+  public static final int radio = 2131231112;
+  public static final int random = 2131231113;
+  public static final int rectangle = 2131231114;
+  public static final int recycler = 2131231115;
+  public static final int refresh = 2131231116;
+  public static final int reportButton = 2131231117;
+  public static final int right = 2131231118;
+  public static final int right_icon = 2131231119;
+  public static final int right_side = 2131231120;
+  public static final int rl_teaser = 2131231121;
+  public static final int round = 2131231122;
+  public static final int rounded = 2131231123;
+  public static final int row = 2131231124;
+  public static final int row_index_key = 2131231125;
+  public static final int row_reverse = 2131231126;
+  public static final int rtl = 2131231127;
+  public static final int satellite = 2131231128;
+  public static final int save_non_transition_alpha = 2131231129;
+  public static final int save_overlay_view = 2131231130;
+  public static final int scale = 2131231131;
+  public static final int screen = 2131231132;
+  public static final int scroll = 2131231133;
+  public static final int scrollIndicatorDown = 2131231134;
+  public static final int scrollIndicatorUp = 2131231135;
+  public static final int scrollView = 2131231136;
+  public static final int scrollable = 2131231137;
+  public static final int search_badge = 2131231138;
+  public static final int search_bar = 2131231139;
+  public static final int search_button = 2131231140;
+  public static final int search_close_btn = 2131231141;
+  public static final int search_edit_frame = 2131231142;
+  public static final int search_go_btn = 2131231143;
+  public static final int search_mag_icon = 2131231144;
+  public static final int search_plate = 2131231145;
+  public static final int search_src_text = 2131231146;
+  public static final int search_voice_btn = 2131231147;
+  public static final int select_dialog_listview = 2131231148;
+  public static final int selected = 2131231149;
+  public static final int shareButton = 2131231150;
+  public static final int shortcut = 2131231151;
+  public static final int showCustom = 2131231152;
+  public static final int showHome = 2131231153;
+  public static final int showTitle = 2131231154;
+  public static final int skipCollapsed = 2131231155;
+  public static final int slide = 2131231156;
+  public static final int small = 2131231157;
+  public static final int smallLabel = 2131231158;
+  public static final int snackbar_action = 2131231159;
+  public static final int snackbar_text = 2131231160;
+  public static final int snap = 2131231161;
+  public static final int snapMargins = 2131231162;
+  public static final int space_around = 2131231163;
+  public static final int space_between = 2131231164;
+  public static final int spacer = 2131231165;
+  public static final int split_action_bar = 2131231166;
+  public static final int spread = 2131231167;
+  public static final int spread_inside = 2131231168;
+  public static final int square = 2131231169;
+  public static final int src_atop = 2131231170;
+  public static final int src_in = 2131231171;
+  public static final int src_over = 2131231172;
+  public static final int standard = 2131231173;
+  public static final int start = 2131231174;
+  public static final int status_bar_latest_event_content = 2131231175;
+  public static final int stretch = 2131231176;
+  public static final int submenuarrow = 2131231177;
+  public static final int submit_area = 2131231178;
+  public static final int tabMode = 2131231179;
+  public static final int tagView = 2131231180;
+  public static final int tag_accessibility_actions = 2131231181;
+  public static final int tag_accessibility_clickable_spans = 2131231182;
+  public static final int tag_accessibility_heading = 2131231183;
+  public static final int tag_accessibility_pane_title = 2131231184;
+  public static final int tag_screen_reader_focusable = 2131231185;
+  public static final int tag_transition_group = 2131231186;
+  public static final int tag_unhandled_key_event_manager = 2131231187;
+  public static final int tag_unhandled_key_listeners = 2131231188;
+  public static final int terrain = 2131231189;
+  public static final int test_checkbox_android_button_tint = 2131231190;
+  public static final int test_checkbox_app_button_tint = 2131231191;
+  public static final int test_radiobutton_android_button_tint = 2131231192;
+  public static final int test_radiobutton_app_button_tint = 2131231193;
+  public static final int text = 2131231194;
+  public static final int text2 = 2131231195;
+  public static final int textEnd = 2131231196;
+  public static final int textLabel = 2131231197;
+  public static final int textSpacerNoButtons = 2131231198;
+  public static final int textSpacerNoTitle = 2131231199;
+  public static final int textStart = 2131231200;
+  public static final int textView = 2131231201;
+  public static final int text_divider = 2131231202;
+  public static final int text_input_end_icon = 2131231203;
+  public static final int text_input_start_icon = 2131231204;
+  public static final int text_motto = 2131231205;
+  public static final int text_name = 2131231206;
+  public static final int textinput_counter = 2131231207;
+  public static final int textinput_error = 2131231208;
+  public static final int textinput_helper_text = 2131231209;
+  public static final int textinput_placeholder = 2131231210;
+  public static final int textinput_prefix_text = 2131231211;
+  public static final int textinput_suffix_text = 2131231212;
+  public static final int time = 2131231213;
+  public static final int title = 2131231214;
+  public static final int titleDividerNoCustom = 2131231215;
+  public static final int title_template = 2131231216;
+  public static final int toolbar = 2131231217;
+  public static final int toolbar_title_view = 2131231218;
+  public static final int top = 2131231219;
+  public static final int topPanel = 2131231220;
+  public static final int topViewContainer = 2131231221;
+  public static final int touch_outside = 2131231222;
+  public static final int tournament_tableview = 2131231223;
+  public static final int transition_current_scene = 2131231224;
+  public static final int transition_layout_save = 2131231225;
+  public static final int transition_position = 2131231226;
+  public static final int transition_scene_layoutid_cache = 2131231227;
+  public static final int transition_transform = 2131231228;
+  public static final int tv_follow = 2131231229;
+  public static final int tv_label = 2131231230;
+  public static final int tv_more = 2131231231;
+  public static final int tv_name = 2131231232;
+  public static final int tv_password_recovery = 2131231233;
+  public static final int tv_registration = 2131231234;
+  public static final int tv_secondary_text = 2131231235;
+  public static final int tv_signin = 2131231236;
+  public static final int tv_teaser = 2131231237;
+  public static final int tv_title = 2131231238;
+  public static final int tv_title_text = 2131231239;
+  public static final int tv_value = 2131231240;
+  public static final int unchecked = 2131231241;
+  public static final int uniform = 2131231242;
+  /**
+   * unknown is an ordinary id like the others and is not a sentinel. Code comparing against it
+   * must use this exact value.
+   */
+  public static final int unknown = 2131231243;
+  public static final int unlabeled = 2131231244;
+  public static final int up = 2131231245;
+  public static final int useLogo = 2131231246;
+  public static final int user_image = 2131231247;
+  public static final int uv_action_contact = 2131231248;
+  public static final int uv_action_search = 2131231249;
+  public static final int uv_admin_avatar = 2131231250;
+  public static final int uv_admin_name = 2131231251;
+  public static final int uv_admin_response = 2131231252;
+  public static final int uv_avatar = 2131231253;
+  public static final int uv_comment_count = 2131231254;
+  public static final int uv_comment_edit_text = 2131231255;
+  public static final int uv_contact_button = 2131231256;
+  public static final int uv_container = 2131231257;
+  public static final int uv_creator = 2131231258;
+  public static final int uv_date = 2131231259;
+  public static final int uv_detail = 2131231260;
+  public static final int uv_divider = 2131231261;
+  public static final int uv_email = 2131231262;
+  public static final int uv_header_text = 2131231263;
+  public static final int uv_helpful_button = 2131231264;
+  public static final int uv_helpful_section = 2131231265;
+  public static final int uv_icon = 2131231266;
+  public static final int uv_list = 2131231267;
+  public static final int uv_menu_search = 2131231268;
+  public static final int uv_name = 2131231269;
+  public static final int uv_new_idea = 2131231270;
+  public static final int uv_password = 2131231271;
+  public static final int uv_post_comment = 2131231272;
+  public static final int uv_response_date = 2131231273;
+  public static final int uv_response_divider = 2131231274;
+  public static final int uv_response_status = 2131231275;
+  public static final int uv_response_text = 2131231276;
+  public static final int uv_select_field = 2131231277;
+  public static final int uv_signin_email = 2131231278;
+  public static final int uv_signin_forgot_password = 2131231279;
+  public static final int uv_signin_name = 2131231280;
+  public static final int uv_signin_password = 2131231281;
+  public static final int uv_signin_password_fields = 2131231282;
+  public static final int uv_status = 2131231283;
+  public static final int uv_subscribe = 2131231284;
+  public static final int uv_subscribe_checkbox = 2131231285;
+  public static final int uv_subscriber_count = 2131231286;
+  public static final int uv_suggestion_details = 2131231287;
+  public static final int uv_suggestion_status = 2131231288;
+  public static final int uv_suggestion_status_color = 2131231289;
+  public static final int uv_suggestion_title = 2131231290;
+  public static final int uv_text = 2131231291;
+  public static final int uv_text2 = 2131231292;
+  public static final int uv_text_field = 2131231293;
+  public static final int uv_title = 2131231294;
+  public static final int uv_unhelpful_button = 2131231295;
+  public static final int uv_version = 2131231296;
+  public static final int uv_view_flipper = 2131231297;
+  public static final int uv_webview = 2131231298;
+  /**
+   * videoView, mVideoView and exomedia_video_view are three separate values. A view found under
+   * one is not found under the others.
+   */
+  public static final int videoView = 2131231299;
+  public static final int video_view_api_impl_stub = 2131231300;
+  public static final int view = 2131231301;
+  public static final int view2 = 2131231302;
+  public static final int view_model_state_saving_id = 2131231303;
+  public static final int view_offset_helper = 2131231304;
+  public static final int view_tournamend_cell_city_textview = 2131231305;
+  public static final int view_tournamend_cell_clubname_textview = 2131231306;
+  public static final int view_tournamend_cell_date_textview = 2131231307;
+  public static final int view_tournamend_cell_distance_textview = 2131231308;
+  public static final int view_tournamend_cell_imageview = 2131231309;
+  public static final int viewpager = 2131231310;
+  /**
+   * visible holds 2131231311, not View.VISIBLE (0).
+   */
+  public static final int visible = 2131231311;
+  public static final int webview_group = 2131231312;
+  public static final int wide = 2131231313;
+  public static final int withText = 2131231314;
+  public static final int withinBounds = 2131231315;
+  public static final int wrap = 2131231316;
+  public static final int wrap_content = 2131231317;
+  public static final int wrap_reverse = 2131231318;
+  public static final int youtubeView = 2131231319;
+  /**
+   * The last value is 2131231320. Integer.MAX_VALUE is 2147483647, so 16252327 more values fit
+   * before an int would wrap to negative.
+   */
+  public static final int zero_corner_chip = 2131231320;
+}

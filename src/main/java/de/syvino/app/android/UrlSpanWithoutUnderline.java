@@ -1,0 +1,25 @@
+package de.syvino.app.android;
+
+import android.text.TextPaint;
+import android.text.style.URLSpan;
+
+import j.a0.d.p_2;
+
+public final class UrlSpanWithoutUnderline extends URLSpan {
+   final p_2 targetUrl;
+   final CharSequence newUrl;
+
+   UrlSpanWithoutUnderline(String url, p_2 targetUrl, CharSequence newUrl) {
+      super(url);
+      this.targetUrl = targetUrl;
+      this.newUrl = newUrl;
+   }
+
+   @Override
+   public void updateDrawState(TextPaint paint) {
+      // The parent sets the link colour and underline; turning underline off afterwards keeps the
+      // colour.
+      super.updateDrawState(paint);
+      paint.setUnderlineText(false);
+   }
+}

@@ -1,0 +1,29 @@
+package de.syvino.app.auth.session.result;
+
+import de.syvino.app.analytics2.ChangeType;
+import de.syvino.app.analytics2.Outcome;
+import de.syvino.app.session.AuthSession;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Logout outcome. Only the error is retained, and getError returns null when no error was passed
+ * in.
+ */
+public final class AccountLogoutEvent implements Outcome<AuthSession> {
+    public AccountLogoutEvent(ChangeType type, AuthSession changes, Exception error) {
+        this.error = error;
+    }
+
+    @Override
+    public Exception getError() {
+        return error;
+    }
+
+    // Default-argument constructor: bit 4 of the mask leaves the error unset.
+    public AccountLogoutEvent(ChangeType type, AuthSession changes, Exception error, int defaultsMask, DefaultConstructorMarker marker) {
+        this(type, changes, (defaultsMask & 4) != 0 ? null : error);
+    }
+
+    private final Exception error;
+}

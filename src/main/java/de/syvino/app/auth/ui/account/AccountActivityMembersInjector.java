@@ -1,0 +1,10 @@
+package de.syvino.app.auth.ui.account;
+
+public final class AccountActivityMembersInjector implements g.b<AccountActivity> {
+    /**
+     * The field must remain visible to this package for this direct assignment to compile.
+     */
+    public static void injectNavigator(AccountActivity accountActivity, AccountNavigator accountNavigator) {
+        accountActivity.navigator = accountNavigator;
+    }
+}

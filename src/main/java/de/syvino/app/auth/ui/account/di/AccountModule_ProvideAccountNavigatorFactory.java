@@ -1,0 +1,40 @@
+package de.syvino.app.auth.ui.account.di;
+
+import de.syvino.app.auth.ui.account.AccountNavigator;
+import de.syvino.app.auth.AuthRepository;
+import de.syvino.app.ui.FragmentNavigator;
+
+import g.c.d_2;
+import g.c.g_2;
+
+/**
+ * Nothing here caches the result. Each get() asks the module again, with fresh values from both
+ * providers.
+ */
+public final class AccountModule_ProvideAccountNavigatorFactory implements d_2<AccountNavigator> {
+    private final AccountModule module;
+    private final i.a.a<FragmentNavigator> uiProvider;
+    private final i.a.a<AuthRepository> sessionProvider;
+
+    public AccountModule_ProvideAccountNavigatorFactory(AccountModule accountModule, i.a.a<AuthRepository> sessionProvider, i.a.a<FragmentNavigator> uiProvider) {
+        this.module = accountModule;
+        this.sessionProvider = sessionProvider;
+        this.uiProvider = uiProvider;
+    }
+
+    public static AccountModule_ProvideAccountNavigatorFactory create(AccountModule accountModule, i.a.a<AuthRepository> sessionProvider, i.a.a<FragmentNavigator> uiProvider) {
+        return new AccountModule_ProvideAccountNavigatorFactory(accountModule, sessionProvider, uiProvider);
+    }
+
+    public static AccountNavigator proxyProvideAccountNavigator(AccountModule accountModule, AuthRepository authRepository, FragmentNavigator fragmentNavigator) {
+        AccountNavigator provideAccountNavigator = accountModule.provideAccountNavigator(authRepository, fragmentNavigator);
+        g_2.c(provideAccountNavigator, "Cannot return null from a non-@Nullable @Provides method");
+        return provideAccountNavigator;
+    }
+
+    @Override
+    public AccountNavigator get() {
+        // Every call builds a new navigator and, through the module, a new CallbackManager.
+        return proxyProvideAccountNavigator(this.module, this.sessionProvider.get(), this.uiProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package de.syvino.app.cat.base.ui;
+
+import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
+import de.syvino.app.data.entity.EntityId;
+
+public interface ReviewContract {
+
+    public static enum FeedType {
+        FEED
+    }
+
+    public static interface FeedItem {
+
+        public abstract ReviewContract.FeedType getType();
+
+        public abstract Object getValue();
+
+    }
+
+    p.e_2<ReviewContract.FeedItem> getFeedStream();
+
+    ReviewSession getSession();
+
+    EntityActions getToolbarState();
+
+    public abstract void onFollow(EntityId entityId);
+
+    public abstract void onUnfollow(EntityId entityId);
+
+}

@@ -1,0 +1,16 @@
+package de.syvino.app.cat.base.ui;
+
+import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
+import de.syvino.app.common.session.CurrentUser;
+
+public final class ReviewWebViewInjector implements g.b<ReviewWebViewFragmentActivity> {
+
+    public static void injectActorManager(ReviewWebViewFragmentActivity target, CurrentUser actorManager) {
+        target.actorManager = actorManager;
+    }
+
+    public static void injectBaseDelegate(ReviewWebViewFragmentActivity target, EntityActions baseDelegate) {
+        target.baseDelegate = baseDelegate;
+    }
+
+}

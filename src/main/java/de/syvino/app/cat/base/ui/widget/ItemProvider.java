@@ -1,0 +1,16 @@
+package de.syvino.app.cat.base.ui.widget;
+
+import de.syvino.app.cat.base.ui.ReviewSession;
+import de.syvino.app.data.entity.PFEntity;
+
+/**
+ * Supplies the review session and a stream of entries that each expose a feed label.
+ */
+public interface ItemProvider {
+    ReviewSession getSession();
+    p.e_2<HelperProvider> getStream();
+
+    public interface HelperProvider {
+        PFEntity.HelperClasses.PFFeedLabel getHelper();
+    }
+}

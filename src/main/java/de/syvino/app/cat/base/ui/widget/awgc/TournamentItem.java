@@ -1,0 +1,202 @@
+package de.syvino.app.cat.base.ui.widget.awgc;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.ContextCompat;
+
+import de.syvino.app.cat.base.ui.CellConfiguration;
+import de.syvino.app.cat.base.ui.epoxy.BaseEpoxyModel;
+import de.syvino.app.cat.base.ui.widget.Bindable;
+import de.syvino.app.cat.base.ui.widget.DataBoundHolder;
+import de.syvino.app.cat.base.ui.widget.HeaderView;
+import de.syvino.app.data.api.syvino.main.moshi.flat.awgc.AWGCTournament;
+import de.syvino.app.drawable3.DrawableIds;
+import de.syvino.app.drawable3.LayoutIds;
+import de.syvino.app.shared.SharedStrings;
+
+import j.Triple;
+import j.a0.d.Intrinsics;
+import j.u;
+import j.v.j_2;
+
+import java.util.List;
+
+/**
+ * Feed model for the AWGC card: a header with an action that opens AWGCTableView, plus a body of
+ * tournament views.
+ */
+public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
+
+    private final List<AWGCTournament> tournaments;
+    private final Context context;
+    private final CellConfiguration cellConfig;
+    private final AWGCItemView.Listener listener;
+
+    public TournamentItem(long id, List<AWGCTournament> tournaments, final Context context, CellConfiguration cellConfig) {
+        super();
+        this.tournaments = tournaments;
+        this.context = context;
+        this.cellConfig = cellConfig;
+
+        // The list's hash is part of the id pair, and it depends on the list contents. Other
+        // tournaments therefore give other ids.
+        setIdPair(id, this.tournaments.hashCode());
+
+        listener = new AWGCItemView.Listener() {
+            @Override
+            public void onRowClick(HeaderView headerView) {
+
+            }
+
+            @Override
+            public void onActionClick(HeaderView headerView) {
+
+                boolean hasTournaments;
+                if (tournaments != null && !tournaments.isEmpty()) {
+                    hasTournaments = true;
+                }
+                else {
+                    hasTournaments = false;
+                }
+                if (hasTournaments) {
+                    Intent intent = new Intent(context, AWGCTableView.class);
+                    // Needed to start an activity from a context that may not be an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ContextCompat.startActivity(context, intent, null);
+                }
+            }
+
+            @Override
+            public void onTournamentClick(AwgcTournamentView tournamentView) {
+                AWGCTournament tournamentData = tournamentView.getTournamentData();
+                if (tournamentData != null) {
+                    AwgcWidgetData.Companion.getInstance().openUrl(context, tournamentData.getSharingUrl());
+
+                }
+
+            }
+        };
+    }
+
+    /**
+     * Uses the string resource unless the tournament from j_2.F is non-null with isForPrice true.
+     * In that case it uses a fixed German text.
+     */
+    private String buildTitle(){
+
+        String title = context.getString(SharedStrings.awgcTournaments);
+        AWGCTournament tItem = j_2.F(this.tournaments);
+        if (tItem!=null && Intrinsics.a(tItem.isForPrice(), true)) {
+            title = "Jetzt beim AWGC registrieren und gewinnen!";
+        }
+
+        return title;
+    }
+
+    private Uri resourceToUri(int resID) {
+        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+                context.getResources().getResourcePackageName(resID) + '/' +
+                context.getResources().getResourceTypeName(resID) + '/' +
+                context.getResources().getResourceEntryName(resID));
+
+        return uri;
+    }
+
+    @Override
+    public void bind(AWGCItemView itemView) {
+        super.bind(itemView);
+
+        final AWGCItemView.Listener liListner = this.listener;
+        final CellConfiguration ccCopy = this.cellConfig;
+
+        // One context is shared by header and body. It carries the cell configuration and the
+        // listener.
+        final Bindable.BindingContext<u, AWGCItemView.Listener> sourceData = new Bindable.BindingContext<u, AWGCItemView.Listener>() {
+            private final CellConfiguration view;
+            private final u data;
+            private final AWGCItemView.Listener callbacks;
+
+            @Override
+            public CellConfiguration getView() {
+                return view;
+            }
+
+            @Override
+            public u getData() {
+                return data;
+            }
+
+            @Override
+            public AWGCItemView.Listener getCallbacks() {
+                return callbacks;
+            }
+
+            {
+                view = ccCopy;
+                data = u.a;
+                callbacks= liListner;
+            }
+        };
+
+
+        HeaderView.HeaderData headerData = new HeaderView.HeaderData() {
+
+            private final String title;
+            private final Uri iconUri;
+            private final boolean joinable;
+            private boolean joined;
+
+            @Override
+            public boolean isJoinable() {
+                return joinable;
+            }
+
+            @Override
+            public boolean isJoined() {
+                return joined;
+            }
+
+            @Override
+            public Uri getIconUri() {
+                return iconUri;
+            }
+
+            @Override
+            public String getTitle() {
+                return title;
+            }
+            {
+                title = buildTitle();
+                iconUri = resourceToUri(DrawableIds.ic_awgc);
+                // The header action is offered only with more than three tournaments. joined is
+                // never set, so it stays false.
+                joinable = tournaments.size() > 3;
+            }
+        };
+
+
+        DataBoundHolder headerContext = new DataBoundHolder(sourceData, headerData);
+        List<AWGCTournament> bodyData = tournaments;
+        // A null list is replaced by j_2.g() so the body never gets null.
+        if (tournaments == null) {
+            bodyData = j_2.g();
+        }
+
+
+        DataBoundHolder bodyContext = new DataBoundHolder(sourceData, bodyData);
+        Object footerContext = null;
+
+        // The order must match AWGCItemView.bind: header, body, then footer. The footer is null
+        // and is ignored.
+        itemView.bind(new DataBoundHolder(sourceData, new Triple<>(headerContext, bodyContext, footerContext)));
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.model_awgc_exploration;
+    }
+}

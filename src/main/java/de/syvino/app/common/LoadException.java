@@ -1,0 +1,17 @@
+package de.syvino.app.common;
+
+import j.a0.d.DefaultConstructorMarker;
+
+/**
+ * Checked exception with a message and an optional cause that may be null.
+ */
+public final class LoadException extends Exception {
+    public LoadException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    // Default-argument constructor: bit 2 of mask replaces cause with null.
+    public LoadException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
+        this(message, (mask & 2) != 0 ? null : cause);
+    }
+}

@@ -1,0 +1,116 @@
+package de.syvino.app.data.api.syvino.PFData.PFFeed;
+
+import de.syvino.app.data.api.syvino.main.feed.AbstractFeedEntry;
+import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.PFJsonHelper;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.ContentSection;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
+import de.syvino.app.data.entity.PFEntity.PFBlogpostEntity;
+import de.syvino.app.data.entity.PFEntity.PFFeed.PFBlogPostFeedEntity;
+
+import j.v.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Blog post feed entry with the shared feed fields. The entry id is handed to AbstractFeedEntry.
+ */
+public final class PFBlogpostFeedData extends AbstractFeedEntry implements PFBlogPostFeedEntity {
+    private PFBlogpostEntity entity;
+    private boolean featured;
+    private boolean promoted;
+    private boolean trending;
+    private List<String> interest;
+    private String category;
+    @Override
+    public PFBlogpostEntity getEntity() {
+        return entity;
+    }
+    @Override
+    public void setEntity(PFBlogpostEntity entity) {
+        this.entity = entity;
+    }
+    
+    @Override
+    public boolean getFeatured() {
+        return featured;
+    }
+    @Override
+    public void setFeatured(boolean featured) {
+        this.featured = featured;
+    }
+    
+    @Override
+    public boolean getPromoted() {
+        return promoted;
+    }
+    @Override
+    public void setPromoted(boolean promoted) {
+        this.promoted = promoted;
+    }
+    
+    @Override
+    public boolean getTrending() {
+        return trending;
+    }
+    @Override
+    public void setTrending(boolean trending) {
+        this.trending = trending;
+    }
+    
+    @Override
+    public List<String> getInterest() {
+        return interest;
+    }
+    @Override
+    public void setInterest(List<String> interest) {
+        this.interest = interest;
+    }
+    
+    @Override
+    public String getCategory() {
+        return category;
+    }
+    @Override
+    public void setCategory(String category) {
+        this.category = category;
+    }
+    
+    @Override
+    public PFPromotionType getActionvView_info() {
+        return PFJsonHelper.Companion.parseInfo(this);
+    }
+    
+    @Override
+    public List< ContentSection > getInfo_intrest() {
+        List< ContentSection > ret = j_2.g();
+        List< String > interest = getInterest();
+        // When interest is null, the j_2.g() value is returned unchanged. Otherwise a new list is
+        // created on every call, and changing it does not affect interest.
+        if (interest != null) {
+            ret = new ArrayList<>();
+            for (String s : interest) {
+                ContentSection i = ContentSection.Companion.fromValue(s);
+                if (i != null) {
+                    ret.add(i);
+                }
+            }
+        }
+        return ret;
+    }
+    
+    /**
+     * interest is kept by reference, so edits to the passed list remain visible through both
+     * interest getters.
+     */
+    public PFBlogpostFeedData(EntityId entityId, PFBlogpostEntity entity, boolean featured, boolean promoted, boolean trending, List<String> interest, String category) {
+        super(entityId);
+        this.entity = entity;
+        this.featured = featured;
+        this.promoted = promoted;
+        this.trending = trending;
+        this.interest = interest;
+        this.category = category;
+    }
+}

@@ -1,0 +1,7 @@
+package de.syvino.app.data.api.syvino.error;
+
+/**
+ * Marker interface for OAuth errors.
+ */
+public interface OAuthError {
+}

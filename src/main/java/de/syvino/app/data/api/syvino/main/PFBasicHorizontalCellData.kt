@@ -1,0 +1,41 @@
+package de.syvino.app.data.api.syvino.main
+
+import android.net.Uri
+import de.syvino.app.data.entity.AnyEntityCollection
+import de.syvino.app.data.entity.Entity
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFHorizontalViewProtocol
+
+data class PFBasicHorizontalCellData(
+    override val title: Int,
+    override var items: List<PFHorizontalViewProtocol>,
+    override val identifier: String?,
+    override val iconUri: Int
+) : PFBasicHorizontalCellProtocol, IterableData<Entity> {
+
+    override fun apply(collection: AnyEntityCollection) {
+        // Replaces each item with the collection's entity for the same id; the cast throws if that
+        // entity is not a PFHorizontalViewProtocol.
+        items = items.map {
+            collection.get(it.id, isNewApi) as PFHorizontalViewProtocol
+        }
+    }
+
+    override fun getData(): List<PFHorizontalViewProtocol> = items
+
+    override fun getContentType(): String = KEY
+
+    override fun getLabel(): String? = identifier
+
+    /**
+     * Throws when identifier is null; cells sharing an identifier get the same model id.
+     */
+    override fun getModelId(): Long = label!!.hashCode().toLong()
+
+    override fun getIsNewApi(): Boolean = true
+
+    override fun getUrl(): Uri? = null
+
+    companion object {
+        const val KEY = "PFBasicHorizontalCellData_label"
+    }
+}

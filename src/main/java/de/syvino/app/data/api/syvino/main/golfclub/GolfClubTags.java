@@ -1,0 +1,48 @@
+package de.syvino.app.data.api.syvino.main.golfclub;
+
+import de.syvino.app.data.entity.review.ReviewEntity;
+import de.syvino.app.data.entity.tag.TagEntity;
+
+/**
+ * Review tags grouped by club, course and nineteenth hole. Each array starts empty and stays
+ * non-null unless a setter passes null. Getters return the stored array itself, so edits to it
+ * show up here.
+ */
+public final class GolfClubTags implements ReviewEntity.ReviewEntityTypes.ReviewTags {
+
+    private TagEntity[] club = {};
+
+    private TagEntity[] course = {};
+
+    private TagEntity[] nineteenthHole = {};
+
+    public GolfClubTags() {
+    }
+
+    @Override
+    public TagEntity[] getClub() {
+        return this.club;
+    }
+
+    @Override
+    public TagEntity[] getCourse() {
+        return this.course;
+    }
+
+    @Override
+    public TagEntity[] getNineteenthHole() {
+        return this.nineteenthHole;
+    }
+
+    public void setClub$syvino_api_release(TagEntity[] tagEntityArr) {
+        this.club = tagEntityArr;
+    }
+
+    public void setCourse$syvino_api_release(TagEntity[] tagEntityArr) {
+        this.course = tagEntityArr;
+    }
+
+    public void setNineteenthHole$syvino_api_release(TagEntity[] tagEntityArr) {
+        this.nineteenthHole = tagEntityArr;
+    }
+}

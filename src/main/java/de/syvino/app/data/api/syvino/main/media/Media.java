@@ -1,0 +1,102 @@
+package de.syvino.app.data.api.syvino.main.media;
+
+import de.syvino.app.data.entity.AbstractEntity;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
+import de.syvino.app.data.entity.media.MediaEntity;
+import de.syvino.app.data.entity.media.MediaScope;
+import de.syvino.app.data.entity.media.Media2.MediaRendition;
+
+import j.v.z;
+
+import java.util.Map;
+
+import n.b.a.e_2;
+
+/**
+ * Shared base for Image and Video, typed by rendition kind T. createdAt, creator and scope are
+ * required, and their getters throw IllegalStateException until set. sourceId may stay null.
+ * Setters return this for chaining.
+ */
+public abstract class Media<T extends MediaRendition> extends AbstractEntity implements MediaEntity {
+
+    private e_2 createdAt;
+
+    private AuthenticatedActorEntity creator;
+
+    /**
+     * This initial value stands until setRenditions runs.
+     */
+    private Map<MediaRendition.RenditionType, ? extends T> renditions = z.d();
+
+    private MediaScope scope;
+    private EntityId sourceId;
+
+    public Media(EntityId entityId) {
+        super(entityId);
+    }
+
+    @Override
+    public e_2 getCreatedAt() {
+        e_2 e = this.createdAt;;
+        if(e == null) {
+            throw new IllegalStateException("not initialized: createdAt");
+        }
+        return e;
+    }
+
+    @Override
+    public AuthenticatedActorEntity getCreator() {
+        AuthenticatedActorEntity creatorEntity = this.creator;;
+        if(creatorEntity == null) {
+            throw new IllegalStateException("not initialized: creator");
+        }
+        return creatorEntity;
+    }
+
+    @Override
+    public Map<MediaRendition.RenditionType, T> getRenditions() {
+        // The map is handed out uncopied under the exact type T. Callers should only read it,
+        // since the setter accepts maps of any subtype of T.
+        return (Map<MediaRendition.RenditionType, T>) (Map) this.renditions;
+    }
+
+    @Override
+    public MediaScope getScope() {
+        MediaScope mediaScope = this.scope;;
+        if(mediaScope == null) {
+            throw new IllegalStateException("not initialized: scope");
+        }
+        return mediaScope;
+    }
+
+    @Override
+    public EntityId getSourceId() {
+        return this.sourceId;
+    }
+
+    public final Media<T> setCreatedAt$syvino_api_release(e_2 createdAt) {
+        this.createdAt = createdAt;
+        return this;
+    }
+
+    public final Media<T> setCreator$syvino_api_release(AuthenticatedActorEntity creatorEntity) {
+        this.creator = creatorEntity;
+        return this;
+    }
+
+    public final Media<T> setRenditions$syvino_api_release(Map<MediaRendition.RenditionType, ? extends T> map) {
+        this.renditions = map;
+        return this;
+    }
+
+    public final Media<T> setScope$syvino_api_release(MediaScope mediaScope) {
+        this.scope = mediaScope;
+        return this;
+    }
+
+    public final Media<T> setSourceId$syvino_api_release(EntityId entityId) {
+        this.sourceId = entityId;
+        return this;
+    }
+}

@@ -1,0 +1,18 @@
+package de.syvino.app.data.api.syvino.main.moshi
+
+import de.syvino.app.data.entity.EntityId
+
+/**
+ * Intended to be used as base class for EntityJsonObjects.
+ * It deals with the common field id.
+ */
+abstract class BaseObjectEntityJson : EntityJson {
+    override var id: String? = null
+
+    protected fun <T> ensureFieldSet(fieldName: String, value: T?, default: T? = null) = de.syvino.app.data.api.syvino.main.moshi.ensureFieldSet(fieldName, value, default)
+
+    /**
+     * The id goes through ensureFieldSet with no default.
+     */
+    protected fun populate(isNew: Boolean): EntityId = EntityId.create(ensureFieldSet("id", id), isNew)
+}

@@ -1,0 +1,149 @@
+package de.syvino.app.data.api.syvino.main.moshi.flat.PFJson
+
+import android.net.Uri
+
+import de.syvino.app.data.api.syvino.PFData.PFPageData
+import de.syvino.app.data.api.syvino.main.moshi.PFNewApiDateFormatterJsonAdapter
+import de.syvino.app.data.api.syvino.main.moshi.flat.FlatBaseObjectEntityJson
+import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
+import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.SentryHelper
+import de.syvino.app.data.entity.EntityId
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocationEntity
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PageCategory
+import de.syvino.app.data.entity.PFEntity.PFPageEntity
+import de.syvino.app.common.LoadException
+
+import n.b.a.e_2
+
+/**
+ * Flat JSON form of a page. populate turns it into a PFPageData and registers it in the
+ * repository.
+ */
+class PFPageJson : FlatBaseObjectEntityJson<PFPageEntity>() {
+
+    var category: String? = null
+    var city: String? = null
+    var country: String? = null
+    var coverPhotoUrl: String? = null
+    var createdAt: String? = null
+    var dealsCount: Int? = null
+    var description: String? = null
+    var email: String? = null
+    var eventsCount: Int? = null
+    var featured: Boolean? = null
+    var followed: Boolean = false
+    var followersCount: Int? = null
+    var geoLocation: PFGeoLocationJson? = null
+    var instagram: String? = null
+    var lastModified: String? = null
+    var logoUrl: String? = null
+    var mediaCount: Int? = null
+    var name: String? = null
+    var phone: String? = null
+    var postalCode: String? = null
+    var postsCount: Int? = null
+    var premium: Boolean? = null
+    var published: Boolean? = null
+    var sharingUrl: String? = null
+    var slug: String? = null
+    var street: String? = null
+    var teaser: String? = null
+    var videoUrl: String? = null
+    var website: String? = null
+
+
+    /** Legt auf Basis der eingelesenen Daten das Entity an und hängt es in der implProvider ein **/
+    override fun populate(impl: FlatEntityRepositoryImpl, populateSubentities: Boolean): PFPageEntity {
+        try {
+            // Counters and flags missing from the response fall back to 0 or false instead of
+            // failing the page.
+            val followersCount: Int = ensureFieldSet(fieldName = "followersCount", fieldValue = this.followersCount, defaultValue = 0)
+
+            val postsCount: Int = ensureFieldSet(fieldName = "postsCount", fieldValue = this.postsCount, defaultValue = 0)
+
+            val eventsCount: Int = ensureFieldSet(fieldName = "eventsCount", fieldValue = this.eventsCount, defaultValue = 0)
+
+            val dealsCount: Int = ensureFieldSet(fieldName = "dealsCount", fieldValue = this.dealsCount, defaultValue = 0)
+
+            val mediaCount: Int = ensureFieldSet(fieldName = "mediaCount", fieldValue = this.mediaCount, defaultValue = 0)
+
+
+            val featured: Boolean = ensureFieldSet(fieldName = "featured", fieldValue = this.featured, defaultValue = false)
+            val premium: Boolean = ensureFieldSet(fieldName = "premium", fieldValue = this.premium, defaultValue = false)
+
+            val published: Boolean = ensureFieldSet(fieldName = "published", fieldValue = this.published, defaultValue = false)
+
+
+            // name and createdAt get no default, so the page cannot be built without them.
+            val name: String = ensureFieldSet("name", this.name)
+
+            val createdAt: String = ensureFieldSet("createdAt", this.createdAt)
+            // The parsed instant is checked as a field of its own, so a createdAt that is present
+            // but cannot be parsed fails just like a missing one.
+            val createdAtInstant: e_2 = ensureFieldSet(
+                "createdAtInstantOpt",
+                PFNewApiDateFormatterJsonAdapter.parseToInstant(createdAt)
+            )
+
+            // lastModified is optional. A null or unparsed value goes into the entity as null.
+            val lastModifiedInstant: e_2? = PFNewApiDateFormatterJsonAdapter.parseToInstant(this.lastModified)
+
+            // alle üblichen Werte in das PFEntity umwandeln:
+            val id: EntityId = super.populate(populateSubentities)
+            val sharingUrl = Uri.parse(this.sharingUrl)
+            val coverPictureURL = this.coverPhotoUrl?.let { Uri.parse(it) }
+            val logoURL = this.logoUrl?.let { Uri.parse(it) }
+
+            // geoLocation is optional and only converted when present.
+            val geoLocation: PFGeoLocationEntity? = this.geoLocation?.populate()
+            // fromValue receives the raw category string, which may be null.
+            val category: PageCategory = PageCategory.fromValue(this.category)
+
+            // Aufbauen des Entities
+            val entity = PFPageData(
+                entityId = id,
+                sharingUrl = sharingUrl,
+                coverPictureUrl = coverPictureURL,
+                logoUrl = logoURL,
+                followed = this.followed,
+                slug = this.slug,
+                description = this.description,
+                videoUrl = this.videoUrl,
+                street = this.street,
+                zip = this.postalCode,
+                city = this.city,
+                country = this.country,
+                phone = this.phone,
+                email = this.email,
+                website = this.website,
+                instagram = this.instagram,
+                followersCount = followersCount,
+                postsCount = postsCount,
+                eventsCount = eventsCount,
+                dealsCount = dealsCount,
+                mediaCount = mediaCount,
+                teaser = this.teaser,
+                featured = featured,
+                premium = premium,
+                published = published,
+                name = name,
+                geoLocation = geoLocation,
+                category = category,
+                createdAtDateOpt = createdAtInstant,
+                lastModifiedDateOpt = lastModifiedInstant
+            )
+
+            // The entity is registered only after every field has been read and checked, so a page
+            // that fails validation never reaches the repository.
+            impl.put(entity)
+
+            return entity
+        } catch (ex: Throwable) {
+            // Any failure, including one from the repository, is reported with this object's id
+            // and then rethrown wrapped in LoadException. Callers only ever see that type.
+            SentryHelper.diagnose(ex, this.id)
+            throw LoadException("PFPageJson of Post failed", ex)
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package de.syvino.app.data.api.syvino.main.moshi.flat.awgc
+
+import de.syvino.app.data.api.syvino.main.moshi.ensureFieldSet
+import de.syvino.app.data.entity.AWGCEntity
+import de.syvino.app.data.entity.EntityId
+import de.syvino.app.data.entity.feed.FeedEntryEntity
+import n.b.a.e_2
+
+/**
+ * Built in code rather than by the flat repository. All fields except tournaments and isForPrice
+ * are fixed.
+ */
+class AWGC(
+
+    var tournaments: List<AWGCTournament>? = null,
+
+    var isForPrice: Boolean? = null
+
+): AWGCEntity, FeedEntryEntity {
+
+    /**
+     * isForPrice true gives "awgc:price". False or null gives "awgc:awgc". The literal is never
+     * null, so ensureFieldSet cannot fail here.
+     */
+    override val id: EntityId
+        get() = EntityId.of(
+            ensureFieldSet("id", if (isForPrice == true) "awgc:price" else "awgc:awgc"),
+            false
+        )
+
+    override val lastUpdated: Long
+        get() = 0L
+
+    override val data: List<AWGCTournament>
+        get() = tournaments ?: emptyList()
+
+    override val label: String
+        get() = ""
+
+    /**
+     * Evaluated on every read, so two reads return different instants.
+     */
+    override val createdAt: e_2
+        get() = e_2.now()
+
+}

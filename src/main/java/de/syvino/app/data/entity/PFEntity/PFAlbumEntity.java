@@ -1,0 +1,118 @@
+package de.syvino.app.data.entity.PFEntity;
+
+import android.net.Uri;
+
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.AuthorInfo;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
+import de.syvino.app.data.entity.PFEntityProtocol;
+
+import java.util.List;
+
+public interface PFAlbumEntity extends PFEntityProtocol,AuthorInfo,MediaViewData,TextViewData,ActionView {
+
+    String getName();
+    void setName(String name);
+
+    String getDescription();
+    void setDescription(String description);
+
+    /**
+     * The author here is only an id. Display fields come from the getAuthor_ methods of
+     * AuthorInfo.
+     */
+    PFSomeId getAuthor();
+    void setAuthor(PFSomeId author);
+
+    Uri getImageUrl();
+    void setImageUrl(Uri uri);
+
+    String getTeaser();
+    void setTeaser(String teaser);
+
+    Uri getSharingUrl();
+    void setSharingUrl(Uri shareUrl);
+
+    @Override
+    PFAction getActionvView_click();
+
+    @Override
+    PFActionViewHelperData getActionvView_comment();
+
+    @Override
+    PFActionViewHelperData getActionvView_like();
+
+    @Override
+    PFAction getActionvView_reportAction();
+
+    @Override
+    Uri getActionvView_sharingUrl();
+
+    @Override
+    PFActivityEntity getAuthor_activity();
+
+    @Override
+    String getAuthor_golfClubName();
+
+    @Override
+    PFAction getAuthor_golfClubTapAcion();
+
+    @Override
+    Uri getAuthor_imageURL();
+
+    @Override
+    String getAuthor_name();
+
+    @Override
+    PFAction getAuthor_tapAction();
+
+    @Override
+    EntityId getId();
+
+    /**
+     * Boxed Boolean, so null is possible in addition to true and false.
+     */
+    @Override
+    Boolean getInfo_authorFollowed();
+
+    @Override
+    PFCategory getInfo_category();
+
+    @Override
+    n.b.a.e_2 getInfo_date();
+
+    @Override
+    PFAction getInfo_interestsAuthorAction();
+
+    @Override
+    String getInfo_interestsAuthorName();
+
+    @Override
+    PFGeoLocation getInfo_interestsOptionLocation();
+
+    @Override
+    long getLastUpdated();
+
+    @Override
+    PFAction getMediaView_action();
+
+    @Override
+    List<MediaItem> getMediaView_data();
+
+    @Override
+    PFAction getTextView_action();
+
+    @Override
+    String getTextView_header();
+
+    @Override
+    String getTextView_text();
+}

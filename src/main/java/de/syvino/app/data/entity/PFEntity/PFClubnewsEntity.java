@@ -1,0 +1,127 @@
+package de.syvino.app.data.entity.PFEntity;
+
+import android.net.Uri;
+
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.AuthorInfo;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
+import de.syvino.app.data.entity.PFEntityProtocol;
+
+import java.util.List;
+
+/**
+ * Same accessor set as PFBlogpostEntity, except that it links a PFGolfClubEntity instead of a
+ * PFSomeId author. A change to the extended interfaces affects both.
+ */
+public interface PFClubnewsEntity extends PFEntityProtocol,
+        AuthorInfo,
+        MediaViewData,
+        TextViewData,
+        ActionView{
+
+    @Override
+    PFAction getActionvView_click();
+
+    @Override
+    PFActionViewHelperData getActionvView_comment();
+
+    @Override
+    PFActionViewHelperData getActionvView_like();
+
+    @Override
+    PFAction getActionvView_reportAction();
+
+    @Override
+    Uri getActionvView_sharingUrl();
+
+    @Override
+    PFActivityEntity getAuthor_activity();
+
+    @Override
+    String getAuthor_golfClubName();
+
+    @Override
+    PFAction getAuthor_golfClubTapAcion();
+
+    @Override
+    Uri getAuthor_imageURL();
+
+    @Override
+    String getAuthor_name();
+
+    @Override
+    PFAction getAuthor_tapAction();
+
+    @Override
+    EntityId getId();
+
+    /**
+     * Boxed Boolean, so it may be null; unboxing a null throws NullPointerException.
+     */
+    @Override
+    Boolean getInfo_authorFollowed();
+
+    @Override
+    PFCategory getInfo_category();
+
+    @Override
+    n.b.a.e_2 getInfo_date();
+
+    @Override
+    PFAction getInfo_interestsAuthorAction();
+
+    @Override
+    String getInfo_interestsAuthorName();
+
+    @Override
+    PFGeoLocation getInfo_interestsOptionLocation();
+
+    @Override
+    long getLastUpdated();
+
+    @Override
+    PFAction getMediaView_action();
+
+    @Override
+    List<MediaItem> getMediaView_data();
+
+    @Override
+    PFAction getTextView_action();
+
+    @Override
+    String getTextView_header();
+
+    @Override
+    String getTextView_text();
+
+    // Title of the clubnews
+    String getTitle();
+    void setTitle(String title);
+
+    // Content of the clubnews
+    String getText();
+    void setText(String text);
+
+    // Url under which the article is available
+    Uri getSharingUrl();
+    void setSharingUrl(Uri sharingUrl);
+
+    // Image url
+    Uri getCoverPhotoUrl();
+    void setCoverPhotoUrl(Uri coverPhotoUrl);
+
+    /**
+     * Typed as the full PFGolfClubEntity, so the club's own getters are reachable through this
+     * reference.
+     */
+    PFGolfClubEntity getGolfClub();
+    void setGolfClub(PFGolfClubEntity golfClub);
+
+}

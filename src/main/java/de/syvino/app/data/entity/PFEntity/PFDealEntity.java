@@ -1,0 +1,179 @@
+package de.syvino.app.data.entity.PFEntity;
+
+import android.net.Uri;
+
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.AuthorInfo;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFHorizontalViewProtocol;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFServiceType;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
+
+import java.util.List;
+
+/**
+ * Extends PFSomeId rather than PFEntityProtocol, as PFGolfClubEntity does, and also
+ * PFHorizontalViewProtocol. Its members match PFEventEntity except for the type of getCategory.
+ */
+public interface PFDealEntity extends PFSomeId,
+        AuthorInfo,
+        MediaViewData,
+        TextViewData,
+        ActionView,
+        PFHorizontalViewProtocol{
+
+    @Override
+    PFAction getActionvView_click();
+
+    @Override
+    PFActionViewHelperData getActionvView_comment();
+
+    @Override
+    PFActionViewHelperData getActionvView_like();
+
+    @Override
+    PFAction getActionvView_reportAction();
+
+    @Override
+    Uri getActionvView_sharingUrl();
+
+    @Override
+    PFActivityEntity getAuthor_activity();
+
+    @Override
+    String getAuthor_golfClubName();
+
+    @Override
+    PFAction getAuthor_golfClubTapAcion();
+
+    @Override
+    Uri getAuthor_imageURL();
+
+    @Override
+    String getAuthor_name();
+
+    @Override
+    PFAction getAuthor_tapAction();
+
+    /**
+     * Accessors for the horizontal layout. They are declared alongside the regular view getters,
+     * and both sets must be implemented.
+     */
+    @Override
+    PFAction getHorizontalActionvView_click();
+
+    @Override
+    Uri getHorizontalMediaView_imageURL();
+
+    @Override
+    String getHorizontalTextView_leftSubtitle();
+
+    @Override
+    String getHorizontalTextView_title();
+
+    @Override
+    EntityId getId();
+
+    @Override
+    Boolean getInfo_authorFollowed();
+
+    @Override
+    PFCategory getInfo_category();
+
+    @Override
+    n.b.a.e_2 getInfo_date();
+
+    @Override
+    PFAction getInfo_interestsAuthorAction();
+
+    @Override
+    String getInfo_interestsAuthorName();
+
+    @Override
+    PFGeoLocation getInfo_interestsOptionLocation();
+
+    @Override
+    long getLastUpdated();
+
+    @Override
+    PFAction getMediaView_action();
+
+    @Override
+    List<MediaItem> getMediaView_data();
+
+    @Override
+    PFAction getTextView_action();
+
+    @Override
+    String getTextView_header();
+
+    @Override
+    String getTextView_text();
+
+    /**
+     * Typed PFServiceType, whereas PFEventEntity uses PFEventType under the same name, so code
+     * handling both cannot share one setCategory signature.
+     */
+    PFServiceType getCategory();
+    void setCategory(PFServiceType category);
+
+    PFSomeId getCreator();
+    void setCreator(PFSomeId creator);
+
+    // Name of the deal
+    String getName();
+    void setName(String name);
+
+    // Description of the deal
+    String getDescription();
+    void setDescription(String description);
+
+    // url to the website
+    Uri getWebsite();
+    void setWebsite(Uri website);
+
+    // date, time and location
+    PFSomeId getLocation();
+    void setLocation(PFSomeId location);
+
+    PFGeoLocation getGeoLocation();
+    void setGeoLocation(PFGeoLocation geoLocation);
+
+    /**
+     * Nothing here requires startedAt to come before endedAt, so callers comparing them must
+     * handle either order.
+     */
+    n.b.a.e_2 getStartedAt();
+    void setStartedAt(n.b.a.e_2 startedAt);
+
+    n.b.a.e_2 getEndedAt();
+    void setEndedAt(n.b.a.e_2 endedAt);
+
+    // Contact details
+    String getContact();
+    void setContact(String contact);
+
+    /**
+     * Primitive int, so a vote count cannot be null.
+     */
+    int getVotes();
+    void setVotes(int votes);
+
+    Uri getImageUrl();
+    void setImageUrl(Uri imageUrl);
+
+    /**
+     * Declared independently of getActionvView_sharingUrl; the interface does not keep the two
+     * equal.
+     */
+    Uri getSharingUrl();
+    void setSharingUrl(Uri sharingUrl);
+
+}

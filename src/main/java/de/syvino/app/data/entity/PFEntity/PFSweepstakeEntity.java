@@ -1,0 +1,117 @@
+package de.syvino.app.data.entity.PFEntity;
+
+import android.net.Uri;
+
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.CampaignType;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.CounterAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.InfoCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.TapAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
+import de.syvino.app.data.entity.PFEntityProtocol;
+
+import java.util.List;
+
+/**
+ * Unlike the social embed and tour entities, this does not extend AuthorInfo, so it declares no
+ * author getters.
+ */
+public interface PFSweepstakeEntity extends PFEntityProtocol, MediaViewData,  TextViewData, ActionView {
+
+    /**
+     * Nothing here requires the end to fall after the value passed to setStartedAt.
+     */
+    void setEndedAt(n.b.a.e_2 endedAt);
+
+    n.b.a.e_2 getEndedAt();
+
+    void setSharingUrl(Uri sharingUrl);
+
+    Uri getSharingUrl();
+
+    void setStartedAt(n.b.a.e_2 startedAt);
+
+    n.b.a.e_2 getStartedAt();
+
+    void setAvatarUrl(Uri avatarUrl);
+
+    Uri getAvatarUrl();
+
+    void setCoverPhotoUrl(Uri coverPhotoUrl);
+
+    Uri getCoverPhotoUrl();
+
+    void setName(String name);
+
+    String getName();
+
+    void setTeaser(String teaser);
+
+    String getTeaser();
+
+    /**
+     * Takes a CampaignType, which is a separate type from the InfoCategory returned by
+     * getInfo_category.
+     */
+    void setCategory(CampaignType type);
+
+    CampaignType getCategory();
+
+    @Override
+    TapAction getActionvView_click();
+
+    @Override
+    CounterAction getActionvView_comment();
+
+    @Override
+    CounterAction getActionvView_like();
+
+    @Override
+    TapAction getActionvView_reportAction();
+
+    @Override
+    Uri getActionvView_sharingUrl();
+
+    @Override
+    EntityId getId();
+
+    @Override
+    Boolean getInfo_authorFollowed();
+
+    @Override
+    InfoCategory getInfo_category();
+
+    @Override
+    n.b.a.e_2 getInfo_date();
+
+    @Override
+    TapAction getInfo_interestsAuthorAction();
+
+    @Override
+    String getInfo_interestsAuthorName();
+
+    @Override
+    PFGeoLocation getInfo_interestsOptionLocation();
+
+    @Override
+    long getLastUpdated();
+
+    @Override
+    TapAction getMediaView_action();
+
+    @Override
+    List<MediaItem> getMediaView_data();
+
+    @Override
+    TapAction getTextView_action();
+
+    @Override
+    String getTextView_header();
+
+    @Override
+    String getTextView_text();
+}

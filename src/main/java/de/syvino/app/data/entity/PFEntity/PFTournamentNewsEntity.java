@@ -1,0 +1,103 @@
+package de.syvino.app.data.entity.PFEntity;
+
+import android.net.Uri;
+
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.CounterAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.InfoCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.TapAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
+import de.syvino.app.data.entity.PFEntityProtocol;
+
+import java.util.List;
+
+/**
+ * Has no AuthorInfo supertype. It links to its tournament through getTournament.
+ */
+public interface PFTournamentNewsEntity extends PFEntityProtocol, MediaViewData, TextViewData, ActionView {
+
+    void setSharingUrl(Uri sharingUrl);
+
+    Uri getSharingUrl();
+
+    void setText(String text);
+
+    String getText();
+
+    void setTitle(String title);
+
+    String getTitle();
+
+    /**
+     * The tournament's dates, club and location are declared on PFTournamentEntity, and this
+     * interface declares no copies of them.
+     */
+    PFTournamentEntity getTournament();
+
+    void setTournament(PFTournamentEntity tournament);
+
+    void setImageUrl(Uri imageUrl);
+
+    Uri getImageUrl();
+
+    @Override
+    TapAction getActionvView_click();
+
+    @Override
+    CounterAction getActionvView_comment();
+
+    @Override
+    CounterAction getActionvView_like();
+
+    @Override
+    TapAction getActionvView_reportAction();
+
+    @Override
+    Uri getActionvView_sharingUrl();
+
+    @Override
+    EntityId getId();
+
+    /**
+     * This is a boxed Boolean, so check for null before unboxing it.
+     */
+    @Override
+    Boolean getInfo_authorFollowed();
+
+    @Override
+    InfoCategory getInfo_category();
+
+    @Override
+    n.b.a.e_2 getInfo_date();
+
+    @Override
+    TapAction getInfo_interestsAuthorAction();
+
+    @Override
+    String getInfo_interestsAuthorName();
+
+    @Override
+    PFGeoLocation getInfo_interestsOptionLocation();
+
+    @Override
+    long getLastUpdated();
+
+    @Override
+    TapAction getMediaView_action();
+
+    @Override
+    List<MediaItem> getMediaView_data();
+
+    @Override
+    TapAction getTextView_action();
+
+    @Override
+    String getTextView_header();
+
+    @Override
+    String getTextView_text();
+}

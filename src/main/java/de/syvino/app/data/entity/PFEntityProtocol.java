@@ -1,0 +1,47 @@
+package de.syvino.app.data.entity;
+
+import de.syvino.app.data.entity.PFEntity.HelperClasses.InfoData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
+
+import n.b.a.e_2;
+
+/**
+ * Combines Entity with InfoData. Creation and update times are settable here, while lastUpdated
+ * keeps its own long-valued contract.
+ */
+public interface PFEntityProtocol extends Entity, InfoData {
+
+	e_2 getCreatedAt();
+
+	@Override
+	EntityId getId();
+
+	@Override
+	Boolean getInfo_authorFollowed();
+
+	@Override
+	PFCategory getInfo_category();
+
+	@Override
+	e_2 getInfo_date();
+
+	@Override
+	PFAction getInfo_interestsAuthorAction();
+
+	@Override
+	String getInfo_interestsAuthorName();
+
+	@Override
+	PFGeoLocation getInfo_interestsOptionLocation();
+
+	@Override
+	long getLastUpdated();
+
+	void setCreatedAt(e_2 time);
+
+	void setUpdatedAt(e_2 time);
+
+	e_2 getUpdatedAt();
+}

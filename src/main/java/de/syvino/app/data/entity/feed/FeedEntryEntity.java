@@ -1,0 +1,30 @@
+package de.syvino.app.data.entity.feed;
+
+import de.syvino.app.data.entity.Entity;
+import de.syvino.app.data.entity.EntityId;
+
+import java.util.List;
+
+import n.b.a.e_2;
+
+/**
+ * Generic feed entry whose payload is a mixed list of entities.
+ */
+public interface FeedEntryEntity extends IFeedEntryEntity {
+
+    @Override
+    EntityId getId();
+
+    String getLabel();
+
+    @Override
+    e_2 getCreatedAt();
+
+    @Override
+    long getLastUpdated();
+
+    /**
+     * Holds entities of any type; FeedEntryUtil.isSingleReview tests for one review.
+     */
+    List<Entity> getData();
+}

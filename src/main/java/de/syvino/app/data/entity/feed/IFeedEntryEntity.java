@@ -1,0 +1,19 @@
+package de.syvino.app.data.entity.feed;
+
+import de.syvino.app.data.entity.Entity;
+import de.syvino.app.data.entity.EntityId;
+
+import n.b.a.e_2;
+
+/**
+ * Common base of all feed entry kinds, so mixed entries share id and creation time.
+ */
+public interface IFeedEntryEntity extends Entity {
+    @Override
+    EntityId getId();
+
+    e_2 getCreatedAt();
+
+    @Override
+    long getLastUpdated();
+}

@@ -1,0 +1,25 @@
+package de.syvino.app.data.entity.proxy.feed;
+
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.Entity;
+import de.syvino.app.data.entity.feed.FeedEntryEntity;
+
+import n.b.a.e_2;
+
+/**
+ * Proxy view of a feed entry: re-declares id, lastUpdated and getCreatedAt, and adds a merge that
+ * takes any Entity.
+ */
+public interface FeedEntryEntityProxy extends FeedEntryEntity {
+
+    @Override
+    public abstract EntityId getId();
+
+    public abstract void merge(Entity entity);
+
+    @Override
+    public abstract long getLastUpdated();
+
+    @Override
+    public abstract e_2 getCreatedAt();
+}

@@ -1,0 +1,23 @@
+package de.syvino.app.data.entity.proxy.like;
+
+import de.syvino.app.data.entity.Entity;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.comment.LikeEntity;
+
+import n.b.a.e_2;
+
+/**
+ * Like view exposing creation time and id, with merge to take another entity's state.
+ */
+public interface LikeEntityProxy extends LikeEntity {
+   @Override
+   e_2 getCreatedAt();
+
+   @Override
+   EntityId getId();
+
+   @Override
+   long getLastUpdated();
+
+   void merge(Entity entity);
+}

@@ -1,0 +1,23 @@
+package de.syvino.app.data.entity.proxy.media;
+
+import de.syvino.app.data.entity.Entity;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.media.MediaEntity;
+
+import n.b.a.e_2;
+
+/**
+ * Media view exposing creation time and id, with merge to take another entity's state.
+ */
+public interface MediaEntityProxy extends MediaEntity {
+   @Override
+   e_2 getCreatedAt();
+
+   @Override
+   EntityId getId();
+
+   @Override
+   long getLastUpdated();
+
+   void merge(Entity entity);
+}

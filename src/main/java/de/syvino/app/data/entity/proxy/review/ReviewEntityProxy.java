@@ -1,0 +1,25 @@
+package de.syvino.app.data.entity.proxy.review;
+
+import de.syvino.app.data.entity.Entity;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.review.ReviewEntity;
+
+import n.b.a.e_2;
+
+/**
+ * Review entity whose state can be refreshed in place from another entity through merge.
+ */
+public interface ReviewEntityProxy extends ReviewEntity
+{
+   public void merge(Entity other);
+
+   @Override
+   public e_2 getCreatedAt();
+
+   @Override
+   public EntityId getId();
+
+   @Override
+   public long getLastUpdated();
+
+}

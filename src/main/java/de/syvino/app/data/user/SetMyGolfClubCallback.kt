@@ -1,0 +1,59 @@
+package de.syvino.app.data.user
+
+import de.syvino.app.common.Cancellable
+import de.syvino.app.data.api.syvino.ApiResponse
+import de.syvino.app.data.api.syvino.main.ApiEntityRequestException
+import de.syvino.app.data.api.syvino.main.SingleData
+import de.syvino.app.data.api.syvino.main.moshi.StructuredResponse
+import de.syvino.app.data.entity.golfclub.GolfClubEntity
+import de.syvino.app.data.entity.user.UserEntity
+import java.net.HttpURLConnection
+
+internal class SetMyGolfClubCallback(
+    private val manager: DefaultUserManager
+) : (
+    ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>,
+    List<Cancellable>?
+) -> Unit {
+    override fun invoke(
+        result: ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>,
+        dependencies: List<Cancellable>?
+    ) {
+        // Only 200 counts as success; any other status emits an error state, and result.error must
+        // be non-null here.
+        if (result.statusCode != HttpURLConnection.HTTP_OK) {
+            manager.myGolfClubSubject.onNext(
+                UserActionState(
+                    action = UserActionState.UserAction.MY_GOLF_CLUB,
+                    error = ApiEntityRequestException(
+                        "Set MyGolfClub request error",
+                        null,
+                        result.error!!
+                    )
+                )
+            )
+        } else {
+            // Without a current actor no state is emitted at all.
+            manager.settings.currentActor()?.let { entity ->
+                // Current user with the golf club from the response as its club
+                manager.userStore.merge(object : UserEntity by (entity as UserEntity) {
+                    // Evaluated on every read, so a response without data or result throws at
+                    // access time, not here.
+                    override val myGolfClub: GolfClubEntity
+                        get() = result
+                            .data!!
+                            .objects
+                            .result!!
+                            .data
+                })
+                // Reports the actor read after the merge, not the pre-merge entity.
+                manager.myGolfClubSubject.onNext(
+                    UserActionState(
+                        action = UserActionState.UserAction.MY_GOLF_CLUB,
+                        users = listOf(manager.settings.currentActor() as UserEntity)
+                    )
+                )
+            }
+        }
+    }
+}

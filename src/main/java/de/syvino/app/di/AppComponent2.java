@@ -1,0 +1,31 @@
+package de.syvino.app.di;
+
+import android.app.Application;
+import com.squareup.leakcanary.RefWatcher;
+import de.syvino.app.common.AppPreferences;
+import de.syvino.app.analytics2.EventBus;
+import de.syvino.app.location.LocationProvider;
+
+/**
+ * DaggerAppComponent backs each getter with a DoubleCheck provider, so repeated calls return one
+ * instance per component.
+ */
+public interface AppComponent2 {
+  Application getApplication();
+
+  EventBus getSessionState();
+
+  l.l0.a getClient();
+
+  f.h.b.u getCache();
+
+  com.squareup.picasso.u getPicasso();
+
+  AppPreferences getManager();
+
+  LocationProvider getController();
+
+  RefWatcher getRefWatcher();
+
+  l.c0 getRouter();
+}

@@ -1,0 +1,29 @@
+package de.syvino.app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ClientFactory implements Factory<l.l0.a> {
+  private final NetworkModule provider;
+
+  public ClientFactory(NetworkModule provider) {
+    this.provider = provider;
+  }
+
+  public static ClientFactory create(NetworkModule provider) {
+    return new ClientFactory(provider);
+  }
+
+  /**
+   * Delegates to NetworkModule.newClient. A null result throws NullPointerException here with the
+   * message below, so it never reaches the injected code.
+   */
+  public static l.l0.a provideClient(NetworkModule provider) {
+    return Preconditions.checkNotNull(provider.newClient(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public l.l0.a get() {
+    return provideClient(provider);
+  }
+}

@@ -1,0 +1,41 @@
+package de.syvino.app.di;
+
+import android.app.Application;
+
+import com.squareup.picasso.u;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() resolves the Application again and calls NetworkModule2.providePicasso again.
+ */
+public final class PicassoFactory implements Factory<u> {
+    private final NetworkModule2 module;
+    private final Provider<Application> applicationProvider;
+
+    public PicassoFactory(NetworkModule2 module, Provider<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
+    public static PicassoFactory create(NetworkModule2 module, Provider<Application> applicationProvider) {
+        return new PicassoFactory(module, applicationProvider);
+    }
+
+    /**
+     * Throws NullPointerException if the module returns null.
+     */
+    public static u providePicasso(NetworkModule2 instance, Application application) {
+        u picasso = instance.providePicasso(application);
+        Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable @Provides method");
+        return picasso;
+    }
+
+    @Override
+    public u get() {
+        return providePicasso(module, applicationProvider.get());
+    }
+}

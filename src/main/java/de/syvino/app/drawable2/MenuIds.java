@@ -1,0 +1,14 @@
+package de.syvino.app.drawable2;
+
+/**
+ * These ids carry type byte 0x0c. Entries 0, 4 to 7, 9 and 10 are not contiguous.
+ */
+public final class MenuIds {
+    public static final int add = 0x7f0c0000;
+    public static final int others_post = 0x7f0c0004;
+    public static final int own_post = 0x7f0c0005;
+    public static final int post = 0x7f0c0006;
+    public static final int profile = 0x7f0c0007;
+    public static final int search = 0x7f0c0009;
+    public static final int share = 0x7f0c000a;
+}

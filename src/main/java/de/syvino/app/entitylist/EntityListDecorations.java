@@ -1,0 +1,12 @@
+package de.syvino.app.entitylist;
+
+import android.view.View;
+
+/**
+ * Gives access to a background View and a foreground View.
+ */
+public interface EntityListDecorations {
+    View getBackground();
+
+    View getForeground();
+}

@@ -1,0 +1,56 @@
+package de.syvino.app.entitylist;
+
+import de.syvino.app.cat.base.ui.ReviewSession;
+import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
+import de.syvino.app.common.UserSession;
+import de.syvino.app.data.api.syvino.main.SyviNoApi;
+import de.syvino.app.data.entity.AnyEntityCollection;
+import de.syvino.app.entitylist.epoxy.EntityListEpoxyController;
+
+/**
+ * Static setters that each assign one field of an EntityListActivity. Those fields must be
+ * accessible from this package, and no value is checked for null.
+ */
+public final class EntityListMembersInjector implements g.b<EntityListActivity> {
+
+    /**
+     * Holds no state; the setters are static and need no instance.
+     */
+    public EntityListMembersInjector() {
+    }
+
+    /**
+     * Each setter touches only its own field, so the order of calls does not matter.
+     */
+    public static void b(EntityListActivity instance, SyviNoApi syviNoApi) {
+        instance.api = syviNoApi;
+    }
+
+    public static void c(EntityListActivity instance, EntityActions entityActions) {
+        instance.baseDelegate = entityActions;
+    }
+
+    public static void d(EntityListActivity instance, AnyEntityCollection anyEntityCollection) {
+        instance.centralEntityRepository = anyEntityCollection;
+    }
+
+    public static void e(EntityListActivity instance, EntityListEpoxyController entityListEpoxyController) {
+        instance.entityListEpoxyController = entityListEpoxyController;
+    }
+
+    public static void f(EntityListActivity instance, EntityListActivity.ListContext listContext) {
+        instance.listContext = listContext;
+    }
+
+    public static void g(EntityListActivity instance, UserSession userSession) {
+        instance.listDelegate = userSession;
+    }
+
+    public static void h(EntityListActivity instance, f.h.a.b picasso) {
+        instance.imageLoader = picasso;
+    }
+
+    public static void i(EntityListActivity instance, ReviewSession reviewSession) {
+        instance.baseUi = reviewSession;
+    }
+}

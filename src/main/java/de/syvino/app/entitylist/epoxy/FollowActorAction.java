@@ -1,0 +1,34 @@
+package de.syvino.app.entitylist.epoxy;
+
+import de.syvino.app.data.entity.Followable;
+import de.syvino.app.analytics2.AnalyticsEvent;
+
+import j.Unit;
+import j.a0.c.Function0;
+import j.a0.d.Lambda;
+
+/**
+ * Deferred follow passed to runWithLogin. It returns Unit to meet the Function0 contract.
+ */
+final class FollowActorAction extends Lambda implements Function0<Unit> {
+    final Followable actor;
+    final ActorItemListener listener;
+
+    FollowActorAction(ActorItemListener $outer, Followable followable) {
+        super(0);
+        this.listener = $outer;
+        this.actor = followable;
+    }
+
+    @Override
+    public Unit invoke() {
+        invokeFollow();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeFollow() {
+        // Tracking is recorded before the follow call, with no specific event source.
+        this.listener.controller.delegate.trackFollow(this.actor, AnalyticsEvent.EventSource.NONE);
+        this.actor.follow();
+    }
+}

@@ -1,0 +1,123 @@
+package de.syvino.app.events.post;
+
+import android.net.Uri;
+
+import de.syvino.app.data.api.syvino.main.media.MediaType;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.PFEntity.PFPostEntity;
+import de.syvino.app.data.entity.post.PostEntity;
+import de.syvino.app.common.Cancellable;
+import de.syvino.app.media.upload.UploadController;
+
+import java.util.List;
+
+/**
+ * Most actions return a Cancellable for the running request. createPost and refresh return
+ * nothing, so they cannot be cancelled through this interface. isLiked and isFollowing answer
+ * directly.
+ */
+public interface PostActions {
+    /**
+     * Creates a post.
+     */
+    void createPost(String text, EntityId postId,
+                    EntityId golferId, List<? extends Uri> media, MediaType mediaType);
+
+    /**
+     * Returns the post store.
+     */
+    PostStore getStore();
+
+    /**
+     * Loads the given post.
+     *
+     * @param postId ID of the post to load.
+     */
+    Cancellable loadPost(EntityId postId);
+
+    /**
+     * Deletes the given post.
+     *
+     * @param postId ID of the post to delete.
+     */
+    Cancellable deletePost(EntityId postId);
+
+    /**
+     * Updates the given post.
+     *
+     * @param post the post to update
+     */
+    Cancellable updatePost(PostEntity post);
+
+    /**
+     * Publishes the post.
+     * @param post the post to publish
+     */
+    Cancellable publishPost(PostEntity post);
+
+    /**
+     * Refreshes the post data.
+     */
+    void refresh();
+
+    /**
+     * Adds a comment to the post with id [postId].
+     */
+    Cancellable addComment(EntityId postId, String text);
+
+    /**
+     * Checks if the post with the given id has been liked.
+     * @param postId the id of the post
+     */
+    boolean isLiked(EntityId postId);
+
+    /**
+     * Checks if the author with the given id is currently followed.
+     * @param authorId of the author that possibly is followed
+     */
+
+    boolean isFollowing(EntityId authorId);
+
+    /**
+     * follow the author with the given id
+     * @param authorId of the author to follow
+     */
+    Cancellable followAuthor(EntityId authorId);
+
+    /**
+     * Stores the PF post.
+     *
+     * @param pfPost the post to store.
+     *
+     */
+    Cancellable savePfPost(PFPostEntity pfPost);
+
+    /**
+     * Publishes the PF post.
+     *
+     * @param pfPost the post to publish.
+     *
+     */
+    Cancellable publishPfPost(PFPostEntity pfPost);
+
+    /**
+     * The post store is an upload controller whose input is a PostInput. PostStoreImpl reports its
+     * states as PostCreationStateEvent.
+     */
+    interface PostStore extends UploadController<PostInput> {
+    }
+
+    /**
+     * This holds what a post upload needs besides the media. The media list and its type are
+     * passed to createPost separately.
+     */
+    interface PostInput {
+        EntityId getPostId();
+
+        MediaType getMediaType();
+
+        EntityId getAuthorId();
+
+        String getText();
+    }
+}

@@ -1,0 +1,8 @@
+package de.syvino.app.feed.personalized
+
+/**
+ * Errors from the author-follow event stream are dropped without logging.
+ */
+internal object ErrorIgnorerFollow : p.o.b<Throwable> {
+    override fun call(t: Throwable) {}
+}

@@ -1,0 +1,8 @@
+package de.syvino.app.feed.personalized
+
+/**
+ * Errors from the post-received event stream are dropped without logging.
+ */
+internal object ErrorIgnorerPostReceived : p.o.b<Throwable> {
+    override fun call(t: Throwable) {}
+}

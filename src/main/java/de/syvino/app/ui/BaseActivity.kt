@@ -1,0 +1,209 @@
+package de.syvino.app.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import de.syvino.app.R
+import de.syvino.app.android.checkPlayServices
+import de.syvino.app.android.getAppComponent
+import de.syvino.app.android.inflateView
+import de.syvino.app.common.AppPreferences
+import de.syvino.app.analytics2.EventBus
+import de.syvino.app.analytics2.EventType
+import de.syvino.app.location.LocationEvents
+import de.syvino.app.location.LocationUpdate
+import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.session.AuthSession
+import de.syvino.app.session.SessionEvents
+import de.syvino.app.dagger.HasActivitySubcomponentBuilders
+import javax.inject.Inject
+
+abstract class BaseActivity : AppCompatActivity() {
+    @Inject
+    lateinit var eventHub: EventBus
+
+    @Inject
+    lateinit var preferences: AppPreferences
+
+    private var compositeSubscription: p.v.b? = null
+    private var isTracking = false
+
+    protected abstract fun injectDependencies(presenterProvider: HasActivitySubcomponentBuilders)
+
+    private fun onResultOk(): Nothing {
+        throw UnsupportedOperationException("not implemented")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection comes before super.onCreate so the lateinit fields are already set if anything
+        // during super.onCreate reaches back into the activity.
+        injectDependencies(application as HasActivitySubcomponentBuilders)
+
+        super.onCreate(savedInstanceState)
+
+        // When checkPlayServices returns true, initialize is skipped, so neither the layout nor
+        // the event subscriptions are set up.
+        if (checkPlayServices(this)) {
+            return
+        }
+        initialize()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        compositeSubscription().b()
+        // The field is cleared so a later compositeSubscription() call builds a new instance
+        // rather than returning this one.
+        compositeSubscription = null
+
+        // isTracking is true only if start() reported success, so stop() is never called for a
+        // tracker that was not started.
+        if (isTracking) {
+            getAppComponent(this).locationTracker().stop()
+        }
+    }
+
+    /**
+     * The base layout must contain a ViewGroup with the id content, otherwise the cast throws.
+     */
+    protected fun inflateBaseLayout(contentLayoutId: Int, baseLayoutId: Int) {
+        val view = LayoutInflater.from(this).inflate(baseLayoutId, null)
+        // the base layout has to provide a view group with the id content
+        view.findViewById<View>(R.id.content) as ViewGroup
+
+        // An id of 0 sets the base layout alone, with its content group left empty.
+        if (contentLayoutId != 0) {
+            (view.findViewById<View>(R.id.content) as ViewGroup).inflateView(
+                contentLayoutId,
+                true
+            )
+        }
+        // Calling super skips this class's own setContentView(View) override.
+        super.setContentView(view)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        // Tracking starts only when the tracker accepts this permission result.
+        if (requestCode == PERMISSION_REQUEST_CODE && getAppComponent(this)
+                .locationTracker()
+                .handlePermissionsResult(permissions, grantResults)
+        ) {
+            startTracking()
+        }
+    }
+
+    // created lazily, dropped again in onDestroy
+    protected fun compositeSubscription(): p.v.b {
+        return compositeSubscription ?: p.v.b().also { compositeSubscription = it }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == REQUEST_CONNECT_GOOGLE_PLAY_SERVICES) {
+            if (resultCode == RESULT_OK) {
+                onResultOk()
+            }
+            finish()
+        }
+    }
+
+    open fun onEventReceived(authSession: AuthSession?) {
+    }
+
+    protected fun handleUpdate(locationUpdate: LocationUpdate) {
+    }
+
+    protected fun handleError(e: Throwable) {
+    }
+
+    protected open fun initialize() {
+        // An error on the session stream is passed on as a null session.
+        compositeSubscription().a(
+            eventHub
+                .observe(
+                    SessionEvents.sessionStateChangedEvent(
+                        EventType.DEFAULT
+                    )
+                )
+                .observeOnMain()
+                .T(
+                    { event -> onEventReceived(event.token) },
+                    { onEventReceived(null) })
+        )
+
+        compositeSubscription().a(
+            eventHub
+                .observe(
+                    LocationEvents.locationUpdated(
+                        EventType.DEFAULT
+                    )
+                )
+                .observeOnMain()
+                .T({ update -> handleUpdate(update) }, {  e -> handleError(e)})
+        )
+    }
+
+    /**
+     * Every layout id is placed inside activity_base.
+     */
+    override fun setContentView(layoutResId: Int) {
+        inflateBaseLayout(layoutResId, R.layout.activity_base)
+    }
+
+    override fun setContentView(view: View?) {
+        view as ViewGroup?
+        super.setContentView(view)
+    }
+
+    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+        try {
+            super.startActivityForResult(intent, requestCode)
+        } catch (ignored: NullPointerException) {
+            // deliberately ignored
+        }
+    }
+
+    fun startTracking() {
+        // When permissions still have to be requested, tracking starts later from
+        // onRequestPermissionsResult.
+        if (getAppComponent(this).locationTracker().requestPermissionsIfNeeded(this)) {
+            return
+        }
+        if (!isTracking) {
+            isTracking = getAppComponent(this).locationTracker().start()
+        }
+    }
+
+    fun stopTracking() {
+        if (isTracking) {
+            getAppComponent(this).locationTracker().stop()
+            // Reset here so onDestroy does not stop the tracker a second time.
+            isTracking = false
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar home button acts the same as back.
+        return if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    companion object {
+        private const val PERMISSION_REQUEST_CODE = 1
+        private const val REQUEST_CONNECT_GOOGLE_PLAY_SERVICES = 1
+    }
+}

@@ -1,0 +1,7 @@
+package de.syvino.app.ui.base;
+
+/**
+ * Interface for components bound to an activity.
+ *
+ */
+public interface ActivityComponent<T extends androidx.appcompat.app.AppCompatActivity> extends g.b<T> {}

@@ -1,0 +1,31 @@
+package de.syvino.app.ui.base;
+
+import de.syvino.app.ui.FragmentNavigator;
+
+import g.c.g_2;
+
+public final class ActivityNavigatorFactory<T extends androidx.appcompat.app.AppCompatActivity> implements g.c.d_2<FragmentNavigator> {
+  private final ActivityModule<T> module;
+
+  public ActivityNavigatorFactory(ActivityModule<T> module) {
+    this.module = module;
+  }
+
+  /**
+   * No caching here either: each get() goes through provideNavigator and yields a new navigator.
+   */
+  @Override public FragmentNavigator get() {
+    return proxyProvideNavigator(module);
+  }
+
+  public static <T extends androidx.appcompat.app.AppCompatActivity> ActivityNavigatorFactory<T> create(ActivityModule<T> module) {
+    return new ActivityNavigatorFactory<T>(module);
+  }
+
+  /** Proxies {@link ActivityModule#provideNavigator()}. */
+  public static <T extends androidx.appcompat.app.AppCompatActivity> FragmentNavigator proxyProvideNavigator(ActivityModule<T> instance) {
+    FragmentNavigator navigator = instance.provideNavigator();
+    g_2.c(navigator, "Cannot return null from a non-@Nullable @Provides method");
+    return navigator;
+  }
+}

@@ -1,0 +1,22 @@
+package de.syvino.app.ui.image.PFImage;
+
+import com.squareup.picasso.Picasso;
+
+import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
+
+/**
+ * Assigns the activity fields directly; each call overwrites the previous value without any null
+ * check.
+ */
+public final class PFFullscreenImageViewerActivityMembersInjector implements g.b<PFFullscreenImageViewerActivity> {
+    public PFFullscreenImageViewerActivityMembersInjector() {
+    }
+
+    public static void injectCallback(PFFullscreenImageViewerActivity instance, EntityActions callback) {
+        instance.callback = callback;
+    }
+
+    public static void injectPicasso(PFFullscreenImageViewerActivity instance, Picasso picasso) {
+        instance.picasso = picasso;
+    }
+}

@@ -1,0 +1,17 @@
+package de.syvino.app.ui.pfBasic;
+
+import de.syvino.app.common.session.CurrentUser;
+
+/**
+ * Field setters used at injection: the tracker argument is stored in navigator, and presenter in
+ * pfBasicDelegate.
+ */
+public final class PFBasicActivityInjector implements g.b<PFBasicActivity> {
+    public static void injectTracker(PFBasicActivity instance, CurrentUser tracker) {
+        instance.navigator = tracker;
+    }
+
+    public static void injectPresenter(PFBasicActivity instance, PFBasicView presenter) {
+        instance.pfBasicDelegate = presenter;
+    }
+}

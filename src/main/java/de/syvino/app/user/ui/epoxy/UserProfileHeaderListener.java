@@ -1,0 +1,88 @@
+package de.syvino.app.user.ui.epoxy;
+
+import android.net.Uri;
+import android.view.View;
+
+import de.syvino.app.cat.base.ui.widget.FollowButton;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.Followable;
+import de.syvino.app.data.entity.golfclub.GolfClubEntity;
+import de.syvino.app.data.entity.media.ImageEntity;
+import de.syvino.app.data.entity.user.UserEntity;
+import de.syvino.app.entitylist.EntityListArgs;
+import de.syvino.app.entitylist.ListType;
+import de.syvino.app.analytics2.AnalyticsEvent;
+import de.syvino.app.user.ui.UserProfileHeaderView;
+import de.syvino.app.user.ui.UserReactionListener;
+
+import j.v.j_2;
+
+/**
+ * The controller is held as a raw type, so its delegate erases to the first bound,
+ * InteractionListener. Each call therefore casts it to UserReactionListener.
+ */
+public final class UserProfileHeaderListener implements UserProfileHeaderView.Listener {
+
+    final UserEpoxyController controller;
+
+    UserProfileHeaderListener(UserEpoxyController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onWitbClicked(final View view, final Uri uri, final String image) {
+        ((UserReactionListener) this.controller.delegate).openWitbPage(view.getContext(), uri, image);
+    }
+
+    @Override
+    public void onHomeClicked(final View view) {
+        ((UserReactionListener) this.controller.delegate).openHome(view.getContext());
+    }
+
+    @Override
+    public void onFollowingsClicked(final View view, final UserEntity user) {
+        ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.Target.FOLLOWINGS), AnalyticsEvent.EventSource.USER_PROFILE));
+        ((UserReactionListener) this.controller.delegate).openList(view.getContext(), new EntityListArgs.Builder(new ListType.Followees(user.getId())));
+    }
+
+    /**
+     * The viewer is opened at index 0, on the single avatar image. Opening is not conditioned on
+     * login.
+     */
+    @Override
+    public void onAvatarClicked(final View view, final ImageEntity image) {
+        ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.Target.AVATAR), AnalyticsEvent.EventSource.USER_PROFILE));
+        ((UserReactionListener) this.controller.delegate).openMediaViewer(view.getContext(), j_2.b(image), 0, false);
+    }
+
+    /**
+     * Opens the played list for the id the header passes in, and tracks no event, unlike the other
+     * list openers.
+     */
+    @Override
+    public void onGolfClubsPlayedClicked(final View view, final EntityId id) {
+        final EntityListArgs.Builder listArgs = new EntityListArgs.Builder(new ListType.GolfClubsPlayed(id));
+        ((UserReactionListener) this.controller.delegate).openList(view.getContext(), listArgs);
+    }
+
+    @Override
+    public void onFollowersClicked(final View view, final UserEntity user) {
+        ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.Target.FOLLOWERS), AnalyticsEvent.EventSource.USER_PROFILE));
+        ((UserReactionListener) this.controller.delegate).openList(view.getContext(), new EntityListArgs.Builder(new ListType.Followers(user.getId())));
+    }
+
+    @Override
+    public void onMyGolfClubClicked(final View view, final GolfClubEntity myGolfClub) {
+        ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Clicked(AnalyticsEvent.Action.ActionType.Clicked.Target.MY_GOLF_CLUB), AnalyticsEvent.EventSource.USER_PROFILE));
+        ((UserReactionListener) this.controller.delegate).openClub(view.getContext(), myGolfClub);
+    }
+
+    /**
+     * The toggle is handed to runWithLogin rather than run here. Whether and when it runs, and
+     * with it the follow tracking, depends on the delegate.
+     */
+    @Override
+    public void onFollowClicked(final FollowButton view, final Followable followable) {
+        ((UserReactionListener) this.controller.delegate).runWithLogin(view.getContext(), new FollowToggleAction(this, followable));
+    }
+}

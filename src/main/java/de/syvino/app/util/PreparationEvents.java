@@ -1,0 +1,13 @@
+package de.syvino.app.util;
+
+import de.syvino.app.analytics2.EventType;
+
+import kotlin.Unit;
+
+public final class PreparationEvents {
+
+    public static final EventType<Unit> systemPreparationEvent(EventType.Companion factory) {
+        return EventType.Companion.create("system_preparation_done");
+    }
+
+}
