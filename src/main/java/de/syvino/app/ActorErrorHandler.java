@@ -3,7 +3,7 @@ package de.syvino.app;
 /**
  * Ignores every error from the me-change subscription; nothing is logged.
  */
-final class ActorErrorHandler<T> implements p.o.b<Throwable>
+final class ActorErrorHandler<T> implements rx.functions.Action1<Throwable>
 {
 
 	public static final ActorErrorHandler INSTANCE = new ActorErrorHandler();

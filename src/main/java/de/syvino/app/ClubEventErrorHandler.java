@@ -3,7 +3,7 @@ package de.syvino.app;
 /**
  * Ignores every error from the golf club update subscription; nothing is logged.
  */
-final class ClubEventErrorHandler<T> implements p.o.b<Throwable>
+final class ClubEventErrorHandler<T> implements rx.functions.Action1<Throwable>
 {
 
 	public static final ClubEventErrorHandler INSTANCE = new ClubEventErrorHandler();

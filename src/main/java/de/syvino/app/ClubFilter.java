@@ -5,7 +5,7 @@ import de.syvino.app.golfclubfollow.GolfClubChange;
 /**
  * Passes only golf club changes that carry an entity; the cast fails otherwise.
  */
-final class ClubFilter<T, R> implements p.o.g_2
+final class ClubFilter<T, R> implements rx.functions.Func1
 {
 
 	public static final ClubFilter INSTANCE = new ClubFilter<>();

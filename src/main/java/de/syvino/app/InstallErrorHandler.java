@@ -3,7 +3,7 @@ package de.syvino.app;
 /**
  * Ignores every error from the preparation-event subscription; nothing is logged.
  */
-final class InstallErrorHandler<T> implements p.o.b<Throwable>
+final class InstallErrorHandler<T> implements rx.functions.Action1<Throwable>
 {
 
 	public static final InstallErrorHandler INSTANCE = new InstallErrorHandler();

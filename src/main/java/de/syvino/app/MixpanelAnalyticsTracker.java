@@ -2,6 +2,8 @@ package de.syvino.app;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
+
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import de.syvino.app.auth.di.AuthComponent;
@@ -31,9 +33,14 @@ import de.syvino.app.data.user.UserStores;
 import de.syvino.app.di.AppComponent;
 import de.syvino.app.di.AppServices;
 import de.syvino.app.util.PreparationEvents;
-import j.u;
-import j.v.z;
-import p.v.b;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 import java.util.Map;
 
@@ -49,7 +56,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	private final MixpanelAPI mixpanel;
 	private final AppServices store;
 	private final AnyEntityCollection entityRepository;
-	private b subscriptions;
+	private CompositeSubscription subscriptions;
 
 	/**
 	 * Subscriptions are registered once, here, and nothing in this class removes them. The
@@ -80,7 +87,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 					{
 						case STARTED:
 						case NEW:
-							getMixpanel( MixpanelAnalyticsTracker.this ).r();
+							getMixpanel( MixpanelAnalyticsTracker.this ).flush();
 							break;
 
 						case RESUMED:
@@ -96,16 +103,16 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 
 		// Runs the installation check on every preparation event. checkInstallation keeps
 		// "Installation" to a single send.
-		getSubscriptions().a( this.store.getSessionState().observe( PreparationEvents.systemPreparationEvent( EventType.factory ) ).T( new p.o.b<u>()
+		getSubscriptions().add( this.store.getSessionState().observe( PreparationEvents.systemPreparationEvent( EventType.factory ) ).subscribe( new Action1<Unit>()
 		{
 			@Override
-			public final void call( u unit )
+			public final void call( Unit unit )
 			{
 				onAppLaunched( MixpanelAnalyticsTracker.this );
 			}
 		}, InstallErrorHandler.INSTANCE ) );
 
-		getSubscriptions().a( this.store.getSessionState().observe( MeChanges.meChanged( EventType.factory ) ).T( new p.o.b<MeChangeEvent>()
+		getSubscriptions().add( this.store.getSessionState().observe( MeChanges.meChanged( EventType.factory ) ).subscribe( new Action1<MeChangeEvent>()
 		{
 			@Override
 			public final void call( MeChangeEvent meChange )
@@ -124,7 +131,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			}
 		}, ActorErrorHandler.INSTANCE ) );
 
-		getSubscriptions().a( this.store.getSessionState().observe( UserStores.userUpdates( EventType.factory ) ).n( UserFilter.INSTANCE ).T( new p.o.b<UserLoadResult>()
+		getSubscriptions().add( this.store.getSessionState().observe( UserStores.userUpdates( EventType.factory ) ).filter( UserFilter.INSTANCE ).subscribe( new Action1<UserLoadResult>()
 		{
 			@Override
 			public final void call( UserLoadResult result )
@@ -149,7 +156,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 								{
 									// Updates that fail this check against the session's me id are
 									// ignored. Only a passing one re-identifies.
-									if( !j.a0.d.k_2.a( entity.getId(), meId ) )
+									if( !Intrinsics.areEqual( entity.getId(), meId ) )
 									{
 										return;
 									}
@@ -165,7 +172,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 
 		// This mirrors the user-update path for golf clubs, because identifyUser also accepts a
 		// GolfClubEntity as the actor.
-		getSubscriptions().a( this.store.getSessionState().observe( GolfClubEvents.golfClubUpdated( EventType.factory ) ).n( ClubFilter.INSTANCE ).T( new p.o.b<GolfClubChange>()
+		getSubscriptions().add( this.store.getSessionState().observe( GolfClubEvents.golfClubUpdated( EventType.factory ) ).filter( ClubFilter.INSTANCE ).subscribe( new Action1<GolfClubChange>()
 		{
 			@Override
 			public final void call( final GolfClubChange change )
@@ -186,7 +193,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 								EntityId meId = session.getMeId();
 								if( meId != null )
 								{
-									if( !j.a0.d.k_2.a( entity.getId(), meId ) )
+									if( !Intrinsics.areEqual( entity.getId(), meId ) )
 									{
 										return;
 									}
@@ -201,12 +208,12 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		}, ClubEventErrorHandler.INSTANCE ) );
 
 		// Every generic tracking event is routed through trackAction.
-		getSubscriptions().a( this.store.getSessionState().observe( TrackingEvents.trackingEvent( EventType.factory ) ).T( ( AnalyticsEvent it ) -> {
+		getSubscriptions().add( this.store.getSessionState().observe( TrackingEvents.trackingEvent( EventType.factory ) ).subscribe( ( AnalyticsEvent it ) -> {
 			onAction( MixpanelAnalyticsTracker.this, it );
 		}, ActionErrorHandler.INSTANCE ) );
 
 		// sign ups and sign ins are only tracked for non-anonymous sessions
-		getSubscriptions().a( this.store.getSessionState().observe( AccountEvents.accountCreation( EventType.factory ) ).n( ( AccountCreationEvent it ) -> {
+		getSubscriptions().add( this.store.getSessionState().observe( AccountEvents.accountCreation( EventType.factory ) ).filter( ( AccountCreationEvent it ) -> {
 			// A missing application, component or session counts as anonymous, so the event is
 			// dropped.
 			final Application baseApplication = getStore( MixpanelAnalyticsTracker.this ).getApplication();
@@ -214,27 +221,27 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			AppComponent appComponent = syviNoApplication != null ? syviNoApplication.getApplicationComponent() : null;
 			CurrentUser session = appComponent != null ? appComponent.getSession() : null;
 			return session != null ? !session.isAnonymous() : false;
-		} ).T( ( AccountCreationEvent it ) -> {
+		} ).subscribe( ( AccountCreationEvent it ) -> {
 			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_UP, null, 2, null ) );
 		}, SignUpErrorHandler.INSTANCE ) );
 
-		getSubscriptions().a( this.store.getSessionState().observe( AccountEvents.accountLogin( EventType.factory ) ).n( ( AccountLoginEvent it ) -> {
+		getSubscriptions().add( this.store.getSessionState().observe( AccountEvents.accountLogin( EventType.factory ) ).filter( ( AccountLoginEvent it ) -> {
 			final Application baseApplication = getStore( MixpanelAnalyticsTracker.this ).getApplication();
 			SyviNoApplication syviNoApplication = baseApplication instanceof SyviNoApplication ? ( SyviNoApplication ) baseApplication : null;
 			AppComponent appComponent = syviNoApplication != null ? syviNoApplication.getApplicationComponent() : null;
 			CurrentUser session = appComponent != null ? appComponent.getSession() : null;
 			return session != null ? !session.isAnonymous() : false;
-		} ).T( ( AccountLoginEvent it ) -> {
+		} ).subscribe( ( AccountLoginEvent it ) -> {
 			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_IN, null, 2, null ) );
 		}, SignInErrorHandler.INSTANCE ) );
 
 		// Unlike sign up and sign in, sign out is tracked with no anonymous check.
-		getSubscriptions().a( this.store.getSessionState().observe( AccountEvents.accountLogout( EventType.factory ) ).T( it -> {
+		getSubscriptions().add( this.store.getSessionState().observe( AccountEvents.accountLogout( EventType.factory ) ).subscribe( it -> {
 			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_OUT, null, 2, null ) );
 		}, SignOutErrorHandler.INSTANCE ) );
 
 		// PostEventFilter already drops failed events and events without a post.
-		getSubscriptions().a( this.store.getSessionState().observe( PostEvents.postCreatedKey( EventType.factory ) ).n( PostEventFilter.INSTANCE ).T( ( PostCreatedEvent it ) -> {
+		getSubscriptions().add( this.store.getSessionState().observe( PostEvents.postCreatedKey( EventType.factory ) ).filter( PostEventFilter.INSTANCE ).subscribe( ( PostCreatedEvent it ) -> {
 			PostEntity post = it.getPost();
 			if( post != null )
 			{
@@ -270,7 +277,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 
 	private final boolean hasPermission( String s )
 	{
-		return androidx.core.content.a.a( store.getApplication(), s ) == 0 /* PackageManager.PERMISSION_GRANTED */;
+		return ContextCompat.checkSelfPermission( store.getApplication(), s ) == 0 /* PackageManager.PERMISSION_GRANTED */;
 	}
 
 	/**
@@ -306,13 +313,13 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	 */
 	private final void trackAction( AnalyticsEvent event )
 	{
-		Map<String, Object> properties = z.d();
-		Map<String, Object> contribution = z.d();
+		Map<String, Object> properties = MapsKt.emptyMap();
+		Map<String, Object> contribution = MapsKt.emptyMap();
 		if( event instanceof AnalyticsEvent.Contribution )
 		{
 			if( event instanceof AnalyticsEvent.Contribution.Liked )
 			{
-				properties = z.j( properties, new j.l_2<String, String>( "Type", "Liked" ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Liked" ) );
 				AnalyticsEvent.Contribution.Liked.LikeTarget target = ( ( AnalyticsEvent.Contribution.Liked ) event ).getTarget();
 				String targetName = null;
 				// A target value with no case in this switch is sent with a null Target.
@@ -325,11 +332,11 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						targetName = "Review";
 						break;
 				}
-				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Target", targetName ) );
 			}
 			else if( event instanceof AnalyticsEvent.Contribution.Commented )
 			{
-				properties = z.j( properties, new j.l_2<String, String>( "Type", "Commented" ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Commented" ) );
 				AnalyticsEvent.Contribution.Commented.CommentTarget target = ( ( AnalyticsEvent.Contribution.Commented ) event ).getTarget();
 				String targetName = null;
 				switch( target )
@@ -341,11 +348,11 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						targetName = "Review";
 						break;
 				}
-				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Target", targetName ) );
 			}
 			else if( event instanceof AnalyticsEvent.Contribution.Composed )
 			{
-				properties = z.j( properties, new j.l_2<String, String>( "Type", "Composed" ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Composed" ) );
 				AnalyticsEvent.Contribution.Composed.ComposeTarget target = ( ( AnalyticsEvent.Contribution.Composed ) event ).getTarget();
 				String targetName = null;
 				switch( target )
@@ -354,11 +361,11 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						targetName = "Post";
 						break;
 				}
-				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Target", targetName ) );
 			}
 			else if( event instanceof AnalyticsEvent.Contribution.Followed )
 			{
-				properties = z.j( properties, new j.l_2<String, String>( "Type", "Followed" ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Followed" ) );
 				AnalyticsEvent.Contribution.Followed.FollowTarget target = ( ( AnalyticsEvent.Contribution.Followed ) event ).getTarget();
 				String targetName = null;
 				switch( target )
@@ -370,14 +377,14 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						targetName = "Club";
 						break;
 				}
-				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Target", targetName ) );
 			}
 		}
 		else if( event instanceof AnalyticsEvent.NegativeContribution )
 		{
 			if( event instanceof AnalyticsEvent.NegativeContribution.Blocked )
 			{
-				properties = z.j( properties, new j.l_2<String, String>( "Type", "Blocked" ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Blocked" ) );
 				AnalyticsEvent.NegativeContribution.Blocked.BlockTarget target = ( ( AnalyticsEvent.NegativeContribution.Blocked ) event ).getTarget();
 				String targetName = null;
 				switch( target )
@@ -386,11 +393,11 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						targetName = "User";
 						break;
 				}
-				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Target", targetName ) );
 			}
 			else if( event instanceof AnalyticsEvent.NegativeContribution.Deleted )
 			{
-				properties = z.j( properties, new j.l_2<String, String>( "Type", "Deleted" ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Deleted" ) );
 				AnalyticsEvent.NegativeContribution.Deleted.DeleteTarget target = ( ( AnalyticsEvent.NegativeContribution.Deleted ) event ).getTarget();
 				String targetName = null;
 				switch( target )
@@ -399,11 +406,11 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						targetName = "Post";
 						break;
 				}
-				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Target", targetName ) );
 			}
 			else if( event instanceof AnalyticsEvent.NegativeContribution.Unfollowed )
 			{
-				properties = z.j( properties, new j.l_2<String, String>( "Type", "Unfollowed" ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Unfollowed" ) );
 				AnalyticsEvent.NegativeContribution.Unfollowed.UnfollowTarget target = ( ( AnalyticsEvent.NegativeContribution.Unfollowed ) event ).getTarget();
 				String targetName = null;
 				switch( target )
@@ -415,11 +422,11 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						targetName = "Club";
 						break;
 				}
-				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Target", targetName ) );
 			}
 			else if( event instanceof AnalyticsEvent.NegativeContribution.Unliked )
 			{
-				properties = z.j( properties, new j.l_2<String, String>( "Type", "Unliked" ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Unliked" ) );
 				AnalyticsEvent.NegativeContribution.Unliked.UnlikeTarget target = ( ( AnalyticsEvent.NegativeContribution.Unliked ) event ).getTarget();
 				String targetName = null;
 				switch( target )
@@ -431,34 +438,34 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						targetName = "Review";
 						break;
 				}
-				properties = z.j( properties, new j.l_2<String, String>( "Target", targetName ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Target", targetName ) );
 			}
 		}
 		else if( event instanceof AnalyticsEvent.PostCreation )
 		{
 			AnalyticsEvent.PostCreation postCreation = ( AnalyticsEvent.PostCreation ) event;
-			properties = z.j( properties, new j.l_2<String, Boolean>( "Activity", postCreation.hasActivity() ) );
-			properties = z.j( properties, new j.l_2<String, Boolean>( "Checkin", postCreation.hasCheckin() ) );
-			properties = z.j( properties, new j.l_2<String, Boolean>( "Message", postCreation.hasMessage() ) );
-			properties = z.j( properties, new j.l_2<String, Boolean>( "Images", postCreation.hasImages() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Activity", postCreation.hasActivity() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Checkin", postCreation.hasCheckin() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Message", postCreation.hasMessage() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Images", postCreation.hasImages() ) );
 
-			contribution = z.j( contribution, new j.l_2<String, String>( "Type", "Composed" ) );
-			contribution = z.j( contribution, new j.l_2<String, String>( "Target", "Post" ) );
+			contribution = MapsKt.plus( contribution, new Pair<String, String>( "Type", "Composed" ) );
+			contribution = MapsKt.plus( contribution, new Pair<String, String>( "Target", "Post" ) );
 		}
 		else if( event instanceof AnalyticsEvent.PostCommented )
 		{
-			contribution = z.j( contribution, new j.l_2<String, String>( "Type", "Commented" ) );
-			contribution = z.j( contribution, new j.l_2<String, String>( "Target", "Post" ) );
+			contribution = MapsKt.plus( contribution, new Pair<String, String>( "Type", "Commented" ) );
+			contribution = MapsKt.plus( contribution, new Pair<String, String>( "Target", "Post" ) );
 		}
 		else if( event instanceof AnalyticsEvent.SimpleEvent )
 		{
 			AnalyticsEvent.SimpleEvent simpleEvent = ( AnalyticsEvent.SimpleEvent ) event;
 			// "Source" is added only when this check on the source name returns false. Otherwise
 			// the event carries no Source.
-			if( j.f0.n_2.m( simpleEvent.getSource().getSourceName() ) == false )
+			if( StringsKt.isBlank( simpleEvent.getSource().getSourceName() ) == false )
 			{
 				String value = simpleEvent.getSource().getSourceName();
-				properties = z.j( properties, new j.l_2<String, String>( "Source", value ) );
+				properties = MapsKt.plus( properties, new Pair<String, String>( "Source", value ) );
 			}
 		}
 
@@ -478,16 +485,16 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		// full before it is passed on.
 		if( token == null )
 		{
-			mixpanel.B().a();
+			mixpanel.getPeople().clearPushRegistrationId();
 		}
 		else
 		{
-			q.a.a.a( "token for push is " + token );
+			Timber.d( "token for push is " + token );
 
-			mixpanel.G( mixpanel.x() );
-			mixpanel.B().k( mixpanel.x() );
-			MixpanelAPI.People people = mixpanel.B();
-			people.p( token );
+			mixpanel.identify( mixpanel.getDistinctId() );
+			mixpanel.getPeople().identify( mixpanel.getDistinctId() );
+			MixpanelAPI.People people = mixpanel.getPeople();
+			people.setPushRegistrationId( token );
 		}
 	}
 
@@ -495,19 +502,19 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	public void trackEvent( String name, Map<String, ?> properties )
 	{
 		// Each event is logged together with its properties before it is sent.
-		q.a.a.a( "track event: \"" + name + "\", properties: " + properties + ", superProperties: " + mixpanel.D() );
+		Timber.d( "track event: \"" + name + "\", properties: " + properties + ", superProperties: " + mixpanel.getSuperProperties() );
 
-		mixpanel.V( name, ( Map ) properties );
+		mixpanel.trackMap( name, ( Map ) properties );
 	}
 
-	protected final b getSubscriptions()
+	protected final CompositeSubscription getSubscriptions()
 	{
 		// The holder is created on first use, so all constructor subscriptions share one instance.
 		if( subscriptions == null )
 		{
-			subscriptions = new b();
+			subscriptions = new CompositeSubscription();
 		}
-		return ( b ) subscriptions;
+		return ( CompositeSubscription ) subscriptions;
 	}
 
 	/**
@@ -518,15 +525,15 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	public void identifyUser( AuthenticatedActorEntity entity )
 	{
 		boolean hasLocationPermission = hasPermission( "android.permission.ACCESS_FINE_LOCATION" ) || hasPermission( "android.permission.ACCESS_COARSE_LOCATION" );
-		Map<String, Object> properties = z.f( new j.l_2<String, String>( "Account Type", ( entity instanceof UserEntity ? "user" : "golfclub" ) ),
-				new j.l_2<String, String>( "Account Id", entity.getId().toString() ),
-				new j.l_2<String, Boolean>( "Location Permission", hasLocationPermission ),
-				new j.l_2<String, Boolean>( "Notification Permission", true ) );
-		properties = z.j( properties, new j.l_2<String, String>( "Cover Photo Image Id", entity.getCoverPhoto().getId().getEntityId() ) );
-		properties = z.j( properties, new j.l_2<String, String>( "$name", entity.getDisplayName() ) );
-		properties = z.j( properties, new j.l_2<String, Integer>( "Followers Count", entity.getFollowersCount() ) );
-		properties = z.j( properties, new j.l_2<String, Integer>( "Media Count", entity.getMediaCount() ) );
-		properties = z.j( properties, new j.l_2<String, Integer>( "Posts Count", entity.getPostsCount() ) );
+		Map<String, Object> properties = MapsKt.mapOf( new Pair<String, String>( "Account Type", ( entity instanceof UserEntity ? "user" : "golfclub" ) ),
+				new Pair<String, String>( "Account Id", entity.getId().toString() ),
+				new Pair<String, Boolean>( "Location Permission", hasLocationPermission ),
+				new Pair<String, Boolean>( "Notification Permission", true ) );
+		properties = MapsKt.plus( properties, new Pair<String, String>( "Cover Photo Image Id", entity.getCoverPhoto().getId().getEntityId() ) );
+		properties = MapsKt.plus( properties, new Pair<String, String>( "$name", entity.getDisplayName() ) );
+		properties = MapsKt.plus( properties, new Pair<String, Integer>( "Followers Count", entity.getFollowersCount() ) );
+		properties = MapsKt.plus( properties, new Pair<String, Integer>( "Media Count", entity.getMediaCount() ) );
+		properties = MapsKt.plus( properties, new Pair<String, Integer>( "Posts Count", entity.getPostsCount() ) );
 
 		// "$email" is set only when every link down to the session store yields a non-null display
 		// name.
@@ -548,7 +555,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 						String displayName = sessionStore.getDisplayName();
 						if( displayName != null )
 						{
-							properties = z.j( properties, new j.l_2<String, String>( "$email", displayName ) );
+							properties = MapsKt.plus( properties, new Pair<String, String>( "$email", displayName ) );
 						}
 					}
 				}
@@ -557,19 +564,19 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 
 		// Holds only the fields specific to the account type. Missing optional user strings become
 		// "" instead of null.
-		Map<String, Object> typedProperties = z.d();
+		Map<String, Object> typedProperties = MapsKt.emptyMap();
 		if( entity instanceof UserEntity )
 		{
 			UserEntity user = ( UserEntity ) entity;
-			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "Avatar Image Id", user.getAvatar().getId().getEntityId() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "$first_name", user.getFirstname() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "$last_name", user.getLastname() != null ? user.getLastname() : "" ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Followees Count", user.getFolloweesCount() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Followee Golf Clubs Count", user.getFolloweeGolfClubsCount() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Followee Users Count", user.getFolloweeUsersCount() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Golf Clubs Played Count", user.getGolfClubsPlayedCount() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "Handicap", user.getHandicap() != null ? user.getHandicap() : "" ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "Motto", user.getMotto() != null ? user.getMotto() : "" ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, String>( "Avatar Image Id", user.getAvatar().getId().getEntityId() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, String>( "$first_name", user.getFirstname() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, String>( "$last_name", user.getLastname() != null ? user.getLastname() : "" ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, Integer>( "Followees Count", user.getFolloweesCount() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, Integer>( "Followee Golf Clubs Count", user.getFolloweeGolfClubsCount() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, Integer>( "Followee Users Count", user.getFolloweeUsersCount() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, Integer>( "Golf Clubs Played Count", user.getGolfClubsPlayedCount() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, String>( "Handicap", user.getHandicap() != null ? user.getHandicap() : "" ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, String>( "Motto", user.getMotto() != null ? user.getMotto() : "" ) );
 			// Stays "" when the user has no club or the club has no entity id.
 			String myGolfClubId = "";
 			GolfClubEntity myGolfClub = user.getMyGolfClub();
@@ -581,29 +588,29 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 					myGolfClubId = myGolfClubEntityId.getEntityId();
 				}
 			}
-			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "My Golf Club", myGolfClubId ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, String>( "My Golf Club", myGolfClubId ) );
 		}
 		else if( entity instanceof GolfClubEntity )
 		{
 			GolfClubEntity club = ( GolfClubEntity ) entity;
-			typedProperties = z.j( typedProperties, new j.l_2<String, Double>( "Average Rating", club.getAverageRating() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Impressions Count", club.getImpressionsCount() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, String>( "Logo Image Id", club.getLogo().getId().getEntityId() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Members Count", club.getMembersCount() ) );
-			typedProperties = z.j( typedProperties, new j.l_2<String, Integer>( "Reviews Count", entity.getReviewsCount() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, Double>( "Average Rating", club.getAverageRating() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, Integer>( "Impressions Count", club.getImpressionsCount() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, String>( "Logo Image Id", club.getLogo().getId().getEntityId() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, Integer>( "Members Count", club.getMembersCount() ) );
+			typedProperties = MapsKt.plus( typedProperties, new Pair<String, Integer>( "Reviews Count", entity.getReviewsCount() ) );
 		}
 
-		Map<String, Object> allProperties = z.i( properties, typedProperties );
+		Map<String, Object> allProperties = MapsKt.plus( properties, typedProperties );
 
-		// The three identity calls are skipped when this comparison with mixpanel.x() passes. The
+		// The three identity calls are skipped when this comparison with mixpanel.getDistinctId() passes. The
 		// profile properties below are set in both cases.
-		if( !j.a0.d.k_2.a( mixpanel.x(), entity.getId().getEntityId() ) )
+		if( !Intrinsics.areEqual( mixpanel.getDistinctId(), entity.getId().getEntityId() ) )
 		{
-			mixpanel.k( mixpanel.x(), entity.getId().getEntityId() );
-			mixpanel.G( entity.getId().getEntityId() );
-			mixpanel.B().k( entity.getId().getEntityId() );
+			mixpanel.alias( mixpanel.getDistinctId(), entity.getId().getEntityId() );
+			mixpanel.identify( entity.getId().getEntityId() );
+			mixpanel.getPeople().identify( entity.getId().getEntityId() );
 		}
 
-		mixpanel.B().j( allProperties );
+		mixpanel.getPeople().setMap( allProperties );
 	}
 }

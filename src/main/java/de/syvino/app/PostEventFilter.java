@@ -5,7 +5,7 @@ import de.syvino.app.events.post.PostCreatedEvent;
 /**
  * Passes only post-created events that have no error and carry a post.
  */
-final class PostEventFilter<T, R> implements p.o.g_2
+final class PostEventFilter<T, R> implements rx.functions.Func1
 {
 
 	public static final PostEventFilter INSTANCE = new PostEventFilter<>();

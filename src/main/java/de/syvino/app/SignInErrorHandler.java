@@ -3,7 +3,7 @@ package de.syvino.app;
 /**
  * Ignores every error from the sign-in subscription; nothing is logged.
  */
-final class SignInErrorHandler<T> implements p.o.b<Throwable>
+final class SignInErrorHandler<T> implements rx.functions.Action1<Throwable>
 {
 
 	public static final SignInErrorHandler INSTANCE = new SignInErrorHandler();

@@ -3,7 +3,7 @@ package de.syvino.app;
 /**
  * Ignores every error from the sign-out subscription; nothing is logged.
  */
-final class SignOutErrorHandler<T> implements p.o.b<Throwable>
+final class SignOutErrorHandler<T> implements rx.functions.Action1<Throwable>
 {
 
 	public static final SignOutErrorHandler INSTANCE = new SignOutErrorHandler();

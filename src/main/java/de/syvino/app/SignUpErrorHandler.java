@@ -3,7 +3,7 @@ package de.syvino.app;
 /**
  * Ignores every error from the sign-up subscription; nothing is logged.
  */
-final class SignUpErrorHandler<T> implements p.o.b<Throwable>
+final class SignUpErrorHandler<T> implements rx.functions.Action1<Throwable>
 {
 
 	public static final SignUpErrorHandler INSTANCE = new SignUpErrorHandler();

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.uservoice.uservoicesdk.Config;
 import com.uservoice.uservoicesdk.UserVoice;
 
@@ -34,6 +35,7 @@ import javax.inject.Provider;
 
 import kotlin.Unit;
 import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 public final class SyviNoApplication extends Application implements AppComponent, ViewPresenterProvider {
 
@@ -56,7 +58,7 @@ public final class SyviNoApplication extends Application implements AppComponent
     /**
      * Emitted once at the end of initComponents to signal that system preparation is done.
      */
-    private final p.u.a<Unit> systemEventSubject = p.u.a.e0();
+    private final BehaviorSubject<Unit> systemEventSubject = BehaviorSubject.create();
 
     private BaseComponent baseComponent;
     private ApplicationComponent applicationComponent;
@@ -275,7 +277,7 @@ public final class SyviNoApplication extends Application implements AppComponent
     public void onCreate() {
         super.onCreate();
 
-        f.e.a.a.a(this);
+        AndroidThreeTen.init(this);
         UserVoice.init(new Config(getString(R.string.uservoice_site), getString(R.string.uservoice_key), getString(R.string.uservoice_secret)), this);
 
         // baseComponent must exist first. It is passed into applicationComponent and read by

@@ -3,7 +3,7 @@ package de.syvino.app;
 /**
  * Ignores every error from the user-update subscription; nothing is logged.
  */
-final class UserErrorHandler<T> implements p.o.b<Throwable>
+final class UserErrorHandler<T> implements rx.functions.Action1<Throwable>
 {
 
 	public static final UserErrorHandler INSTANCE = new UserErrorHandler();

@@ -5,7 +5,7 @@ import de.syvino.app.data.user.UserLoadResult;
 /**
  * Passes only user load results that carry a user; the cast fails otherwise.
  */
-final class UserFilter<T, R> implements p.o.g_2
+final class UserFilter<T, R> implements rx.functions.Func1
 {
 
 	public static final UserFilter INSTANCE = new UserFilter<>();

@@ -1,9 +1,9 @@
 package de.syvino.app.analytics2
 
-import p.u.b
 import rx.Observable
 import rx.Observer
 import rx.subjects.BehaviorSubject
+import rx.subjects.PublishSubject
 import rx.subjects.Subject
 
 class EventBus {
@@ -19,22 +19,22 @@ class EventBus {
   /**
    * Observers handed out by observe before their type was defined, waiting to be attached.
    */
-  private val pendingObservers = HashMap<EventType<*>, MutableSet<b<*>>>()
+  private val pendingObservers = HashMap<EventType<*>, MutableSet<PublishSubject<*>>>()
 
-  private fun <T> attachObservers(eventType: EventType<out T>, subject: Subject<out T, out T>, observers: Set<b<out T>>, map: HashMap<EventType<*>, Subject<*, *>>) {
+  private fun <T> attachObservers(eventType: EventType<out T>, subject: Subject<out T, out T>, observers: Set<PublishSubject<out T>>, map: HashMap<EventType<*>, Subject<*, *>>) {
     observers.forEach {
       @Suppress("UNCHECKED_CAST")
-      subject.P(it as Observer<T>)
+      subject.subscribe(it as Observer<T>)
     }
     map[eventType] = subject
   }
 
   private fun <T> newObservable(eventType: EventType<out T>): Observable<T> {
-    // Each early observe call records its own b, so every caller is attached later.
-    val oSet = pendingObservers[eventType] ?: HashSet<b<*>>().also { pendingObservers[eventType] = it }
-    val subject = b.e0<T>()
+    // Each early observe call records its own PublishSubject, so every caller is attached later.
+    val oSet = pendingObservers[eventType] ?: HashSet<PublishSubject<*>>().also { pendingObservers[eventType] = it }
+    val subject = PublishSubject.create<T>()
     oSet.add(subject)
-    return subject.a()
+    return subject.asObservable()
   }
 
   /**
@@ -61,10 +61,10 @@ class EventBus {
     // At most one of the two maps holds a type, since define and defineSource refuse an already
     // defined one.
     val bSubject = behaviorSubjects[eventType] as Subject<T, T>?
-    bSubject?.a()?.let { return it }
+    bSubject?.asObservable()?.let { return it }
 
     val subject = producers[eventType] as Subject<T, T>?
-    subject?.a()?.let { return it }
+    subject?.asObservable()?.let { return it }
 
     // Neither map has the type, so the observer is parked until define or defineSource runs.
     return newObservable(eventType)
@@ -93,7 +93,7 @@ class EventBus {
     if (oSet != null) {
       val subject = BehaviorSubject.create<T>()
       @Suppress("UNCHECKED_CAST")
-      attachObservers(type, subject, oSet as Set<b<out T>>, behaviorSubjects)
+      attachObservers(type, subject, oSet as Set<PublishSubject<out T>>, behaviorSubjects)
     } else {
       // Created without an initial value, so observers see nothing until the first post.
       behaviorSubjects[type] = BehaviorSubject.create<T>()
@@ -116,7 +116,7 @@ class EventBus {
     val oSet = pendingObservers.remove(type)
     if (oSet != null) {
       @Suppress("UNCHECKED_CAST")
-      attachObservers(type, source, oSet as Set<b<out T>>, producers)
+      attachObservers(type, source, oSet as Set<PublishSubject<out T>>, producers)
     } else {
       producers[type] = source
     }

@@ -6,6 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomnavigation.LabelVisibilityMode.LABEL_VISIBILITY_LABELED
 import java.lang.reflect.Field
+import timber.log.Timber
 
 /**
  * Enables or disables the shifting mode of the bottom navigation.
@@ -30,6 +31,6 @@ fun BottomNavigationView.setShiftingMode(fixed: Boolean) {
             item.setChecked(item.itemData.isChecked)
         }
     } catch (e: Exception) {
-        q.a.a.g("could not change shifting mode")
+        Timber.i("could not change shifting mode")
     }
 }

@@ -47,6 +47,6 @@ public final class ContextUtils {
    }
 
    public static final Context getThemedContext(Context context, int themeRes) {
-      return new d.a.n.d_2(context, themeRes);
+      return new androidx.appcompat.view.ContextThemeWrapper(context, themeRes);
    }
 }

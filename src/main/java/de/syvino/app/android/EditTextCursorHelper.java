@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
+import timber.log.Timber;
+
 public final class EditTextCursorHelper {
    // Tints the cursor drawable through TextView's private fields; failures are only logged
    public static final void setCursorColor(EditText editText, int color) {
@@ -22,7 +24,7 @@ public final class EditTextCursorHelper {
          // The same tinted drawable fills both slots of the array.
          cursorDrawableField.set(editorField.get(editText), new Drawable[]{drawable, drawable});
       } catch (Exception e) {
-         q.a.a.g("failed at setting cursor color");
+         Timber.i("failed at setting cursor color");
       }
 
    }

@@ -2,13 +2,14 @@ package de.syvino.app.android;
 
 import android.text.SpannableString;
 
-import j.a0.d.l_2;
-import j.a0.d.p_2;
-import j.f0.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
-final class LinkTextTransform extends l_2 implements j.a0.c.l_2<CharSequence, CharSequence> {
+final class LinkTextTransform extends Lambda implements Function1<CharSequence, CharSequence> {
    public static final LinkTextTransform INSTANCE;
 
    static {
@@ -24,15 +25,15 @@ final class LinkTextTransform extends l_2 implements j.a0.c.l_2<CharSequence, Ch
    @Override
    public final CharSequence invoke(CharSequence url) {
       CharSequence displayText;
-      if(n_2.n0(url, "https://", false, 2, (Object)null)) {
+      if(StringsKt.startsWith$default(url, "https://", false, 2, (Object)null)) {
          displayText = url.subSequence(8, url.length());
-      } else if(n_2.n0(url, "http://", false, 2, (Object)null)) {
+      } else if(StringsKt.startsWith$default(url, "http://", false, 2, (Object)null)) {
          displayText = url.subSequence(7, url.length());
       } else {
          displayText = url;
       }
 
-      p_2 targetUrl = new p_2();
+      Ref.ObjectRef targetUrl = new Ref.ObjectRef();
       targetUrl.element = url.toString();
       if(!Pattern.compile("^[a-zA-Z][a-zA-Z0-9+.-]*:").matcher((CharSequence)targetUrl.element).find()) {
          targetUrl.element = "http://" + (String)targetUrl.element;

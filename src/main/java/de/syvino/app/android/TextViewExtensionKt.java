@@ -7,7 +7,7 @@ import android.util.Patterns;
 import android.widget.TextView;
 
 import de.syvino.app.res.ColorResources;
-import j.a0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,7 +20,7 @@ public final class TextViewExtensionKt {
       textView.setLinkTextColor(ContextUtils.getColor(context, ColorResources.darkGreen));
       textView.setMovementMethod(new LinkMovementMethod());
       Pattern pattern = Patterns.WEB_URL;
-      l_2<CharSequence, CharSequence> transform = LinkTextTransform.INSTANCE;
+      Function1<CharSequence, CharSequence> transform = LinkTextTransform.INSTANCE;
       SpannableStringBuilder builder = new SpannableStringBuilder();
       Matcher matcher = pattern.matcher(textView.getText());
       // lastEnd marks where the previous URL ended; the text between matches is copied as it is,

@@ -3,13 +3,13 @@ package de.syvino.app.android;
 import android.text.TextPaint;
 import android.text.style.URLSpan;
 
-import j.a0.d.p_2;
+import kotlin.jvm.internal.Ref;
 
 public final class UrlSpanWithoutUnderline extends URLSpan {
-   final p_2 targetUrl;
+   final Ref.ObjectRef targetUrl;
    final CharSequence newUrl;
 
-   UrlSpanWithoutUnderline(String url, p_2 targetUrl, CharSequence newUrl) {
+   UrlSpanWithoutUnderline(String url, Ref.ObjectRef targetUrl, CharSequence newUrl) {
       super(url);
       this.targetUrl = targetUrl;
       this.newUrl = newUrl;

@@ -1,7 +1,7 @@
 package de.syvino.app.common;
 
-import j.Unit;
-import j.a0.c.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackCancellable implements Cancellable {
     private final Cancellable delegate;

@@ -1,6 +1,6 @@
 package de.syvino.app.common;
 
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Checked exception with a message and an optional cause that may be null.

@@ -7,12 +7,12 @@ import de.syvino.app.data.api.syvino.error.SyviNoApiErrorResponse;
 import de.syvino.app.data.api.syvino.main.PagedData;
 import de.syvino.app.data.api.syvino.main.moshi.StructuredResponse;
 
-import j.Unit;
-import j.a0.c.Function1;
-import j.a0.c.Function2;
-import j.a0.c.Function3;
-import j.a0.d.DefaultConstructorMarker;
-import j.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import p.e_2;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import de.syvino.app.ui.BaseActivity;
 
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Contains helper methods to check for and request permissions from the user.

@@ -1,6 +1,6 @@
 package de.syvino.app.common;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Price {
     private final double amount;

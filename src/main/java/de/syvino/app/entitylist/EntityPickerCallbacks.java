@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.widget.interaction.ActionTarget;
@@ -38,7 +38,7 @@ import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.data.user.UserService;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
      */
     public void onUserPicked(View view, UserEntity userEntity) {
         Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("de.syvino.app.results", j_2.c(new EntityId[]{userEntity.getId()}));
+        intent.putParcelableArrayListExtra("de.syvino.app.results", CollectionsKt.arrayListOf(new EntityId[]{userEntity.getId()}));
         this.activity.setResult(-1, intent);
         this.activity.finish();
     }
@@ -81,7 +81,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
      */
     public void onGolfClubPicked(View view, GolfClubEntity golfClubEntity) {
         Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("de.syvino.app.results", j_2.c(new EntityId[]{golfClubEntity.getId()}));
+        intent.putParcelableArrayListExtra("de.syvino.app.results", CollectionsKt.arrayListOf(new EntityId[]{golfClubEntity.getId()}));
         this.activity.setResult(-1, intent);
         this.activity.finish();
     }
@@ -92,7 +92,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
      */
     public void onActivityPicked(View view, ActivityEntity activityEntity) {
         Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("de.syvino.app.results", j_2.c(new EntityId[]{activityEntity.getId()}));
+        intent.putParcelableArrayListExtra("de.syvino.app.results", CollectionsKt.arrayListOf(new EntityId[]{activityEntity.getId()}));
         this.activity.setResult(-1, intent);
         this.activity.finish();
     }
@@ -159,7 +159,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
      * onItemSelected is handed on as is, so the caller's callback decides what a chosen item does.
      */
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void showContextMenu(View view, Entity entity, j.a0.c.l_2<? super MenuItem, Boolean> onItemSelected) {
+    public void showContextMenu(View view, Entity entity, kotlin.jvm.functions.Function1<? super MenuItem, Boolean> onItemSelected) {
         this.delegate.showContextMenu(view, entity, onItemSelected);
     }
 
@@ -207,7 +207,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void showMenu(View view, j.a0.c.l_2<? super MenuItem, Boolean> onItemSelected) {
+    public void showMenu(View view, kotlin.jvm.functions.Function1<? super MenuItem, Boolean> onItemSelected) {
         this.delegate.showMenu(view, onItemSelected);
     }
 
@@ -222,12 +222,12 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public u getImageLoader() {
+    public Picasso getImageLoader() {
         return this.delegate.getImageLoader();
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void showOverflowMenu(View view, j.a0.c.l_2<? super MenuItem, Boolean> onItemSelected) {
+    public void showOverflowMenu(View view, kotlin.jvm.functions.Function1<? super MenuItem, Boolean> onItemSelected) {
         this.delegate.showOverflowMenu(view, onItemSelected);
     }
 
@@ -278,7 +278,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
      * The action passes through unchanged; delegate decides whether it runs.
      */
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void runWithLogin(Context context, j.a0.c.a<j.u> aVar) {
+    public void runWithLogin(Context context, kotlin.jvm.functions.Function0<kotlin.Unit> aVar) {
         this.delegate.runWithLogin(context, aVar);
     }
 

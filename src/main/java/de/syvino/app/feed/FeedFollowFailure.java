@@ -2,14 +2,14 @@ package de.syvino.app.feed;
 
 import de.syvino.app.common.Cancellable;
 
-import j.a0.c.p_2;
-import j.a0.d.l_2;
-import j.u;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
 // Ignores the failure of a follow request
-final class FeedFollowFailure extends l_2 implements p_2<Throwable, List<? extends Cancellable>, u> {
+final class FeedFollowFailure extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
     /**
      * Shared stateless instance; a failed follow is neither retried nor reported to subscribers.
      */
@@ -20,7 +20,7 @@ final class FeedFollowFailure extends l_2 implements p_2<Throwable, List<? exten
     }
 
     @Override
-    public u invoke(Throwable error, List<? extends Cancellable> list) {
-        return u.a;
+    public Unit invoke(Throwable error, List<? extends Cancellable> list) {
+        return Unit.INSTANCE;
     }
 }

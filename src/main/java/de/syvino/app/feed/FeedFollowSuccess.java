@@ -5,14 +5,14 @@ import de.syvino.app.data.api.syvino.ApiResponse;
 import de.syvino.app.data.api.syvino.main.SingleData;
 import de.syvino.app.data.api.syvino.main.moshi.StructuredResponse;
 
-import j.a0.c.p_2;
-import j.a0.d.l_2;
-import j.u;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
 // Ignores the response of a follow request
-final class FeedFollowSuccess extends l_2 implements p_2<ApiResponse<? extends StructuredResponse<SingleData<Boolean>>>, List<? extends Cancellable>, u> {
+final class FeedFollowSuccess extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<Boolean>>>, List<? extends Cancellable>, Unit> {
     /**
      * Stateless, so this one instance serves every follow and unfollow request; no event is
      * published, whatever the status code.
@@ -24,7 +24,7 @@ final class FeedFollowSuccess extends l_2 implements p_2<ApiResponse<? extends S
     }
 
     @Override
-    public u invoke(ApiResponse<? extends StructuredResponse<SingleData<Boolean>>> response, List<? extends Cancellable> list) {
-        return u.a;
+    public Unit invoke(ApiResponse<? extends StructuredResponse<SingleData<Boolean>>> response, List<? extends Cancellable> list) {
+        return Unit.INSTANCE;
     }
 }

@@ -21,15 +21,15 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.PFEntity.PFPageEntity;
 import de.syvino.app.data.entity.feed.IFeedEntryEntity;
 
-import j.a0.c.p_2;
-import j.a0.c.q_2;
-import j.a0.d.k_2;
-import j.a0.d.l_2;
-import j.u;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-import p.u.b;
+import rx.subjects.PublishSubject;
 
 /**
  * Runs page and feed requests and publishes their outcomes as page_update_event and
@@ -38,8 +38,8 @@ import p.u.b;
 public final class FeedRequestManager implements FeedController {
     private final SyviNoApi api;
     private final ApiRequestHandler requestHandler;
-    private final b<PageUpdate> pageSubject;
-    private final b<FeedResult> feedSubject;
+    private final PublishSubject<PageUpdate> pageSubject;
+    private final PublishSubject<FeedResult> feedSubject;
     /**
      * Loader of the most recent requestFeed call; a new call replaces it.
      */
@@ -49,12 +49,12 @@ public final class FeedRequestManager implements FeedController {
         this.api = api;
         this.requestHandler = new ApiRequestHandler();
 
-        b<PageUpdate> pageSubject = b.e0();
-        k_2.b(pageSubject, "PublishSubject.create()");
+        PublishSubject<PageUpdate> pageSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(pageSubject, "PublishSubject.create()");
         this.pageSubject = pageSubject;
 
-        b<FeedResult> feedSubject = b.e0();
-        k_2.b(feedSubject, "PublishSubject.create()");
+        PublishSubject<FeedResult> feedSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(feedSubject, "PublishSubject.create()");
         this.feedSubject = feedSubject;
 
         // The subjects are defined as bus sources up front so subscribers can attach before any
@@ -65,25 +65,25 @@ public final class FeedRequestManager implements FeedController {
 
     @Override
     public void requestPageDetails(final EntityId pageId) {
-        final class PageDetailsSuccess extends l_2 implements p_2<ApiResponse<? extends StructuredResponse<SingleData<PFPageEntity>>>, List<? extends Cancellable>, u> {
+        final class PageDetailsSuccess extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<PFPageEntity>>>, List<? extends Cancellable>, Unit> {
 
             PageDetailsSuccess() {
                 super(2);
             }
 
             @Override
-            public u invoke(ApiResponse<? extends StructuredResponse<SingleData<PFPageEntity>>> response, List<? extends Cancellable> list) {
+            public Unit invoke(ApiResponse<? extends StructuredResponse<SingleData<PFPageEntity>>> response, List<? extends Cancellable> list) {
                 // Any status other than 200 becomes an error update; it needs an error body,
                 // otherwise throw null raises a NullPointerException instead of publishing.
                 if (response.getStatusCode() != 200) {
-                    b eventSubjectOf = eventSubjectOf(FeedRequestManager.this);
+                    PublishSubject eventSubjectOf = eventSubjectOf(FeedRequestManager.this);
                     EntityId id = pageId;
                     SyviNoApiErrorResponse error = response.getErrorResponse();
                     if (error != null) {
                         ApiEntityRequestException exception = new ApiEntityRequestException("UserDetail request error", id, error);
                         eventSubjectOf.onNext(new PageUpdate(null, exception, 1, null));
                     } else {
-                        k_2.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
@@ -96,31 +96,31 @@ public final class FeedRequestManager implements FeedController {
                             PFPageEntity page = (PFPageEntity) ((SingleData) result).getData();
                             FeedRequestManager.eventSubjectOf(FeedRequestManager.this).onNext(new PageUpdate(page, null, 2, null));
                         } else {
-                            k_2.f();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        k_2.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
-                return u.a;
+                return Unit.INSTANCE;
             }
 
         }
 
-        class PageDetailsFailure extends l_2 implements p_2<Throwable, List<? extends Cancellable>, u> {
+        class PageDetailsFailure extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
             PageDetailsFailure() {
                 super(2);
             }
 
             @Override
-            public u invoke(Throwable error, List<? extends Cancellable> list) {
+            public Unit invoke(Throwable error, List<? extends Cancellable> list) {
                 // Transport failures become an update with no page.
                 eventSubjectOf(FeedRequestManager.this)
                         .onNext(new PageUpdate(null, new ApiEntityRequestFailure("UserDetail request failed", pageId, error), 1, null));
-                return u.a;
+                return Unit.INSTANCE;
             }
 
         }
@@ -131,46 +131,46 @@ public final class FeedRequestManager implements FeedController {
 
     @Override
     public void requestFeed(final EntityId entityId, final String eventType) {
-        final class PageFeedRequest extends l_2 implements j.a0.c.l_2<String, p.e_2<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
+        final class PageFeedRequest extends Lambda implements kotlin.jvm.functions.Function1<String, rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
 
             PageFeedRequest() {
                 super(1);
             }
 
             @Override
-            public final p.e_2<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> invoke(String cursor) {
+            public final rx.Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> invoke(String cursor) {
                 // Fetches one feed page from the given cursor.
                 return getApi().getPageFeed(entityId.getEntityId(), cursor);
             }
 
         }
 
-        final class FeedEntriesHandler extends l_2 implements q_2<java.util.List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, u> {
+        final class FeedEntriesHandler extends Lambda implements Function3<java.util.List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
 
             FeedEntriesHandler() {
                 super(3);
             }
 
             @Override
-            public u invoke(java.util.List<? extends IFeedEntryEntity> entries, Boolean following, List<? extends Cancellable> list) {
+            public Unit invoke(java.util.List<? extends IFeedEntryEntity> entries, Boolean following, List<? extends Cancellable> list) {
                 // Every result carries the eventType given to requestFeed so subscribers can tell
                 // requests apart.
                 forwardEntries(FeedRequestManager.this, eventType, entries, following);
-                return u.a;
+                return Unit.INSTANCE;
             }
 
         }
 
-        class FeedErrorHandler extends l_2 implements p_2<Throwable, List<? extends Cancellable>, u> {
+        class FeedErrorHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
             FeedErrorHandler() {
                 super(2);
             }
 
             @Override
-            public u invoke(Throwable error, List<? extends Cancellable> list) {
+            public Unit invoke(Throwable error, List<? extends Cancellable> list) {
                 forwardError(FeedRequestManager.this, eventType, error);
-                return u.a;
+                return Unit.INSTANCE;
             }
 
         }
@@ -199,7 +199,7 @@ public final class FeedRequestManager implements FeedController {
     @Override
     public void setFollowing(final EntityId pageId, final EntityId userId, final boolean following) {
         PageLikeRequestData entity = new PageLikeRequestData(pageId.getEntityId(), userId.getStringValue());
-        p.e_2 response;
+        rx.Observable response;
         if (following) {
             response = this.api.pageDoFollow(entity);
         } else {
@@ -227,7 +227,7 @@ public final class FeedRequestManager implements FeedController {
     /**
      * Static accessors let the local handler classes reach private state.
      */
-    public static final b eventSubjectOf(FeedRequestManager receiver) {
+    public static final PublishSubject eventSubjectOf(FeedRequestManager receiver) {
         return receiver.pageSubject;
     }
 
@@ -262,16 +262,16 @@ public final class FeedRequestManager implements FeedController {
     }
 
     // Resets the current page loader when invoked
-    private final class ClearRequest extends l_2 implements j.a0.c.a<u> {
+    private final class ClearRequest extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
 
         ClearRequest() {
             super(0);
         }
 
         @Override
-        public u invoke() {
+        public Unit invoke() {
             assignRequest(FeedRequestManager.this, null);
-            return u.a;
+            return Unit.INSTANCE;
         }
 
     }

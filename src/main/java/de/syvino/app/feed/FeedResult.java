@@ -2,8 +2,8 @@ package de.syvino.app.feed;
 
 import de.syvino.app.data.entity.feed.IFeedEntryEntity;
 
-import j.a0.d.g_2;
-import j.v.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds either entries and follow state or an error, tagged with the feed's event type.
@@ -22,10 +22,10 @@ public final class FeedResult {
     }
 
     // Constructor taking a mask of the arguments that keep their default value
-    public FeedResult(String eventType, java.util.List entries, Boolean following, Throwable error, int mask, g_2 marker) {
+    public FeedResult(String eventType, java.util.List entries, Boolean following, Throwable error, int mask, DefaultConstructorMarker marker) {
         // Bit 2 replaces entries with the default, 4 nulls following, 8 nulls error; errors pass
         // 6, results pass 8.
-        this(eventType, (mask & 2) != 0 ? j_2.g() : entries, (mask & 4) != 0 ? null : following, (mask & 8) != 0 ? null : error);
+        this(eventType, (mask & 2) != 0 ? CollectionsKt.emptyList() : entries, (mask & 4) != 0 ? null : following, (mask & 8) != 0 ? null : error);
     }
 
     public final String getEventType() {

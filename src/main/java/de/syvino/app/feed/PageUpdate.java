@@ -2,7 +2,7 @@ package de.syvino.app.feed;
 
 import de.syvino.app.data.entity.PFEntity.PFPageEntity;
 
-import j.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Carries either a page or an error; the no-argument form has neither.
@@ -17,7 +17,7 @@ public final class PageUpdate {
     }
 
     // Constructor taking a mask of the arguments that keep their default value
-    public PageUpdate(PFPageEntity page, Throwable error, int mask, g_2 marker) {
+    public PageUpdate(PFPageEntity page, Throwable error, int mask, DefaultConstructorMarker marker) {
         // Bit 1 nulls the page, bit 2 the error; 3 nulls both.
         this((mask & 1) != 0 ? null : page, (mask & 2) != 0 ? null : error);
     }

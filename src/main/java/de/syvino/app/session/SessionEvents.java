@@ -10,10 +10,10 @@ import kotlin.Unit;
  */
 public final class SessionEvents {
     public static final EventType<Unit> sessionInvalidEvent(EventType.EventTypeFactory receiver) {
-        return EventType.EventKeyFactory.forName("session_invalid");
+        return EventType.EventTypeFactory.forName("session_invalid");
     }
 
     public static final EventType<SessionState> sessionStateChangedEvent(EventType.EventTypeFactory receiver) {
-        return EventType.EventKeyFactory.forName("session_state_changed");
+        return EventType.EventTypeFactory.forName("session_state_changed");
     }
 }

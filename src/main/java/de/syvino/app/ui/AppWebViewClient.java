@@ -5,9 +5,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import j.f0.n_2;
-import j.q_2;
-import j.v.z;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class AppWebViewClient extends WebViewClient {
             Uri uri = request.getUrl();
             if (uri != null) {
                 Uri.Builder newUri = uri.buildUpon();
-                Map headerParams = z.d();
+                Map headerParams = MapsKt.emptyMap();
                 if (companion.isAppDomainUrl(uri)) {
                     Set<String> queryParameterNames = uri.getQueryParameterNames();
                     // Existing utm values are kept; gp_sid is appended every time.
@@ -52,7 +52,7 @@ public final class AppWebViewClient extends WebViewClient {
                     if (token != null) {
                         // The token goes out unchanged under both Authorization and
                         // X-Authorization.
-                        headerParams = z.f(q_2.a("Authorization", token), q_2.a("X-Authorization", token));
+                        headerParams = MapsKt.mapOf(TuplesKt.to("Authorization", token), TuplesKt.to("X-Authorization", token));
                     }
                 }
 
@@ -87,13 +87,13 @@ public final class AppWebViewClient extends WebViewClient {
         public final String prepareUri(Uri uri) {
             String url = uri.toString();
             String changedUriString;
-            if (n_2.C(url, "http://", false, 2, null)) {
-                url = n_2.t(url, "http://", "https://", false, 4, null);
+            if (StringsKt.startsWith(url, "http://", false)) {
+                url = StringsKt.replace(url, "http://", "https://", false);
                 changedUriString = url;
-            } else if (n_2.C(url, "https://", false, 2, null)) {
+            } else if (StringsKt.startsWith(url, "https://", false)) {
                 changedUriString = url;
             } else {
-                changedUriString = n_2.t(url, "www.", "https://", false, 4, null);
+                changedUriString = StringsKt.replace(url, "www.", "https://", false);
             }
 
             System.out.println("AAABB prepareUri.changedUriString: " + changedUriString);
@@ -103,7 +103,7 @@ public final class AppWebViewClient extends WebViewClient {
         private Companion() {
         }
 
-        public Companion(j.a0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

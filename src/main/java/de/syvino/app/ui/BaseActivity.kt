@@ -21,6 +21,7 @@ import de.syvino.app.session.AuthSession
 import de.syvino.app.session.SessionEvents
 import de.syvino.app.dagger.HasActivitySubcomponentBuilders
 import javax.inject.Inject
+import rx.subscriptions.CompositeSubscription
 
 abstract class BaseActivity : AppCompatActivity() {
     @Inject
@@ -29,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @Inject
     lateinit var preferences: AppPreferences
 
-    private var compositeSubscription: p.v.b? = null
+    private var compositeSubscription: CompositeSubscription? = null
     private var isTracking = false
 
     protected abstract fun injectDependencies(presenterProvider: HasActivitySubcomponentBuilders)
@@ -56,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        compositeSubscription().b()
+        compositeSubscription().unsubscribe()
         // The field is cleared so a later compositeSubscription() call builds a new instance
         // rather than returning this one.
         compositeSubscription = null
@@ -102,8 +103,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // created lazily, dropped again in onDestroy
-    protected fun compositeSubscription(): p.v.b {
-        return compositeSubscription ?: p.v.b().also { compositeSubscription = it }
+    protected fun compositeSubscription(): CompositeSubscription {
+        return compositeSubscription ?: CompositeSubscription().also { compositeSubscription = it }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -128,7 +129,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected open fun initialize() {
         // An error on the session stream is passed on as a null session.
-        compositeSubscription().a(
+        compositeSubscription().add(
             eventHub
                 .observe(
                     SessionEvents.sessionStateChangedEvent(
@@ -136,12 +137,12 @@ abstract class BaseActivity : AppCompatActivity() {
                     )
                 )
                 .observeOnMain()
-                .T(
+                .subscribe(
                     { event -> onEventReceived(event.token) },
                     { onEventReceived(null) })
         )
 
-        compositeSubscription().a(
+        compositeSubscription().add(
             eventHub
                 .observe(
                     LocationEvents.locationUpdated(
@@ -149,7 +150,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     )
                 )
                 .observeOnMain()
-                .T({ update -> handleUpdate(update) }, {  e -> handleError(e)})
+                .subscribe({ update -> handleUpdate(update) }, {  e -> handleError(e)})
         )
     }
 

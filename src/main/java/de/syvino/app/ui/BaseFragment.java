@@ -4,18 +4,20 @@ import androidx.fragment.app.Fragment;
 
 import de.syvino.app.android.FragmentComponentKt;
 
+import rx.subscriptions.CompositeSubscription;
+
 public abstract class BaseFragment extends Fragment {
 
-    protected final p.v.b getDisposables() {
+    protected final CompositeSubscription getDisposables() {
         return disposables;
     }
 
-    private final p.v.b disposables = new p.v.b();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.b();
+        this.disposables.unsubscribe();
         // Passed to the watcher only after super.onDestroy() and the disposables call.
         FragmentComponentKt.getAppComponent(this).destroyWatcher().watch(this);
     }

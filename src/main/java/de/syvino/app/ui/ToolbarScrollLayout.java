@@ -73,7 +73,7 @@ public final class ToolbarScrollLayout extends ViewGroup {
     }
 
     // Applies the default arguments selected by the mask bits.
-    public ToolbarScrollLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, j.a0.d.g_2 marker) {
+    public ToolbarScrollLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

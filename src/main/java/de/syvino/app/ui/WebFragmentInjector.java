@@ -3,7 +3,7 @@ package de.syvino.app.ui;
 import de.syvino.app.common.AppPreferences;
 import de.syvino.app.analytics2.EventBus;
 
-public final class WebFragmentInjector implements g.b<BaseActivity> {
+public final class WebFragmentInjector implements dagger.MembersInjector<BaseActivity> {
   /**
    * Writes the field directly, so eventHub and preferences must stay visible to this package.
    */

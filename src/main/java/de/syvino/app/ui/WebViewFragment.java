@@ -11,7 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.res.ColorResources;
@@ -59,27 +62,27 @@ public class WebViewFragment extends BaseFragment {
         Drawable backIcon = toolbar.getContext().getDrawable(DrawableResources.abc_ic_ab_back_material).mutate();
         backIcon.setTint(-1);
         toolbar.setNavigationIcon(backIcon);
-        toolbar.L(toolbar.getContext(), StyleResources.AppTheme_ToolbarTitle);
+        toolbar.setTitleTextAppearance(toolbar.getContext(), StyleResources.AppTheme_ToolbarTitle);
         toolbar.setTitleTextColor(-1);
         Toolbar titleToolbar = (Toolbar) this.findViewCached(IdResources.toolbar);
         Bundle titleArguments = this.getArguments();
         // A missing title key gives an empty title; no arguments at all gives null.
         titleToolbar.setTitle(titleArguments != null ? titleArguments.getString("de.syvino.app.title", "") : null);
-        androidx.fragment.app.c activity = this.getActivity();
-        androidx.appcompat.app.c appCompatActivity = (androidx.appcompat.app.c) (!(activity instanceof androidx.appcompat.app.c) ? null
+        FragmentActivity activity = this.getActivity();
+        AppCompatActivity appCompatActivity = (AppCompatActivity) (!(activity instanceof AppCompatActivity) ? null
                 : activity);
         if (appCompatActivity != null) {
-            appCompatActivity.p((Toolbar) this.findViewCached(IdResources.toolbar));
+            appCompatActivity.setSupportActionBar((Toolbar) this.findViewCached(IdResources.toolbar));
         }
 
-        androidx.fragment.app.c barActivity = this.getActivity();
-        androidx.appcompat.app.c barAppCompatActivity = (androidx.appcompat.app.c) (!(barActivity instanceof androidx.appcompat.app.c)
+        FragmentActivity barActivity = this.getActivity();
+        AppCompatActivity barAppCompatActivity = (AppCompatActivity) (!(barActivity instanceof AppCompatActivity)
                 ? null : barActivity);
         if (barAppCompatActivity != null) {
-            androidx.appcompat.app.a actionBar = barAppCompatActivity.i();
+            ActionBar actionBar = barAppCompatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.w(true);
-                actionBar.x(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
         }
 
@@ -159,7 +162,7 @@ public class WebViewFragment extends BaseFragment {
             return argumentsIntent;
         }
 
-        public Companion(j.a0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -110,7 +110,7 @@ public final class WebViewGroup extends ViewGroup {
     }
 
     // Applies the default arguments selected by the mask bits.
-    public WebViewGroup(Context context, AttributeSet attrs, int defStyleAttr, int mask, j.a0.d.g_2 marker) {
+    public WebViewGroup(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -6,8 +6,8 @@ import kotlin.Unit;
 
 public final class PreparationEvents {
 
-    public static final EventType<Unit> systemPreparationEvent(EventType.Companion factory) {
-        return EventType.Companion.create("system_preparation_done");
+    public static final EventType<Unit> systemPreparationEvent(EventType.EventTypeFactory factory) {
+        return EventType.EventTypeFactory.forName("system_preparation_done");
     }
 
 }

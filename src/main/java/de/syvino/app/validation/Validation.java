@@ -1,39 +1,39 @@
 package de.syvino.app.validation;
 
-import j.f0.i_2;
+import kotlin.text.Regex;
 
 public final class Validation {
-    private static final i_2 emailPattern = new i_2("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
-    private static final i_2 firstNamePattern;
-    private static final i_2 lastNamePattern;
-    private static final i_2 passwordPattern;
+    private static final Regex emailPattern = new Regex("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+    private static final Regex firstNamePattern;
+    private static final Regex lastNamePattern;
+    private static final Regex passwordPattern;
 
     /**
      * Each getter returns the one shared instance, which is built once when the class loads.
      */
-    public static final i_2 emailPattern() {
+    public static final Regex emailPattern() {
         return emailPattern;
     }
 
-    public static final i_2 firstNamePattern() {
+    public static final Regex firstNamePattern() {
         return firstNamePattern;
     }
 
-    public static final i_2 lastNamePattern() {
+    public static final Regex lastNamePattern() {
         return lastNamePattern;
     }
 
-    public static final i_2 passwordPattern() {
+    public static final Regex passwordPattern() {
         return passwordPattern;
     }
 
     static {
         // Built but never stored
-        new i_2("^\\p{L}+([ \\-]\\p{L}+)*$");
+        new Regex("^\\p{L}+([ \\-]\\p{L}+)*$");
         // First and last name are set from the same string, so changing the rule for one field
         // means editing only that field's line.
-        firstNamePattern = new i_2("^\\p{L}+([ \\-]\\p{L}+)*$");
-        lastNamePattern = new i_2("^\\p{L}+([ \\-]\\p{L}+)*$");
-        passwordPattern = new i_2("^[a-zA-Z0-9_$!#\"]{8,30}$");
+        firstNamePattern = new Regex("^\\p{L}+([ \\-]\\p{L}+)*$");
+        lastNamePattern = new Regex("^\\p{L}+([ \\-]\\p{L}+)*$");
+        passwordPattern = new Regex("^[a-zA-Z0-9_$!#\"]{8,30}$");
     }
 }

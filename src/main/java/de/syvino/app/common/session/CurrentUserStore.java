@@ -28,11 +28,11 @@ import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.data.user.UserActionState;
 import de.syvino.app.data.user.UserStores;
 
-import j.Unit;
-import j.a0.c.Function2;
-import j.a0.d.Intrinsics;
-import j.a0.d.Lambda;
-import p.o.Action1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.functions.Action1;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package de.syvino.app.common.session;
 
 import de.syvino.app.data.user.UserActionState;
 
-import p.o.Func1;
+import rx.functions.Func1;
 
 /**
  * Lets only MY_GOLF_CLUB user actions through to CurrentUserStore.

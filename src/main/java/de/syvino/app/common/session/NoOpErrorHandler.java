@@ -1,6 +1,6 @@
 package de.syvino.app.common.session;
 
-import p.o.Action1;
+import rx.functions.Action1;
 
 /**
  * Error callback for the user-events subscription. Errors are ignored.

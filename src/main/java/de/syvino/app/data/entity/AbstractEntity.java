@@ -1,6 +1,6 @@
 package de.syvino.app.data.entity;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id is required for hashCode, so it must not be null.
@@ -13,7 +13,7 @@ public abstract class AbstractEntity implements Entity {
 
 	@Override
 	public boolean equals(Object obj) {
-		return k_2.a(this.id, obj);
+		return Intrinsics.areEqual(this.id, obj);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.data.entity.tag.TagEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import j.f0.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a type name from the API to the entity class it is parsed into. Constants with isNewApi
@@ -526,7 +526,7 @@ public enum EntityType {
           default:
             // Names that exist only in the new API, such as "blogpost" or "app-armour", end up
             // here in old mode.
-            throw new IllegalArgumentException("illegal EntityType name: " + typeName + ", isEmpty: " + n_2.m(typeName));
+            throw new IllegalArgumentException("illegal EntityType name: " + typeName + ", isEmpty: " + StringsKt.isBlank(typeName));
         }
 
       }

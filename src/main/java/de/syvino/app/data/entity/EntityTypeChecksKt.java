@@ -1,6 +1,6 @@
 package de.syvino.app.data.entity;
 
-import j.v.d_2;
+import kotlin.collections.ArraysKt;
 
 public final class EntityTypeChecksKt {
 
@@ -9,7 +9,7 @@ public final class EntityTypeChecksKt {
      * non-null.
      */
     public static final Entity checkEntityType(final Entity entity, final EntityType... entityTypes) {
-        if (!d_2.m(entityTypes, entity.getId().getEntityType())) {
+        if (!ArraysKt.contains(entityTypes, entity.getId().getEntityType())) {
             throw new EntityException("unexpected Entity type: " + entity.getId().getEntityType(), null);
         }
         return entity;
@@ -19,7 +19,7 @@ public final class EntityTypeChecksKt {
      * Same check as checkEntityType, but applied to an id directly.
      */
     public static final EntityId checkEntityIdType(final EntityId entityId, final EntityType... entityTypes) {
-        if (!d_2.m(entityTypes, entityId.getEntityType())) {
+        if (!ArraysKt.contains(entityTypes, entityId.getEntityType())) {
             throw new EntityException("unexpected Entity type: " + entityId.getEntityType(), null);
         }
         return entityId;
@@ -29,6 +29,6 @@ public final class EntityTypeChecksKt {
      * Non-throwing form of the checks above.
      */
     public static final boolean hasEntityType(final EntityId entityId, final EntityType... entityTypes) {
-        return d_2.m(entityTypes, entityId.getEntityType());
+        return ArraysKt.contains(entityTypes, entityId.getEntityType());
     }
 }

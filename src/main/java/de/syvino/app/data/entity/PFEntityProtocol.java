@@ -5,7 +5,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Combines Entity with InfoData. Creation and update times are settable here, while lastUpdated
@@ -13,7 +13,7 @@ import n.b.a.e_2;
  */
 public interface PFEntityProtocol extends Entity, InfoData {
 
-	e_2 getCreatedAt();
+	Instant getCreatedAt();
 
 	@Override
 	EntityId getId();
@@ -25,7 +25,7 @@ public interface PFEntityProtocol extends Entity, InfoData {
 	PFCategory getInfo_category();
 
 	@Override
-	e_2 getInfo_date();
+	Instant getInfo_date();
 
 	@Override
 	PFAction getInfo_interestsAuthorAction();
@@ -39,9 +39,9 @@ public interface PFEntityProtocol extends Entity, InfoData {
 	@Override
 	long getLastUpdated();
 
-	void setCreatedAt(e_2 time);
+	void setCreatedAt(Instant time);
 
-	void setUpdatedAt(e_2 time);
+	void setUpdatedAt(Instant time);
 
-	e_2 getUpdatedAt();
+	Instant getUpdatedAt();
 }

@@ -125,7 +125,7 @@ public final class RenditionSelector {
                 return selectRendition(renditionMap, RenditionType.ANY);
             }
             case ANY:
-                return j.v.j_2.E(renditionMap.values());
+                return kotlin.collections.CollectionsKt.firstOrNull(renditionMap.values());
             case VGA:
                 // Exact sizes only: 640x480 here, 1280x720 for HD and 1920x1080 for FULL_HD. A
                 // 1280x719 rendition matches none.

@@ -119,7 +119,7 @@ class DefaultUserManager(eventBus: EventBus,
                 res.add(PendingMediaDescriptorRequest(MediaType.IMAGE, MediaScope.COVER))
             }
 
-            return api.generateMediaUrl(MediaUrlRequest(res)).x(MediaUrlsMapper)
+            return api.generateMediaUrl(MediaUrlRequest(res)).map(MediaUrlsMapper)
 
         } else {
             // When neither image is needed, no request is made. The observable completes without
@@ -201,7 +201,7 @@ class DefaultUserManager(eventBus: EventBus,
         return cancelable
     }
 
-    override fun addGolfClubPlayed(id: EntityId, date: n.b.a.e_2?): Cancellable {
+    override fun addGolfClubPlayed(id: EntityId, date: org.threeten.bp.Instant?): Cancellable {
         checkEntityIdType(id, EntityType.GOLFCLUB)
 
         // Adding and removing a played club cancel each other, so the request sent last for a club

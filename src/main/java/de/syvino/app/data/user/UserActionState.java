@@ -2,7 +2,7 @@ package de.syvino.app.data.user;
 
 import de.syvino.app.data.entity.user.UserEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -26,7 +26,7 @@ public final class UserActionState {
     }
 
     public final UserEntity getFirstUser() {
-        return j_2.D(this.users);
+        return CollectionsKt.first(this.users);
     }
 
     public final UserAction getAction() {
@@ -42,7 +42,7 @@ public final class UserActionState {
             UserAction action, List list, Throwable error, int mask, DefaultConstructorMarker marker) {
         // Bit 2 defaults users to an empty list and bit 4 defaults error to null; action has no
         // default, so mask 6 gives (action, empty list, null).
-        this(action, (mask & 2) != 0 ? j_2.g() : list, (mask & 4) != 0 ? null : error);
+        this(action, (mask & 2) != 0 ? CollectionsKt.emptyList() : list, (mask & 4) != 0 ? null : error);
     }
 
     public enum UserAction {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class UserDataStore extends MediaUploader<UserService.UserDetails, UserEditResult> implements UserService.UserStore {
 
     public UserDataStore(
-            p.u.d_2<UserEditResult, UserEditResult> stateDebouncer,
+            rx.subjects.Subject<UserEditResult, UserEditResult> stateDebouncer,
             Function2<? super Function0<Unit>, ? super Function1<? super Throwable, Unit>, ? extends Cancellable> jobScheduler) {
         // mask 2 leaves the second argument at its default value
         super(stateDebouncer,

@@ -15,7 +15,7 @@ import de.syvino.app.data.entity.user.UserEntity;
  */
 public interface UserService {
 
-    Cancellable addGolfClubPlayed(EntityId golfClubId, n.b.a.e_2 datePlayed);
+    Cancellable addGolfClubPlayed(EntityId golfClubId, org.threeten.bp.Instant datePlayed);
 
     Cancellable blockUser(UserEntity result);
 

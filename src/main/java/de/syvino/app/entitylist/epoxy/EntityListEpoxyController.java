@@ -25,9 +25,9 @@ import de.syvino.app.entitylist.view.ActorItemView;
 import de.syvino.app.golfclubfollow.GolfClubChange;
 import de.syvino.app.drawable3.LayoutIds;
 
-import j.a0.d.DefaultConstructorMarker;
-import j.a0.d.Intrinsics;
-import j.v.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,9 +3,9 @@ package de.syvino.app.entitylist.epoxy;
 import de.syvino.app.data.entity.Followable;
 import de.syvino.app.analytics2.AnalyticsEvent;
 
-import j.Unit;
-import j.a0.c.Function0;
-import j.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred follow passed to runWithLogin. It returns Unit to meet the Function0 contract.

@@ -2,8 +2,8 @@ package de.syvino.app.entitylist.epoxy;
 
 import de.syvino.app.data.entity.Entity;
 
-import j.a0.c.Function1;
-import j.a0.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

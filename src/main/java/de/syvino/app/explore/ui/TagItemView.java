@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.y;
+import com.squareup.picasso.RequestCreator;
 
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.cat.base.ui.widget.Bindable;
@@ -58,10 +58,10 @@ public final class TagItemView extends ViewGroup implements Bindable<TagEntity, 
         Uri uri = ((TagEntity) bindingContext.getData()).getIconUrl();
         // Without an icon URL, img_green is set directly and no Picasso request is made.
         if (uri != null) {
-            y request = bindingContext.getView().getPicasso().h(uri);
-            request.e(DrawableIds.img_green);
-            request.l(DrawableIds.img_green);
-            request.i(image);
+            RequestCreator request = bindingContext.getView().getPicasso().load(uri);
+            request.error(DrawableIds.img_green);
+            request.placeholder(DrawableIds.img_green);
+            request.into(image);
         } else {
             image.setImageDrawable(getContext().getDrawable(DrawableIds.img_green));
         }

@@ -8,7 +8,8 @@ import de.syvino.app.android.ContextUtils;
 import de.syvino.app.cat.base.ui.widget.Bindable;
 import de.syvino.app.cat.base.ui.widget.DataBoundHolder;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +23,7 @@ public final class TagSuggestionGroupView extends ViewGroup implements Bindable 
     private final int spacing;
     private final int childWidgetCount;
 
-    private List<TagGroupView> rows = j_2.g();
+    private List<TagGroupView> rows = CollectionsKt.emptyList();
 
     public TagSuggestionGroupView(Context context) {
         super(context);
@@ -47,21 +48,21 @@ public final class TagSuggestionGroupView extends ViewGroup implements Bindable 
             for (int added = 1; added <= max; added++) {
                 TagGroupView tagGroupView = new TagGroupView(getContext());
                 addView(tagGroupView);
-                rows = j_2.N(rows, tagGroupView);
+                rows = CollectionsKt.plus(rows, tagGroupView);
             }
         } else if (rows.size() > sizeThree) {
-            Iterator iterator = j_2.Q(rows, new j.c0.c(sizeThree, rows.size() - 1)).iterator();
+            Iterator iterator = CollectionsKt.slice(rows, new IntRange(sizeThree, rows.size() - 1)).iterator();
             while (iterator.hasNext()) {
                 removeView((TagGroupView) iterator.next());
             }
-            rows = j_2.S(rows, sizeThree);
+            rows = CollectionsKt.take(rows, sizeThree);
         }
 
         int index = 0;
         for (TagGroupView item : rows) {
             // The row index times three gives the first tag offset, so row 2 starts at tag 6.
             int start = index * 3;
-            List rowItems = j_2.A(j_2.Q(items, new j.c0.c(start, start + 2)));
+            List rowItems = j.v.j_2.A(CollectionsKt.slice(items, new IntRange(start, start + 2)));
             item.bind(new DataBoundHolder(bindingContext, rowItems));
             index++;
         }

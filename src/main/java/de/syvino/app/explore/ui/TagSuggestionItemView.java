@@ -11,8 +11,8 @@ import de.syvino.app.cat.base.ui.widget.HeaderView;
 import de.syvino.app.drawable3.DrawableIds;
 import de.syvino.app.util.BooleanUtil;
 
-import j.a0.d.g_2;
-import j.p_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stacks a HeaderView above a TagSuggestionGroupView. There is no footer.
@@ -26,7 +26,7 @@ public final class TagSuggestionItemView extends ViewGroup implements Bindable {
     private final TagSuggestionGroupView body;
 
     // Bits of mask select which arguments fall back to their defaults
-    public TagSuggestionItemView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public TagSuggestionItemView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Worked example: mask 4, which the two-argument constructor passes, keeps attrs and
         // forces defStyleAttr to 0. Bit 2 would also drop attrs.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -57,12 +57,12 @@ public final class TagSuggestionItemView extends ViewGroup implements Bindable {
 
         // The data must be a pair of binding contexts in the order header, body. Any other type
         // fails the cast. A null part is skipped and keeps its earlier content.
-        BindingContext headerItem = ((p_2<BindingContext, BindingContext>) bindingContext.getData()).getFirst();
+        BindingContext headerItem = ((Pair<BindingContext, BindingContext>) bindingContext.getData()).getFirst();
         if (headerItem != null) {
             getHeaderView().bind(headerItem);
         }
         bound[0] = headerItem != null;
-        BindingContext bodyItem = ((p_2<BindingContext, BindingContext>) bindingContext.getData()).getSecond();
+        BindingContext bodyItem = ((Pair<BindingContext, BindingContext>) bindingContext.getData()).getSecond();
         if (bodyItem != null) {
             getBodyView().bind(bodyItem);
         }

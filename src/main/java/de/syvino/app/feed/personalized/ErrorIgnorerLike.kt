@@ -3,6 +3,6 @@ package de.syvino.app.feed.personalized
 /**
  * Errors from the post-like event stream are dropped without logging.
  */
-internal object ErrorIgnorerLike : p.o.b<Throwable> {
+internal object ErrorIgnorerLike : rx.functions.Action1<Throwable> {
     override fun call(t: Throwable) {}
 }

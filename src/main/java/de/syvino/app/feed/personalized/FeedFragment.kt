@@ -25,6 +25,7 @@ import de.syvino.app.ids.FeedLayouts
 import de.syvino.app.feed.type.FeedEvents
 import de.syvino.app.ui.BaseFragment
 import kotlinx.android.synthetic.main.fragment_feed.*
+import timber.log.Timber
 import java.util.UUID
 
 class FeedFragment : BaseFragment() {
@@ -87,7 +88,7 @@ class FeedFragment : BaseFragment() {
             internal val entries: MutableList<Entity> = ArrayList()
 
             internal fun refresh2() {
-                q.a.a.g("refresh(): %s")
+                Timber.w("refresh(): %s")
 
                 // Stays a no-op until setQuery has supplied a cursor. Until then subscription is
                 // set to null.
@@ -101,7 +102,7 @@ class FeedFragment : BaseFragment() {
             }
 
             internal fun fetchMore2() {
-                q.a.a.g("fetchMore(): %s")
+                Timber.w("fetchMore(): %s")
                 // The cursor only gates the call. observeState does not receive it.
                 subscription = cursor?.let { feedManager.observeState() }
             }
@@ -157,7 +158,7 @@ class FeedFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        recycler.b1(scrollListener)
+        recycler.removeOnScrollListener(scrollListener)
 
         // Detaching the adapter keeps the destroyed RecyclerView from holding the controller's
         // adapter, which is reused by the next view.
@@ -178,9 +179,9 @@ class FeedFragment : BaseFragment() {
                 if (feedManager.isLoading) return
                 if (dy <= 0) return // only react to scrolling towards the end of the list
 
-                val visibleItemCount = layoutManager.U()
-                val totalItemCount = layoutManager.j0()
-                val pastVisibleItems = layoutManager.j2()
+                val visibleItemCount = layoutManager.childCount
+                val totalItemCount = layoutManager.itemCount
+                val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
 
                 // Fetches when 15 or fewer items remain beyond the visible window. For example,
                 // totalItemCount 50, visibleItemCount 10 and pastVisibleItems 26 leave 14.
@@ -193,7 +194,7 @@ class FeedFragment : BaseFragment() {
 
         recycler.layoutManager = layoutManager
         recycler.setHasFixedSize(true)
-        recycler.l(scrollListener)
+        recycler.addOnScrollListener(scrollListener)
 
         refresh.setOnRefreshListener {
             handler.refresh2()
@@ -204,11 +205,11 @@ class FeedFragment : BaseFragment() {
     }
 
     private fun onFeedEntriesChanged(pfFeedLoadResult: PFFeedLoadResult) {
-        q.a.a.a("PFFeedFragment.onFeedEntriesChanged: %s", pfFeedLoadResult)
+        Timber.d("PFFeedFragment.onFeedEntriesChanged: %s", pfFeedLoadResult)
 
         handler.appendEntries(pfFeedLoadResult)
 
-        q.a.a.a("refreshing=false")
+        Timber.d("refreshing=false")
         // The synthetic view reference is null when no view exists.
         refresh?.let {
             it.isRefreshing = false
@@ -221,9 +222,9 @@ class FeedFragment : BaseFragment() {
         }
 
         when (e) {
-            is ApiRequestException -> q.a.a.i(e, "Feed Request API Error")
-            is ApiRequestFailure -> q.a.a.e(e, "Feed Request API Failure")
-            else -> q.a.a.e(e, "Unexpected Feed Request error")
+            is ApiRequestException -> Timber.w(e, "Feed Request API Error")
+            is ApiRequestFailure -> Timber.e(e, "Feed Request API Failure")
+            else -> Timber.e(e, "Unexpected Feed Request error")
         }
     }
 
@@ -233,7 +234,7 @@ class FeedFragment : BaseFragment() {
         if (this.view != null) {
             recycler.swapAdapter(handler.controller.adapter, true)
 
-            q.a.a.a("refreshing=%s", feedManager.isLoading)
+            Timber.d("refreshing=%s", feedManager.isLoading)
 
             refresh?.let {
                 it.isRefreshing = feedManager.isLoading
@@ -245,7 +246,7 @@ class FeedFragment : BaseFragment() {
         handler.setQuery(query, cursor)
 
         if (this.view != null) {
-            q.a.a.a("refreshing=%s", feedManager.isLoading)
+            Timber.d("refreshing=%s", feedManager.isLoading)
 
             refresh?.let {
                 it.isRefreshing = feedManager.isLoading
@@ -259,21 +260,21 @@ class FeedFragment : BaseFragment() {
 
     private fun bindFeedStreams() {
         // Every category emission re-requests the feed, with requestId as the query.
-        disposables.a(categoryDelegate.stream
+        disposables.add(categoryDelegate.stream
                 .observeOnMain()
-                .T({ (cursor) ->
+                .subscribe({ (cursor) ->
                     requestFeed(requestId, cursor)
                 },
                         ErrorIgnorerCategory)
         )
 
         // Only results carrying this fragment's requestId as cursor are handled.
-        disposables.a(appComponent
+        disposables.add(appComponent
                 .eventBus()
                 .observe(FeedEvents.feedLoadResultKey(CLIENT))
                 .observeOnMain()
-                .n { it.cursor == requestId }
-                .T({ feedFragmentEvent ->
+                .filter { it.cursor == requestId }
+                .subscribe({ feedFragmentEvent ->
                     if (feedFragmentEvent.hasError) {
                         // Assumes hasError implies a non-null error. Otherwise this throws.
                         handleFeedError(feedFragmentEvent.error!!)
@@ -286,48 +287,48 @@ class FeedFragment : BaseFragment() {
                 }
         )
 
-        disposables.a(appComponent
+        disposables.add(appComponent
                 .eventBus()
                 .observe(UserStores.remoteUserData(CLIENT))
                 .observeOnMain()
-                .T({ remoteUserEvent ->
+                .subscribe({ remoteUserEvent ->
                     val notNullInterests = remoteUserEvent.data?.data?.interests ?: listOf()
                     // Missing user data or interests result in an empty filter list.
                     viewContext.setFilters(notNullInterests)
                 }, ErrorIgnorerUserData)
         )
 
-        disposables.a(appComponent
+        disposables.add(appComponent
                 .eventBus()
                 .observe(PostEvents.postLikeKey(CLIENT))
                 .observeOnMain()
-                .T({ (postId) -> handler.controller.pfOnDidLikeChanged(postId, viewContext) }, ErrorIgnorerLike)
+                .subscribe({ (postId) -> handler.controller.pfOnDidLikeChanged(postId, viewContext) }, ErrorIgnorerLike)
         )
 
-        disposables.a(appComponent
+        disposables.add(appComponent
                 .eventBus()
                 .observe(PostEvents.postUnlikeKey(CLIENT))
                 .observeOnMain()
-                .T({ (postId) ->
+                .subscribe({ (postId) ->
                     handler.controller.pfOnDidUnlikeChanged(postId, viewContext)
                 }, ErrorIgnorerUnlike)
         )
 
-        disposables.a(appComponent
+        disposables.add(appComponent
                 .eventBus()
                 .observe(PostEvents.authorFollowKey(CLIENT))
                 .observeOnMain()
-                .T({ (authorId) ->
+                .subscribe({ (authorId) ->
                     handler.controller.pfOnDidFollowAuthorChanged(authorId, viewContext)
                 }, ErrorIgnorerFollow)
         )
 
-        disposables.a(appComponent
+        disposables.add(appComponent
                 .eventBus()
                 .observe(PostEvents.postDeletedKey(CLIENT))
                 .observeOnMain()
-                .n(ActiveItemFilter)
-                .T({ (postId) ->
+                .filter(ActiveItemFilter)
+                .subscribe({ (postId) ->
                     val iterator = handler.entries.iterator()
                     // Removes only the first entry whose post id matches. The list is resubmitted
                     // only when something was removed.
@@ -344,21 +345,21 @@ class FeedFragment : BaseFragment() {
                 }, ErrorIgnorerPostDeleted)
         )
 
-        disposables.a(appComponent
+        disposables.add(appComponent
                 .eventBus()
                 .observe(PostEvents.postCommentCreatedKey(CLIENT))
                 .observeOnMain()
-                .T({
+                .subscribe({
                     // The entries stay unchanged. Only the models are rebuilt.
                     handler.controller.requestModelBuild()
                 }, ErrorIgnorerComment)
         )
 
-        disposables.a(appComponent
+        disposables.add(appComponent
                 .eventBus()
                 .observe(PostEvents.postReceivedKey(CLIENT))
                 .observeOnMain()
-                .T({
+                .subscribe({
                     handler.controller.requestModelBuild()
                 }, ErrorIgnorerPostReceived)
         )

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.analytics2.AnalyticsEvent;
 
@@ -324,7 +324,7 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             return this.entityActions.getNavigator();
         }
 
-        @Override public u getImageLoader() {
+        @Override public Picasso getImageLoader() {
             return this.entityActions.getImageLoader();
         }
 

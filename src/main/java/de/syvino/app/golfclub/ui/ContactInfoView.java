@@ -17,8 +17,8 @@ import de.syvino.app.data.entity.PostalAddress;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.ui.common.TypefaceStyle;
 
-import j.f0.StringsKt;
-import j.v.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;

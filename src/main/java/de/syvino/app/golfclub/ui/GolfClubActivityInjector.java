@@ -12,7 +12,7 @@ import de.syvino.app.golfclub.ui.epoxy.GolfClubEpoxyController;
  * not always match the field names. For example, injectTracker sets golfClubManager and
  * injectNavigator sets viewContext.
  */
-public final class GolfClubActivityInjector implements g.b<GolfClubActivity> {
+public final class GolfClubActivityInjector implements dagger.MembersInjector<GolfClubActivity> {
 
     public static void injectWidgetListener(GolfClubActivity activity, EntityActions baseDelegate) {
         activity.baseDelegate = baseDelegate;

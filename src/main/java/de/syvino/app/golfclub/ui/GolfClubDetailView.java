@@ -217,7 +217,7 @@ public final class GolfClubDetailView extends ViewGroup implements Bindable<Golf
       }
 
       mapView.setVisibility(VISIBLE);
-      mapView.b(null);
+      mapView.onCreate(null);
       // The map arrives asynchronously. The click handler uses the location captured here and
       // reads getCallbacks() only when the map is tapped.
       mapView.getMapAsync(googleMap -> {
@@ -225,9 +225,9 @@ public final class GolfClubDetailView extends ViewGroup implements Bindable<Golf
 
          CameraPosition.Builder cameraPositionBuilder = new CameraPosition.Builder()
              .target(position)
-             .e(14);
-         googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPositionBuilder.build()));
-         googleMap.b(point -> {
+             .zoom(14);
+         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPositionBuilder.build()));
+         googleMap.setOnMapClickListener(point -> {
             context.getCallbacks().onMapClicked(mapView, location);
          });
       });

@@ -595,8 +595,8 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
             coverView.setImageDrawable(greenPlaceholder);
         } else {
             final RequestCreator requestCreator = picasso.load(coverPhotoUri);
-            requestCreator.f(greenPlaceholder);
-            requestCreator.m(greenPlaceholder);
+            requestCreator.error(greenPlaceholder);
+            requestCreator.placeholder(greenPlaceholder);
             requestCreator.into(coverView);
         }
 

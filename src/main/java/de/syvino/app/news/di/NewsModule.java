@@ -5,25 +5,29 @@ import de.syvino.app.news.data.api.retrofit.RetrofitNewsApi;
 import de.syvino.app.news.data.api.retrofit.RetrofitNewsApiImpl;
 import de.syvino.app.newsmodule.repository.NewsRepository;
 
-import f.h.b.u;
+import com.squareup.moshi.Moshi;
 
-import l.c0;
+import okhttp3.OkHttpClient;
 
-import o.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
+import rx.schedulers.Schedulers;
 
 public final class NewsModule {
     /**
      * Builds a new API instance over the given client on every call. Nothing here is cached, so
      * reuse depends on how the caller scopes it.
      */
-    public final NewsApi provideNewsApi(c0 client) {
-        u gson = (new u.a()).c();
-        s.b retrofit = new s.b();
-        retrofit.g(client);
-        retrofit.c("https://www.news-portal.example/api/news/");
-        retrofit.a(o.x.a.e_2.e(p.t.a.b()));
-        retrofit.b(o.y.b.a.f(gson));
-        RetrofitNewsApi api = retrofit.e().b(RetrofitNewsApi.class);
+    public final NewsApi provideNewsApi(OkHttpClient client) {
+        Moshi gson = (new Moshi.Builder()).build();
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.client(client);
+        retrofit.baseUrl("https://www.news-portal.example/api/news/");
+        retrofit.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
+        retrofit.addConverterFactory(MoshiConverterFactory.create(gson));
+        RetrofitNewsApi api = retrofit.build().create(RetrofitNewsApi.class);
         return new RetrofitNewsApiImpl(api);
     }
 

@@ -3,20 +3,25 @@ package de.syvino.app.news.di;
 import de.syvino.app.news.data.api.NewsApi;
 import de.syvino.app.newsmodule.repository.NewsRepository;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * get() asks the API provider on each call and builds a new repository every time, so no instance
  * is shared unless the provider does that.
  */
-public final class NewsRepositoryFactory implements g.c.d_2<NewsRepository> {
+public final class NewsRepositoryFactory implements Factory<NewsRepository> {
     private final NewsModule module;
-    private final i.a.a<NewsApi> newsApi;
+    private final Provider<NewsApi> newsApi;
 
-    public NewsRepositoryFactory(NewsModule module, i.a.a<NewsApi> newsApi) {
+    public NewsRepositoryFactory(NewsModule module, Provider<NewsApi> newsApi) {
         this.module = module;
         this.newsApi = newsApi;
     }
 
-    public static NewsRepositoryFactory create(NewsModule module, i.a.a<NewsApi> newsApi) {
+    public static NewsRepositoryFactory create(NewsModule module, Provider<NewsApi> newsApi) {
         return new NewsRepositoryFactory(module, newsApi);
     }
 
@@ -25,7 +30,7 @@ public final class NewsRepositoryFactory implements g.c.d_2<NewsRepository> {
      */
     public static NewsRepository provideNewsRepository(NewsModule module, NewsApi newsApi) {
         NewsRepository repository = module.provideNewsRepository(newsApi);
-        g.c.g_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 

@@ -65,7 +65,7 @@ public final class NewsListLoader {
         }
         loading = true;
         subscription = MainThreadKt.observeOnMain(newsApi.getNews(offset))
-                .k(new Action1<ApiResponse<NewsListResponse>>() {
+                .doOnNext(new Action1<ApiResponse<NewsListResponse>>() {
 
                     @Override
                     public final void call(ApiResponse<NewsListResponse> response) {
@@ -92,7 +92,7 @@ public final class NewsListLoader {
                         throw (E) thrown;
                     }
                 })
-                .i(new Action1<Notification<? super ApiResponse<NewsListResponse>>>() {
+                .doOnEach(new Action1<Notification<? super ApiResponse<NewsListResponse>>>() {
                     @Override
                     public final void call(Notification<? super ApiResponse<NewsListResponse>> it) {
                         // Offset only moves on a 200 with data, so the next call after this point
@@ -100,7 +100,7 @@ public final class NewsListLoader {
                         loading = false;
                     }
                 })
-                .T(new ResponseDataAction<>(onSuccess),
+                .subscribe(new ResponseDataAction<>(onSuccess),
                         new ErrorAction(onError));
     }
 

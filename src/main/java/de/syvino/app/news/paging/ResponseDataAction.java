@@ -21,7 +21,7 @@ final class ResponseDataAction<T> implements Action1<ApiResponse<NewsListRespons
         Object data = response.getData();
         // A response without data never reaches the callback, because this branch always throws.
         if (data == null) {
-            Intrinsics.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         callback.invoke(data);

@@ -4,10 +4,10 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import de.syvino.app.newsmodule.LayoutIds;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.b.a.LocalDate;
-import n.b.a.v.DateTimeFormatter;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Epoxy model for a date header. The text is formatted once, when the model is built.
@@ -16,7 +16,7 @@ public final class NewsDateModel extends EpoxyModel<NewsHeaderView> {
     private final String dateText;
 
     @Override
-    public void w(NewsHeaderView view) {
+    public void unbind(NewsHeaderView view) {
         if (view != null) {
             view.reset();
         }
@@ -24,7 +24,7 @@ public final class NewsDateModel extends EpoxyModel<NewsHeaderView> {
     }
 
     @Override
-    public void b(NewsHeaderView view) {
+    public void bind(NewsHeaderView view) {
         if (view != null) {
             view.setTitle(this.dateText);
         }
@@ -32,7 +32,7 @@ public final class NewsDateModel extends EpoxyModel<NewsHeaderView> {
     }
 
     @Override
-    protected int f() {
+    protected int getDefaultLayout() {
         return LayoutIds.model_news_date;
     }
 
@@ -40,7 +40,7 @@ public final class NewsDateModel extends EpoxyModel<NewsHeaderView> {
         // Gives the full weekday, an unpadded day, a short month name and a four-digit year, in
         // the formatter's default locale.
         String formatted = DateTimeFormatter.ofPattern("EEEE, d MMM yyyy").format(date);
-        Intrinsics.b(formatted, "DateTimeFormatter.ofPatt\u2026 yyyy\").format(localDate)");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "DateTimeFormatter.ofPatt\u2026 yyyy\").format(localDate)");
         this.dateText = formatted;
     }
 }

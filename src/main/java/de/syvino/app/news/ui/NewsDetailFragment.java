@@ -33,7 +33,7 @@ import de.syvino.app.newsmodule.StyleIds;
 import de.syvino.app.newsmodule.ViewIds;
 import de.syvino.app.ui.BaseFragment;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public final class NewsDetailFragment extends BaseFragment {
       Bundle arguments = this.getArguments();
       // If there are no arguments, a null sharing URL is passed into the share text.
       shareUrl = this.getString(StringIds.share_news, arguments != null ? arguments.getString("de.syvino.app.sharing_url") : null);
-      Intrinsics.b(shareUrl, "getString(R.string.share\u2026BundleExtra.SHARING_URL))");
+      Intrinsics.checkExpressionValueIsNotNull(shareUrl, "getString(R.string.share\u2026BundleExtra.SHARING_URL))");
       Intent shareIntent = new Intent();
       shareIntent.setAction("android.intent.action.SEND");
       shareIntent.putExtra("android.intent.extra.TEXT", shareUrl);
@@ -109,10 +109,10 @@ public final class NewsDetailFragment extends BaseFragment {
     Drawable backArrow = toolbar.getContext().getDrawable(DrawableIds.abc_ic_ab_back_material).mutate();
     backArrow.setTint(-1);
     toolbar.setNavigationIcon(backArrow);
-    toolbar.L(toolbar.getContext(), StyleIds.AppTheme_ToolbarTitle);
+    toolbar.setTitleTextAppearance(toolbar.getContext(), StyleIds.AppTheme_ToolbarTitle);
     toolbar.setTitleTextColor(-1);
     toolbar = (Toolbar) this.findCachedViewById(ViewIds.toolbar);
-    Intrinsics.b(toolbar, "toolbar");
+    Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
     Bundle titleArguments = this.getArguments();
     // The title is empty when the key is missing, and null when there are no arguments at all.
     String title = titleArguments != null ? titleArguments.getString("de.syvino.app.title", "") : null;
@@ -127,10 +127,10 @@ public final class NewsDetailFragment extends BaseFragment {
     FragmentActivity hostActivity = this.getActivity();
     AppCompatActivity hostAppCompatActivity = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
     if (hostAppCompatActivity != null) {
-      ActionBar actionBar = hostAppCompatActivity.i();
+      ActionBar actionBar = hostAppCompatActivity.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.w(true);
-        actionBar.x(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
       }
     }
 
@@ -146,11 +146,11 @@ public final class NewsDetailFragment extends BaseFragment {
       NewsDetailView newsDetail = (NewsDetailView) this.findCachedViewById(ViewIds.news_detail);
       Bundle urlArguments = this.getArguments();
       if (urlArguments == null) {
-        Intrinsics.f();
+        Intrinsics.throwNpe();
         throw null;
       }
       Parcelable url = urlArguments.getParcelable("de.syvino.app.url");
-      Intrinsics.b(url, "arguments!!.getParcelable(BundleExtra.URL)");
+      Intrinsics.checkExpressionValueIsNotNull(url, "arguments!!.getParcelable(BundleExtra.URL)");
       newsDetail.setWebUrl((Uri) url);
     }
 

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import de.syvino.app.android.ViewUtils;
 import de.syvino.app.newsmodule.DimenIds;
 
-import j.a0.d.DefaultConstructorMarker;
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a centred progress bar until the page reaches 100 percent, then fades the full-size
@@ -125,7 +125,7 @@ public final class NewsDetailView extends ViewGroup {
         this.addView(this.progressBar);
         WebView webView = new WebView(context);
         WebSettings settings = webView.getSettings();
-        Intrinsics.b(settings, "it.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "it.settings");
         settings.setJavaScriptEnabled(true);
         // Stays hidden until the first page finishes loading.
         webView.setVisibility(View.GONE);

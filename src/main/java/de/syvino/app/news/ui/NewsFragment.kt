@@ -29,6 +29,7 @@ import de.syvino.app.newsfeed.R
 import de.syvino.app.news.paging.NewsListLoader
 import de.syvino.app.ui.BaseFragment
 import de.syvino.app.ui.GenericFragmentActivity
+import timber.log.Timber
 
 /**
  * Displays the list of news articles.
@@ -59,9 +60,9 @@ class NewsFragment : BaseFragment() {
 
                 // Only downward scrolls can trigger paging.
                 if (dy > 0) {
-                    val visibleItemCount = layoutManager.U()
-                    val totalItemCount = layoutManager.j0()
-                    val pastVisibleItems = layoutManager.j2()
+                    val visibleItemCount = layoutManager.getChildCount()
+                    val totalItemCount = layoutManager.getItemCount()
+                    val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
 
                     // Loads the next page when at most 5 items remain below the visible ones, e.g.
                     // 40 total, 30 past, 6 visible leaves 4, so a load starts.
@@ -75,8 +76,8 @@ class NewsFragment : BaseFragment() {
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
         recyclerView.setAdapter(adapter)
-        recyclerView.l(scrollListener)
-        val orientation = layoutManager.z2()
+        recyclerView.addOnScrollListener(scrollListener)
+        val orientation = layoutManager.getOrientation()
         // Set divider to invisible via ShapeDrawable(); the spacing
         // between items comes from getItemOffsets.
         val itemDecor = object : DividerItemDecoration(context,
@@ -91,7 +92,7 @@ class NewsFragment : BaseFragment() {
             }
         };
         itemDecor.setDrawable(ShapeDrawable())
-        recyclerView.h(itemDecor)
+        recyclerView.addItemDecoration(itemDecor)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,10 +113,10 @@ class NewsFragment : BaseFragment() {
 
         // The error path calls onCacheChecked() with no session, so a failed event stream still
         // ends in a refresh.
-        disposables.a(getAppComponent().eventBus()
+        disposables.add(getAppComponent().eventBus()
                 .observe(sessionStateChangedEvent(TrackingEvents.NEWS))
                 .observeOnMain()
-                .T({ this.onCacheChecked(it.token)},
+                .subscribe({ this.onCacheChecked(it.token)},
                         { this.onCacheChecked() } /* onError */))
     }
 
@@ -139,7 +140,7 @@ class NewsFragment : BaseFragment() {
         // Stops an in-flight load once the view is gone, then drops the listener and adapter so
         // the old RecyclerView holds neither.
         newsManager.cancel()
-        recyclerView.b1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
         recyclerView.setAdapter(null)
     }
 
@@ -164,7 +165,7 @@ class NewsFragment : BaseFragment() {
             newsManager.loadNews({ n ->
                                   adapter.addNews(n.items)
                                   },
-                    { e -> q.a.a.d(e) });
+                    { e -> Timber.e(e) });
         } catch (ex: IllegalStateException) {
             // ignored
         }
@@ -180,8 +181,8 @@ class NewsFragment : BaseFragment() {
         }
 
         // Target position 0 is the first item.
-        smoothScroller.p(0);
-        recyclerView.layoutManager?.T1(smoothScroller);
+        smoothScroller.setTargetPosition(0);
+        recyclerView.layoutManager?.startSmoothScroll(smoothScroller);
     }
 
     fun openArticle(news: News) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import de.syvino.app.newsmodule.LayoutIds;
 import de.syvino.app.newsmodule.ViewIds;
 
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

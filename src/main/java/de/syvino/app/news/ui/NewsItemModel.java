@@ -21,7 +21,7 @@ public final class NewsItemModel extends EpoxyModel<NewsView> {
   private final View.OnClickListener clickListener;
 
   @Override
-  public void b(NewsView view) {
+  public void bind(NewsView view) {
     // Uses the medium image size. If the news has no images, a null URL is passed on.
     NewsImage newsImage = this.news.getImages();
     String imageUrl = null;
@@ -35,14 +35,14 @@ public final class NewsItemModel extends EpoxyModel<NewsView> {
   }
 
   @Override
-  public void w(NewsView view) {
+  public void unbind(NewsView view) {
     // Detaches the click listener so a recycled view does not report clicks for this item.
     view.setOnClickListener(null);
     view.reset();
   }
 
   @Override
-  public int f() {
+  public int getDefaultLayout() {
     return LayoutIds.model_news;
   }
 
@@ -57,6 +57,6 @@ public final class NewsItemModel extends EpoxyModel<NewsView> {
         NewsItemModel.this.newsListener.accept(NewsItemModel.this.news);
       }
     };
-    this.n(this.news.getId());
+    this.id(this.news.getId());
   }
 }

@@ -6,12 +6,12 @@ import de.syvino.app.news.data.api.News;
 import de.syvino.app.ui.common.BaseController;
 import de.syvino.app.ui.common.Callback;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
-import n.b.a.LocalDate;
-import n.b.a.v.DateTimeFormatter;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Builds a news list with a date header before each run of items that share an earlier date.
@@ -28,7 +28,7 @@ public abstract class NewsListController extends BaseController {
 
       // Add header if needed
       if (date.isBefore(this.latestDate)) {
-        Intrinsics.b(date, "date");
+        Intrinsics.checkExpressionValueIsNotNull(date, "date");
         this.addModel(new NewsDateModel(date));
         this.latestDate = date;
       }
@@ -57,7 +57,7 @@ public abstract class NewsListController extends BaseController {
     this.picasso = picasso;
     this.dateFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy");
     LocalDate maxDate = LocalDate.MAX;
-    Intrinsics.b(maxDate, "LocalDate.MAX");
+    Intrinsics.checkExpressionValueIsNotNull(maxDate, "LocalDate.MAX");
     this.latestDate = maxDate;
     this.listener = new Callback<News>() {
       @Override

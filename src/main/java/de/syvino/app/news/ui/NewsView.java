@@ -13,9 +13,9 @@ import com.squareup.picasso.Picasso;
 import de.syvino.app.newsmodule.LayoutIds;
 import de.syvino.app.newsmodule.ViewIds;
 
-import j.a0.d.DefaultConstructorMarker;
-import j.a0.d.Intrinsics;
-import j.f0.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -31,18 +31,18 @@ public final class NewsView extends RelativeLayout {
    */
   public final void bind(String title, String teaser, Uri url, Picasso picasso) {
     TextView tvTitle = (TextView) this.findCachedViewById(ViewIds.tv_title);
-    Intrinsics.b(tvTitle, "tv_title");
+    Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_title");
     tvTitle.setText(title);
 
     TextView tvTeaser = (TextView) this.findCachedViewById(ViewIds.tv_teaser);
-    Intrinsics.b(tvTeaser, "tv_teaser");
+    Intrinsics.checkExpressionValueIsNotNull(tvTeaser, "tv_teaser");
     tvTeaser.setText(teaser);
 
     String imageUrl = null;
     if (url != null) {
       String urlString = url.toString();
       if (urlString != null) {
-        imageUrl = n_2.t(urlString, "http://", "https://", false, 4, null);
+        imageUrl = StringsKt.replace(urlString, "http://", "https://", false);
       }
     }
 

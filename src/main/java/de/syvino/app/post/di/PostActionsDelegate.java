@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.widget.interaction.ActionTarget;
@@ -38,7 +38,9 @@ import de.syvino.app.data.user.UserService;
 import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.post.ui.PostDelegate;
 
-import j.a0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -120,7 +122,7 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
      * onItemSelected is passed on as is; this class never learns which menu item was chosen.
      */
     @Override
-    public void showContextMenu(View view, Entity entity, l_2<? super MenuItem, Boolean> onItemSelected) {
+    public void showContextMenu(View view, Entity entity, Function1<? super MenuItem, Boolean> onItemSelected) {
         actions.showContextMenu(view, entity, onItemSelected);
     }
 
@@ -169,7 +171,7 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void showMenu(View view, l_2<? super MenuItem, Boolean> onItemSelected) {
+    public void showMenu(View view, Function1<? super MenuItem, Boolean> onItemSelected) {
         actions.showMenu(view, onItemSelected);
     }
 
@@ -184,12 +186,12 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public u getImageLoader() {
+    public Picasso getImageLoader() {
         return actions.getImageLoader();
     }
 
     @Override
-    public void showOverflowMenu(View view, l_2<? super MenuItem, Boolean> onItemSelected) {
+    public void showOverflowMenu(View view, Function1<? super MenuItem, Boolean> onItemSelected) {
         actions.showOverflowMenu(view, onItemSelected);
     }
 
@@ -241,7 +243,7 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
      * The action is passed through unchanged; whether and when it runs is decided by actions.
      */
     @Override
-    public void runWithLogin(Context context, j.a0.c.a<j.u> action) {
+    public void runWithLogin(Context context, Function0<Unit> action) {
         actions.runWithLogin(context, action);
     }
 

@@ -4,18 +4,20 @@ import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
 import de.syvino.app.cat.base.ui.widget.interaction.InteractionListener;
 import de.syvino.app.post.ui.PostDelegate;
 
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a PostDelegate through PostModule. Every get() reads both providers and calls
  * createCallbacks again, which builds a new PostActionsDelegate each time.
  */
-public final class PostCallbacksFactory implements g.c.d_2<PostDelegate> {
+public final class PostCallbacksFactory implements Factory<PostDelegate> {
     private final PostModule module;
-    private final i.a.a<EntityActions> entityCallbacksProvider;
-    private final i.a.a<InteractionListener> decorationsProvider;
+    private final Provider<EntityActions> entityCallbacksProvider;
+    private final Provider<InteractionListener> decorationsProvider;
 
-    public PostCallbacksFactory(PostModule module, i.a.a<EntityActions> entityCallbacksProvider, i.a.a<InteractionListener> decorationsProvider) {
+    public PostCallbacksFactory(PostModule module, Provider<EntityActions> entityCallbacksProvider, Provider<InteractionListener> decorationsProvider) {
         this.module = module;
         this.entityCallbacksProvider = entityCallbacksProvider;
         this.decorationsProvider = decorationsProvider;
@@ -26,13 +28,13 @@ public final class PostCallbacksFactory implements g.c.d_2<PostDelegate> {
         return provideCallbacks(module, entityCallbacksProvider.get(), decorationsProvider.get());
     }
 
-    public static PostCallbacksFactory create(PostModule module, i.a.a<EntityActions> entityCallbacksProvider, i.a.a<InteractionListener> decorationsProvider) {
+    public static PostCallbacksFactory create(PostModule module, Provider<EntityActions> entityCallbacksProvider, Provider<InteractionListener> decorationsProvider) {
         return new PostCallbacksFactory(module, entityCallbacksProvider, decorationsProvider);
     }
 
     public static PostDelegate provideCallbacks(PostModule module, EntityActions entityCallbacks, InteractionListener decorations) {
         PostDelegate callbacks = module.createCallbacks(entityCallbacks, decorations);
-        g_2.c(callbacks, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(callbacks, "Cannot return null from a non-@Nullable @Provides method");
         return callbacks;
     }
 }

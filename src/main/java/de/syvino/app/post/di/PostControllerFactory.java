@@ -4,18 +4,20 @@ import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.post.ui.PostDelegate;
 import de.syvino.app.post.ui.epoxy.PostEpoxyController;
 
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the post list controller. Every get() calls createController, which constructs a new
  * PostEpoxyController each time.
  */
-public final class PostControllerFactory implements g.c.d_2<PostEpoxyController<?>> {
+public final class PostControllerFactory implements Factory<PostEpoxyController<?>> {
     private final PostModule module;
-    private final i.a.a<ReviewSession> sourceProvider;
-    private final i.a.a<PostDelegate> callbacksProvider;
+    private final Provider<ReviewSession> sourceProvider;
+    private final Provider<PostDelegate> callbacksProvider;
 
-    public PostControllerFactory(PostModule module, i.a.a<ReviewSession> sourceProvider, i.a.a<PostDelegate> callbacksProvider) {
+    public PostControllerFactory(PostModule module, Provider<ReviewSession> sourceProvider, Provider<PostDelegate> callbacksProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
         this.callbacksProvider = callbacksProvider;
@@ -28,17 +30,17 @@ public final class PostControllerFactory implements g.c.d_2<PostEpoxyController<
         return provideController(module, sourceProvider.get(), callbacksProvider.get());
     }
 
-    public static PostControllerFactory create(PostModule module, i.a.a<ReviewSession> sourceProvider, i.a.a<PostDelegate> callbacksProvider) {
+    public static PostControllerFactory create(PostModule module, Provider<ReviewSession> sourceProvider, Provider<PostDelegate> callbacksProvider) {
         return new PostControllerFactory(module, sourceProvider, callbacksProvider);
     }
 
     /**
-     * Same pattern as provideCallbacks: the module builds the value, then it is passed to g_2.c
+     * Same pattern as provideCallbacks: the module builds the value, then it is passed to checkNotNull
      * with the non-null message.
      */
     public static PostEpoxyController<?> provideController(PostModule module, ReviewSession source, PostDelegate callbacks) {
         PostEpoxyController<?> controller = module.createController(source, callbacks);
-        g_2.c(controller, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 }

@@ -10,7 +10,7 @@ import de.syvino.app.post.ui.PostDelegate;
 import de.syvino.app.post.ui.epoxy.PostEpoxyController;
 import de.syvino.app.ui.base.ActivityModule;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the post screen's delegate and list controller, both tied to the PostActivity passed to
@@ -31,7 +31,7 @@ public final class PostModule extends ActivityModule<PostActivity> {
     public final PostEpoxyController<?> createController(ReviewSession source, PostDelegate callbacks) {
         // The controller is handed the application context rather than the activity itself.
         Context applicationContext = activity.getApplicationContext();
-        k_2.b(applicationContext, "postActivity.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "postActivity.applicationContext");
         return new PostEpoxyController<>(applicationContext, source, callbacks);
     }
 }

@@ -11,7 +11,7 @@ import de.syvino.app.post.ui.epoxy.PostEpoxyController;
  * Static setters that write one field of PostActivity each. Every call overwrites what was there
  * before.
  */
-public final class PostActivityMembersInjector implements g.b<PostActivity> {
+public final class PostActivityMembersInjector implements dagger.MembersInjector<PostActivity> {
     public static void injectTracker(PostActivity instance, CurrentUser tracker) {
         instance.tracker = tracker;
     }

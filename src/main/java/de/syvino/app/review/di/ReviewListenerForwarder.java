@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.widget.interaction.ActionTarget;
@@ -192,10 +192,10 @@ public final class ReviewListenerForwarder
    }
 
    /**
-    * The return type u is passed through as entityActions declares it.
+    * The return type Picasso is passed through as entityActions declares it.
     */
    @Override
-   public u getImageLoader() {
+   public Picasso getImageLoader() {
       return entityActions.getImageLoader();
    }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.l_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import de.syvino.app.android.ColorCompat
 import de.syvino.app.android.appComponent
 import de.syvino.app.android.dipToPx
@@ -49,7 +49,7 @@ import de.syvino.app.review.ui.epoxy.ReviewEpoxyController
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.common.ScrollOnChangeObserver
 import javax.inject.Inject
-import n.b.a.e_2
+import org.threeten.bp.Instant
 import rx.functions.Action1
 import timber.log.Timber
 
@@ -195,7 +195,7 @@ class ReviewActivity : BaseActivity() {
                 }
                 .addOnScrollListener(scrollTracker)
 
-        (findViewById<RecyclerView>(R.id.recycler).adapter as l_2?)?.w(ScrollOnChangeObserver(findViewById(R.id.recycler), null, 1))
+        (findViewById<RecyclerView>(R.id.recycler).adapter as EpoxyControllerAdapter?)?.registerAdapterDataObserver(ScrollOnChangeObserver(findViewById(R.id.recycler), null, 1))
     }
 
     private fun setupToolbar() {
@@ -222,8 +222,8 @@ class ReviewActivity : BaseActivity() {
                     setSupportActionBar(it)
                     supportActionBar
                             ?.apply {
-                                w(true)
-                                x(true)
+                                setDisplayHomeAsUpEnabled(true)
+                                setDisplayShowHomeEnabled(true)
                             }
                 }
     }
@@ -235,9 +235,9 @@ class ReviewActivity : BaseActivity() {
             // Only downward scrolls (positive dy) touch the layout manager.
             if (dy > 0) {
                 with(manager) {
-                    U()
-                    j0()
-                    j2()
+                    getChildCount()
+                    getItemCount()
+                    findFirstVisibleItemPosition()
                 }
             }
 
@@ -416,7 +416,7 @@ class ReviewActivity : BaseActivity() {
          */
         private class PendingComment(override val author: AuthenticatedActorEntity,
                                      override val text: String) : CommentEntity {
-            override val createdAt: e_2 = e_2.now()
+            override val createdAt: Instant = Instant.now()
             override val id: EntityId
                 get() = EntityId.of(createEntityId(EntityType.COMMENT), false)
             override val lastUpdated: Long

@@ -7,13 +7,13 @@ import de.syvino.app.events.review.ReviewActions;
 import de.syvino.app.common.session.CurrentUser;
 import de.syvino.app.review.ui.epoxy.ReviewEpoxyController;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write one field of ReviewActivity each. Repeated calls overwrite the earlier
  * value.
  */
-public final class ReviewActivityMembersInjector implements b<ReviewActivity> {
+public final class ReviewActivityMembersInjector implements MembersInjector<ReviewActivity> {
     public static void injectTracker(ReviewActivity instance, CurrentUser tracker) {
         instance.tracker = tracker;
     }

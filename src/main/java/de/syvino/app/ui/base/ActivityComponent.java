@@ -4,4 +4,4 @@ package de.syvino.app.ui.base;
  * Interface for components bound to an activity.
  *
  */
-public interface ActivityComponent<T extends androidx.appcompat.app.AppCompatActivity> extends g.b<T> {}
+public interface ActivityComponent<T extends androidx.appcompat.app.AppCompatActivity> extends dagger.MembersInjector<T> {}

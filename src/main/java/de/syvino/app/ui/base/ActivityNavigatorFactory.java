@@ -2,9 +2,10 @@ package de.syvino.app.ui.base;
 
 import de.syvino.app.ui.FragmentNavigator;
 
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityNavigatorFactory<T extends androidx.appcompat.app.AppCompatActivity> implements g.c.d_2<FragmentNavigator> {
+public final class ActivityNavigatorFactory<T extends androidx.appcompat.app.AppCompatActivity> implements Factory<FragmentNavigator> {
   private final ActivityModule<T> module;
 
   public ActivityNavigatorFactory(ActivityModule<T> module) {
@@ -25,7 +26,7 @@ public final class ActivityNavigatorFactory<T extends androidx.appcompat.app.App
   /** Proxies {@link ActivityModule#provideNavigator()}. */
   public static <T extends androidx.appcompat.app.AppCompatActivity> FragmentNavigator proxyProvideNavigator(ActivityModule<T> instance) {
     FragmentNavigator navigator = instance.provideNavigator();
-    g_2.c(navigator, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method");
     return navigator;
   }
 }

@@ -2,15 +2,15 @@ package de.syvino.app.ui.common
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.j_2
+import com.airbnb.epoxy.EpoxyController
 
-abstract class StackFromEndController: j_2() {
-    override fun n(recyclerView: RecyclerView) {
+abstract class StackFromEndController: EpoxyController() {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         val layoutMgr = recyclerView.layoutManager
         // Only a LinearLayoutManager is changed; any other layout manager, or none, is left as it
         // is.
         if (layoutMgr is LinearLayoutManager) {
-            layoutMgr.O2(true)
+            layoutMgr.setStackFromEnd(true)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.R;
 import de.syvino.app.auth.AuthRepository;
@@ -70,6 +70,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Entity actions for screens: most of them open an activity, and many go through runWithLogin, so
  * an anonymous user gets the sign-in screen instead of the target.
@@ -86,7 +88,7 @@ public final class BaseDelegateImpl implements EntityActions {
     private final PostActions entityRepository;
     private final AuthRepository sessionManager;
     private final SessionStore loginState;
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private final ReviewSession navigator;
     private final CurrentUser userState;
     private final UserService userRepository;
@@ -95,7 +97,7 @@ public final class BaseDelegateImpl implements EntityActions {
     private GeoLocation location;
 
 
-    public BaseDelegateImpl(EventBus eventBus, AuthRepository sessionManager, SessionStore loginState, u imageLoader, CurrentUser userState, UserService userRepository, PostActions entityRepository, FeedController relationRepository, ReviewSession navigator) {
+    public BaseDelegateImpl(EventBus eventBus, AuthRepository sessionManager, SessionStore loginState, Picasso imageLoader, CurrentUser userState, UserService userRepository, PostActions entityRepository, FeedController relationRepository, ReviewSession navigator) {
         this.sessionManager = sessionManager;
         this.loginState = loginState;
         this.imageLoader = imageLoader;
@@ -110,7 +112,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public u getImageLoader() {
+    public Picasso getImageLoader() {
         return this.imageLoader;
     }
 
@@ -145,7 +147,7 @@ public final class BaseDelegateImpl implements EntityActions {
                 // Rejects pos equal to the size as well. For example, with 3 items and pos 3 the
                 // call is logged and nothing opens.
                 if (mediaList.size() <= pos) {
-                    q.a.a.g("Media index out of bounds: %s >= %s",
+                    Timber.w("Media index out of bounds: %s >= %s",
                             new Object[]{pos, mediaList.size()});
                     return Unit.INSTANCE;
                 }
@@ -391,7 +393,7 @@ public final class BaseDelegateImpl implements EntityActions {
                     openClub(context, (GolfClubEntity) authenticatedActor);
                 } else {
                     // An actor that is neither a user nor a club is logged, and nothing opens.
-                    q.a.a.g("unhandled authenticated actor: " + authenticatedActor.getClass().getName());
+                    Timber.w("unhandled authenticated actor: " + authenticatedActor.getClass().getName());
                 }
                 return Unit.INSTANCE;
             }
@@ -661,7 +663,7 @@ public final class BaseDelegateImpl implements EntityActions {
                 Intrinsics.checkExpressionValueIsNotNull(share, "context.getString(R.string.share_club, url)");
                 break;
             default:
-                q.a.a.g("Sharing for " + entity.getId().getEntityType() + " not implemented yet.");
+                Timber.w("Sharing for " + entity.getId().getEntityType() + " not implemented yet.");
                 return;
         }
 

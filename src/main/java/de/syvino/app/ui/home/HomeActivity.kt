@@ -29,12 +29,14 @@ import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.home.dagger.HomeActivityComponent
 import de.syvino.app.ui.home.di.HomeModule
 import de.syvino.app.ui.more.HasDependencies
+import com.squareup.leakcanary.RefWatcher
 import javax.inject.Inject
+import timber.log.Timber
 
 class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreViewProvider, HasDependencies {
 
   @Inject
-  lateinit var refWatcher: f.h.a.b
+  lateinit var refWatcher: RefWatcher
 
   @Inject
   lateinit var homeDelegate: HomeView
@@ -77,7 +79,7 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
         true
       }
       R.id.menu_search   -> {
-        q.a.a.g("open search")
+        Timber.w("open search")
         homeDelegate.openApiViews(this, listOf(ApiView.USER, ApiView.GOLFCLUB), -1, false)
         true
       }

@@ -50,6 +50,9 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+
 /**
  * Implements HomeView by forwarding every track call to interactionListener and every other action
  * to actionHandler. The getters return the objects passed to the constructor. Getter names do not
@@ -68,8 +71,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    private final AnyEntityCollection entityProvider;
    private final CurrentUser session;
    private final UserService user;
-   private final p.u.a<FeedItem> resultsRelay;
-   private final p.e_2<FeedItem> resultsStream;
+   private final BehaviorSubject<FeedItem> resultsRelay;
+   private final Observable<FeedItem> resultsStream;
 
    public HomeActivityDelegate(HomeActivity activity, CurrentUser session, FeedSource repository, UserService user, FeedCallbacks searchState, FeedEpoxyControllerFactory feedController, ExploreRepository analytics, ExplorationEpoxyController explorationController, EntityActions actionHandler, ReviewSession router, InteractionListener interactionListener, AnyEntityCollection entityProvider) {
       this.interactionListener = interactionListener;
@@ -86,8 +89,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
       this.entityProvider = entityProvider;
       // resultsStream is derived once here, so getFeedStream always returns the same stream for
       // the life of this delegate.
-      this.resultsRelay = p.u.a.e0();
-      this.resultsStream = this.resultsRelay.a();
+      this.resultsRelay = BehaviorSubject.create();
+      this.resultsStream = this.resultsRelay.asObservable();
    }
 
    /**
@@ -174,7 +177,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public p.e_2<FeedItem> getFeedStream() {
+   public Observable<FeedItem> getFeedStream() {
       return this.resultsStream;
    }
 
@@ -186,7 +189,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    /**
     * Exposes the source that resultsStream was built from, for callers that push feed items.
     */
-   public final p.u.a<FeedItem> getResultsRelay() {
+   public final BehaviorSubject<FeedItem> getResultsRelay() {
       return this.resultsRelay;
    }
 
@@ -287,7 +290,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public com.squareup.picasso.u getImageLoader() {
+   public com.squareup.picasso.Picasso getImageLoader() {
       return this.actionHandler.getImageLoader();
    }
 

@@ -1,12 +1,16 @@
 package de.syvino.app.ui.home;
 
+import com.squareup.leakcanary.RefWatcher;
+
+import dagger.MembersInjector;
+
 import de.syvino.app.common.session.CurrentUser;
 
 /**
  * Static setters fill the activity's session, view and view model factory fields. They only assign
  * and check nothing.
  */
-public final class HomeActivityInjector implements g.b<HomeActivity> {
+public final class HomeActivityInjector implements MembersInjector<HomeActivity> {
    public static void injectSession(HomeActivity activity, CurrentUser session) {
       activity.session = session;
    }
@@ -15,7 +19,7 @@ public final class HomeActivityInjector implements g.b<HomeActivity> {
       activity.view = view;
    }
 
-   public static void injectViewModelFactory(HomeActivity activity, f.h.a.b viewModelFactory) {
+   public static void injectViewModelFactory(HomeActivity activity, RefWatcher viewModelFactory) {
       activity.viewModelFactory = viewModelFactory;
    }
 }

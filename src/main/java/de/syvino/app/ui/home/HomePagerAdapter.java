@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.squareup.leakcanary.RefWatcher;
 
 import de.syvino.app.R;
 import de.syvino.app.explore.ui.ExplorationFragment;
@@ -16,7 +18,7 @@ import de.syvino.app.ui.more.MoreFragment;
  * Holds one instance of each page fragment, created in the constructor and returned on every
  * getItem call.
  */
-public final class HomePagerAdapter extends k_2 {
+public final class HomePagerAdapter extends FragmentPagerAdapter {
    private static final int TAB_COUNT;
    private final FeedFragment feedFragment;
    private final ExplorationFragment exploreFragment;
@@ -28,7 +30,7 @@ public final class HomePagerAdapter extends k_2 {
       TAB_COUNT = HomeTab.values().length;
    }
 
-   public HomePagerAdapter(FragmentManager fragmentManager, Context context, f.h.a.b viewModelFactory) {
+   public HomePagerAdapter(FragmentManager fragmentManager, Context context, RefWatcher viewModelFactory) {
       super(fragmentManager);
       this.exploreFragment = ExplorationFragment.Companion.newInstance();
       this.newsFragment = NewsFragment.Companion.newInstance();

@@ -157,7 +157,7 @@ public final class ToolbarTitleView extends ViewGroup {
       logo.setOnClickListener(new OnClickListener() {
          @Override
          public final void onClick(View clicked) {
-            Intrinsics.b(clicked, "it");
+            Intrinsics.checkExpressionValueIsNotNull(clicked, "it");
             // Clicks that arrive while the view is not visible are ignored. The logo and the label
             // toggle the same state, so tapping either one flips the indicator and notifies the
             // delegate.
@@ -200,7 +200,7 @@ public final class ToolbarTitleView extends ViewGroup {
       dropDown.setOnClickListener(new OnClickListener() {
          @Override
          public final void onClick(View clicked) {
-            Intrinsics.b(clicked, "it");
+            Intrinsics.checkExpressionValueIsNotNull(clicked, "it");
             if (ViewUtils.isVisible(clicked)) {
                ToolbarTitleView.setExpanded(ToolbarTitleView.this, ToolbarTitleView.isExpanded(ToolbarTitleView.this) ^ true);
                ToolbarTitleView.this.updateDropDownIndicator(ToolbarTitleView.isExpanded(ToolbarTitleView.this));

@@ -68,7 +68,7 @@ public final class CreatorOverlayView extends ViewGroup {
 		// The avatar is requested at avatarSize pixels, the same size onMeasure forces with
 		// EXACTLY.
 		this.avatarView.updateView(entity.getCreator(), picasso, MediaRendition.RenditionType.AVATAR_SMALL, this.avatarSize);
-		n.b.a.e_2 createdAt = entity.getCreatedAt();
+		org.threeten.bp.Instant createdAt = entity.getCreatedAt();
 		Context context = getContext();
 		String creatorTime = RelativeDateFormatter.formatRelativeOrDefault(createdAt, context, null, 2, null);
 		this.nameView.setText(entity.getCreator().getDisplayName() + " " + creatorTime);

@@ -23,6 +23,7 @@ import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.image.di.FullscreenImageViewerComponent
 import de.syvino.app.ui.image.di.FullscreenImageViewerModule
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Fullscreen pager over images looked up by id. Leaving through back or the close button returns
@@ -117,8 +118,8 @@ class FullscreenImageViewerActivity : BaseActivity() {
         toolbar.backButtonImageView.setImageResource(R.drawable.ic_close)
         toolbar.backButtonImageView.setOnClickListener { onBackPressed() }
         val viewPager = layout.viewPager
-        viewPager.b(object : ViewPager.m_2 {
-            override fun c(image: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(image: Int) {
                 layout.toolbar.titleTextView.text = getString(
                     R.string.tpl_index_of_size,
                     image + 1,
@@ -135,7 +136,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
     /**
      * Does nothing when the image has no source id or the repository returns an entity of the
      * wrong type. Only users and golf clubs (as actors) and posts can be opened. Any other type
-     * goes to q.a.a.g with the id.
+     * goes to Timber.w with the id.
      */
     private fun openSource(imageEntity: ImageEntity) {
         val sourceId = imageEntity.sourceId ?: return
@@ -150,7 +151,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
                 baseDelegate.openPost(this, postEntity)
                 return
             }
-            else -> q.a.a.g("not supported source id: ${sourceId}")
+            else -> Timber.w("not supported source id: ${sourceId}")
         }
     }
 

@@ -22,6 +22,8 @@ import de.syvino.app.data.entity.media.Media2.MediaRendition;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import timber.log.Timber;
+
 /**
  * Pager page: a zoomable image, a centered progress spinner and an optional creator overlay along
  * the bottom edge.
@@ -157,7 +159,7 @@ public final class ZoomableImageView extends ViewGroup {
 							@Override
 							public void onError(Exception e) {
 								// A failed load is only logged; the spinner stays visible.
-								q.a.a.c(new StringBuilder().append("error in callback error: ").append(e != null ? e.getLocalizedMessage() : null).toString());
+								Timber.e(new StringBuilder().append("error in callback error: ").append(e != null ? e.getLocalizedMessage() : null).toString());
 							}
 						});
 

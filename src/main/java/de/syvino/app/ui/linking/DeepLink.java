@@ -12,6 +12,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * Closed set of navigation targets: the private constructor keeps every subclass nested in this
  * file. Targets without data are singletons compared by identity. Targets with data compare by
@@ -608,7 +610,7 @@ public abstract class DeepLink {
                         break;
                 }
             } catch (Exception unused) {
-                q.a.a.a("uri parsing for deep linking failed");
+                Timber.d("uri parsing for deep linking failed");
             }
             return Home.INSTANCE;
         }

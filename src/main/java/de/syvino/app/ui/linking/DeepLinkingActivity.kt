@@ -19,7 +19,7 @@ import de.syvino.app.ui.WebViewFragment
 import de.syvino.app.ui.home.HomeActivity
 import f.i.a.i_2
 import javax.inject.Inject
-import q.a.a
+import timber.log.Timber
 
 class DeepLinkingActivity : BaseActivity() {
     @Inject
@@ -151,7 +151,7 @@ class DeepLinkingActivity : BaseActivity() {
         val intent = intent
         val intentData = intent.data
         if (intentData == null) {
-            a.a("No Uri given, starting Home Activity")
+            Timber.d("No Uri given, starting Home Activity")
             handleLocation(DeepLink.Home)
             return
         }
@@ -165,13 +165,13 @@ class DeepLinkingActivity : BaseActivity() {
         }
         // Anonymous users are sent Home, whatever the link points to.
         if (actorManager.isAnonymous()) {
-            a.a("User is not logged in, starting Home Activity")
+            Timber.d("User is not logged in, starting Home Activity")
             handleLocation(DeepLink.Home)
             return
         }
 
         // The user is logged in, so the link is parsed into its target screen.
-        a.a("Deep Linking started for $intentData")
+        Timber.d("Deep Linking started for $intentData")
         val appLink = AppLink.parse(this, intentData)
         handleAppLink(appLink)
     }

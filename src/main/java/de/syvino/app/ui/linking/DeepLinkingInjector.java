@@ -3,7 +3,7 @@ package de.syvino.app.ui.linking;
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
 import de.syvino.app.common.session.CurrentUser;
 
-public final class DeepLinkingInjector implements g.b<DeepLinkingActivity> {
+public final class DeepLinkingInjector implements dagger.MembersInjector<DeepLinkingActivity> {
     /**
      * The name differs from its target: this stores the CurrentUser in the actorManager field.
      */

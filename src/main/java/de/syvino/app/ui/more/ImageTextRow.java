@@ -12,8 +12,9 @@ import de.syvino.app.R;
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
 
-import j.a0.d.g_2;
-import j.a0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Row made of an optional icon, a label and a right-hand chevron, 48 dp tall, with an optional
@@ -54,7 +55,7 @@ public final class ImageTextRow extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = this.padding * 2;
         if (this.separator.getVisibility() == 0) {
-            ViewUtils.layoutAt(this.separator, left, getMeasuredHeight() - j.c0.d_2.c(this.separator.getMeasuredHeight() / 2, 1));
+            ViewUtils.layoutAt(this.separator, left, getMeasuredHeight() - RangesKt.coerceAtLeast(this.separator.getMeasuredHeight() / 2, 1));
         }
 
         if (this.icon.getVisibility() == 0) {
@@ -74,13 +75,13 @@ public final class ImageTextRow extends ViewGroup {
         // heightMeasureSpec is never read; the row is always 6×padding, 48 dp, tall.
         int height = this.padding * 6;
         Context context = this.getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int chevronWidth = (int) ContextUtils.dipToPx(context, 14.0F);
         context = this.getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int chevronHeight = (int) ContextUtils.dipToPx(context, 28.0F);
         context = this.getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int iconSize = (int) ContextUtils.dipToPx(context, 32.0F);
         this.chevronIcon.measure(MeasureSpec.makeMeasureSpec(chevronWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(chevronHeight, MeasureSpec.EXACTLY));
         this.icon.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
@@ -89,7 +90,7 @@ public final class ImageTextRow extends ViewGroup {
         int labelWidth = width - this.padding - (this.icon.getVisibility() == 0 ? this.padding + this.icon.getMeasuredWidth() : 0) - this.padding * 2 - this.chevronIcon.getMeasuredWidth() - this.padding;
         this.label.measure(MeasureSpec.makeMeasureSpec(labelWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         context = this.getContext();
-        k_2.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int separatorHeight = (int) ContextUtils.dipToPx(context, 0.5F);
         // The separator spans the width minus 2×padding and is 0.5 dp tall.
         this.separator.measure(MeasureSpec.makeMeasureSpec(width - this.padding * 2, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(separatorHeight, MeasureSpec.EXACTLY));
@@ -107,7 +108,7 @@ public final class ImageTextRow extends ViewGroup {
     }
 
     // Kotlin default-arguments constructor: bits 2 and 4 of mask mark omitted attrs and defStyleAttr
-    public ImageTextRow(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 deafaultConstructorMarker) {
+    public ImageTextRow(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker deafaultConstructorMarker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

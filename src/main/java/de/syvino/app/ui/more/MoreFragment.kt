@@ -42,6 +42,7 @@ import de.syvino.app.entitylist.ListType
 import de.syvino.app.ui.BaseFragment
 import de.syvino.app.ui.WebViewFragment
 import de.syvino.app.ui.common.TypefaceStyle
+import timber.log.Timber
 
 class MoreFragment : BaseFragment() {
 
@@ -77,7 +78,7 @@ class MoreFragment : BaseFragment() {
         try {
             startActivity(myIntent)
         } catch (ex: Exception) {
-            q.a.a.g("native app for package '$packageName' not found")
+            Timber.w("native app for package '$packageName' not found")
         }
     }
 
@@ -314,7 +315,7 @@ class MoreFragment : BaseFragment() {
                 appComponent.baseComponent.observe(MeChanges.meChanged(EventType.MORE))
                         .observeOnMain()
                         .subscribe({
-                            q.a.a.g("ME CHANGED: ${it.meId}")
+                            Timber.w("ME CHANGED: ${it.meId}")
                             refreshItems()
                         }, { })
         )

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import j.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PressableTextView extends TextView {
     /**
@@ -17,7 +17,7 @@ public final class PressableTextView extends TextView {
     }
 
     // Kotlin default-arguments constructor: bits 2 and 4 of mask mark omitted attrs and defStyleAttr
-    public PressableTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 constructorMarker) {
+    public PressableTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker constructorMarker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

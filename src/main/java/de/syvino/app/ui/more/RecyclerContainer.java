@@ -11,7 +11,7 @@ import de.syvino.app.R;
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
 
-import j.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RecyclerContainer extends ViewGroup {
     private final RecyclerView recycler;
@@ -33,7 +33,7 @@ public final class RecyclerContainer extends ViewGroup {
     }
 
     // Kotlin default-arguments constructor: bits 2 and 4 of mask mark omitted attrs and defStyleAttr
-    public RecyclerContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 constructorMarker) {
+    public RecyclerContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker constructorMarker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -11,8 +11,8 @@ import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
 import de.syvino.app.cat.base.ui.widget.DimmingImageView;
 
-import j.a0.d.g_2;
-import j.a0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed-height row with a label followed by Facebook, Instagram, Twitter and YouTube icons, all
@@ -32,7 +32,7 @@ public final class SocialFollowView extends ViewGroup {
     }
 
     public final void setDelegate(SocialFollowListener callback) {
-        if (k_2.a(this.delegate, callback)) {
+        if (Intrinsics.areEqual(this.delegate, callback)) {
             return;
         }
         this.delegate = callback;
@@ -110,7 +110,7 @@ public final class SocialFollowView extends ViewGroup {
     }
 
     // Kotlin default-arguments constructor: bits 2 and 4 of mask mark omitted attrs and defStyleAttr
-    public SocialFollowView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 deafaultConstructorMarker) {
+    public SocialFollowView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker deafaultConstructorMarker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -124,13 +124,13 @@ public final class SocialFollowView extends ViewGroup {
         this.followLabel.setText(context.getString(R.string.txt_follow_us));
         // Mask 6 sets both bits 2 and 4, the bits this class's own default-arguments constructor
         // reads as omitted attrs and defStyleAttr.
-        this.facebookIcon = new DimmingImageView(context, (AttributeSet) null, 0, 6, (g_2) null);
+        this.facebookIcon = new DimmingImageView(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
         this.facebookIcon.setImageResource(R.drawable.ic_facebook_round);
-        this.instagramIcon = new DimmingImageView(context, (AttributeSet) null, 0, 6, (g_2) null);
+        this.instagramIcon = new DimmingImageView(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
         this.instagramIcon.setImageResource(R.drawable.ic_instagram);
-        this.twitterIcon = new DimmingImageView(context, (AttributeSet) null, 0, 6, (g_2) null);
+        this.twitterIcon = new DimmingImageView(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
         this.twitterIcon.setImageResource(R.drawable.ic_twitter);
-        this.youtubeIcon = new DimmingImageView(context, (AttributeSet) null, 0, 6, (g_2) null);
+        this.youtubeIcon = new DimmingImageView(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
         this.youtubeIcon.setImageResource(R.drawable.ic_youtube);
         // onLayout places each child explicitly, so add order matters only for drawing and touch
         // dispatch.

@@ -187,9 +187,9 @@ class PageActivity: BaseActivity() {
                 }
 
                 if (dy > 0) {
-                    val positionVisible = layoutManager.U()
-                    val numItems = layoutManager.j0()
-                    val lastItemVisible = layoutManager.j2() + positionVisible
+                    val positionVisible = layoutManager.getChildCount()
+                    val numItems = layoutManager.getItemCount()
+                    val lastItemVisible = layoutManager.findFirstVisibleItemPosition() + positionVisible
 
                     if (hasMorePages && numItems - lastItemVisible <= 15) {
                         pageManager.cancelRequest()
@@ -218,7 +218,7 @@ class PageActivity: BaseActivity() {
         recycler.layoutManager = layoutManager
         recycler.setHasFixedSize(true)
         recycler.adapter = pageEpoxyController.adapter
-        recycler.l(onScrollListener)
+        recycler.addOnScrollListener(onScrollListener)
 
         // The pull gesture is off; the refreshing flag is still driven from code in loadPage,
         // showError and the feed handler.
@@ -397,7 +397,7 @@ class PageActivity: BaseActivity() {
         iconDrawable?.setTint(Color.WHITE)
         toolbar.navigationIcon = iconDrawable
 
-        toolbar.L(toolbar.context, R.style.AppTheme_ToolbarTitle)
+        toolbar.setTitleTextAppearance(toolbar.context, R.style.AppTheme_ToolbarTitle)
         // Color 0 is fully transparent; the scroll listener fades the title in.
         toolbar.setTitleTextColor(0)
 
@@ -406,8 +406,8 @@ class PageActivity: BaseActivity() {
         title = ""
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            w(true)
-            x(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 }

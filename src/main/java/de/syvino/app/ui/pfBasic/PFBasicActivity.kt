@@ -59,7 +59,7 @@ class PFBasicActivity : BaseActivity(), FeedDependenciesProvider {
                 supportFragmentManager
             )
         )
-        findViewById<HomeViewPager>(ViewIds.pager).L(0, false)
+        findViewById<HomeViewPager>(ViewIds.pager).setCurrentItem(0, false)
         // ***** mode auslesen
         val modeFromIntent = intent?.extras?.getParcelable(PFBasicActivityMode) as PFFeedabelImp?
         if (modeFromIntent != null) {
@@ -99,16 +99,16 @@ class PFBasicActivity : BaseActivity(), FeedDependenciesProvider {
         val wrappedDrawable = unwrappedDrawable?.mutate()
         wrappedDrawable?.setTint(Color.WHITE)
         toolbar.setNavigationIcon(wrappedDrawable)
-        toolbar.L(toolbar.context, R.style.AppTheme_ToolbarTitle)
+        toolbar.setTitleTextAppearance(toolbar.context, R.style.AppTheme_ToolbarTitle)
         toolbar.setTitleTextColor(ViewUtils.getColor(toolbar, android.R.color.white))
         val toolbar2 = findViewById(ViewIds.toolbar) as Toolbar
         // The title is cleared here. initialize() sets it from the parsed mode afterwards.
         toolbar2.setTitle("")
-        p(findViewById(ViewIds.toolbar) as Toolbar)
-        val actionBar = i()
+        setSupportActionBar(findViewById(ViewIds.toolbar) as Toolbar)
+        val actionBar = supportActionBar
         if (null != actionBar) {
-            actionBar.w(true)
-            actionBar.x(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
     }
 

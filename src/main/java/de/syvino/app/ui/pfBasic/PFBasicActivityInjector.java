@@ -6,7 +6,7 @@ import de.syvino.app.common.session.CurrentUser;
  * Field setters used at injection: the tracker argument is stored in navigator, and presenter in
  * pfBasicDelegate.
  */
-public final class PFBasicActivityInjector implements g.b<PFBasicActivity> {
+public final class PFBasicActivityInjector implements dagger.MembersInjector<PFBasicActivity> {
     public static void injectTracker(PFBasicActivity instance, CurrentUser tracker) {
         instance.navigator = tracker;
     }

@@ -1,22 +1,22 @@
 package de.syvino.app.ui.pfBasic;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import de.syvino.app.feed.personalized.FeedFragment;
 
 // Pager adapter with a single feed page.
-public final class PFBasicPagerAdapter extends k_2 {
+public final class PFBasicPagerAdapter extends FragmentPagerAdapter {
     public PFBasicPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     /**
-     * Always reports one page, so q receives only position 0, and every call to q yields the same
+     * Always reports one page, so getItem receives only position 0, and every call to getItem yields the same
      * kind of feed page.
      */
     @Override
-    public int d() {
+    public int getCount() {
         return 1;
     }
 
@@ -24,7 +24,7 @@ public final class PFBasicPagerAdapter extends k_2 {
      * Position is ignored; each call creates a new FeedFragment rather than reusing one.
      */
     @Override
-    public FeedFragment q(int position) {
+    public FeedFragment getItem(int position) {
         return FeedFragment.Companion.newInstance();
     }
 }

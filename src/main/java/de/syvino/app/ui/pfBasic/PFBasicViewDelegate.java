@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.widget.ItemProvider;
@@ -41,13 +41,16 @@ import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.feed.adapter.callback.FeedCallbacks;
 import de.syvino.app.feed.personalized.FeedStore;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Implements PFBasicView by holding injected collaborators and forwarding every call. Tracking
@@ -85,14 +88,14 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
 
         // One subject is created per delegate instance, so each presenter has its own spinner
         // stream.
-        p.u.a<ItemProvider.SpinnerChangeEvent> create = p.u.a.e0();
-        k_2.b(create, "BehaviorSubject.create<P\u2026ate.SpinnerChangeEvent>()");
+        BehaviorSubject<ItemProvider.SpinnerChangeEvent> create = BehaviorSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(create, "BehaviorSubject.create<P\u2026ate.SpinnerChangeEvent>()");
 
         // spinnerEvents is derived from this field, so the subject has to be assigned before the
         // next statement.
         this.spinnerSubject = create;
         // Read-only view of the spinner subject for subscribers
-        this.spinnerEvents = spinnerSubject.a();
+        this.spinnerEvents = spinnerSubject.asObservable();
     }
 
 
@@ -280,7 +283,7 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     }
 
     @Override
-    public u getImageLoader() {
+    public Picasso getImageLoader() {
         return viewActions.getImageLoader();
     }
 
@@ -289,18 +292,18 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
      * ItemProvider get the view built in the constructor.
      */
     @Override
-    public p.e_2<ItemProvider.SpinnerChangeEvent> getStream() {
+    public Observable<ItemProvider.SpinnerChangeEvent> getStream() {
         return spinnerEvents;
     }
     /**
      * Not part of PFBasicView: only holders of the concrete class reach the underlying subject,
      * while interface users see getStream.
      */
-    public final p.u.a<ItemProvider.SpinnerChangeEvent> getSpinnerSubject() {
+    public final BehaviorSubject<ItemProvider.SpinnerChangeEvent> getSpinnerSubject() {
         return spinnerSubject;
     }
-    private final p.e_2<ItemProvider.SpinnerChangeEvent> spinnerEvents;
-    private final p.u.a<ItemProvider.SpinnerChangeEvent> spinnerSubject;
+    private final Observable<ItemProvider.SpinnerChangeEvent> spinnerEvents;
+    private final BehaviorSubject<ItemProvider.SpinnerChangeEvent> spinnerSubject;
 
 
     @Override

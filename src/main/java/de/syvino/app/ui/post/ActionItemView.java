@@ -14,7 +14,7 @@ import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import j.f0.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * One row: an optional icon, a label, and at the right edge either a chevron or a value text,
@@ -43,9 +43,9 @@ public final class ActionItemView extends ViewGroup{
 
     public final void setValue(String value) {
         boolean hasValue = true;
-        // With a null value, or one that n_2.m flags, the value text is hidden and the chevron is
+        // With a null value, or one that StringsKt.isBlank flags, the value text is hidden and the chevron is
         // shown instead.
-        if (value == null || n_2.m(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             hasValue = false;
         }
 

@@ -17,8 +17,8 @@ import de.syvino.app.R;
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
 
-import j.a0.d.DefaultConstructorMarker;
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaItemView extends ViewGroup {
 

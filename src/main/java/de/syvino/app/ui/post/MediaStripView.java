@@ -18,9 +18,9 @@ import de.syvino.app.android.ViewUtils;
 import de.syvino.app.ui.post.MediaItemView.MediaItemListener;
 import de.syvino.app.ui.post.MediaItemView.PostCreateMediaData;
 
-import j.a0.d.DefaultConstructorMarker;
-import j.a0.d.Intrinsics;
-import j.v.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

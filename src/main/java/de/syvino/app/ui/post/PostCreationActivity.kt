@@ -55,7 +55,7 @@ import de.syvino.app.ui.video.FullscreenVideoViewerActivity
 import de.syvino.app.util.RoundingUtil
 import de.callevo.net.util.transfer.TransferStatus
 
-import q.a.a
+import timber.log.Timber
 
 import java.io.File
 import java.io.IOException
@@ -298,9 +298,9 @@ class PostCreationActivity : BaseActivity() {
         setSupportActionBar(toolbarScrollLayout.toolbar)
 
         supportActionBar?.run {
-            w(true)
-            x(true)
-            y(R.drawable.ic_close)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
         val power = this.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -355,11 +355,11 @@ class PostCreationActivity : BaseActivity() {
             }
         }
 
-        compositeSubscription.a(
+        compositeSubscription.add(
             observeOnMain(eventHub.observe(postCreationStateChangedKey(Type.POST)))
-                .T( { event ->
+                .subscribe( { event ->
                     val state = event.state
-                    a.a("Post creation state changed: %s", state)
+                    Timber.d("Post creation state changed: %s", state)
                     // Throws if an event arrives without a state.
                     when (state!!) {
                         // IDLE re-evaluates canStart for the menu and drops whatever dialog was
@@ -391,8 +391,8 @@ class PostCreationActivity : BaseActivity() {
 
     private fun sendPost() {
         val medias = postCreationContentView.medias
-        a.a("POST CREATION SEND TAPPED")
-        a.a("We have ${medias.size} selected Medias")
+        Timber.d("POST CREATION SEND TAPPED")
+        Timber.d("We have ${medias.size} selected Medias")
         sendPost(postCreationContentView.message, golfClubId, activityId, medias)
     }
 
@@ -644,22 +644,22 @@ class PostCreationActivity : BaseActivity() {
         val completedMedias = mutableListOf<EntityId>()
         val failed = mutableListOf<EntityId>()
         val currentState = mediaUploader.status()
-                .n { jobs.contains(it.id) }
-                .Z { (completedMedias.size + failed.size) < jobs.size }
-        compositeSubscription.a(
+                .filter { jobs.contains(it.id) }
+                .takeWhile { (completedMedias.size + failed.size) < jobs.size }
+        compositeSubscription.add(
                 observeOnMain(currentState)
-                        .k {
+                        .doOnNext {
                             when (it) {
                                 is TransferStatus.Progress ->
-                                    a.a("%s: %s", it.id, RoundingUtil.round(it.fraction, 2))
+                                    Timber.d("%s: %s", it.id, RoundingUtil.round(it.fraction, 2))
                                 is TransferStatus.Success ->
-                                    a.a("%s: completed", it.id)
+                                    Timber.d("%s: completed", it.id)
                                 is TransferStatus.Failure ->
-                                    a.a("%s: failed", it.id)
+                                    Timber.d("%s: failed", it.id)
                             }
                         }
-                        .l { a.a("unsubscribing") }
-                        .T(
+                        .doOnUnsubscribe { Timber.d("unsubscribing") }
+                        .subscribe(
                                 { state ->
                                     when(state) {
                                         is TransferStatus.Success -> completedMedias.add(state.id)
@@ -670,11 +670,11 @@ class PostCreationActivity : BaseActivity() {
                                     // count. For example, 3 jobs with 2 successes and 1 failure
                                     // log completed=2, failed=1.
                                     if (completedMedias.size + failed.size == jobs.size) {
-                                        a.a("done: completed=%d, failed=%d", completedMedias.size, failed.size)
+                                        Timber.d("done: completed=%d, failed=%d", completedMedias.size, failed.size)
                                     }
                                 },
                                 {
-                                    a.e(it, "status updates failure")
+                                    Timber.e(it, "status updates failure")
                                 }
                         )
         )

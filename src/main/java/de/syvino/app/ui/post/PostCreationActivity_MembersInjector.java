@@ -12,7 +12,7 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntityList;
  * Each static method writes one dependency straight into a field of the activity, so those fields
  * must be visible within the package. Nothing is checked, so a null argument is stored as it is.
  */
-public final class PostCreationActivity_MembersInjector implements g.b<PostCreationActivity> {
+public final class PostCreationActivity_MembersInjector implements dagger.MembersInjector<PostCreationActivity> {
     public static void injectCurrentUser(PostCreationActivity instance, CurrentUser currentUser) {
         instance.currentUser = currentUser;
     }

@@ -16,9 +16,9 @@ import de.syvino.app.data.entity.activity.ActivityEntity;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.ui.post.MediaItemView.PostCreateMediaData;
 
-import j.a0.d.DefaultConstructorMarker;
-import j.a0.d.Intrinsics;
-import j.v.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class PostView2 extends ViewGroup {
       // Only the first entry decides photo or video mode. A null entry, or one without a video
       // uri, counts as photos against the limit 5.
       List<PostCreateMediaData> medias = mediaStrip.getMedias();
-      PostCreateMediaData firstMedia = CollectionsKt.F(medias);
+      PostCreateMediaData firstMedia = CollectionsKt.firstOrNull(medias);
       if((firstMedia != null ? firstMedia.getVideoUri() : null) == null) {
          actionView.showPhotoCount(medias.size(), 5);
       } else {

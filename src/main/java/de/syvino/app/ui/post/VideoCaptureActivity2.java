@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -17,10 +18,10 @@ public final class VideoCaptureActivity2 extends AppCompatActivity {
         this.setContentView(R.layout.activity_video_capture2);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n();
+            actionBar.hide();
         }
 
-        androidx.appcompat.app.e_2.A(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, so adding it again would stack a second copy in the
         // container.
@@ -31,9 +32,9 @@ public final class VideoCaptureActivity2 extends AppCompatActivity {
             }
 
             if (fragment != null) {
-                FragmentTransaction transaction = this.getSupportFragmentManager().a();
-                transaction.q(R.id.container, (Fragment)fragment);
-                transaction.g();
+                FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, (Fragment)fragment);
+                transaction.commit();
             }
         }
 

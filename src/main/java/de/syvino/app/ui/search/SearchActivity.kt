@@ -16,7 +16,7 @@ import de.syvino.app.ui.search.SearchControlView.Side
 import de.syvino.app.ui.search.dagger.SearchActivityComponent
 import de.syvino.app.ui.search.dagger.SearchActivityModule
 import java.net.HttpURLConnection
-import p.u.d_2
+import rx.subjects.Subject
 
 class SearchActivity : BaseActivity(), SearchControlView.Listener {
 
@@ -35,9 +35,9 @@ class SearchActivity : BaseActivity(), SearchControlView.Listener {
 
     lateinit var api: SyviNoApi
 
-    lateinit var searchTermSubject: d_2<SearchResult, SearchResult>
+    lateinit var searchTermSubject: Subject<SearchResult, SearchResult>
 
-    lateinit var searchResultSubject: d_2<SearchBucket<Entity>, SearchBucket<Entity>>
+    lateinit var searchResultSubject: Subject<SearchBucket<Entity>, SearchBucket<Entity>>
 
     private lateinit var contentView: SearchLayout
     private lateinit var types: List<ApiView>
@@ -93,8 +93,8 @@ class SearchActivity : BaseActivity(), SearchControlView.Listener {
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            w(true)
-            x(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 

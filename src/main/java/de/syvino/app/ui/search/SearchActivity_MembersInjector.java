@@ -2,7 +2,7 @@ package de.syvino.app.ui.search;
 
 import de.syvino.app.data.api.syvino.main.SyviNoApi;
 
-public final class SearchActivity_MembersInjector implements g.b<SearchActivity> {
+public final class SearchActivity_MembersInjector implements dagger.MembersInjector<SearchActivity> {
 
     /**
      * These static injectors write fields directly, so the target fields cannot be private.

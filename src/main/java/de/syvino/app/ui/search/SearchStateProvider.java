@@ -4,19 +4,22 @@ import de.syvino.app.data.api.syvino.main.SyviNoApi;
 import de.syvino.app.data.entity.Entity;
 import de.syvino.app.entitylist.epoxy.EntityListEpoxyController;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 /**
  * Shared search state: result and bucket streams, the API, and creation of list controllers.
  */
 public interface SearchStateProvider {
-    p.u.b<SearchBucket<Entity>> bucketRelay();
+    PublishSubject<SearchBucket<Entity>> bucketRelay();
 
-    p.e_2<SearchBucket<Entity>> bucketStream();
+    Observable<SearchBucket<Entity>> bucketStream();
 
     EntityListEpoxyController createListController(boolean showDetails);
 
     SyviNoApi getApi();
 
-    p.u.b<SearchResult> searchResultsRelay();
+    PublishSubject<SearchResult> searchResultsRelay();
 
-    p.e_2<SearchResult> searchResults();
+    Observable<SearchResult> searchResults();
 }

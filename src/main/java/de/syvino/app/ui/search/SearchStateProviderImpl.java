@@ -8,6 +8,9 @@ import de.syvino.app.data.entity.Entity;
 import de.syvino.app.entitylist.EntityPickerCallbacks;
 import de.syvino.app.entitylist.epoxy.EntityListEpoxyController;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 /**
  * The streams are derived once in the constructor, so every caller of searchResults() and
  * bucketStream() gets the same instance.
@@ -15,12 +18,12 @@ import de.syvino.app.entitylist.epoxy.EntityListEpoxyController;
 public final class SearchStateProviderImpl implements SearchStateProvider {
     private final SearchActivity activity;
     private final SyviNoApi api;
-    private final p.u.b<SearchBucket<Entity>> bucketRelay;
-    private final p.e_2<SearchBucket<Entity>> bucketStream;
+    private final PublishSubject<SearchBucket<Entity>> bucketRelay;
+    private final Observable<SearchBucket<Entity>> bucketStream;
     private final ReviewSession categoryItems;
     private final EntityPickerCallbacks entityList;
-    private final p.u.b<SearchResult> searchResultsRelay;
-    private final p.e_2<SearchResult> searchResultsStream;
+    private final PublishSubject<SearchResult> searchResultsRelay;
+    private final Observable<SearchResult> searchResultsStream;
 
     public ReviewSession getCategoryItems() {
         return this.categoryItems;
@@ -32,24 +35,24 @@ public final class SearchStateProviderImpl implements SearchStateProvider {
         // One EntityPickerCallbacks and one session are shared by every controller this creates.
         this.entityList = new EntityPickerCallbacks(searchActivity, entityActions, interactionListener);
         this.categoryItems = entityActions.getSession();
-        this.searchResultsRelay = p.u.b.e0();
+        this.searchResultsRelay = PublishSubject.create();
         // searchResultsRelay() is called here, so searchResultsRelay must already be assigned on
         // the line above.
-        p.e_2<SearchResult> observable = searchResultsRelay().a();
+        Observable<SearchResult> observable = searchResultsRelay().asObservable();
         this.searchResultsStream = observable;
-        this.bucketRelay = p.u.b.e0();
+        this.bucketRelay = PublishSubject.create();
         // Same order rule as above: bucketRelay is assigned before its stream is derived.
-        p.e_2<SearchBucket<Entity>> observable2 = bucketRelay().a();
+        Observable<SearchBucket<Entity>> observable2 = bucketRelay().asObservable();
         this.bucketStream = observable2;
     }
 
     @Override
-    public p.e_2<SearchResult> searchResults() {
+    public Observable<SearchResult> searchResults() {
         return this.searchResultsStream;
     }
 
     @Override
-    public p.u.b<SearchResult> searchResultsRelay() {
+    public PublishSubject<SearchResult> searchResultsRelay() {
         return this.searchResultsRelay;
     }
 
@@ -59,12 +62,12 @@ public final class SearchStateProviderImpl implements SearchStateProvider {
     }
 
     @Override
-    public p.u.b<SearchBucket<Entity>> bucketRelay() {
+    public PublishSubject<SearchBucket<Entity>> bucketRelay() {
         return this.bucketRelay;
     }
 
     @Override
-    public p.e_2<SearchBucket<Entity>> bucketStream() {
+    public Observable<SearchBucket<Entity>> bucketStream() {
         return this.bucketStream;
     }
 

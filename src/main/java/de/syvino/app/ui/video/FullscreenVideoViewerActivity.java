@@ -14,9 +14,9 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import de.syvino.app.R;
 import de.syvino.app.ViewIds;
 
-import f.b.a.a.k.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
 
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

@@ -2,10 +2,10 @@ package de.syvino.app.ui.video;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
-import f.b.a.a.k.OnPreparedListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 /**
- * Calls m() on the given VideoView once the player reports it is prepared.
+ * Calls start() on the given VideoView once the player reports it is prepared.
  */
 final class PreparedListener implements OnPreparedListener {
     final VideoView videoView;
@@ -16,6 +16,6 @@ final class PreparedListener implements OnPreparedListener {
 
     @Override
     public final void onPrepared() {
-        this.videoView.m();
+        this.videoView.start();
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import de.syvino.app.R;
 import de.syvino.app.ViewIds;
 
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class YouTubeActivity extends YouTubeBaseActivity {
             }
             // Only start the video on a fresh initialization, not on a restored one.
             if (!wasRestored && player != null) {
-                player.b(videoId);
+                player.loadVideo(videoId);
             }
         }
 

@@ -39,9 +39,9 @@ import de.syvino.app.data.user.UserService;
 import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.user.ui.UserView;
 
-import j.a0.c.Function0;
-import j.a0.c.Function1;
-import j.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -4,10 +4,10 @@ import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.user.ui.UserView;
 import de.syvino.app.user.ui.epoxy.UserEpoxyController;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() requests a session and a view and builds a new controller through the module; no

@@ -8,7 +8,7 @@ import de.syvino.app.data.user.UserService;
 import de.syvino.app.feed.type.FeedSource;
 import de.syvino.app.user.ui.epoxy.UserEpoxyController;
 
-import g.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters write each dependency straight into UserActivity fields, so those fields cannot

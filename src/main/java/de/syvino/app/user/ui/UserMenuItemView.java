@@ -13,7 +13,7 @@ import de.syvino.app.android.ViewUtils;
 import de.syvino.app.drawable3.ColorIds;
 import de.syvino.app.drawable3.DrawableIds;
 
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Row with an optional icon, a title and a trailing chevron, laid out left to right with one

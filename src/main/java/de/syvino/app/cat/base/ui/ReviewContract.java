@@ -17,7 +17,7 @@ public interface ReviewContract {
 
     }
 
-    p.e_2<ReviewContract.FeedItem> getFeedStream();
+    rx.Observable<ReviewContract.FeedItem> getFeedStream();
 
     ReviewSession getSession();
 

@@ -1,6 +1,6 @@
 package de.syvino.app.cat.base.ui;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.common.GeoLocation;
 import de.syvino.app.data.entity.EntityId;
@@ -12,7 +12,7 @@ public interface ReviewSession {
 
     public abstract EntityId getEntityId();
 
-    public abstract u getPicasso();
+    public abstract Picasso getPicasso();
 
     public abstract void setFilters(List<String> filters);
 

@@ -1,6 +1,6 @@
 package de.syvino.app.cat.base.ui;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.common.GeoLocation;
 import de.syvino.app.analytics2.EventBus;
@@ -19,19 +19,19 @@ import java.util.List;
 public final class ReviewSessionImpl implements ReviewSession {
 
     private final CurrentUser sessionData;
-    private final u picasso;
+    private final Picasso picasso;
     private GeoLocation location;
 
     public ReviewSessionImpl(LocationProvider locationProvider,
                              EventBus eventBus,
-                             CurrentUser sessionData, u picasso
+                             CurrentUser sessionData, Picasso picasso
                              ) {
 
         this.sessionData = sessionData;
         this.picasso = picasso;
 
         eventBus.observe(LocationEvents.locationUpdated(EventType.Companion))
-                .T(new Action1<LocationUpdate>() {
+                .subscribe(new Action1<LocationUpdate>() {
             @Override
             public final void call(LocationUpdate update) {
                 GeoLocation tmp = update.toCoordinates();
@@ -47,7 +47,7 @@ public final class ReviewSessionImpl implements ReviewSession {
     }
 
     @Override
-    public u getPicasso() {
+    public Picasso getPicasso() {
         return this.picasso;
     }
 

@@ -3,7 +3,7 @@ package de.syvino.app.cat.base.ui;
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
 import de.syvino.app.common.session.CurrentUser;
 
-public final class ReviewWebViewInjector implements g.b<ReviewWebViewFragmentActivity> {
+public final class ReviewWebViewInjector implements dagger.MembersInjector<ReviewWebViewFragmentActivity> {
 
     public static void injectActorManager(ReviewWebViewFragmentActivity target, CurrentUser actorManager) {
         target.actorManager = actorManager;

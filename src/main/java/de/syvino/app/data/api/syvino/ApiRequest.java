@@ -3,7 +3,7 @@ package de.syvino.app.data.api.syvino;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import p.u.b;
+import rx.subjects.PublishSubject;
 
 import rx.Notification;
 import rx.Observable;
@@ -18,13 +18,13 @@ import rx.schedulers.Schedulers;
  */
 public final class ApiRequest<DataType> {
 
-    private ApiRequest(Observable<ApiResponse<DataType>> observable, b<ApiResponse<DataType>> onNext, Function1<? super ApiResponse<? extends DataType>, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
+    private ApiRequest(Observable<ApiResponse<DataType>> observable, PublishSubject<ApiResponse<DataType>> onNext, Function1<? super ApiResponse<? extends DataType>, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
         this.requestCancelled = false;
         this.inProgress = true;
         this.subscription = null;
         // Responses arriving after cancel are dropped here, so no callback runs once
         // requestCancelled is set.
-        Observable<ApiResponse<DataType>> filtered = observable.V(Schedulers.b()).n(new Func1<ApiResponse<DataType>, Boolean>() {
+        Observable<ApiResponse<DataType>> filtered = observable.subscribeOn(Schedulers.io()).filter(new Func1<ApiResponse<DataType>, Boolean>() {
             @Override
             public final Boolean call(ApiResponse<DataType> it) {
                 return !ApiRequest.this.getRequestCancelled();
@@ -33,10 +33,10 @@ public final class ApiRequest<DataType> {
         // a given subject receives the responses and the callbacks listen to it
         Observable<ApiResponse<DataType>> source = filtered;
         if (onNext != null) {
-            filtered.P(onNext);
+            filtered.subscribe(onNext);
             source = onNext;
         }
-        source = source.i(new Action1<Notification<? super ApiResponse<DataType>>>() {
+        source = source.doOnEach(new Action1<Notification<? super ApiResponse<DataType>>>() {
             @Override
             public final void call(Notification<? super ApiResponse<DataType>> it) {
                 // Cleared by the notification action, so getInProgress can turn false without
@@ -46,7 +46,7 @@ public final class ApiRequest<DataType> {
         });
         // The null branches cannot be reached through Builder, which refuses to build without both
         // callbacks, and the constructor is private.
-        this.subscription = source.T((Action1) (onSuccess != null ? new ApiRequest$sam$i$rx_functions_Action1$0(onSuccess) : null), (Action1) (onError != null ? new ApiRequest$sam$i$rx_functions_Action1$0(onError) : null));
+        this.subscription = source.subscribe((Action1) (onSuccess != null ? new ApiRequest$sam$i$rx_functions_Action1$0(onSuccess) : null), (Action1) (onError != null ? new ApiRequest$sam$i$rx_functions_Action1$0(onError) : null));
     }
 
 
@@ -76,11 +76,11 @@ public final class ApiRequest<DataType> {
 
     public static final class Builder<DataType> {
         private final Observable<ApiResponse<DataType>> req;
-        private b<ApiResponse<DataType>> onNext;
+        private PublishSubject<ApiResponse<DataType>> onNext;
         private Function1<? super ApiResponse<? extends DataType>, Unit> onSuccess;
         private Function1<? super Throwable, Unit> onError;
 
-        public final ApiRequest.Builder<DataType> onNext(b<ApiResponse<DataType>> onNext) {
+        public final ApiRequest.Builder<DataType> onNext(PublishSubject<ApiResponse<DataType>> onNext) {
             this.onNext = onNext;
             return this;
         }

@@ -28,12 +28,12 @@ public final class ApiValidityInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Response response = chain.a(chain.i());
+        Response response = chain.proceed(chain.request());
         // A result of 410 pushes the gone signal, and the deprecation header is then not read.
-        if (response.m() == 410) {
+        if (response.code() == 410) {
             this.subjectApiGone.onNext(Unit.INSTANCE);
         } else {
-            String timeStamp = response.B(this.deprecationHeaderName, null);
+            String timeStamp = response.header(this.deprecationHeaderName, null);
             if (timeStamp != null) {
                 // The first eight characters are dropped and the rest is parsed as a long. A value
                 // that is shorter or not numeric makes intercept throw.
@@ -51,9 +51,9 @@ public final class ApiValidityInterceptor implements Interceptor {
         this.systemEventHub = systemEventHub;
         // Behavior subjects keep the latest value, so subscribers that arrive later still learn of
         // an earlier signal.
-        BehaviorSubject<Long> deprecatedSubject = BehaviorSubject.e0();
+        BehaviorSubject<Long> deprecatedSubject = BehaviorSubject.create();
         this.subjectApiDeprecated = deprecatedSubject;
-        BehaviorSubject<Unit> goneSubject = BehaviorSubject.e0();
+        BehaviorSubject<Unit> goneSubject = BehaviorSubject.create();
         this.subjectApiGone = goneSubject;
         this.systemEventHub.defineSource(EventTypeExtensionKt.getSYVINO_API_DEPRECATED(EventType.factory), this.subjectApiDeprecated);
         this.systemEventHub.defineSource(EventTypeExtensionKt.getSYVINO_API_GONE(EventType.factory), this.subjectApiGone);

@@ -20,18 +20,18 @@ public final class HeaderInterceptor implements Interceptor {
         Response response;
         // With no headers set, the request is passed on untouched.
         if (!this.headers.isEmpty()) {
-            Request.Builder requestBuilder = chain.i().i();
+            Request.Builder requestBuilder = chain.request().newBuilder();
 
             for (Map.Entry<String, String> header : this.headers.entrySet()) {
                 String key = header.getKey();
                 String value = header.getValue();
-                requestBuilder.a(key, value);
+                requestBuilder.addHeader(key, value);
             }
 
-            Request request = requestBuilder.b();
-            response = chain.a(request);
+            Request request = requestBuilder.build();
+            response = chain.proceed(request);
         } else {
-            response = chain.a(chain.i());
+            response = chain.proceed(chain.request());
         }
 
         return response;

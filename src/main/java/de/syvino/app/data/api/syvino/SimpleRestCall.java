@@ -3,24 +3,24 @@ package de.syvino.app.data.api.syvino;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import j.a0.c.p_2;
-import j.j_2;
-import j.q_2;
-import j.u;
-import j.v.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
-import l.a0;
-import l.c0;
-import l.e0;
-import l.f0;
-import l.x;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
 
 import java.io.IOException;
 
-import l.f_2;
-import l.g0;
-import l.g_2;
-import l.h0;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.ResponseBody;
 
 public final class SimpleRestCall {
     /**
@@ -33,7 +33,7 @@ public final class SimpleRestCall {
             case POST: return "POST";
             case PUT: return "PUT";
             case DELETE: return "DELETE";
-            default: throw new j_2();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
     
@@ -45,7 +45,7 @@ public final class SimpleRestCall {
         switch (type) {
             case JSON: return "application/json";
             case URL_ENCODED: return "application/x-www-form-urlencoded";
-            default: throw new j_2();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
     
@@ -54,40 +54,40 @@ public final class SimpleRestCall {
      * under "session_access_token". If either condition fails, the request goes out with the
      * default header set.
      */
-    private final e0 getRequest(
+    private final Request getRequest(
             Context context,
             String urlString,
             HTTPMethodIs method,
             String body,
             boolean withOAuthToken
     ) {
-        e0.a b = new e0.a();
-        b.j(urlString);
-        b.g(getHTTTPMethod(method), getRequestBody(body));
+        Request.Builder b = new Request.Builder();
+        b.url(urlString);
+        b.method(getHTTTPMethod(method), getRequestBody(body));
         
-        x headers = x.f.h();
+        Headers headers = Headers.of();
         if (withOAuthToken) {
             String token = PreferenceManager.getDefaultSharedPreferences(context).getString("session_access_token", null);
             if (token != null) {
                 String authorization = "Bearer " + token;
                 // The bearer token is sent in both authorization headers
-                headers = x.f.g(z.g(q_2.a("X-Authorization", authorization), q_2.a("Authorization", authorization)));
+                headers = Headers.of(MapsKt.mutableMapOf(TuplesKt.to("X-Authorization", authorization), TuplesKt.to("Authorization", authorization)));
             }
         }
-        b.f(headers);
+        b.headers(headers);
         
-        return b.b();
+        return b.build();
     }
     
     /**
      * A null body produces a null request body, so callers pass null for requests that carry no
      * payload. Any non-null body is always labelled as JSON.
      */
-    private final f0 getRequestBody(String body) {
+    private final RequestBody getRequestBody(String body) {
         if (body == null) return null;
         
-        a0 mediaType = a0.f.b(getContentType(ContentType.JSON));
-        return f0.a_5.b(mediaType, body);
+        MediaType mediaType = MediaType.parse(getContentType(ContentType.JSON));
+        return RequestBody.create(mediaType, body);
     }
     
     /**
@@ -100,25 +100,25 @@ public final class SimpleRestCall {
             HTTPMethodIs method,
             String body,
             boolean withOAuthToken,
-        p_2<? super Integer, ? super String, u> callback
+        Function2<? super Integer, ? super String, Unit> callback
     ) {
-        e0 req = getRequest(context, urlString, method, body, withOAuthToken);
+        Request req = getRequest(context, urlString, method, body, withOAuthToken);
         
-        new c0().a(req).r(new g_2() {
+        new OkHttpClient().newCall(req).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 System.out.println("AAABB SimpleRestCall.makeConnection.onFailure: error: " + e.getLocalizedMessage());
                 callback.invoke(0, null);
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The status code is normalised. For example, 201 or 204 both reach the callback
                 // as 200, and the body may still be null.
-                int code = response.m();
+                int code = response.code();
                 if (200 <= code && code <= 299) {
-                    h0 responseBody = response.g();
-                    String bodyData = (responseBody != null) ? responseBody.r() : null;
+                    ResponseBody responseBody = response.body();
+                    String bodyData = (responseBody != null) ? responseBody.string() : null;
                     callback.invoke(200, bodyData);
                 }
                 else {

@@ -87,7 +87,7 @@ public interface PFAlbumEntity extends PFEntityProtocol,AuthorInfo,MediaViewData
     PFCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     PFAction getInfo_interestsAuthorAction();

@@ -69,7 +69,7 @@ public interface PFArticleEntity extends PFEntityProtocol,MediaViewData,TextView
     PFCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     PFAction getInfo_interestsAuthorAction();

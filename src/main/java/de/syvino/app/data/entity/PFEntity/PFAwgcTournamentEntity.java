@@ -25,11 +25,11 @@ public interface PFAwgcTournamentEntity extends PFEntityProtocol,MediaViewData,T
     void setName(String name);
 
     /**
-     * The start time uses the same e_2 type as getInfo_date. Whether the two agree is left to
+     * The start time uses the same Instant type as getInfo_date. Whether the two agree is left to
      * implementations.
      */
-    n.b.a.e_2 getStartedAt();
-    void setStartedAt(n.b.a.e_2 startedAt);
+    org.threeten.bp.Instant getStartedAt();
+    void setStartedAt(org.threeten.bp.Instant startedAt);
 
     /**
      * Declared apart from getInfo_interestsOptionLocation, though both return PFGeoLocation.
@@ -71,7 +71,7 @@ public interface PFAwgcTournamentEntity extends PFEntityProtocol,MediaViewData,T
     PFCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     PFAction getInfo_interestsAuthorAction();

@@ -93,7 +93,7 @@ public interface PFBagEntity extends PFEntityProtocol,AuthorInfo,MediaViewData,T
     PFCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     PFAction getInfo_interestsAuthorAction();

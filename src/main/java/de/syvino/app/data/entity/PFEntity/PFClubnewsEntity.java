@@ -72,7 +72,7 @@ public interface PFClubnewsEntity extends PFEntityProtocol,
     PFCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     PFAction getInfo_interestsAuthorAction();

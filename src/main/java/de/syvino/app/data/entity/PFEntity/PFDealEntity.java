@@ -88,7 +88,7 @@ public interface PFDealEntity extends PFSomeId,
     PFCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     PFAction getInfo_interestsAuthorAction();
@@ -150,11 +150,11 @@ public interface PFDealEntity extends PFSomeId,
      * Nothing here requires startedAt to come before endedAt, so callers comparing them must
      * handle either order.
      */
-    n.b.a.e_2 getStartedAt();
-    void setStartedAt(n.b.a.e_2 startedAt);
+    org.threeten.bp.Instant getStartedAt();
+    void setStartedAt(org.threeten.bp.Instant startedAt);
 
-    n.b.a.e_2 getEndedAt();
-    void setEndedAt(n.b.a.e_2 endedAt);
+    org.threeten.bp.Instant getEndedAt();
+    void setEndedAt(org.threeten.bp.Instant endedAt);
 
     // Contact details
     String getContact();

@@ -49,7 +49,7 @@ public interface PFNewsEntity extends PFEntityProtocol, MediaViewData,
 	public Category getInfo_category();
 
 	@Override
-	public n.b.a.e_2 getInfo_date();
+	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
 	public Action getInfo_interestsAuthorAction();

@@ -70,7 +70,7 @@ public interface PFPostingEntity extends PFEntityProtocol, AuthorInfo,
 	public Category getInfo_category();
 
 	@Override
-	public n.b.a.e_2 getInfo_date();
+	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
 	public Action getInfo_interestsAuthorAction();

@@ -10,7 +10,7 @@ import de.syvino.app.data.entity.EntityId;
 public interface PFRecommendationEntity extends Entity {
 	public PFUserEntity getAuthor();
 
-	public n.b.a.e_2 getCreatedAt();
+	public org.threeten.bp.Instant getCreatedAt();
 
 	@Override
 	public EntityId getId();
@@ -18,11 +18,11 @@ public interface PFRecommendationEntity extends Entity {
 	@Override
 	public long getLastUpdated();
 
-	public n.b.a.e_2 getUpdatedAt();
+	public org.threeten.bp.Instant getUpdatedAt();
 
 	public void setAuthor(PFUserEntity author);
 
-	public void setCreatedAt(n.b.a.e_2 createdAt);
+	public void setCreatedAt(org.threeten.bp.Instant createdAt);
 
-	public void setUpdatedAt(n.b.a.e_2 updatedAt);
+	public void setUpdatedAt(org.threeten.bp.Instant updatedAt);
 }

@@ -73,7 +73,7 @@ public interface PFReviewEntity extends PFEntityProtocol, AuthorInfo,
 	public Category getInfo_category();
 
 	@Override
-	public n.b.a.e_2 getInfo_date();
+	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
 	public Action getInfo_interestsAuthorAction();

@@ -95,7 +95,7 @@ public interface PFSocialembedEntity extends PFEntityProtocol,
     InfoCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     TapAction getInfo_interestsAuthorAction();

@@ -25,17 +25,17 @@ public interface PFSweepstakeEntity extends PFEntityProtocol, MediaViewData,  Te
     /**
      * Nothing here requires the end to fall after the value passed to setStartedAt.
      */
-    void setEndedAt(n.b.a.e_2 endedAt);
+    void setEndedAt(org.threeten.bp.Instant endedAt);
 
-    n.b.a.e_2 getEndedAt();
+    org.threeten.bp.Instant getEndedAt();
 
     void setSharingUrl(Uri sharingUrl);
 
     Uri getSharingUrl();
 
-    void setStartedAt(n.b.a.e_2 startedAt);
+    void setStartedAt(org.threeten.bp.Instant startedAt);
 
-    n.b.a.e_2 getStartedAt();
+    org.threeten.bp.Instant getStartedAt();
 
     void setAvatarUrl(Uri avatarUrl);
 
@@ -86,7 +86,7 @@ public interface PFSweepstakeEntity extends PFEntityProtocol, MediaViewData,  Te
     InfoCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     TapAction getInfo_interestsAuthorAction();

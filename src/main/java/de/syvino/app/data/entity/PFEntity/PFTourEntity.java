@@ -113,7 +113,7 @@ public interface PFTourEntity extends PFEntityProtocol, AuthorInfo, MediaViewDat
     InfoCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     TapAction getInfo_interestsAuthorAction();

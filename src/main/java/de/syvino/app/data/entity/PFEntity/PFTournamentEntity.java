@@ -28,16 +28,16 @@ public interface PFTournamentEntity extends Entity {
 
     PFGeoLocation getGeoLocation();
 
-    void setStartedAt(n.b.a.e_2 startedAt);
+    void setStartedAt(org.threeten.bp.Instant startedAt);
 
-    n.b.a.e_2 getStartedAt();
+    org.threeten.bp.Instant getStartedAt();
 
     /**
      * No ordering against setStartedAt is enforced here.
      */
-    void setEndedAt(n.b.a.e_2 endedAt);
+    void setEndedAt(org.threeten.bp.Instant endedAt);
 
-    n.b.a.e_2 getEndedAt();
+    org.threeten.bp.Instant getEndedAt();
 
     @Override
     EntityId getId();

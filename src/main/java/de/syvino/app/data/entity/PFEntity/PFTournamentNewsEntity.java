@@ -72,7 +72,7 @@ public interface PFTournamentNewsEntity extends PFEntityProtocol, MediaViewData,
     InfoCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     TapAction getInfo_interestsAuthorAction();

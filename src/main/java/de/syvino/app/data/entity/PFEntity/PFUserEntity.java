@@ -70,7 +70,7 @@ public interface PFUserEntity extends PFSomeId {
     InfoCategory getInfo_category();
 
     @Override
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     @Override
     TapAction getInfo_interestsAuthorAction();

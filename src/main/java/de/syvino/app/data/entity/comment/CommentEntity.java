@@ -4,7 +4,7 @@ import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Author is typed as AuthenticatedActorEntity, so it carries profile data such as display name.
@@ -18,7 +18,7 @@ public interface CommentEntity extends Entity {
 
     AuthenticatedActorEntity getAuthor();
 
-    e_2 getCreatedAt();
+    Instant getCreatedAt();
 
     boolean isPending();
 

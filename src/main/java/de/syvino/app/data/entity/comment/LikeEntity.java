@@ -4,7 +4,7 @@ import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Records which actor liked and when; the liked item is not part of it.
@@ -15,7 +15,7 @@ public interface LikeEntity extends Entity {
 
     AuthenticatedActorEntity getInitiator();
 
-    e_2 getCreatedAt();
+    Instant getCreatedAt();
 
     @Override
     long getLastUpdated();

@@ -5,7 +5,7 @@ import de.syvino.app.data.entity.EntityId;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Generic feed entry whose payload is a mixed list of entities.
@@ -18,7 +18,7 @@ public interface FeedEntryEntity extends IFeedEntryEntity {
     String getLabel();
 
     @Override
-    e_2 getCreatedAt();
+    Instant getCreatedAt();
 
     @Override
     long getLastUpdated();

@@ -3,7 +3,7 @@ package de.syvino.app.data.entity.feed;
 import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityType;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,6 +15,6 @@ public final class FeedEntryUtil {
     public static final boolean isSingleReview(FeedEntryEntity entity) {
         List<Entity> data = entity.getData();
         // The size check runs first, so the second operand never runs on an empty list.
-        return data.size() == 1 && j_2.D(data).getId().getEntityType() == EntityType.REVIEW;
+        return data.size() == 1 && CollectionsKt.first(data).getId().getEntityType() == EntityType.REVIEW;
     }
 }

@@ -4,7 +4,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Feed entry for a follow: follower is typed as a user, followee as any authenticated actor.
@@ -19,7 +19,7 @@ public interface FollowerFeedEntryEntity extends IFeedEntryEntity {
     AuthenticatedActorEntity getFollowee();
 
     @Override
-    e_2 getCreatedAt();
+    Instant getCreatedAt();
 
     @Override
     long getLastUpdated();

@@ -3,7 +3,7 @@ package de.syvino.app.data.entity.feed;
 import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Common base of all feed entry kinds, so mixed entries share id and creation time.
@@ -12,7 +12,7 @@ public interface IFeedEntryEntity extends Entity {
     @Override
     EntityId getId();
 
-    e_2 getCreatedAt();
+    Instant getCreatedAt();
 
     @Override
     long getLastUpdated();

@@ -3,7 +3,7 @@ package de.syvino.app.data.entity.feed;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.post.PostEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Feed entry that carries exactly one post.
@@ -13,7 +13,7 @@ public interface PostFeedEntryEntity extends IFeedEntryEntity {
     EntityId getId();
 
     @Override
-    e_2 getCreatedAt();
+    Instant getCreatedAt();
 
     @Override
     long getLastUpdated();

@@ -14,7 +14,7 @@ import de.syvino.app.common.GeoLocation;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Golf club as an actor: it inherits posts, media, followers and sharing, and adds location,
@@ -46,7 +46,7 @@ public interface GolfClubEntity extends AuthenticatedActorEntity {
 
 	String getLocationString();
 
-	e_2 getLastPlayedAt();
+	Instant getLastPlayedAt();
 
 	@Override
 	long getLastUpdated();
@@ -241,7 +241,7 @@ public interface GolfClubEntity extends AuthenticatedActorEntity {
 			}
 
 			@Override
-			public e_2 getLastPlayedAt() {
+			public Instant getLastPlayedAt() {
 				throw new UnsupportedOperationException("not supported by empty GolfClubEntity");
 			}
 

@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.media.rendition.Rendition.RenditionSize;
 
 import java.util.Map;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Image medium. Its renditions are typed as ImageRendition, so each one also reports a width and
@@ -18,7 +18,7 @@ public interface ImageEntity extends MediaEntity {
 	EntityId getId();
 
 	@Override
-	e_2 getCreatedAt();
+	Instant getCreatedAt();
 
 	boolean isDefaultProfileImage();
 

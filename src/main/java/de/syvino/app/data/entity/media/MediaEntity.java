@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.media.rendition.Rendition.RenditionSize;
 
 import java.util.Map;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Medium, suitable as post content, profile picture, background image etc.
@@ -25,7 +25,7 @@ public interface MediaEntity extends Entity {
 
 	AuthenticatedActorEntity getCreator();
 
-	e_2 getCreatedAt();
+	Instant getCreatedAt();
 
 	/**
 	 * Keyed by RenditionSize, so a medium holds at most one rendition per size.

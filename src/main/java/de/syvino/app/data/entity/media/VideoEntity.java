@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.media.rendition.VideoRendition;
 
 import java.util.Map;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Video medium. Its renditions are VideoRendition values, which carry width and height through
@@ -18,7 +18,7 @@ public interface VideoEntity extends MediaEntity {
 	EntityId getId();
 
 	@Override
-	e_2 getCreatedAt();
+	Instant getCreatedAt();
 
 	@Override
 	Map<RenditionSize, VideoRendition> getRenditions();

@@ -13,7 +13,7 @@ import de.syvino.app.data.entity.media.MediaEntity;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Posts can be commented on, liked, shared and deleted. Media is a list, while golf club and
@@ -23,7 +23,7 @@ public interface PostEntity extends Commentable, Likeable, Entity, Shareable, De
 
 	AuthenticatedActorEntity getAuthor();
 
-	e_2 getCreatedAt();
+	Instant getCreatedAt();
 
 	/**
 	 * Images and videos both appear here as MediaEntity.

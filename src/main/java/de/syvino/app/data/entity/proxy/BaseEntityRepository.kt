@@ -35,7 +35,7 @@ abstract class BaseEntityRepository<T : Entity>(private vararg val entityTypes :
                 @Suppress("UNCHECKED_CAST")
                 merge(entity as T)
             } else {
-                q.a.a.g("cannot merge, illegal Entity type: " + entity.id.entityType)
+                timber.log.Timber.w("cannot merge, illegal Entity type: " + entity.id.entityType)
             }
         }
     }

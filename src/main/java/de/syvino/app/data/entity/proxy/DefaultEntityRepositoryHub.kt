@@ -97,7 +97,7 @@ class DefaultEntityRepositoryHub(source: ProxySource) : AnyEntityCollection {
             try {
                 merge(it)
             } catch (t: Throwable) {
-                q.a.a.i(t, "merging of Entity failed: ${it.id}")
+                timber.log.Timber.w(t, "merging of Entity failed: ${it.id}")
             }
         }
     }

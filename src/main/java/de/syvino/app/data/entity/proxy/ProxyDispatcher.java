@@ -67,10 +67,10 @@ import de.syvino.app.golfclubfollow.GolfClubFollowing;
 public final class ProxyDispatcher implements EntityProxyFactory {
 
 	/**
-	 * The g.a dependencies are stored as given and handed unchanged to the proxies; none of them
+	 * The dagger.Lazy dependencies are stored as given and handed unchanged to the proxies; none of them
 	 * is resolved here.
 	 */
-	public ProxyDispatcher(ProxySource proxySource, AnyEntityCollection entityStore, g.a<CurrentUser> profileProvider, g.a<GolfClubFollowing> golfClubProvider, g.a<PostActions> dataSource, g.a<ReviewActions> reviewProvider, g.a<UserService> userRegistry) {
+	public ProxyDispatcher(ProxySource proxySource, AnyEntityCollection entityStore, dagger.Lazy<CurrentUser> profileProvider, dagger.Lazy<GolfClubFollowing> golfClubProvider, dagger.Lazy<PostActions> dataSource, dagger.Lazy<ReviewActions> reviewProvider, dagger.Lazy<UserService> userRegistry) {
 		this.entityStore = entityStore;
 
 		this.profileProvider = profileProvider;
@@ -205,9 +205,9 @@ public final class ProxyDispatcher implements EntityProxyFactory {
 	 * The generic feed entry proxy is the only one that uses the entity store.
 	 */
 	private final AnyEntityCollection entityStore;
-	private final g.a<CurrentUser> profileProvider;
-	private final g.a<GolfClubFollowing> golfClubProvider;
-	private final g.a<PostActions> dataSource;
-	private final g.a<ReviewActions> reviewProvider;
-	private final g.a<UserService> userRegistry;
+	private final dagger.Lazy<CurrentUser> profileProvider;
+	private final dagger.Lazy<GolfClubFollowing> golfClubProvider;
+	private final dagger.Lazy<PostActions> dataSource;
+	private final dagger.Lazy<ReviewActions> reviewProvider;
+	private final dagger.Lazy<UserService> userRegistry;
 }

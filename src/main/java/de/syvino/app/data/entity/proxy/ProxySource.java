@@ -14,8 +14,8 @@ import de.syvino.app.data.entity.proxy.review.ReviewEntityMerger;
 import de.syvino.app.data.entity.proxy.tag.TagEntityMerger;
 import de.syvino.app.data.entity.proxy.user.UserEntityProxyRepository;
 
-import j.q_2;
-import j.v.z;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -60,23 +60,23 @@ public final class ProxySource {
 	 * the shared store. A new EntityType needs an entry here.
 	 */
 	public Map<EntityType, BaseEntityRepository<?>> proxiesByType() {
-		return z.e(
-			q_2.a(USER, userProxies),
-			q_2.a(GOLFCLUB, golfClubProxies),
-			q_2.a(GOLFCOURSE, golfCourseProxies),
-			q_2.a(POST, postProxies),
-			q_2.a(REVIEW, reviewProxies),
-			q_2.a(COMMENT, commentProxies),
-			q_2.a(LIKE, likeProxies),
-			q_2.a(MEDIA, mediaProxies),
-			q_2.a(IMAGE, mediaProxies),
-			q_2.a(VIDEO, mediaProxies),
-			q_2.a(FEED_ENTRY, feedProxies),
-			q_2.a(POST_FEED_ENTRY, feedProxies),
-			q_2.a(FOLLOWER_FEED_ENTRY, feedProxies),
-			q_2.a(ACTIVITY_CATEGORY, activityCategoryProxies),
-			q_2.a(ACTIVITY, activityProxies),
-			q_2.a(TAG, tagProxies));
+		return MapsKt.hashMapOf(
+			TuplesKt.to(USER, userProxies),
+			TuplesKt.to(GOLFCLUB, golfClubProxies),
+			TuplesKt.to(GOLFCOURSE, golfCourseProxies),
+			TuplesKt.to(POST, postProxies),
+			TuplesKt.to(REVIEW, reviewProxies),
+			TuplesKt.to(COMMENT, commentProxies),
+			TuplesKt.to(LIKE, likeProxies),
+			TuplesKt.to(MEDIA, mediaProxies),
+			TuplesKt.to(IMAGE, mediaProxies),
+			TuplesKt.to(VIDEO, mediaProxies),
+			TuplesKt.to(FEED_ENTRY, feedProxies),
+			TuplesKt.to(POST_FEED_ENTRY, feedProxies),
+			TuplesKt.to(FOLLOWER_FEED_ENTRY, feedProxies),
+			TuplesKt.to(ACTIVITY_CATEGORY, activityCategoryProxies),
+			TuplesKt.to(ACTIVITY, activityProxies),
+			TuplesKt.to(TAG, tagProxies));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.tag.TagEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 public interface ReviewEntity extends Commentable, Likeable, Entity, Shareable {
 
@@ -46,7 +46,7 @@ public interface ReviewEntity extends Commentable, Likeable, Entity, Shareable {
 
     UserEntity getAuthor();
 
-    e_2 getCreatedAt();
+    Instant getCreatedAt();
 
     GolfClubEntity getGolfClub();
 

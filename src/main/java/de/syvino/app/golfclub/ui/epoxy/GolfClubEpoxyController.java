@@ -32,8 +32,8 @@ import de.syvino.app.feed.adapter.item.PostFeedEntryModel;
 import de.syvino.app.feed.adapter.item.UserSuggestionFeedEntryModel;
 import de.syvino.app.golfclub.ui.GolfClubActions;
 
-import j.v.j_2;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Главный адаптер, отображающий профиль клуба
@@ -191,7 +193,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
                 FeedEntryEntity checkin = (FeedEntryEntity)feed;
                 // Only USER and GOLFCLUB entries produce a model. Any other entity type is skipped
                 // without a log line.
-                EntityType type = j_2.D(checkin.getData()).getId().getEntityType();
+                EntityType type = CollectionsKt.first(checkin.getData()).getId().getEntityType();
 
                 switch (type) {
                     case USER:
@@ -208,7 +210,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
             } else {
                 // Entries of any other class are logged and left out of the list.
                 String type = feed.getClass().getName();
-                q.a.a.g("unknown FeedEntry type: " + type);
+                Timber.i("unknown FeedEntry type: " + type);
             }
         }
     }

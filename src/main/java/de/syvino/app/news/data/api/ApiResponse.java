@@ -3,7 +3,7 @@ package de.syvino.app.news.data.api;
 import java.util.List;
 import java.util.Map;
 
-import l.h0;
+import okhttp3.ResponseBody;
 
 /**
  * Headers map each name to all its values, since HTTP allows a header to repeat.
@@ -11,6 +11,6 @@ import l.h0;
 public interface ApiResponse<DataType> {
     public int getStatusCode();
     public DataType getData();
-    public h0 getError();
+    public ResponseBody getError();
     public Map<String, List<String> > getHeaders();
 }

@@ -1,6 +1,6 @@
 package de.syvino.app.news.data.api;
 
-import p.e_2;
+import rx.Observable;
 
 public interface NewsApi {
     String API_URL = "https://www.sportnews.example/api/news/";
@@ -15,8 +15,8 @@ public interface NewsApi {
     String HEADER_DEPRECATION = "X-WLAuth-Deprecation";
     String HEADER_WWW_AUTHENTICATE = "WWW-Authenticate";
 
-    public e_2<ApiResponse<NewsListResponse>> getNews(int page);
-    public e_2<ApiResponse<NewsListResponse>> getNews(int page, int pageSize);
+    public Observable<ApiResponse<NewsListResponse>> getNews(int page);
+    public Observable<ApiResponse<NewsListResponse>> getNews(int page, int pageSize);
 
     public static final class Companion {
         public static final String API_URL = "https://www.sportnews.example/api/news/";

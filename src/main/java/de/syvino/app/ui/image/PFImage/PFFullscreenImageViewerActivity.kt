@@ -82,8 +82,8 @@ class PFFullscreenImageViewerActivity : BaseActivity() {
         toolbar.backButtonImageView.setOnClickListener { onBackPressed() }
         
         val viewPager = layout.viewPager
-        viewPager.b(object : ViewPager.m_2 {
-            override fun c(image: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(image: Int) {
                 layout.toolbar.titleTextView.text = getString(
                     R.string.tpl_index_of_size,
                     image + 1,

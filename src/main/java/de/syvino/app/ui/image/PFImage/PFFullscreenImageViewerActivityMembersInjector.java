@@ -8,7 +8,7 @@ import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
  * Assigns the activity fields directly; each call overwrites the previous value without any null
  * check.
  */
-public final class PFFullscreenImageViewerActivityMembersInjector implements g.b<PFFullscreenImageViewerActivity> {
+public final class PFFullscreenImageViewerActivityMembersInjector implements dagger.MembersInjector<PFFullscreenImageViewerActivity> {
     public PFFullscreenImageViewerActivityMembersInjector() {
     }
 

@@ -12,8 +12,8 @@ import com.squareup.picasso.Picasso;
 import de.syvino.app.ui.image.ImageViewerLayout;
 import de.syvino.app.ui.image.ZoomableImageView;
 
-import j.a0.d.k_2;
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class PFImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(final ViewGroup container, int position) {
-        Uri uri = j_2.G(PFImagePagerAdapter.this.imageUris, position);
+        Uri uri = CollectionsKt.getOrNull(PFImagePagerAdapter.this.imageUris, position);
         // A missing URI for a requested position is treated as impossible and aborts with
         // UnknownError instead of showing an empty page.
         if (uri == null) {
@@ -62,7 +62,7 @@ public final class PFImagePagerAdapter extends PagerAdapter {
         }
 
         Context itemContext = container.getContext();
-        k_2.b(itemContext, "container.context");
+        Intrinsics.checkExpressionValueIsNotNull(itemContext, "container.context");
         ZoomableImageView imageView = new ZoomableImageView(itemContext, null, 0, 6, null);
         imageView.setImageUri(uri, PFImagePagerAdapter.this.picasso);
 

@@ -21,6 +21,8 @@ import de.syvino.app.feed.FeedResult;
 
 import kotlin.collections.CollectionsKt;
 
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -66,11 +68,11 @@ public final class PageEpoxyController extends EpoxyController {
         //loop all entries and apply models
         for (IFeedEntryEntity entry : feedEntries) {
             // Only PFIFeedEntity entries get a cell. Other types are skipped and their class name
-            // is passed to q.a.a.g.
+            // is passed to Timber.w.
             if (entry instanceof PFIFeedEntity) {
                 new FeedItemCellModel((PFIFeedEntity) entry, viewContext, pfBasicCellViewListener).addTo(this);
             }else {
-                q.a.a.g("unknown FeedEntry type: " + entry.getClass().getName());
+                Timber.w("unknown FeedEntry type: " + entry.getClass().getName());
             }
         }
     }

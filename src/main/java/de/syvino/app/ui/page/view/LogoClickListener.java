@@ -19,7 +19,7 @@ final class LogoClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         EntityActions entityActions = actions;
         Context context = it.getContext();
-        entityActions.openImageGallery(context, CollectionsKt.c(new String[]{this.logoUrl.toString()}), 0);
+        entityActions.openImageGallery(context, CollectionsKt.listOf(new String[]{this.logoUrl.toString()}), 0);
     }
 
     LogoClickListener(Uri logoUrl, PageProfileHeaderView bind, EntityActions actions) {

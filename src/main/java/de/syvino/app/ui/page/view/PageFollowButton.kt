@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import androidx.appcompat.widget.w
+import androidx.appcompat.widget.AppCompatButton
 import de.syvino.app.R
 import de.syvino.app.android.ContextUtils
 import de.syvino.app.cat.base.ui.widget.Bindable
@@ -15,7 +15,7 @@ class PageFollowButton @JvmOverloads constructor(context: Context,
                                                  attrs: AttributeSet? = null,
                                                  defStyle: Int = 0,
                                                  themeResId: Int = R.style.FollowButton)
-    : w(
+    : AppCompatButton(
         ContextUtils.getThemedContext(context, themeResId), attrs, defStyle), Bindable {
     /**
      * This is local button state. bind resets it from the model, and a click flips it before the

@@ -97,8 +97,8 @@ public final class PageProfileHeaderView extends ViewGroup implements Bindable<P
             headerImage.setImageDrawable(defaultDrawable);
         } else {
             RequestCreator requestCreator = picasso.load(headerUri);
-            requestCreator.f(defaultDrawable);
-            requestCreator.m(defaultDrawable);
+            requestCreator.error(defaultDrawable);
+            requestCreator.placeholder(defaultDrawable);
             requestCreator.into(headerImage);
         }
     }

@@ -5,9 +5,9 @@ import de.syvino.app.cat.base.ui.widget.interaction.InteractionListener;
 import de.syvino.app.data.api.syvino.main.SyviNoApi;
 import de.syvino.app.ui.search.SearchStateProvider;
 
-import g.c.Factory;
-import g.c.Preconditions;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * This class provides the {@link de.syvino.app.ui.search.SearchStateProvider} dependency.

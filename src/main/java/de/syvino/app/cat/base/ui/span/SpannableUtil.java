@@ -7,7 +7,7 @@ import android.text.style.TextAppearanceSpan;
 
 import de.syvino.app.drawable3.Style;
 
-import j.f0.n_2;
+import kotlin.text.StringsKt;
 
 public final class SpannableUtil {
 
@@ -25,7 +25,7 @@ public final class SpannableUtil {
                                                            CharSequence replacement, EntitySpanBase<?> span, int fromIndex,
                                                            int appearance) {
 
-        int loc = n_2.N(receiver, target, fromIndex, false, 4, (Object)null);
+        int loc = StringsKt.indexOf(receiver, target, fromIndex, false);
 
         if (loc != -1) {
 

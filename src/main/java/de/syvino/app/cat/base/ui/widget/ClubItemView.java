@@ -73,7 +73,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
         MediaRendition rendition = RenditionSelector.selectImageRendition(item.getCoverPhoto(), MediaRendition.RenditionType.FEED);
         Uri imageUri = rendition != null ? rendition.getUrl() : null;
         if (imageUri != null) {
-            bindingContext.getView().getPicasso().h(imageUri).i(this.photoView);
+            bindingContext.getView().getPicasso().load(imageUri).into(this.photoView);
         }
         this.nameView.setText(item.getDisplayName());
         this.distanceView.setText(formatDistance(bindingContext.getView().getLocation(), item.getGeoLocation()));

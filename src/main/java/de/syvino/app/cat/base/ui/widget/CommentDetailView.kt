@@ -35,7 +35,7 @@ class CommentDetailView @JvmOverloads constructor(
 ) : ViewGroup(context, attrs, defStyleAttr), Bindable<CommentEntity, CommentDetailView.CommentDetailListener> {
 
     // Long localized date/time format, passed to the relative date formatter
-    private val dateFormat = n.b.a.v.c.h(n.b.a.v.j.LONG)
+    private val dateFormat = org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.LONG)
 
     private val padding = context.dipToPx(8f).toInt()
     private val smallPadding = context.dipToPx(4f).toInt()

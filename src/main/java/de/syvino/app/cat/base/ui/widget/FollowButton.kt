@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import androidx.appcompat.widget.w
+import androidx.appcompat.widget.AppCompatButton
 import de.syvino.app.android.dipToPx
 import de.syvino.app.android.getColorCompat
 import de.syvino.app.android.themedContext
@@ -18,7 +18,7 @@ import java.util.Locale
  */
 class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0,
                                              style: Int = R.style.FollowButton) :
-        w(context.themedContext(style), attrs, defStyle),
+        AppCompatButton(context.themedContext(style), attrs, defStyle),
         Bindable<Followable, FollowButton.OnFollowClickListener> {
     /**
      * This is read only inside updateState, so it must be set before bind or updateState to take

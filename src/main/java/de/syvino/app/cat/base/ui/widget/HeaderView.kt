@@ -153,8 +153,8 @@ class HeaderView(
 
                 binding.view.picasso
                     .load(iconUri)
-                    .n(keylineLarge, keylineLarge)
-                    .b()
+                    .resize(keylineLarge, keylineLarge)
+                    .centerInside()
                     .into(iconView)
             }
         } else {

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity;
  */
 public interface ItemProvider {
     ReviewSession getSession();
-    p.e_2<HelperProvider> getStream();
+    rx.Observable<HelperProvider> getStream();
 
     public interface HelperProvider {
         PFEntity.HelperClasses.PFFeedLabel getHelper();

@@ -75,7 +75,7 @@ class MediaListView @JvmOverloads constructor(
     }
 
     override fun bind(bindingContext: Bindable.BindingContext<List<MediaEntity>, OnMediaActionListener>) {
-        pager.f()
+        pager.clearOnPageChangeListeners()
         if (bindingContext.data.isEmpty()) {
             // INVISIBLE rather than GONE makes onMeasure report 0x0 while the view stays attached.
             if (isVisible()) this.visibility = INVISIBLE
@@ -99,8 +99,8 @@ class MediaListView @JvmOverloads constructor(
 
             // A single item gets neither a counter nor a page listener.
             if (data.size > 1) {
-                pager.b(object : ViewPager.m() {
-                    override fun c(position: Int) {
+                pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                    override fun onPageSelected(position: Int) {
                         // keep more pages in memory once the user starts paging
                         if (position > 0) {
                             // The limit is only ever raised, never lowered back.
@@ -124,7 +124,7 @@ class MediaListView @JvmOverloads constructor(
             // returning 0x0.
             visibility = View.VISIBLE
         }
-        adapter.i()
+        adapter.notifyDataSetChanged()
         // Visibility and items may have changed, so measure has to run again.
         requestLayout()
     }

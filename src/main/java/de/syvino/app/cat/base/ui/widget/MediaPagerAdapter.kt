@@ -96,8 +96,8 @@ internal class MediaPagerAdapter(
         uri?.let {
             imageLoader
                 .load(it)
-                .f(context.getDrawable(R.drawable.ic_syvino))
-                .m(context.getDrawable(R.drawable.ic_syvino))
+                .error(context.getDrawable(R.drawable.ic_syvino))
+                .placeholder(context.getDrawable(R.drawable.ic_syvino))
                 .into(view.findViewById<ImageView>(R.id.image))
         }
 

@@ -95,11 +95,11 @@ public final class MediaTileView extends ImageView implements Bindable<MediaEnti
             if (rendition != null) {
                 final Uri url = rendition.getUrl();
                 if (url != null) {
-                    // The Picasso instance comes from the binding context's view. f and m both
+                    // The Picasso instance comes from the binding context's view. error and placeholder both
                     // receive the ic_syvino drawable.
                     RequestCreator request = bindingContext.getView().getPicasso().load(url);
-                    request.f(ResourcesUtils.getDrawable(getResources(), getContext(), DrawableIds.ic_syvino));
-                    request.m(ResourcesUtils.getDrawable(getResources(), getContext(), DrawableIds.ic_syvino));
+                    request.error(ResourcesUtils.getDrawable(getResources(), getContext(), DrawableIds.ic_syvino));
+                    request.placeholder(ResourcesUtils.getDrawable(getResources(), getContext(), DrawableIds.ic_syvino));
                     request.into(this);
                     // The listener is set only on this path and reports the entity captured in
                     // this bind.

@@ -69,10 +69,10 @@ public final class ThumbnailImageView extends ImageView implements Bindable {
             // Picasso loads the URL into this view. Before that, the gradient and imageSize are
             // handed to the request builder.
             RequestCreator requestCreator = bindingContext.getView().getPicasso().load(url);
-            requestCreator.f(gradientDrawable);
-            requestCreator.m(gradientDrawable);
-            requestCreator.n(imageSize, imageSize);
-            requestCreator.a();
+            requestCreator.error(gradientDrawable);
+            requestCreator.placeholder(gradientDrawable);
+            requestCreator.resize(imageSize, imageSize);
+            requestCreator.centerCrop();
             requestCreator.into(this);
         }
     }

@@ -44,8 +44,9 @@ import de.syvino.app.feed.adapter.item.ReviewFeedEntryModel;
 import de.syvino.app.feed.adapter.item.UserSuggestionFeedEntryModel;
 import de.syvino.app.golfclubfollow.GolfClubChange;
 
-import j.a0.d.Intrinsics;
-import j.v.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -206,7 +207,7 @@ public final class FeedEpoxyController extends EpoxyController {
                 FeedEntryEntity feedEntryEntity = (FeedEntryEntity) item;
                 // For a generic entry, the model kind comes from the entity type of one entity
                 // taken from its data.
-                Entity weight = CollectionsKt.D(feedEntryEntity.getData());
+                Entity weight = CollectionsKt.first(feedEntryEntity.getData());
 
                 EntityId id = weight.getId();
 
@@ -232,7 +233,7 @@ public final class FeedEpoxyController extends EpoxyController {
             } else if (item instanceof PFIFeedEntity) {
                 new FeedItemCellModel((PFIFeedEntity) item, viewContext, pfBasicCellViewListener).addTo(this);
             } else
-                q.a.a.g("unknown FeedEntry type: " + item.getClass().getName());
+                Timber.w("unknown FeedEntry type: " + item.getClass().getName());
         }
     }
 
@@ -323,7 +324,7 @@ public final class FeedEpoxyController extends EpoxyController {
     @Override
     protected void onModelBound(EpoxyViewHolder holder, EpoxyModel<?> model, int position, EpoxyModel<?> previouslyBoundModel) {
         super.onModelBound(holder, model, position, previouslyBoundModel);
-        IFeedEntryEntity item = CollectionsKt.G(feedEntries, position);
+        IFeedEntryEntity item = CollectionsKt.getOrNull(feedEntries, position);
         // For an ad entry, its scroll tracking value is handed to openUrl on every bind, so
         // rebinding repeats the call. The value is null when the ad has no tracking.
         if (item instanceof GPFeedAdEntity) {
@@ -423,7 +424,7 @@ public final class FeedEpoxyController extends EpoxyController {
     public final void setFeedEntries(List<? extends IFeedEntryEntity> entries, List<GPFeedAdEntity> adEntries, boolean overrideAds) {
         if (overrideAds) {
             adFeedEntries.clear();
-            adFeedEntries.addAll(CollectionsKt.W(adEntries));
+            adFeedEntries.addAll(CollectionsKt.toList(adEntries));
         }
 
         List<IFeedEntryEntity> newList = new ArrayList<>();

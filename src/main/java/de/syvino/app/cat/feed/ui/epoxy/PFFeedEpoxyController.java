@@ -2,7 +2,7 @@ package de.syvino.app.cat.feed.ui.epoxy;
 
 import android.content.Context;
 
-import com.airbnb.epoxy.k_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.widget.PFBasicCellActionHandler;
@@ -18,7 +18,9 @@ import de.syvino.app.data.entity.PFEntity.PFPostEntity;
 import de.syvino.app.data.entity.PFEntity.PFUserEntity;
 import de.syvino.app.data.entity.PFEntityProtocol;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +29,7 @@ import java.util.List;
  * Holds the current feed list and turns each entry into one cell model. The pfOnDid* methods
  * change the listed entities in place and do not request a model build.
  */
-public final class PFFeedEpoxyController extends k_2 {
+public final class PFFeedEpoxyController extends EpoxyController {
     private final Context context;
     private final ReviewSession viewContext;
     private final FeedCallbacks delegate;
@@ -39,7 +41,7 @@ public final class PFFeedEpoxyController extends k_2 {
         this.viewContext = viewContext;
         this.delegate = delegate;
         this.setFilterDuplicates(true);
-        this.feedEntries = j_2.g();
+        this.feedEntries = CollectionsKt.emptyList();
         this.pfBasicCellViewListener = new PFBasicCellActionHandler(this.delegate);
     }
 
@@ -58,7 +60,7 @@ public final class PFFeedEpoxyController extends k_2 {
             } else {
                 // Any other type produces no cell and is only reported. A null entry also lands
                 // here, and getClass() then throws NullPointerException.
-                q.a.a.g("unknown FeedEntry type: " + entry.getClass().getName());
+                Timber.w("unknown FeedEntry type: " + entry.getClass().getName());
             }
         }
 
@@ -87,7 +89,7 @@ public final class PFFeedEpoxyController extends k_2 {
                 entity = (PFFeedPostEntity) entry;
                 // Assumes each PFFeedPostEntity wraps a PFPostEntity with a non-null author.
                 // Otherwise the cast or getId() throws.
-                if (j.a0.d.k_2.a(((PFPostEntity) entity.getEntity()).getAuthor().getId(), id)) {
+                if (Intrinsics.areEqual(((PFPostEntity) entity.getEntity()).getAuthor().getId(), id)) {
                     PFSomeId postAuthor = ((PFPostEntity) entity.getEntity()).getAuthor();
                     // Only user authors carry a follow flag.
                     Object userAuthor;
@@ -118,7 +120,7 @@ public final class PFFeedEpoxyController extends k_2 {
             Entity entry = (Entity) iterator.next();
             if (entry instanceof PFFeedPostEntity) {
                 PFIFeedEntity entity = (PFFeedPostEntity) entry;
-                if (j.a0.d.k_2.a(((PFPostEntity) entity.getEntity()).getId(), id)) {
+                if (Intrinsics.areEqual(((PFPostEntity) entity.getEntity()).getId(), id)) {
                     ((PFPostEntity) entity.getEntity()).setLiked(true);
                     PFPostEntity post = (PFPostEntity) entity.getEntity();
                     // For example, 4 likes become 5. The count rises even if the post was already
@@ -141,7 +143,7 @@ public final class PFFeedEpoxyController extends k_2 {
             Entity entry = (Entity) iterator.next();
             if (entry instanceof PFFeedPostEntity) {
                 PFIFeedEntity entity = (PFFeedPostEntity) entry;
-                if (j.a0.d.k_2.a(((PFPostEntity) entity.getEntity()).getId(), id)) {
+                if (Intrinsics.areEqual(((PFPostEntity) entity.getEntity()).getId(), id)) {
                     ((PFPostEntity) entity.getEntity()).setLiked(false);
                     PFPostEntity post = (PFPostEntity) entity.getEntity();
                     // For example, 5 likes become 4. The count is not clamped, so 0 becomes -1.

@@ -16,7 +16,7 @@ import de.syvino.app.data.entity.PFEntity.PFAlbumEntity;
 import de.syvino.app.res.ColorResources;
 import de.syvino.app.res.StringResources;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public final class PFAlbumData extends AbstractEntity implements PFAlbumEntity {
             String description,
             String teaser,
             PFSomeId author,
-            e_2 createdAt,
-            e_2 updatedAt
+            Instant createdAt,
+            Instant updatedAt
     ) {
         super(entityId);
         
@@ -81,24 +81,24 @@ public final class PFAlbumData extends AbstractEntity implements PFAlbumEntity {
     private String description;
     private String teaser;
     private PFSomeId author;
-    private e_2 createdAt;
-    private e_2 updatedAt;
+    private Instant createdAt;
+    private Instant updatedAt;
     
     @Override public String getName() {return name;}
     @Override public String getDescription() {return description;}
     @Override public String getTeaser() {return teaser;}
-    @Override public e_2 getCreatedAt() {return createdAt;}
+    @Override public Instant getCreatedAt() {return createdAt;}
     @Override public PFSomeId getAuthor() {return author;}
-    @Override public e_2 getUpdatedAt() {return updatedAt;}
+    @Override public Instant getUpdatedAt() {return updatedAt;}
     @Override public Uri getSharingUrl() {return sharingUrl;}
     @Override public Uri getImageUrl() {return imageUrl;}
     
     @Override public void setName(String v) {name = v;}
     @Override public void setDescription(String v) {description = v;}
     @Override public void setTeaser(String v) {teaser = v;}
-    @Override public void setCreatedAt(e_2 v) {createdAt = v;}
+    @Override public void setCreatedAt(Instant v) {createdAt = v;}
     @Override public void setAuthor(PFSomeId v) {author = v;}
-    @Override public void setUpdatedAt(e_2 v) {updatedAt = v;}
+    @Override public void setUpdatedAt(Instant v) {updatedAt = v;}
     @Override public void setSharingUrl(Uri v) {sharingUrl = v;}
     @Override public void setImageUrl(Uri v) {imageUrl = v;}
     
@@ -107,7 +107,7 @@ public final class PFAlbumData extends AbstractEntity implements PFAlbumEntity {
      * NullPointerException.
      */
     @Override public PFCategory getInfo_category() {return Companion.getCATEGORY();}
-    @Override public e_2 getInfo_date() {return getCreatedAt();}
+    @Override public Instant getInfo_date() {return getCreatedAt();}
     @Override public String getInfo_interestsAuthorName() {return getAuthor().getSomeId_displayName();}
     @Override public PFGeoLocation getInfo_interestsOptionLocation() {return getAuthor().getSomeId_geoLocation();}
     @Override public Boolean getInfo_authorFollowed() {return getAuthor().getSomeId_followed();}

@@ -14,7 +14,7 @@ import de.syvino.app.data.entity.PFEntity.PFArticleEntity;
 import de.syvino.app.res.ColorResources;
 import de.syvino.app.res.StringResources;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public final class PFArticleData extends AbstractEntity implements PFArticleEnti
 			String title,
 			String text,
 			String teaser,
-			e_2 createdAt,
-			e_2 updatedAt
+			Instant createdAt,
+			Instant updatedAt
 	) {
 		super(entityId);
 		
@@ -76,8 +76,8 @@ public final class PFArticleData extends AbstractEntity implements PFArticleEnti
 	private String title;
 	private String text;
 	private String teaser;
-	private e_2 createdAt;
-	private e_2 updatedAt;
+	private Instant createdAt;
+	private Instant updatedAt;
 	
 	@Override
 	public String getTitle() {
@@ -95,12 +95,12 @@ public final class PFArticleData extends AbstractEntity implements PFArticleEnti
 	}
 	
 	@Override
-	public e_2 getCreatedAt() {
+	public Instant getCreatedAt() {
 		return createdAt;
 	}
 	
 	@Override
-	public e_2 getUpdatedAt() {
+	public Instant getUpdatedAt() {
 		return updatedAt;
 	}
 	
@@ -117,8 +117,8 @@ public final class PFArticleData extends AbstractEntity implements PFArticleEnti
 	@Override public void setTitle(String v) {title = v;}
 	@Override public void setText(String v) {text = v;}
 	@Override public void setTeaser(String v) {teaser = v;}
-	@Override public void setCreatedAt(e_2 v) {createdAt = v;}
-	@Override public void setUpdatedAt(e_2 v) {updatedAt = v;}
+	@Override public void setCreatedAt(Instant v) {createdAt = v;}
+	@Override public void setUpdatedAt(Instant v) {updatedAt = v;}
 	@Override public void setSharingUrl(Uri v) {sharingUrl = v;}
 	@Override public void setImageUrl(Uri v) {imageUrl = v;}
 	
@@ -133,7 +133,7 @@ public final class PFArticleData extends AbstractEntity implements PFArticleEnti
 	 * The date shown is the creation time, not the update time.
 	 */
 	@Override
-	public e_2 getInfo_date() {
+	public Instant getInfo_date() {
 		return getCreatedAt();
 	}
 	

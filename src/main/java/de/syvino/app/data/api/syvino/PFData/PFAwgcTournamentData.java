@@ -15,7 +15,7 @@ import de.syvino.app.data.entity.PFEntity.PFGolfClubEntity;
 import de.syvino.app.res.ColorResources;
 import de.syvino.app.res.StringResources;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public final class PFAwgcTournamentData extends AbstractEntity implements PFAwgc
             Uri sharingUrl,
             Uri imageUrl,
             String name,
-            e_2 startedAt,
+            Instant startedAt,
             PFGolfClubEntity golfclub,
             PFGeoLocation geoLocation,
-            e_2 createdAt,
-            e_2 updatedAt
+            Instant createdAt,
+            Instant updatedAt
     ) {
         super(entityId);
         
@@ -76,27 +76,27 @@ public final class PFAwgcTournamentData extends AbstractEntity implements PFAwgc
     private Uri sharingUrl;
     private Uri imageUrl;
     private String name;
-    private e_2 startedAt;
+    private Instant startedAt;
     private PFGolfClubEntity golfClub;
     private PFGeoLocation geoLocation;
-    private e_2 createdAt;
-    private e_2 updatedAt;
+    private Instant createdAt;
+    private Instant updatedAt;
     
     @Override public String getName() {return name;}
-    @Override public e_2 getStartedAt() {return startedAt;}
+    @Override public Instant getStartedAt() {return startedAt;}
     @Override public PFGolfClubEntity getGolfClub() {return golfClub;}
     @Override public PFGeoLocation getGeoLocation() {return geoLocation;}
-    @Override public e_2 getCreatedAt() {return createdAt;}
-    @Override public e_2 getUpdatedAt() {return updatedAt;}
+    @Override public Instant getCreatedAt() {return createdAt;}
+    @Override public Instant getUpdatedAt() {return updatedAt;}
     @Override public Uri getSharingUrl() {return sharingUrl;}
     @Override public Uri getImageUrl() {return imageUrl;}
     
     @Override public void setName(String v) {name = v;}
-    @Override public void setStartedAt(e_2 v) {startedAt = v;}
+    @Override public void setStartedAt(Instant v) {startedAt = v;}
     @Override public void setGolfClub(PFGolfClubEntity v) {golfClub = v;}
     @Override public void setGeoLocation(PFGeoLocation v) {geoLocation = v;}
-    @Override public void setCreatedAt(e_2 v) {createdAt = v;}
-    @Override public void setUpdatedAt(e_2 v) {updatedAt = v;}
+    @Override public void setCreatedAt(Instant v) {createdAt = v;}
+    @Override public void setUpdatedAt(Instant v) {updatedAt = v;}
     @Override public void setSharingUrl(Uri v) {sharingUrl = v;}
     @Override public void setImageUrl(Uri v) {imageUrl = v;}
     
@@ -105,7 +105,7 @@ public final class PFAwgcTournamentData extends AbstractEntity implements PFAwgc
     /**
      * The date shown is the creation time, not startedAt.
      */
-    @Override public e_2 getInfo_date() {return getCreatedAt();}
+    @Override public Instant getInfo_date() {return getCreatedAt();}
     
     @Override public String getInfo_interestsAuthorName() {return null;}
     

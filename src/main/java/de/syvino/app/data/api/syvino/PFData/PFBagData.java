@@ -24,7 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Bag entry that feeds the shared action, media, text, author and info views from its own fields.
@@ -51,9 +51,9 @@ implements PFBagEntity {
   @NonNull
   private PFEquipmentType category;
   @NonNull
-  private e_2 createdAt;
+  private Instant createdAt;
   @NonNull
-  private e_2 updatedAt;
+  private Instant updatedAt;
 
   /**
    * Arguments are stored as given, with no copy or null check; the id goes to AbstractEntity.
@@ -66,8 +66,8 @@ implements PFBagEntity {
     @NonNull final String description,
     @NonNull final PFUserEntity owner,
     @NonNull final PFEquipmentType category,
-    @NonNull final e_2 createdAt,
-    @NonNull final e_2 updatedAt) {
+    @NonNull final Instant createdAt,
+    @NonNull final Instant updatedAt) {
     super(id);
     this.sharingUrl = sharingUrl;
     this.imageUrl = imageUrl;
@@ -151,23 +151,23 @@ implements PFBagEntity {
 
   @NonNull
   @Override
-  public e_2 getCreatedAt() {
+  public Instant getCreatedAt() {
     return createdAt;
   }
 
   @Override
-  public void setCreatedAt(@NonNull final e_2 createdAt) {
+  public void setCreatedAt(@NonNull final Instant createdAt) {
     this.createdAt = createdAt;
   }
 
   @Override
   @NonNull
-  public e_2 getUpdatedAt() {
+  public Instant getUpdatedAt() {
     return updatedAt;
   }
 
   @Override
-  public void setUpdatedAt(@NonNull final e_2 updatedAt) {
+  public void setUpdatedAt(@NonNull final Instant updatedAt) {
     this.updatedAt = updatedAt;
   }
 
@@ -297,7 +297,7 @@ implements PFBagEntity {
   */
   @NonNull
   @Override
-  public e_2 getInfo_date() {
+  public Instant getInfo_date() {
     // The shown date is the creation time; updatedAt is stored but no view getter here reads it.
     return getCreatedAt();
   }

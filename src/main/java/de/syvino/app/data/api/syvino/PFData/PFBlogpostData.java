@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Blog post entry adapting its fields to the shared views. The author is a PFSomeId, which
@@ -47,9 +47,9 @@ implements PFBlogpostEntity {
   @NonNull
   private String             text;
   @NonNull
-  private e_2                createdAt;
+  private Instant                createdAt;
   @NonNull
-  private e_2                updatedAt;
+  private Instant                updatedAt;
 
   /**
    * Arguments are stored as given; only coverPhotoUrl may be null.
@@ -61,8 +61,8 @@ implements PFBlogpostEntity {
       @Nullable final Uri coverPhotoUrl,
       @NonNull final String title,
       @NonNull final String text,
-      @NonNull final e_2 createdAt,
-      @NonNull final e_2 updatedAt) {
+      @NonNull final Instant createdAt,
+      @NonNull final Instant updatedAt) {
     super(id);
     this.sharingUrl    = sharingUrl;
     this.author        = author;
@@ -134,23 +134,23 @@ implements PFBlogpostEntity {
 
   @NonNull
   @Override
-  public e_2 getCreatedAt() {
+  public Instant getCreatedAt() {
     return createdAt;
   }
 
   @Override
-  public void setCreatedAt(@NonNull final e_2 value) {
+  public void setCreatedAt(@NonNull final Instant value) {
     createdAt = value;
   }
 
   @NonNull
   @Override
-  public e_2 getUpdatedAt() {
+  public Instant getUpdatedAt() {
     return updatedAt;
   }
 
   @Override
-  public void setUpdatedAt(@NonNull final e_2 value) {
+  public void setUpdatedAt(@NonNull final Instant value) {
     updatedAt = value;
   }
 
@@ -279,7 +279,7 @@ implements PFBlogpostEntity {
   */
   @NonNull
   @Override
-  public e_2 getInfo_date() {
+  public Instant getInfo_date() {
     // The shown date is the creation time, not updatedAt.
     return getCreatedAt();
   }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Channel content from a social network. It has no author fields, so the info getters for author
@@ -52,9 +52,9 @@ implements PFChannelContentEntity {
   @NonNull
   private SocialNetwork                  network;
   @NonNull
-  private e_2                            createdAt;
+  private Instant                            createdAt;
   @NonNull
-  private e_2                            updatedAt;
+  private Instant                            updatedAt;
 
 
   /**
@@ -70,8 +70,8 @@ implements PFChannelContentEntity {
       @NonNull final String source,
       @Nullable final String youtubeVideoId,
       @NonNull final SocialNetwork network,
-      @NonNull final e_2 createdAt,
-      @NonNull final e_2 updatedAt) {
+      @NonNull final Instant createdAt,
+      @NonNull final Instant updatedAt) {
     super(id);
     this.sharingUrl     = sharingUrl;
     this.imageUrl       = imageUrl;
@@ -179,23 +179,23 @@ implements PFChannelContentEntity {
 
   @NonNull
   @Override
-  public e_2 getCreatedAt() {
+  public Instant getCreatedAt() {
     return createdAt;
   }
 
   @Override
-  public void setCreatedAt(@NonNull final e_2 value) {
+  public void setCreatedAt(@NonNull final Instant value) {
     createdAt = value;
   }
 
   @NonNull
   @Override
-  public e_2 getUpdatedAt() {
+  public Instant getUpdatedAt() {
     return updatedAt;
   }
 
   @Override
-  public void setUpdatedAt(@NonNull final e_2 value) {
+  public void setUpdatedAt(@NonNull final Instant value) {
     updatedAt = value;
   }
 
@@ -281,7 +281,7 @@ implements PFChannelContentEntity {
   */
   @NonNull
   @Override
-  public e_2 getInfo_date() {
+  public Instant getInfo_date() {
     // The shown date is the creation time, not updatedAt.
     return getCreatedAt();
   }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Club news entry. The golf club takes the author role, supplying image, name, location, follow
@@ -47,9 +47,9 @@ implements PFClubnewsEntity {
   @NonNull
   private PFGolfClubEntity golfClub;
   @NonNull
-  private e_2               createdAt;
+  private Instant               createdAt;
   @NonNull
-  private e_2               updatedAt;
+  private Instant               updatedAt;
 
   /**
    * Arguments are stored as given; only coverPhotoUrl may be null.
@@ -61,8 +61,8 @@ implements PFClubnewsEntity {
       @NonNull final String text,
       @Nullable final Uri coverPhotoUrl,
       @NonNull final PFGolfClubEntity golfClub,
-      @NonNull final e_2 createdAt,
-      @NonNull final e_2 updatedAt) {
+      @NonNull final Instant createdAt,
+      @NonNull final Instant updatedAt) {
     super(id);
     this.sharingUrl    = sharingUrl;
     this.title         = title;
@@ -134,24 +134,24 @@ implements PFClubnewsEntity {
 
   @Override
   @NonNull
-  public e_2 getCreatedAt() {
+  public Instant getCreatedAt() {
     return createdAt;
   }
 
   @Override
-  public void setCreatedAt(@NonNull final e_2 value) {
+  public void setCreatedAt(@NonNull final Instant value) {
     createdAt = value;
   }
 
   @Override
   @NonNull
-  public e_2 getUpdatedAt() {
+  public Instant getUpdatedAt() {
 
     return updatedAt;
   }
 
   @Override
-  public void setUpdatedAt(@NonNull final e_2 value) {
+  public void setUpdatedAt(@NonNull final Instant value) {
     updatedAt = value;
   }
 
@@ -283,7 +283,7 @@ implements PFClubnewsEntity {
   */
   @NonNull
   @Override
-  public e_2 getInfo_date() {
+  public Instant getInfo_date() {
     // The shown date is the creation time, not updatedAt.
     return getCreatedAt();
   }

@@ -41,10 +41,10 @@ public final class PFDealData extends AbstractEntity implements PFDealEntity {
     private final PFAction actionvView_reportAction;
     private PFServiceType category;
     private String contact;
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
     private PFSomeId creator;
     private String description;
-    private n.b.a.e_2 endedAt;
+    private org.threeten.bp.Instant endedAt;
     private PFGeoLocation geoLocation;
     private Uri imageUrl;
     private PFSomeId location;
@@ -54,8 +54,8 @@ public final class PFDealData extends AbstractEntity implements PFDealEntity {
      * Not a constructor argument, so it stays false until setSomeId_followed is called.
      */
     private boolean someId_followed;
-    private n.b.a.e_2 startedAt;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant startedAt;
+    private org.threeten.bp.Instant updatedAt;
     private int votes;
     private Uri website;
 
@@ -81,7 +81,7 @@ public final class PFDealData extends AbstractEntity implements PFDealEntity {
      * description and contact. Several neighbouring parameters share a type, so swapped arguments
      * still compile.
      */
-    public PFDealData(EntityId entityId, Uri sharingUrl, Uri imageUrl, String name, int votes, n.b.a.e_2 startedAt, n.b.a.e_2 endedAt, Uri website, String description, String contact, PFSomeId creator, PFServiceType category, PFGeoLocation geoLocation, PFSomeId location, n.b.a.e_2 createdAt, n.b.a.e_2 updatedAt) {
+    public PFDealData(EntityId entityId, Uri sharingUrl, Uri imageUrl, String name, int votes, org.threeten.bp.Instant startedAt, org.threeten.bp.Instant endedAt, Uri website, String description, String contact, PFSomeId creator, PFServiceType category, PFGeoLocation geoLocation, PFSomeId location, org.threeten.bp.Instant createdAt, org.threeten.bp.Instant updatedAt) {
         super(entityId);
         this.sharingUrl = sharingUrl;
         this.imageUrl = imageUrl;
@@ -204,7 +204,7 @@ public final class PFDealData extends AbstractEntity implements PFDealEntity {
      * The date shown is the creation time, not startedAt.
      */
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -307,12 +307,12 @@ public final class PFDealData extends AbstractEntity implements PFDealEntity {
     }
 
     @Override
-    public n.b.a.e_2 getStartedAt() {
+    public org.threeten.bp.Instant getStartedAt() {
         return this.startedAt;
     }
 
     @Override
-    public n.b.a.e_2 getEndedAt() {
+    public org.threeten.bp.Instant getEndedAt() {
         return this.endedAt;
     }
 
@@ -352,12 +352,12 @@ public final class PFDealData extends AbstractEntity implements PFDealEntity {
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return this.createdAt;
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return this.updatedAt;
     }
 
@@ -387,12 +387,12 @@ public final class PFDealData extends AbstractEntity implements PFDealEntity {
     }
 
     @Override
-    public void setStartedAt(n.b.a.e_2 startedAt) {
+    public void setStartedAt(org.threeten.bp.Instant startedAt) {
         this.startedAt = startedAt;
     }
 
     @Override
-    public void setEndedAt(n.b.a.e_2 endedAt) {
+    public void setEndedAt(org.threeten.bp.Instant endedAt) {
         this.endedAt = endedAt;
     }
 
@@ -432,12 +432,12 @@ public final class PFDealData extends AbstractEntity implements PFDealEntity {
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 }

@@ -39,17 +39,17 @@ public final class PFEventData extends AbstractEntity implements PFEventEntity {
     private final PFAction actionvView_reportAction;
     private PFEventType category;
     private String contact;
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
     private PFSomeId creator;
     private String description;
-    private n.b.a.e_2 endedAt;
+    private org.threeten.bp.Instant endedAt;
     private PFGeoLocation geoLocation;
     private Uri imageUrl;
     private PFSomeId location;
     private String name;
     private Uri sharingUrl;
-    private n.b.a.e_2 startedAt;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant startedAt;
+    private org.threeten.bp.Instant updatedAt;
     private int votes;
     private Uri website;
 
@@ -75,7 +75,7 @@ public final class PFEventData extends AbstractEntity implements PFEventEntity {
      * name and votes. Adjacent parameters of the same type mean swapped arguments compile without
      * error.
      */
-    public PFEventData(EntityId entityId, Uri sharingUrl, Uri imageUrl, Uri website, String description, String contact, String name, int votes, n.b.a.e_2 startedAt, n.b.a.e_2 endedAt, PFSomeId creator, PFEventType category, PFGeoLocation geoLocation, PFSomeId location, n.b.a.e_2 createdAt, n.b.a.e_2 updatedAt) {
+    public PFEventData(EntityId entityId, Uri sharingUrl, Uri imageUrl, Uri website, String description, String contact, String name, int votes, org.threeten.bp.Instant startedAt, org.threeten.bp.Instant endedAt, PFSomeId creator, PFEventType category, PFGeoLocation geoLocation, PFSomeId location, org.threeten.bp.Instant createdAt, org.threeten.bp.Instant updatedAt) {
         super(entityId);
         this.sharingUrl = sharingUrl;
         this.imageUrl = imageUrl;
@@ -201,7 +201,7 @@ public final class PFEventData extends AbstractEntity implements PFEventEntity {
      * Uses the creation time rather than startedAt.
      */
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -288,12 +288,12 @@ public final class PFEventData extends AbstractEntity implements PFEventEntity {
     }
 
     @Override
-    public n.b.a.e_2 getStartedAt() {
+    public org.threeten.bp.Instant getStartedAt() {
         return this.startedAt;
     }
 
     @Override
-    public n.b.a.e_2 getEndedAt() {
+    public org.threeten.bp.Instant getEndedAt() {
         return this.endedAt;
     }
 
@@ -318,12 +318,12 @@ public final class PFEventData extends AbstractEntity implements PFEventEntity {
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return this.createdAt;
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return this.updatedAt;
     }
 
@@ -363,12 +363,12 @@ public final class PFEventData extends AbstractEntity implements PFEventEntity {
     }
 
     @Override
-    public void setStartedAt(n.b.a.e_2 startedAt) {
+    public void setStartedAt(org.threeten.bp.Instant startedAt) {
         this.startedAt = startedAt;
     }
 
     @Override
-    public void setEndedAt(n.b.a.e_2 endedAt) {
+    public void setEndedAt(org.threeten.bp.Instant endedAt) {
         this.endedAt = endedAt;
     }
 
@@ -393,12 +393,12 @@ public final class PFEventData extends AbstractEntity implements PFEventEntity {
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 }

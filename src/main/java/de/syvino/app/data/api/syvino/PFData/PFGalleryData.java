@@ -31,13 +31,13 @@ public final class PFGalleryData extends AbstractEntity implements PFGalleryEnti
      */
     private static final PFCategory CATEGORY = new PFCategory("gallery", StringResources.pfCategoryGallery, ColorResources.pfCategoryGallery, ColorResources.pfCategoryGalleryBG);
     private final PFAction actionvView_reportAction;
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
     private String description;
     private Uri imageUrl;
     private String name;
     private Uri sharingUrl;
     private String teaser;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant updatedAt;
 
     public static final class Companion {
         private Companion() {
@@ -55,7 +55,7 @@ public final class PFGalleryData extends AbstractEntity implements PFGalleryEnti
     /**
      * Takes no creator, votes, or start and end times, unlike PFDealData and PFEventData.
      */
-    public PFGalleryData(EntityId entityId, Uri sharingUrl, Uri imageUrl, String name, String teaser, String description, n.b.a.e_2 createdAt, n.b.a.e_2 updatedAt) {
+    public PFGalleryData(EntityId entityId, Uri sharingUrl, Uri imageUrl, String name, String teaser, String description, org.threeten.bp.Instant createdAt, org.threeten.bp.Instant updatedAt) {
         super(entityId);
         this.sharingUrl = sharingUrl;
         this.imageUrl = imageUrl;
@@ -150,7 +150,7 @@ public final class PFGalleryData extends AbstractEntity implements PFGalleryEnti
     }
 
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         // Uses the creation time. updatedAt is not shown through this getter.
         return getCreatedAt();
     }
@@ -186,12 +186,12 @@ public final class PFGalleryData extends AbstractEntity implements PFGalleryEnti
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return this.createdAt;
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return this.updatedAt;
     }
 
@@ -221,12 +221,12 @@ public final class PFGalleryData extends AbstractEntity implements PFGalleryEnti
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 }

@@ -38,8 +38,8 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
     private Boolean followed;
     private PFGeoLocation geoLocation;
     private Uri coverPhotoUrl;
-    private n.b.a.e_2 createdAt;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant createdAt;
+    private org.threeten.bp.Instant updatedAt;
     /**
      * Plain boolean copy of followed, taken once in the constructor. setFollowed does not update
      * it, and setSomeId_followed does not change followed, so the two can drift apart.
@@ -49,7 +49,7 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
 
     public PFGolfClubData(EntityId id, Uri logoUrl, String name, String teaser, String locationString, String city,
             Double averageRating, Boolean followed, PFGeoLocation geoLocation,
-            Uri coverPhotoUrl, n.b.a.e_2 createdAt, n.b.a.e_2 updatedAt) {
+            Uri coverPhotoUrl, org.threeten.bp.Instant createdAt, org.threeten.bp.Instant updatedAt) {
         super(id);
         this.logoUrl = logoUrl;
         this.name = name;
@@ -118,7 +118,7 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return createdAt;
     }
 
@@ -144,7 +144,7 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
     }
 
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -235,7 +235,7 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return updatedAt;
     }
 
@@ -255,7 +255,7 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
@@ -295,7 +295,7 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 

@@ -32,12 +32,12 @@ public final class PFNewsData extends AbstractEntity implements PFNewsEntity {
     private Uri imageUrl;
     private String title;
     private String teaser;
-    private n.b.a.e_2 createdAt;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant createdAt;
+    private org.threeten.bp.Instant updatedAt;
     private final PFAction actionvView_reportAction;
 
-    public PFNewsData(EntityId id, Uri sharingUrl, Uri imageUrl, String title, String teaser, n.b.a.e_2 createdAt,
-            n.b.a.e_2 updatedAt) {
+    public PFNewsData(EntityId id, Uri sharingUrl, Uri imageUrl, String title, String teaser, org.threeten.bp.Instant createdAt,
+            org.threeten.bp.Instant updatedAt) {
         super(id);
         this.sharingUrl = sharingUrl;
         this.imageUrl = imageUrl;
@@ -67,7 +67,7 @@ public final class PFNewsData extends AbstractEntity implements PFNewsEntity {
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return createdAt;
     }
 
@@ -82,7 +82,7 @@ public final class PFNewsData extends AbstractEntity implements PFNewsEntity {
     }
 
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -135,12 +135,12 @@ public final class PFNewsData extends AbstractEntity implements PFNewsEntity {
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return updatedAt;
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
@@ -165,7 +165,7 @@ public final class PFNewsData extends AbstractEntity implements PFNewsEntity {
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 

@@ -17,7 +17,7 @@ import de.syvino.app.res.ColorResources;
 import de.syvino.app.res.StringResources;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public final class PFPageData extends AbstractEntity implements PFPageEntity {
     private String name; // String
     private PFGeoLocation geoLocation;
     private PageCategory category;
-    private e_2 createdAt;
-    private e_2 updatedAt;
+    private Instant createdAt;
+    private Instant updatedAt;
 
     /**
      * Primitive copy of followed used by the SomeId and Info getters. It cannot be null, unlike
@@ -220,12 +220,12 @@ public final class PFPageData extends AbstractEntity implements PFPageEntity {
     }
 
     @Override
-    public e_2 getCreatedAt() {
+    public Instant getCreatedAt() {
         return this.createdAt;
     }
 
     @Override
-    public e_2 getUpdatedAt() {
+    public Instant getUpdatedAt() {
         return this.updatedAt;
     }
 
@@ -394,12 +394,12 @@ public final class PFPageData extends AbstractEntity implements PFPageEntity {
     }
 
     @Override
-    public void setCreatedAt(e_2 createdAt) {
+    public void setCreatedAt(Instant createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void setUpdatedAt(e_2 updatedAt) {
+    public void setUpdatedAt(Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 
@@ -413,8 +413,8 @@ public final class PFPageData extends AbstractEntity implements PFPageEntity {
                       Uri sharingUrl, Uri imageUrl, Uri logoUrl, Boolean followed, String slug, String description, String videoUrl, String street, String postalCode,
                       String city, String country, String phone, String email, String website, String instagram, Integer followersCount,
                       Integer postsCount, Integer eventsCount, Integer dealsCount, Integer mediaCount, String teaser, boolean featured, boolean premium,
-                      boolean published, String name, PFGeoLocation geoLocation, PageCategory category, e_2 createdAt,
-                      e_2 updatedAt) {
+                      boolean published, String name, PFGeoLocation geoLocation, PageCategory category, Instant createdAt,
+                      Instant updatedAt) {
         super(somePostId);
         this.sharingUrl = sharingUrl;
         this.imageUrl = imageUrl;
@@ -495,7 +495,7 @@ public final class PFPageData extends AbstractEntity implements PFPageEntity {
     }
 
     @Override
-    public e_2 getInfo_date() {
+    public Instant getInfo_date() {
         return this.getCreatedAt();
     }
 

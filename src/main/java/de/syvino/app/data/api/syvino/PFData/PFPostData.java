@@ -21,7 +21,7 @@ import de.syvino.app.res.ColorResources;
 import de.syvino.app.res.StringResources;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ public final class PFPostData extends AbstractEntity implements PFPostEntity {
      */
     private List<? extends PFMediaImageEntity> media;
     private PFMediaVideoEntity videoId;
-    private e_2 createdAt;
-    private e_2 updatedAt;
+    private Instant createdAt;
+    private Instant updatedAt;
     private Boolean liked;
 
     private final PFAction actionvView_reportAction;
@@ -98,12 +98,12 @@ public final class PFPostData extends AbstractEntity implements PFPostEntity {
     }
 
     @Override
-    public e_2 getCreatedAt() {
+    public Instant getCreatedAt() {
         return this.createdAt;
     }
 
     @Override
-    public e_2 getUpdatedAt() {
+    public Instant getUpdatedAt() {
         return this.updatedAt;
     }
 
@@ -153,12 +153,12 @@ public final class PFPostData extends AbstractEntity implements PFPostEntity {
     }
 
     @Override
-    public void setCreatedAt(e_2 value) {
+    public void setCreatedAt(Instant value) {
         this.createdAt = value;
     }
 
     @Override
-    public void setUpdatedAt(e_2 value) {
+    public void setUpdatedAt(Instant value) {
         this.updatedAt = value;
     }
 
@@ -195,7 +195,7 @@ public final class PFPostData extends AbstractEntity implements PFPostEntity {
     }
 
     @Override
-    public e_2 getInfo_date() {
+    public Instant getInfo_date() {
         return this.getCreatedAt();
     }
 
@@ -327,7 +327,7 @@ public final class PFPostData extends AbstractEntity implements PFPostEntity {
         this.liked = liked;
     }
 
-    public PFPostData(EntityId defId, Uri sharingUrl, String text, int commentsCount, int likesCount, PFSomeId author, PFGolfClubEntity golfClub, PFActivityEntity activity, List<? extends PFMediaImageEntity> media, PFMediaVideoEntity videoId, e_2 createdAt, e_2 updatedAt, Boolean liked) {
+    public PFPostData(EntityId defId, Uri sharingUrl, String text, int commentsCount, int likesCount, PFSomeId author, PFGolfClubEntity golfClub, PFActivityEntity activity, List<? extends PFMediaImageEntity> media, PFMediaVideoEntity videoId, Instant createdAt, Instant updatedAt, Boolean liked) {
         super(defId);
         this.sharingUrl = sharingUrl;
         this.text = text;

@@ -31,7 +31,7 @@ public final class PFPostingData extends AbstractEntity implements PFPostingEnti
     private static final PFCategory CATEGORY = new PFCategory("posting", StringResources.pfCategoryPosting, ColorResources.pfCategoryPosting, ColorResources.pfCategoryPostingBG);
 
     private final PFAction actionvView_reportAction;
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
     private Uri imageUrl;
     private String text;
     private String youtubeVideoId;
@@ -39,11 +39,11 @@ public final class PFPostingData extends AbstractEntity implements PFPostingEnti
     private PFSomeId author;
     private Uri sharingUrl;
 
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant updatedAt;
 
     public PFPostingData(EntityId entityId, Uri sharingUrl, Uri imgUri, String text,
-                         String youtubeVideoId, PFSomeId author, PFSomeId location, n.b.a.e_2 createdAt,
-                         n.b.a.e_2 updatedAt) {
+                         String youtubeVideoId, PFSomeId author, PFSomeId location, org.threeten.bp.Instant createdAt,
+                         org.threeten.bp.Instant updatedAt) {
         super(entityId);
         this.sharingUrl= sharingUrl;
         this.imageUrl = imgUri;
@@ -108,7 +108,7 @@ public final class PFPostingData extends AbstractEntity implements PFPostingEnti
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return createdAt;
     }
 
@@ -143,7 +143,7 @@ public final class PFPostingData extends AbstractEntity implements PFPostingEnti
      * here.
      */
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -217,7 +217,7 @@ public final class PFPostingData extends AbstractEntity implements PFPostingEnti
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return updatedAt;
     }
 
@@ -232,7 +232,7 @@ public final class PFPostingData extends AbstractEntity implements PFPostingEnti
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
@@ -258,7 +258,7 @@ public final class PFPostingData extends AbstractEntity implements PFPostingEnti
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 

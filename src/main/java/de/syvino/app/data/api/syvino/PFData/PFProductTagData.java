@@ -30,14 +30,14 @@ public final class PFProductTagData extends AbstractEntity implements PFProductT
      */
     private static final PFCategory CATEGORY = new PFCategory("product-tag", StringResources.pfCategoryProductTag, ColorResources.pfCategoryProductTag, ColorResources.pfCategoryProductTagBG);
     private final PFAction actionvView_reportAction;
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
     private Uri iconURL;
     private Uri imageUrl;
     private String name;
     private Uri sharingUrl;
 
     private String teaser;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant updatedAt;
 
     public static final Companion Companion = new Companion(null);
 
@@ -60,7 +60,7 @@ public final class PFProductTagData extends AbstractEntity implements PFProductT
 
 
     public PFProductTagData(EntityId entityId,Uri sharingUrl, Uri imageUrl, Uri iconURL, String teaser, String name,
-                            n.b.a.e_2 createdAt, n.b.a.e_2 updatedAt) {
+                            org.threeten.bp.Instant createdAt, org.threeten.bp.Instant updatedAt) {
         super(entityId);
         this.sharingUrl = sharingUrl;
         this.imageUrl = imageUrl;
@@ -89,7 +89,7 @@ public final class PFProductTagData extends AbstractEntity implements PFProductT
     }
 
     @Override
-    public n.b.a.e_2  getCreatedAt() {
+    public org.threeten.bp.Instant  getCreatedAt() {
         return createdAt;
     }
 
@@ -121,7 +121,7 @@ public final class PFProductTagData extends AbstractEntity implements PFProductT
     }
 
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -195,13 +195,13 @@ public final class PFProductTagData extends AbstractEntity implements PFProductT
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return updatedAt;
     }
 
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
              this.createdAt = createdAt;
     }
 
@@ -232,7 +232,7 @@ public final class PFProductTagData extends AbstractEntity implements PFProductT
 
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 

@@ -13,12 +13,12 @@ import de.syvino.app.data.entity.PFEntity.PFUserEntity;
 public final class PFRecommendationData extends AbstractEntity implements PFRecommendationEntity {
     private  PFUserEntity author;
 
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
 
 
     public  PFRecommendationData(EntityId entityId, PFUserEntity author,
-                                 n.b.a.e_2 createdAt,
-                                 n.b.a.e_2 updatedAt) {
+                                 org.threeten.bp.Instant createdAt,
+                                 org.threeten.bp.Instant updatedAt) {
         super(entityId);
         this.author = author;
         this.createdAt = createdAt;
@@ -31,14 +31,14 @@ public final class PFRecommendationData extends AbstractEntity implements PFReco
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return createdAt;
     }
 
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant updatedAt;
 
     @Override
-    public  n.b.a.e_2 getUpdatedAt() {
+    public  org.threeten.bp.Instant getUpdatedAt() {
         return updatedAt;
     }
 
@@ -48,12 +48,12 @@ public final class PFRecommendationData extends AbstractEntity implements PFReco
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 }

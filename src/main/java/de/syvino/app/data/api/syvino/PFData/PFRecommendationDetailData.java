@@ -31,8 +31,8 @@ public final class PFRecommendationDetailData extends AbstractEntity implements 
     private PFGolfClubEntity entity;
 
     private PFRecommendationEntity recommendation;
-    private n.b.a.e_2 createdAt;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant createdAt;
+    private org.threeten.bp.Instant updatedAt;
 
     public static final Companion Companion = new Companion(null);
 
@@ -58,8 +58,8 @@ public final class PFRecommendationDetailData extends AbstractEntity implements 
     }
 
     public PFRecommendationDetailData( EntityId entityId,String comment, PFGolfClubEntity entity,
-                                       PFRecommendationEntity recommendation, n.b.a.e_2 createdAt,
-                                       n.b.a.e_2 updatedAt) {
+                                       PFRecommendationEntity recommendation, org.threeten.bp.Instant createdAt,
+                                       org.threeten.bp.Instant updatedAt) {
         super(entityId);
         this.comment = comment;
         this.entity = entity;
@@ -126,7 +126,7 @@ public final class PFRecommendationDetailData extends AbstractEntity implements 
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return createdAt;
     }
 
@@ -165,7 +165,7 @@ public final class PFRecommendationDetailData extends AbstractEntity implements 
      * change the displayed date.
      */
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         return getRecommendation().getCreatedAt();
     }
 
@@ -208,7 +208,7 @@ public final class PFRecommendationDetailData extends AbstractEntity implements 
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return updatedAt;
     }
 
@@ -220,7 +220,7 @@ public final class PFRecommendationDetailData extends AbstractEntity implements 
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
           this.createdAt = createdAt;
     }
 
@@ -238,7 +238,7 @@ public final class PFRecommendationDetailData extends AbstractEntity implements 
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 

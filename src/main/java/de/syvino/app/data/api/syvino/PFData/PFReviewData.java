@@ -25,21 +25,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PFReviewData extends AbstractEntity implements PFReviewEntity {
     private static final PFCategory CATEGORY = new PFCategory("review", StringResources.pfCategoryReview, ColorResources.pfCategoryReview, ColorResources.pfCategoryReviewBG);
     private final PFAction actionvView_reportAction;
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
     private Uri sharingUrl;
     private String text;
 
     private PFUserEntity author;
     private PFGolfClubEntity golfclub;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant updatedAt;
 
     /**
      * The shareUri argument is stored as sharingUrl.
      */
     public PFReviewData(EntityId entityId, Uri shareUri, String text,
                         PFUserEntity author, PFGolfClubEntity golfclub,
-                        n.b.a.e_2 createdAt,
-                        n.b.a.e_2 updatedAt) {
+                        org.threeten.bp.Instant createdAt,
+                        org.threeten.bp.Instant updatedAt) {
         super(entityId);
         this.sharingUrl = shareUri;
         this.text = text;
@@ -118,7 +118,7 @@ public final class PFReviewData extends AbstractEntity implements PFReviewEntity
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return createdAt;
     }
 
@@ -154,7 +154,7 @@ public final class PFReviewData extends AbstractEntity implements PFReviewEntity
     }
 
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -204,7 +204,7 @@ public final class PFReviewData extends AbstractEntity implements PFReviewEntity
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return updatedAt;
     }
 
@@ -215,12 +215,12 @@ public final class PFReviewData extends AbstractEntity implements PFReviewEntity
 
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
       this.createdAt = createdAt;
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
           this.updatedAt = updatedAt;
     }
 

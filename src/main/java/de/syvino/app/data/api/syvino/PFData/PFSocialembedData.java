@@ -18,7 +18,7 @@ import de.syvino.app.data.entity.PFEntity.PFSocialembedEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -80,24 +80,24 @@ public final class PFSocialembedData extends AbstractEntity implements PFSociale
         imageUrl = uri;
     }
 
-    private e_2 createdAt;
+    private Instant createdAt;
     @Override
-    public e_2 getCreatedAt() {
+    public Instant getCreatedAt() {
         return createdAt;
     }
     @Override
-    public void setCreatedAt(e_2 dt) {
+    public void setCreatedAt(Instant dt) {
         createdAt = dt;
     }
 
 
-    private e_2 updatedAt;
+    private Instant updatedAt;
     @Override
-    public e_2 getUpdatedAt() {
+    public Instant getUpdatedAt() {
         return updatedAt;
     }
     @Override
-    public void setUpdatedAt(e_2 dt) {
+    public void setUpdatedAt(Instant dt) {
         updatedAt = dt;
     }
 
@@ -136,7 +136,7 @@ public final class PFSocialembedData extends AbstractEntity implements PFSociale
      * The feed date is the creation time. updatedAt is not used by any view getter here.
      */
     @Override
-    public e_2 getInfo_date() {
+    public Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -291,8 +291,8 @@ public final class PFSocialembedData extends AbstractEntity implements PFSociale
         Uri                      imageUrl,
         PFSomeId                  author,
         SocialNetwork             network,
-        e_2                 createdAt,
-        e_2                updatedAt) {
+        Instant                 createdAt,
+        Instant                updatedAt) {
 
         // entity_id goes to AbstractEntity. No argument is checked for null here.
         super(entity_id);

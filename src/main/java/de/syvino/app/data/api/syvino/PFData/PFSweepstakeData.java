@@ -16,7 +16,7 @@ import de.syvino.app.data.entity.PFEntity.PFSweepstakeEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -71,24 +71,24 @@ public final class PFSweepstakeData extends AbstractEntity implements PFSweepsta
     }
 
 
-    private e_2 startedAt;
+    private Instant startedAt;
     @Override
-    public e_2 getStartedAt() {
+    public Instant getStartedAt() {
         return startedAt;
     }
     @Override
-    public void setStartedAt(e_2 dt) {
+    public void setStartedAt(Instant dt) {
         startedAt = dt;
     }
 
 
-    private e_2 endedAt;
+    private Instant endedAt;
     @Override
-    public e_2 getEndedAt() {
+    public Instant getEndedAt() {
         return endedAt;
     }
     @Override
-    public void setEndedAt(e_2 dt) {
+    public void setEndedAt(Instant dt) {
         endedAt = dt;
     }
 
@@ -130,24 +130,24 @@ public final class PFSweepstakeData extends AbstractEntity implements PFSweepsta
     }
 
 
-    private e_2 createdAt;
+    private Instant createdAt;
     @Override
-    public e_2 getCreatedAt() {
+    public Instant getCreatedAt() {
         return createdAt;
     }
     @Override
-    public void setCreatedAt(e_2 dt) {
+    public void setCreatedAt(Instant dt) {
         createdAt = dt;
     }
 
 
-    private e_2 updatedAt;
+    private Instant updatedAt;
     @Override
-    public e_2 getUpdatedAt() {
+    public Instant getUpdatedAt() {
         return updatedAt;
     }
     @Override
-    public void setUpdatedAt(e_2 dt) {
+    public void setUpdatedAt(Instant dt) {
         updatedAt = dt;
     }
 
@@ -160,7 +160,7 @@ public final class PFSweepstakeData extends AbstractEntity implements PFSweepsta
      * The feed date is createdAt, not startedAt or endedAt.
      */
     @Override
-    public e_2 getInfo_date() {
+    public Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -254,13 +254,13 @@ public final class PFSweepstakeData extends AbstractEntity implements PFSweepsta
         Uri                       sharingUrl,
         String                    teaser,
         String                    name,
-        e_2                 startedAt,
-        e_2                 endedAt,
+        Instant                 startedAt,
+        Instant                 endedAt,
         Uri                       coverPhotoUrl,
         Uri                       avatarUrl,
         CampaignType              category,
-        e_2                 createdAt,
-        e_2                 updatedAt) {
+        Instant                 createdAt,
+        Instant                 updatedAt) {
 
         // entity_id goes to AbstractEntity. No argument is checked, including the order of
         // startedAt and endedAt.

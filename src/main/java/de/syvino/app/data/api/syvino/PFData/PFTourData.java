@@ -17,7 +17,7 @@ import de.syvino.app.data.entity.PFEntity.PFTourEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -144,24 +144,24 @@ public final class PFTourData extends AbstractEntity implements PFTourEntity {
     }
 
 
-    private e_2 createdAt;
+    private Instant createdAt;
     @Override
-    public e_2 getCreatedAt() {
+    public Instant getCreatedAt() {
         return createdAt;
     }
     @Override
-    public void setCreatedAt(e_2 dt) {
+    public void setCreatedAt(Instant dt) {
         createdAt = dt;
     }
 
 
-    private e_2 updatedAt;
+    private Instant updatedAt;
     @Override
-    public e_2 getUpdatedAt() {
+    public Instant getUpdatedAt() {
         return updatedAt;
     }
     @Override
-    public void setUpdatedAt(e_2 dt) {
+    public void setUpdatedAt(Instant dt) {
         updatedAt = dt;
     }
 
@@ -176,7 +176,7 @@ public final class PFTourData extends AbstractEntity implements PFTourEntity {
      * The feed date is createdAt. updatedAt is not used by any view getter here.
      */
     @Override
-    public e_2 getInfo_date() {
+    public Instant getInfo_date() {
         return getCreatedAt();
     }
 
@@ -329,8 +329,8 @@ public final class PFTourData extends AbstractEntity implements PFTourEntity {
         int                                 postsCount,
         int                                 views,
         PFSomeId                  author,
-        e_2                 createdAt,
-        e_2                 updatedAt) {
+        Instant                 createdAt,
+        Instant                 updatedAt) {
 
         // entity_id goes to AbstractEntity. No argument is checked for null or range.
         super(entity_id);

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.PFGolfClubEntity;
 import de.syvino.app.data.entity.PFEntity.PFTournamentEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Plain holder with no feed getters, category or Companion. It keeps only what the constructor or
@@ -38,25 +38,25 @@ public final class PFTournamentData extends AbstractEntity implements PFTourname
     }
 
 
-    private e_2 startedAt;
+    private Instant startedAt;
     @Override
-    public e_2 getStartedAt() {
+    public Instant getStartedAt() {
         return startedAt;
     }
 
     @Override
-    public void setStartedAt(e_2 dt) {
+    public void setStartedAt(Instant dt) {
         startedAt = dt;
     }
 
 
-    private e_2 endedAt;
+    private Instant endedAt;
     @Override
-    public e_2 getEndedAt() {
+    public Instant getEndedAt() {
         return endedAt;
     }
     @Override
-    public void setEndedAt(e_2 dt) {
+    public void setEndedAt(Instant dt) {
         endedAt = dt;
     }
 
@@ -96,8 +96,8 @@ public final class PFTournamentData extends AbstractEntity implements PFTourname
         EntityId                   entity_id,
         Uri                       imageUrl,
         String                    name,
-        e_2                 startedAt,
-        e_2                 endedAt,
+        Instant                 startedAt,
+        Instant                 endedAt,
         PFGolfClubEntity          golfclub,
         PFGeoLocation             geoLocation) {
 

@@ -30,12 +30,12 @@ public final class PFTournamentNewsData extends AbstractEntity implements PFTour
      */
     private static final PFCategory CATEGORY = new PFCategory("tournamentnews", StringResources.pfCategoryTournamentNews, ColorResources.pfCategoryTournamentNews, ColorResources.pfCategoryTournamentNewsBG);
     private final PFAction actionvView_reportAction;
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
     private Uri imageUrl;
     private String text;
     private String title;
     private PFTournamentEntity tournament;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant updatedAt;
     private Uri sharingUrl;
 
     public static final class Companion {
@@ -47,7 +47,7 @@ public final class PFTournamentNewsData extends AbstractEntity implements PFTour
         }
     }
 
-    public PFTournamentNewsData(EntityId id, Uri sharingUrl, Uri imageUrl, String title, String text, PFTournamentEntity tournament, n.b.a.e_2 createdAt, n.b.a.e_2 updatedAt) {
+    public PFTournamentNewsData(EntityId id, Uri sharingUrl, Uri imageUrl, String title, String text, PFTournamentEntity tournament, org.threeten.bp.Instant createdAt, org.threeten.bp.Instant updatedAt) {
         super(id);
         this.sharingUrl = sharingUrl;
         this.imageUrl = imageUrl;
@@ -90,7 +90,7 @@ public final class PFTournamentNewsData extends AbstractEntity implements PFTour
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return this.createdAt;
     }
 
@@ -112,7 +112,7 @@ public final class PFTournamentNewsData extends AbstractEntity implements PFTour
     }
 
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         // Dated by creation time; updatedAt does not affect the shown date.
         return getCreatedAt();
     }
@@ -179,12 +179,12 @@ public final class PFTournamentNewsData extends AbstractEntity implements PFTour
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return this.updatedAt;
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
@@ -214,7 +214,7 @@ public final class PFTournamentNewsData extends AbstractEntity implements PFTour
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 }

@@ -22,7 +22,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
      */
     private static final PFCategory CATEGORY = new PFCategory("user", StringResources.pfCategoryUser, ColorResources.pfCategoryUser, ColorResources.pfCategoryUserBG);
     private Uri avatarUrl;
-    private n.b.a.e_2 createdAt;
+    private org.threeten.bp.Instant createdAt;
     private String displayName;
     private String firstName;
     private Boolean followed;
@@ -33,7 +33,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
     private int postsCount;
     private int reviewsCount;
     private boolean someId_followed;
-    private n.b.a.e_2 updatedAt;
+    private org.threeten.bp.Instant updatedAt;
 
     public static final class Companion {
         private Companion() {
@@ -44,7 +44,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
         }
     }
 
-    public PFUserData(EntityId id, Uri imageUrl, Uri avatarUrl, String firstName, String lastName, Boolean followed, String displayName, int followeesCount, int followersCount, int postsCount, int reviewsCount, n.b.a.e_2 createdAt, n.b.a.e_2 updatedAt) {
+    public PFUserData(EntityId id, Uri imageUrl, Uri avatarUrl, String firstName, String lastName, Boolean followed, String displayName, int followeesCount, int followersCount, int postsCount, int reviewsCount, org.threeten.bp.Instant createdAt, org.threeten.bp.Instant updatedAt) {
         super(id);
         this.imageUrl = imageUrl;
         this.avatarUrl = avatarUrl;
@@ -70,7 +70,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
     }
 
     @Override
-    public n.b.a.e_2 getCreatedAt() {
+    public org.threeten.bp.Instant getCreatedAt() {
         return this.createdAt;
     }
 
@@ -116,7 +116,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
     }
 
     @Override
-    public n.b.a.e_2 getInfo_date() {
+    public org.threeten.bp.Instant getInfo_date() {
         // Dated by creation time; updatedAt does not affect the shown date.
         return getCreatedAt();
     }
@@ -180,7 +180,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
     }
 
     @Override
-    public n.b.a.e_2 getUpdatedAt() {
+    public org.threeten.bp.Instant getUpdatedAt() {
         return this.updatedAt;
     }
 
@@ -190,7 +190,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
     }
 
     @Override
-    public void setCreatedAt(n.b.a.e_2 createdAt) {
+    public void setCreatedAt(org.threeten.bp.Instant createdAt) {
         this.createdAt = createdAt;
     }
 
@@ -251,7 +251,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
     }
 
     @Override
-    public void setUpdatedAt(n.b.a.e_2 updatedAt) {
+    public void setUpdatedAt(org.threeten.bp.Instant updatedAt) {
         this.updatedAt = updatedAt;
     }
 }

@@ -1,6 +1,6 @@
 package de.syvino.app.data.api.syvino.auth
 
-import f.h.b.g_2
+import com.squareup.moshi.Json
 
 /**
  * All fields are nullable and mutable; only anonToken's annotation targets the backing field.
@@ -11,5 +11,5 @@ data class RegistrationRequest(
     var firstname: String?,
     var lastname: String?,
     var full_name: String?,
-    @field:g_2(name = "anonymous_refresh_token") var anonToken: String?
+    @field:Json(name = "anonymous_refresh_token") var anonToken: String?
 ) : AuthApiRequest

@@ -75,11 +75,11 @@ public final class EntityApiAdapter implements SyviNoApi {
     private <T> Observable<ApiResponse<T>> wrapApiCall(Observable<ApiResponse<T>> res) {
         // Every delegated call goes through this pipeline. The observeOn switch comes first, so
         // the repository writes below and the caller's own onNext and onError both run on the
-        // scheduler from Schedulers.b(), not on the thread the response arrived on. Nothing is
+        // scheduler from Schedulers.io(), not on the thread the response arrived on. Nothing is
         // merged until the returned Observable is subscribed and emits.
         return res
                 .observeOn(
-                        Schedulers.b()
+                        Schedulers.io()
                 )
                 .doOnNext(response -> {
                     // Only StructuredResponse payloads feed the repository. Payloads such as Void

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import p.e_2;
+import rx.Observable;
 
 /**
  * Each nested class pairs one filtered or nearby API call with the title, icon and class type of
@@ -42,7 +42,7 @@ public abstract class PFExtraApiCall {
     public static final class DealsFeatured implements PFHorizontalRemoteData<PFDealEntity> {
 
         @Override
-        public e_2<ApiResponse<StructuredResponse<PagedData<PFDealEntity>>>> getApi(SyviNoApi api) {
+        public Observable<ApiResponse<StructuredResponse<PagedData<PFDealEntity>>>> getApi(SyviNoApi api) {
             return api.getDealsFilteredBy(featuret);
         }
 
@@ -75,7 +75,7 @@ public abstract class PFExtraApiCall {
         }
 
         @Override
-        public e_2<ApiResponse<StructuredResponse<PagedData<PFDealEntity>>>> getApi(SyviNoApi api) {
+        public Observable<ApiResponse<StructuredResponse<PagedData<PFDealEntity>>>> getApi(SyviNoApi api) {
             return api.getNearbyDeals(location);
         }
 
@@ -94,7 +94,7 @@ public abstract class PFExtraApiCall {
     public static final class EventsFeatured implements PFHorizontalRemoteData<PFEventEntity> {
 
         @Override
-        public e_2<ApiResponse<StructuredResponse<PagedData<PFEventEntity>>>> getApi(SyviNoApi api) {
+        public Observable<ApiResponse<StructuredResponse<PagedData<PFEventEntity>>>> getApi(SyviNoApi api) {
             return api.getEventsFilteredBy(featuret);
         }
 
@@ -119,7 +119,7 @@ public abstract class PFExtraApiCall {
         }
 
         @Override
-        public e_2<ApiResponse<StructuredResponse<PagedData<PFEventEntity>>>> getApi(SyviNoApi api) {
+        public Observable<ApiResponse<StructuredResponse<PagedData<PFEventEntity>>>> getApi(SyviNoApi api) {
             return api.getNearbyEvents(location);
         }
 
@@ -138,7 +138,7 @@ public abstract class PFExtraApiCall {
     public static final class PageFeatured implements PFHorizontalRemoteData<PFPageEntity> {
 
         @Override
-        public e_2<ApiResponse<StructuredResponse<PagedData<PFPageEntity>>>> getApi(SyviNoApi api) {
+        public Observable<ApiResponse<StructuredResponse<PagedData<PFPageEntity>>>> getApi(SyviNoApi api) {
             return api.getPagesFilteredBy(featuret);
         }
 
@@ -162,7 +162,7 @@ public abstract class PFExtraApiCall {
         }
 
         @Override
-        public e_2<ApiResponse<StructuredResponse<PagedData<PFPageEntity>>>> getApi(SyviNoApi api) {
+        public Observable<ApiResponse<StructuredResponse<PagedData<PFPageEntity>>>> getApi(SyviNoApi api) {
             return api.getNearbyPages(location);
         }
 

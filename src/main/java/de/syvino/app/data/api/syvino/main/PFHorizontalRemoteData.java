@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFHorizontalViewProtocol
 
 import java.util.List;
 
-import p.e_2;
+import rx.Observable;
 
 /**
  * getApi builds the request from the given api. getHorizontalData turns the fetched items into one
@@ -14,7 +14,7 @@ import p.e_2;
  */
 public interface PFHorizontalRemoteData<T> {
 
-    e_2<ApiResponse<StructuredResponse<PagedData<T>>>> getApi(SyviNoApi api);
+    Observable<ApiResponse<StructuredResponse<PagedData<T>>>> getApi(SyviNoApi api);
 
     PFBasicHorizontalCellData getHorizontalData(List<? extends PFHorizontalViewProtocol> items);
 

@@ -34,10 +34,10 @@ import de.syvino.app.common.GeoLocation;
 
 import java.util.List;
 
-import p.e_2;
+import rx.Observable;
 
 /**
- * Every call returns its ApiResponse wrapped in e_2. Paged calls take `from`, documented on
+ * Every call returns its ApiResponse wrapped in Observable. Paged calls take `from`, documented on
  * searchByTag as the pagination key.
  */
 public interface SyviNoApi {
@@ -67,7 +67,7 @@ public interface SyviNoApi {
      * The body type is Void, so no entity comes back, unlike setMyGolfClub, which returns the
      * club.
      */
-    e_2<ApiResponse<Void>> removeMyGolfClub();
+    Observable<ApiResponse<Void>> removeMyGolfClub();
 
     /**
      * Searches the entities of [view] that have the given [tag]
@@ -75,200 +75,200 @@ public interface SyviNoApi {
      * @param view views whose entities should be searched
      * @param from next search page
      */
-    e_2<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> searchByTag(final EntityId tag, final ApiView view, final String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> searchByTag(final EntityId tag, final ApiView view, final String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<CommentEntity>>>> getPostComments(final EntityId postId, final String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<CommentEntity>>>> getPostComments(final EntityId postId, final String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<LikeEntity>>>> getPostLikes(final EntityId postId, final String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<LikeEntity>>>> getPostLikes(final EntityId postId, final String from);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> getUserDetails(EntityId userId);
+    Observable<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> getUserDetails(EntityId userId);
 
     /**
      * Follow and unfollow both return the updated UserEntity rather than an empty body.
      */
-    e_2<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> followUser(EntityId userId);
+    Observable<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> followUser(EntityId userId);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> unfollowUser(EntityId userId);
+    Observable<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> unfollowUser(EntityId userId);
 
     /**
      * Returns a [StructuredResponse] with [SingleData] content for a [UserEntity] type
      */
-    e_2<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> addGolfClubPlayed(final EntityId id, final GolfClubPlayedRequest data);
+    Observable<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> addGolfClubPlayed(final EntityId id, final GolfClubPlayedRequest data);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> removeGolfClubPlayed(final EntityId golfClubId);
+    Observable<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> removeGolfClubPlayed(final EntityId golfClubId);
 
     /**
      * Returns a [StructuredResponse] with [PagedData] content for a [UserEntity] type
      *
      * @param from optional pagination key
      */
-    e_2<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getUserFollowers(final EntityId userId, final String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getUserFollowers(final EntityId userId, final String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getMembers(final EntityId userId, final String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getMembers(final EntityId userId, final String from);
 
     /**
      * Returns a [StructuredResponse] with [PagedData] content for a [MediaEntity]
      *
      * @param from optional pagination key
      */
-    e_2<ApiResponse<StructuredResponse<PagedData<MediaEntity>>>> getUserMedia(final EntityId userId, final String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<MediaEntity>>>> getUserMedia(final EntityId userId, final String from);
 
     /**
      * Edits the profile of the authenticated user
      *
      * @param request new profile values
      */
-    e_2<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> editMyProfile(UserProfileEditRequest request);
+    Observable<ApiResponse<StructuredResponse<SingleData<UserEntity>>>> editMyProfile(UserProfileEditRequest request);
 
     /**
      * Blocking and unblocking return Void, so no refreshed user is available afterwards.
      */
-    e_2<ApiResponse<Void>> blockUser(EntityId userId);
+    Observable<ApiResponse<Void>> blockUser(EntityId userId);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<CommentEntity>>>> commentOnPost(EntityId postId, CommentRequest request);
+    Observable<ApiResponse<StructuredResponse<SingleData<CommentEntity>>>> commentOnPost(EntityId postId, CommentRequest request);
 
     /**
      * Review calls address a review by club id and review id together; a review id alone is never
      * enough for them.
      */
-    e_2<ApiResponse<StructuredResponse<SingleData<CommentEntity>>>> commentOnReview(EntityId golfClubId, EntityId reviewId,
+    Observable<ApiResponse<StructuredResponse<SingleData<CommentEntity>>>> commentOnReview(EntityId golfClubId, EntityId reviewId,
             CommentRequest request);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> createImagePost(PostCreationImageRequest request);
+    Observable<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> createImagePost(PostCreationImageRequest request);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> createVideoPost(PostCreationVideoRequest request);
+    Observable<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> createVideoPost(PostCreationVideoRequest request);
 
-    e_2<ApiResponse<Void>> deletePost(EntityId postId);
+    Observable<ApiResponse<Void>> deletePost(EntityId postId);
 
     /**
      * discover and searchMany take several views and return BucketData, while searchOne takes a
      * single view and returns one PagedData page.
      */
-    e_2<ApiResponse<StructuredResponse<BucketData<Entity>>>> discover(List<? extends ApiView> views);
+    Observable<ApiResponse<StructuredResponse<BucketData<Entity>>>> discover(List<? extends ApiView> views);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> followGolfClub(EntityId golfClubId);
+    Observable<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> followGolfClub(EntityId golfClubId);
 
     /**
      * One request can yield several descriptors, hence ListData rather than SingleData.
      */
-    e_2<ApiResponse<StructuredResponse<ListData<PendingMediaDescriptor>>>> generateMediaUrl(MediaUrlRequest request);
+    Observable<ApiResponse<StructuredResponse<ListData<PendingMediaDescriptor>>>> generateMediaUrl(MediaUrlRequest request);
 
-    e_2<ApiResponse<StructuredResponse<IterableData<ActivityCategoryEntity>>>> getActivityCategories();
+    Observable<ApiResponse<StructuredResponse<IterableData<ActivityCategoryEntity>>>> getActivityCategories();
 
-    e_2<ApiResponse<StructuredResponse<PagedData<Entity>>>> getActivityPersonalizedFeed(String activity, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> getActivityPersonalizedFeed(String activity, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getBlockedUsers(String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getBlockedUsers(String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<Entity>>>> getCategoryPersonalizedFeed(String category, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> getCategoryPersonalizedFeed(String category, String from);
 
     /**
      * The filtered and nearby calls take no `from` key, so only the first page the server returns
      * is reachable through them. PFExtraApiCall passes "featured" as the filter.
      */
-    e_2<ApiResponse<StructuredResponse<PagedData<PFDealEntity>>>> getDealsFilteredBy(String filter);
+    Observable<ApiResponse<StructuredResponse<PagedData<PFDealEntity>>>> getDealsFilteredBy(String filter);
 
-    <T> e_2<ApiResponse<StructuredResponse<IterableData<Entity>>>> getEntities(Uri url);
+    <T> Observable<ApiResponse<StructuredResponse<IterableData<Entity>>>> getEntities(Uri url);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<PFEventEntity>>>> getEventsFilteredBy(String filter);
+    Observable<ApiResponse<StructuredResponse<PagedData<PFEventEntity>>>> getEventsFilteredBy(String filter);
 
     /**
      * Returned directly, not wrapped in StructuredResponse, like getRemoteUserData.
      */
-    e_2<ApiResponse<GPAdsArrayEntity>> getFeedAds();
+    Observable<ApiResponse<GPAdsArrayEntity>> getFeedAds();
 
-    e_2<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getFolloweeCheckins(EntityId userId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getFolloweeCheckins(EntityId userId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> getFolloweeGolfClubs(EntityId userId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> getFolloweeGolfClubs(EntityId userId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getFolloweeUsers(EntityId userId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getFolloweeUsers(EntityId userId, String from);
 
     /**
      * Followees come back as AuthenticatedActorEntity, mixing actor kinds. getFolloweeUsers and
      * getFolloweeGolfClubs return each kind separately.
      */
-    e_2<ApiResponse<StructuredResponse<PagedData<AuthenticatedActorEntity>>>> getFollowees(EntityId userId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<AuthenticatedActorEntity>>>> getFollowees(EntityId userId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getGlobalFeed(String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getGlobalFeed(String from);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> getGolfClubDetails(EntityId golfClubId);
+    Observable<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> getGolfClubDetails(EntityId golfClubId);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getGolfClubFeed(EntityId golfClubId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getGolfClubFeed(EntityId golfClubId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getGolfClubFollowers(EntityId golfClubId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> getGolfClubFollowers(EntityId golfClubId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<MediaEntity>>>> getGolfClubMedia(EntityId golfClubId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<MediaEntity>>>> getGolfClubMedia(EntityId golfClubId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> getGolfClubsNearby(EntityId golfClubId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> getGolfClubsNearby(EntityId golfClubId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> getGolfClubsPlayed(EntityId userId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> getGolfClubsPlayed(EntityId userId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<Entity>>>> getHashtagPersonalizedFeed(String hashtag, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> getHashtagPersonalizedFeed(String hashtag, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<MediaEntity>>>> getImpressions(EntityId entityId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<MediaEntity>>>> getImpressions(EntityId entityId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<Entity>>>> getInterestPersonalizedFeed(String interest, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> getInterestPersonalizedFeed(String interest, String from);
 
     /**
      * Returns ActorEntity, not UserEntity as getUserDetails does.
      */
-    e_2<ApiResponse<StructuredResponse<SingleData<ActorEntity>>>> getMyDetails();
+    Observable<ApiResponse<StructuredResponse<SingleData<ActorEntity>>>> getMyDetails();
 
-    e_2<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getMyFeed(String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getMyFeed(String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getMyPersonalizedFeed(String filter, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getMyPersonalizedFeed(String filter, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<PFDealEntity>>>> getNearbyDeals(GeoLocation location);
+    Observable<ApiResponse<StructuredResponse<PagedData<PFDealEntity>>>> getNearbyDeals(GeoLocation location);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<PFEventEntity>>>> getNearbyEvents(GeoLocation location);
+    Observable<ApiResponse<StructuredResponse<PagedData<PFEventEntity>>>> getNearbyEvents(GeoLocation location);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<PFPageEntity>>>> getNearbyPages(GeoLocation location);
+    Observable<ApiResponse<StructuredResponse<PagedData<PFPageEntity>>>> getNearbyPages(GeoLocation location);
 
     /**
      * Page calls identify pages by a plain String, not an EntityId.
      */
-    e_2<ApiResponse<StructuredResponse<SingleData<PFPageEntity>>>> getPageDetails(String pageId);
+    Observable<ApiResponse<StructuredResponse<SingleData<PFPageEntity>>>> getPageDetails(String pageId);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getPageFeed(String pageId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getPageFeed(String pageId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<PFPageEntity>>>> getPagesFilteredBy(String filter);
+    Observable<ApiResponse<StructuredResponse<PagedData<PFPageEntity>>>> getPagesFilteredBy(String filter);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> getPost(EntityId postId);
+    Observable<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> getPost(EntityId postId);
 
-    e_2<ApiResponse<PFDataEntity>> getRemoteUserData();
+    Observable<ApiResponse<PFDataEntity>> getRemoteUserData();
 
-    e_2<ApiResponse<StructuredResponse<SingleData<ReviewEntity>>>> getReview(EntityId golfClubId, EntityId reviewId);
+    Observable<ApiResponse<StructuredResponse<SingleData<ReviewEntity>>>> getReview(EntityId golfClubId, EntityId reviewId);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<CommentEntity>>>> getReviewComments(EntityId golfClubId, EntityId reviewId,
+    Observable<ApiResponse<StructuredResponse<PagedData<CommentEntity>>>> getReviewComments(EntityId golfClubId, EntityId reviewId,
             String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<LikeEntity>>>> getReviewLikes(EntityId golfClubId, EntityId reviewId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<LikeEntity>>>> getReviewLikes(EntityId golfClubId, EntityId reviewId, String from);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getUserFeed(EntityId userId, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> getUserFeed(EntityId userId, String from);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> likePost(EntityId postId);
+    Observable<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> likePost(EntityId postId);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<ReviewEntity>>>> likeReview(EntityId golfClubId, EntityId reviewId);
+    Observable<ApiResponse<StructuredResponse<SingleData<ReviewEntity>>>> likeReview(EntityId golfClubId, EntityId reviewId);
 
     /**
      * Page follow and unfollow return a Boolean in SingleData instead of the page entity.
      */
-    e_2<ApiResponse<StructuredResponse<SingleData<Boolean>>>> pageDoFollow(PageLikeRequestData request);
+    Observable<ApiResponse<StructuredResponse<SingleData<Boolean>>>> pageDoFollow(PageLikeRequestData request);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<Boolean>>>> pageDoUnfollow(PageLikeRequestData request);
+    Observable<ApiResponse<StructuredResponse<SingleData<Boolean>>>> pageDoUnfollow(PageLikeRequestData request);
 
-    e_2<ApiResponse<StructuredResponse<BucketData<Entity>>>> searchMany(String query, List<? extends ApiView> views);
+    Observable<ApiResponse<StructuredResponse<BucketData<Entity>>>> searchMany(String query, List<? extends ApiView> views);
 
-    e_2<ApiResponse<StructuredResponse<PagedData<Entity>>>> searchOne(String query, ApiView view, String from);
+    Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> searchOne(String query, ApiView view, String from);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> setMyGolfClub(EntityId golfClubId);
+    Observable<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> setMyGolfClub(EntityId golfClubId);
 
-    e_2<ApiResponse<Void>> unblockUser(EntityId userId);
+    Observable<ApiResponse<Void>> unblockUser(EntityId userId);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> unfollowGolfClub(EntityId golfClubId);
+    Observable<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> unfollowGolfClub(EntityId golfClubId);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> unlikePost(EntityId postId);
+    Observable<ApiResponse<StructuredResponse<SingleData<PostEntity>>>> unlikePost(EntityId postId);
 
-    e_2<ApiResponse<StructuredResponse<SingleData<ReviewEntity>>>> unlikeReview(EntityId golfClubId, EntityId reviewId);
+    Observable<ApiResponse<StructuredResponse<SingleData<ReviewEntity>>>> unlikeReview(EntityId golfClubId, EntityId reviewId);
 
     /**
      * The private constructor leaves INSTANCE as the only Companion object.

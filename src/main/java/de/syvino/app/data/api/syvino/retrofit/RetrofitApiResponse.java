@@ -6,15 +6,15 @@ import de.syvino.app.data.api.syvino.error.SyviNoApiErrorResponse;
 import java.util.List;
 import java.util.Map;
 
-import o.r;
+import retrofit2.Response;
 
 public class RetrofitApiResponse<DataType> implements ApiResponse<DataType> {
 
-    private final r<DataType> response;
+    private final Response<DataType> response;
     private final RetrofitResponseErrorHandler errorHandler;
 
     public RetrofitApiResponse(
-            final r<DataType> response,
+            final Response<DataType> response,
             final RetrofitResponseErrorHandler errorHandler
     ) {
         this.response = response;
@@ -23,23 +23,23 @@ public class RetrofitApiResponse<DataType> implements ApiResponse<DataType> {
 
     @Override
     public DataType getData() {
-        return response.a();
+        return response.body();
     }
 
     @Override
     public Map<String, List<String>> getHeaders() {
-        return response.e().j();
+        return response.headers().toMultimap();
     }
 
     @Override
     public int getStatusCode() {
-        return response.b();
+        return response.code();
     }
 
     @Override
     public SyviNoApiErrorResponse getError() {
-        // Only a non-null d() counts as an error; otherwise no error object is produced.
-        if (response.d() != null) {
+        // Only a non-null errorBody() counts as an error; otherwise no error object is produced.
+        if (response.errorBody() != null) {
             // May throw IllegalContentTypeException when the response carries an unexpected
             // Content-Type.
             return this.errorHandler.handleResponseError(response);

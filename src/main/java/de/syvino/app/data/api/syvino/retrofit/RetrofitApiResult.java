@@ -1,12 +1,12 @@
 package de.syvino.app.data.api.syvino.retrofit;
 
-import o.r;
-import o.x.a.d_2;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava.Result;
 
 public final class RetrofitApiResult<DataType> extends RetrofitApiResponse<DataType> {
 
     public RetrofitApiResult(
-            final d_2<DataType> call,
+            final Result<DataType> call,
             final RetrofitResponseErrorHandler errorHandler
     ) {
         super(
@@ -18,8 +18,8 @@ public final class RetrofitApiResult<DataType> extends RetrofitApiResponse<DataT
     /**
      * Static so it can run inside the super() argument list before the object exists.
      */
-    private static <T> r<T> requireResponse(final d_2<T> call) {
-        final r<T> response = call.d();
+    private static <T> Response<T> requireResponse(final Result<T> call) {
+        final Response<T> response = call.response();
 
         // A null response fails construction here instead of being wrapped and failing later.
         if (response == null) {

@@ -3,17 +3,17 @@ package de.syvino.app.data.api.syvino.retrofit;
 import de.syvino.app.data.api.syvino.error.SyviNoApiErrorResponse;
 import de.syvino.app.data.api.syvino.error.handler.CatchAllResponseErrorHandler;
 
-import f.h.b.u;
+import com.squareup.moshi.Moshi;
 
-import j.a0.d.k_2;
-import j.f0.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.h0;
+import okhttp3.ResponseBody;
 
-import o.r;
+import retrofit2.Response;
 
 /**
  * Maps a response to an error object. Attached handlers are tried in order, and the first non-null
@@ -31,24 +31,24 @@ public final class RetrofitResponseErrorHandler {
          * response.
          *
          * @param statusCode The status code of the {@code response}.
-         * @param errorBody   The {@link h0} of the {@code response}
+         * @param errorBody   The {@link ResponseBody} of the {@code response}
          *
          * @return The {@link SyviNoApiErrorResponse} or {@code null} if the {@link Handler} is not able to handle the
          * given {@code response}.
          */
         SyviNoApiErrorResponse handleResponseError(
                 final int statusCode,
-                final h0 errorBody
+                final ResponseBody errorBody
         );
     }
 
     public static final class Builder {
 
-        private final u moshi;
+        private final Moshi moshi;
         private final String contentType;
         private final List<Handler> handlers;
 
-        public Builder(final u moshi, final String contentType) {
+        public Builder(final Moshi moshi, final String contentType) {
             this.moshi = moshi;
             this.contentType = contentType;
 
@@ -77,7 +77,7 @@ public final class RetrofitResponseErrorHandler {
     private final List<Handler> handlers;
 
     public RetrofitResponseErrorHandler(
-            final u moshi,
+            final Moshi moshi,
             final String contentType,
             final List<Handler> handlers
     ) {
@@ -89,15 +89,15 @@ public final class RetrofitResponseErrorHandler {
         this.handlers.add(new CatchAllResponseErrorHandler(moshi));
     }
 
-    public SyviNoApiErrorResponse handleResponseError(final r<?> response) {
+    public SyviNoApiErrorResponse handleResponseError(final Response<?> response) {
         // A missing header skips the check below entirely.
-        final String contentType = response.e().b("Content-Type");
+        final String contentType = response.headers().get("Content-Type");
 
         // The Content-Type HTTP header is allowed to be something like "application/json; charset=UTF-8".
         if (contentType != null) {
             // Example: with "application/json" configured, "application/json" passes, and so does
             // a value tested against "application/json;".
-            if (!k_2.a(this.contentType, contentType) && !n_2.x(contentType, (this.contentType + ";"), false, 2, null)) {
+            if (!Intrinsics.areEqual(this.contentType, contentType) && !StringsKt.startsWith(contentType, (this.contentType + ";"), false)) {
                 throw new IllegalContentTypeException(contentType);
             }
         }
@@ -105,8 +105,8 @@ public final class RetrofitResponseErrorHandler {
         // Returns null only when every handler, including the catch-all, returns null.
         for (final Handler handler : this.handlers) {
             final SyviNoApiErrorResponse apiErrorResponse = handler.handleResponseError(
-                    response.b(),
-                    response.d()
+                    response.code(),
+                    response.errorBody()
             );
 
             if (apiErrorResponse != null) {

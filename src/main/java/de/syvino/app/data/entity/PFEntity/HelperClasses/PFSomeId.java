@@ -34,7 +34,7 @@ public interface PFSomeId extends PFEntityProtocol {
 
     String getInfo_interestsAuthorName();
 
-    n.b.a.e_2 getInfo_date();
+    org.threeten.bp.Instant getInfo_date();
 
     PFGeoLocation getInfo_interestsOptionLocation();
 

@@ -7,7 +7,7 @@ import de.syvino.app.data.entity.PFEntity.PFReviewEntity;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * T is PFReviewEntity, the same type PFReviewFeedEntity binds, so getEntity returns a review
@@ -16,7 +16,7 @@ import n.b.a.e_2;
 public interface AdTempEntity extends PFIFeedEntity<PFReviewEntity>{
     
     @Override EntityId           getId              ();
-    @Override e_2                getCreatedAt       ();
+    @Override Instant            getCreatedAt       ();
     @Override long               getLastUpdated     ();
     @Override PFPromotionType    getActionvView_info();
     @Override List<ContentSection>getInfo_intrest   ();

@@ -7,7 +7,7 @@ import de.syvino.app.data.entity.PFEntity.PFClubnewsEntity;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * The extended clubNews feed entity.
@@ -16,7 +16,7 @@ public interface PFClubnewsFeedEntity extends PFIFeedEntity<PFClubnewsEntity> {
 
     /** Returns the id. */
     @Override EntityId           getId              ();
-    @Override e_2                getCreatedAt       ();
+    @Override Instant            getCreatedAt       ();
     @Override long               getLastUpdated     ();
     @Override PFPromotionType    getActionvView_info();
     @Override List<ContentSection>getInfo_intrest   ();

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.feed.IFeedEntryEntity;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Each feed sub-interface fixes T, so getEntity and setEntity carry its concrete entity type; any
@@ -17,7 +17,7 @@ import n.b.a.e_2;
 public interface PFIFeedEntity<T extends PFEntityProtocol> extends IFeedEntryEntity{
 
     @Override EntityId     getId            ();
-    @Override e_2          getCreatedAt     ();
+    @Override Instant      getCreatedAt     ();
     @Override long         getLastUpdated   ();
 
     List<String>           getInterest      ();

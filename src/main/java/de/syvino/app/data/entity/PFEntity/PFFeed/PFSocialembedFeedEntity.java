@@ -7,7 +7,7 @@ import de.syvino.app.data.entity.PFEntity.PFSocialembedEntity;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * The extended socialembed feed entity.
@@ -16,7 +16,7 @@ public interface PFSocialembedFeedEntity extends PFIFeedEntity<PFSocialembedEnti
 
     /** Returns the id. */
     @Override EntityId           getId              ();
-    @Override e_2                getCreatedAt       ();
+    @Override Instant            getCreatedAt       ();
     @Override long               getLastUpdated     ();
     @Override PFPromotionType    getActionvView_info();
     @Override List<ContentSection>getInfo_intrest   ();

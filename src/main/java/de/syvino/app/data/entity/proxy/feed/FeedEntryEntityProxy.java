@@ -4,7 +4,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.feed.FeedEntryEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Proxy view of a feed entry: re-declares id, lastUpdated and getCreatedAt, and adds a merge that
@@ -21,5 +21,5 @@ public interface FeedEntryEntityProxy extends FeedEntryEntity {
     public abstract long getLastUpdated();
 
     @Override
-    public abstract e_2 getCreatedAt();
+    public abstract Instant getCreatedAt();
 }

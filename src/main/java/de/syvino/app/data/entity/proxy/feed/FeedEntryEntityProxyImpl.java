@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * The entry's data is kept only as ids and resolved through the central repository on each
@@ -21,13 +21,13 @@ import n.b.a.e_2;
  */
 public final class FeedEntryEntityProxyImpl extends AbstractEntityProxy<FeedEntryEntity> implements FeedEntryEntityProxy {
 
-    private e_2 createdAt;
+    private Instant createdAt;
     private String label;
     private List<EntityId> data;
     private final AnyEntityCollection centralEntityRepository;
 
     @Override
-    public e_2 getCreatedAt() {
+    public Instant getCreatedAt() {
         return this.createdAt;
     }
 

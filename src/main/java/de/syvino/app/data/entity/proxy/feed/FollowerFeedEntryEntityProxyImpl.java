@@ -10,7 +10,7 @@ import de.syvino.app.data.entity.proxy.AbstractEntityProxy;
 import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.data.entity.user.UserEntityType;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Follower and followee are held only as ids. The follower is always resolved as a user, while the
@@ -18,14 +18,14 @@ import n.b.a.e_2;
  */
 public final class FollowerFeedEntryEntityProxyImpl extends AbstractEntityProxy<FollowerFeedEntryEntity> implements FollowerFeedEntryEntityProxy {
 
-    private e_2 createdAt;
+    private Instant createdAt;
     private EntityId follower;
     private EntityId followee;
     private final UserEntityType userEntityRepository;
     private final GolfClubEntityList golfClubEntityRepository;
 
     @Override
-    public e_2 getCreatedAt() {
+    public Instant getCreatedAt() {
         return this.createdAt;
     }
 

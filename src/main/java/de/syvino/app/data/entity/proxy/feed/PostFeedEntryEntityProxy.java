@@ -4,7 +4,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.feed.PostFeedEntryEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Proxy view of a post feed entry: re-declares id, lastUpdated and getCreatedAt, and adds a merge
@@ -21,5 +21,5 @@ public interface PostFeedEntryEntityProxy extends PostFeedEntryEntity {
     public abstract long getLastUpdated();
 
     @Override
-    public abstract e_2 getCreatedAt();
+    public abstract Instant getCreatedAt();
 }

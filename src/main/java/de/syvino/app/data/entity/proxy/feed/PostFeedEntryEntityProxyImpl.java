@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.post.PostEntity;
 import de.syvino.app.data.entity.post.PostEntityRepository;
 import de.syvino.app.data.entity.proxy.AbstractEntityProxy;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * The post is kept as an id. getPost() looks it up in the post repository on every call, always
@@ -14,12 +14,12 @@ import n.b.a.e_2;
  */
 public final class PostFeedEntryEntityProxyImpl extends AbstractEntityProxy<PostFeedEntryEntity> implements PostFeedEntryEntityProxy {
 
-    private e_2 createdAt;
+    private Instant createdAt;
     private EntityId post;
     private final PostEntityRepository postEntityRepository;
 
     @Override
-    public e_2 getCreatedAt() {
+    public Instant getCreatedAt() {
         return this.createdAt;
     }
 

@@ -24,8 +24,8 @@ import de.syvino.app.data.entity.user.UserEntityType
  */
 class GolfClubEntityProxyImpl(
     entity: GolfClubEntity,
-    private val actorManager: g.a<CurrentUser>,
-    private val golfClubManager: g.a<GolfClubFollowing>,
+    private val actorManager: dagger.Lazy<CurrentUser>,
+    private val golfClubManager: dagger.Lazy<GolfClubFollowing>,
     private val golfCourseEntityRepository: GolfCourseEntityList,
     private val golfClubEntityRepository: GolfClubEntityList,
     private val mediaEntityRepository: MediaEntityRepository,

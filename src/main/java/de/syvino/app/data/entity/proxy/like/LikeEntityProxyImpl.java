@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntityList;
 import de.syvino.app.data.entity.proxy.AbstractEntityProxy;
 import de.syvino.app.data.entity.user.UserEntityType;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Keeps only the initiator's id and resolves the actor from a repository each time it is
@@ -17,7 +17,7 @@ import n.b.a.e_2;
 public final class LikeEntityProxyImpl extends AbstractEntityProxy<LikeEntity> implements LikeEntityProxy {
    private final GolfClubEntityList golfClubEntityRepository;
    private final UserEntityType userEntityRepository;
-   private e_2 createdAt;
+   private Instant createdAt;
    /**
     * Null when the like had no initiator.
     */
@@ -33,7 +33,7 @@ public final class LikeEntityProxyImpl extends AbstractEntityProxy<LikeEntity> i
    }
 
    @Override
-   public e_2 getCreatedAt() {
+   public Instant getCreatedAt() {
       return this.createdAt;
    }
 

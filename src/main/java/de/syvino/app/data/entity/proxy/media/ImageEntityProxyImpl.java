@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.media.Media2.ImageRendition2;
 import de.syvino.app.data.entity.media.Media2.Renditions.RenditionType;
 import de.syvino.app.data.entity.user.UserEntityType;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

@@ -4,14 +4,14 @@ import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.media.MediaEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Media view exposing creation time and id, with merge to take another entity's state.
  */
 public interface MediaEntityProxy extends MediaEntity {
    @Override
-   e_2 getCreatedAt();
+   Instant getCreatedAt();
 
    @Override
    EntityId getId();

@@ -9,7 +9,7 @@ import de.syvino.app.data.entity.media.MediaScope;
 import de.syvino.app.data.entity.proxy.AbstractEntityProxy;
 import de.syvino.app.data.entity.user.UserEntityType;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Shared base for image and video proxies; stores the creator as an id and resolves it through the
@@ -18,7 +18,7 @@ import n.b.a.e_2;
 public abstract class MediaEntityProxyImpl<T extends MediaEntity> extends AbstractEntityProxy<T> implements MediaEntityProxy {
    private final GolfClubEntityList golfClubEntityRepository;
    private final UserEntityType userEntityRepository;
-   private e_2 createdAt;
+   private Instant createdAt;
    private EntityId creator;
    private MediaScope scope;
 
@@ -33,7 +33,7 @@ public abstract class MediaEntityProxyImpl<T extends MediaEntity> extends Abstra
    }
 
    @Override
-   public e_2 getCreatedAt() {
+   public Instant getCreatedAt() {
       return this.createdAt;
    }
 

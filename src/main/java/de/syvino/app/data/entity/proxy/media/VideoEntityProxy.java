@@ -4,14 +4,14 @@ import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.media.VideoEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Video view exposing creation time and id, with merge to take another entity's state.
  */
 public interface VideoEntityProxy extends VideoEntity {
    @Override
-   e_2 getCreatedAt();
+   Instant getCreatedAt();
 
    @Override
    EntityId getId();

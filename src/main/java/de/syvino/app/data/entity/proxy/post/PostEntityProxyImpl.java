@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Post proxy that holds only ids for related entities and resolves them through the repositories
@@ -42,11 +42,11 @@ public final class PostEntityProxyImpl extends AbstractEntityProxy<PostEntity> i
 
    private final MediaEntityRepository mediaEntityRepository;
 
-   private final g.a<PostActions> postManager;
+   private final dagger.Lazy<PostActions> postManager;
 
    private final UserEntityType userEntityRepository;
 
-   private e_2 createdAt;
+   private Instant createdAt;
 
    private EntityId author;
 
@@ -70,7 +70,7 @@ public final class PostEntityProxyImpl extends AbstractEntityProxy<PostEntity> i
 
    private Boolean liked;
 
-   public PostEntityProxyImpl(final PostEntity postEntity, final g.a<PostActions> postManager,
+   public PostEntityProxyImpl(final PostEntity postEntity, final dagger.Lazy<PostActions> postManager,
          final ActivityEntityList activityEntityRepository, final CommentEntityList commentEntityRepository,
          final GolfClubEntityList golfClubEntityRepository, final LikeEntityRepository likeEntityRepository,
          final MediaEntityRepository mediaEntityRepository, final UserEntityType userEntityRepository)
@@ -191,7 +191,7 @@ public final class PostEntityProxyImpl extends AbstractEntityProxy<PostEntity> i
    }
 
    @Override
-   public e_2 getCreatedAt()
+   public Instant getCreatedAt()
    {
       return this.createdAt;
    }

@@ -4,7 +4,7 @@ import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.review.ReviewEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Review entity whose state can be refreshed in place from another entity through merge.
@@ -14,7 +14,7 @@ public interface ReviewEntityProxy extends ReviewEntity
    public void merge(Entity other);
 
    @Override
-   public e_2 getCreatedAt();
+   public Instant getCreatedAt();
 
    @Override
    public EntityId getId();

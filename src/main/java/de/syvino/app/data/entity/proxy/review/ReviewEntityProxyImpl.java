@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Review proxy that keeps ids for the author, golf club, comments and likes and looks them up on
@@ -34,13 +34,13 @@ public final class ReviewEntityProxyImpl extends AbstractEntityProxy<ReviewEntit
 
    private final LikeEntityRepository likeEntityRepository;
 
-   private final g.a<ReviewActions> reviewManager;
+   private final dagger.Lazy<ReviewActions> reviewManager;
 
    private final TagEntityType tagEntityRepository;
 
    private final UserEntityType userEntityRepository;
 
-   private e_2 createdAt;
+   private Instant createdAt;
 
    private EntityId author;
 
@@ -68,7 +68,7 @@ public final class ReviewEntityProxyImpl extends AbstractEntityProxy<ReviewEntit
 
    private Boolean liked;
 
-   public ReviewEntityProxyImpl(final ReviewEntity reviewEntity, final g.a<ReviewActions> reviewManager,
+   public ReviewEntityProxyImpl(final ReviewEntity reviewEntity, final dagger.Lazy<ReviewActions> reviewManager,
          final CommentEntityList commentEntityRepository, final GolfClubEntityList golfClubEntityRepository,
          final LikeEntityRepository likeEntityRepository, final TagEntityType tagEntityRepository,
          final UserEntityType userEntityRepository)
@@ -143,7 +143,7 @@ public final class ReviewEntityProxyImpl extends AbstractEntityProxy<ReviewEntit
    }
 
    @Override
-   public e_2 getCreatedAt()
+   public Instant getCreatedAt()
    {
       return this.createdAt;
    }

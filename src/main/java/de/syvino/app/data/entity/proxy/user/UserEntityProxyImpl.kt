@@ -17,8 +17,8 @@ import de.syvino.app.data.user.UserService
 
 class UserEntityProxyImpl(
         entity: UserEntity,
-        private val actorManager: g.a<CurrentUser>,
-        private val userManager: g.a<UserService>,
+        private val actorManager: dagger.Lazy<CurrentUser>,
+        private val userManager: dagger.Lazy<UserService>,
         private val golfClubEntityRepository: GolfClubEntityList,
         private val mediaEntityRepository: MediaEntityRepository,
         postEntityRepository: PostEntityRepository,

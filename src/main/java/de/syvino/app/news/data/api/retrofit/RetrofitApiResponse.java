@@ -5,9 +5,9 @@ import de.syvino.app.news.data.api.ApiResponse;
 import java.util.List;
 import java.util.Map;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 
-import o.Response;
+import retrofit2.Response;
 
 /**
  * Adapts a Retrofit Response to ApiResponse. Each getter reads straight from the wrapped response,
@@ -21,18 +21,18 @@ public class RetrofitApiResponse<DataType> implements ApiResponse<DataType> {
   }
 
   @Override public DataType getData() {
-    return response.a();
+    return response.body();
   }
 
   @Override public ResponseBody getError() {
-    return response.d();
+    return response.errorBody();
   }
 
   @Override public Map<String, List<String>> getHeaders() {
-    return response.e().j();
+    return response.headers().toMultimap();
   }
 
   @Override public int getStatusCode() {
-    return response.b();
+    return response.code();
   }
 }

@@ -1,9 +1,9 @@
 package de.syvino.app.news.data.api.retrofit;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.Response;
-import o.x.a.Result;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava.Result;
 
 /**
  * Lets an ApiResponse be built from a Result by handing the Result's response to the superclass,
@@ -15,8 +15,8 @@ public final class RetrofitApiResult<DataType> extends RetrofitApiResponse<DataT
   }
 
   private static <DataType> Response<DataType> responseOf(Result<DataType> result) {
-    Response<DataType> response = result.d();
-    Intrinsics.b(response, "result.response()");
+    Response<DataType> response = result.response();
+    Intrinsics.checkExpressionValueIsNotNull(response, "result.response()");
     return response;
   }
 }

@@ -2,11 +2,11 @@ package de.syvino.app.news.data.api.retrofit;
 
 import de.syvino.app.news.data.api.NewsListResponse;
 
-import o.x.a.Result;
-import o.z.GET;
-import o.z.Path;
+import retrofit2.adapter.rxjava.Result;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import p.Observable;
+import rx.Observable;
 
 /**
  * Both calls request the short form. The offset is a path segment, so offset 40 with the first

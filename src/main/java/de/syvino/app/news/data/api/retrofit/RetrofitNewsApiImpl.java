@@ -4,13 +4,13 @@ import de.syvino.app.news.data.api.ApiResponse;
 import de.syvino.app.news.data.api.NewsApi;
 import de.syvino.app.news.data.api.NewsListResponse;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.x.a.Result;
+import retrofit2.adapter.rxjava.Result;
 
-import p.Observable;
-import p.o.Func1;
-import p.t.Schedulers;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Puts the Retrofit news calls behind NewsApi and turns each Result into an ApiResponse.
@@ -31,17 +31,17 @@ public final class RetrofitNewsApiImpl implements NewsApi {
 
   @Override public Observable<ApiResponse<NewsListResponse>> getNews(int offset, int count) {
     return retrofitNewsApi.getNews(offset, count)
-        .V(Schedulers.b())
-        .x(new Func1<Result<NewsListResponse>, ApiResponse<NewsListResponse>>() {
+        .subscribeOn(Schedulers.io())
+        .map(new Func1<Result<NewsListResponse>, ApiResponse<NewsListResponse>>() {
           @Override
           public ApiResponse<NewsListResponse> call(Result<NewsListResponse> result) {
-            Intrinsics.b(result, "it");
-            // When c() is true, the Throwable from a() is thrown unchanged, so subscribers get it
+            Intrinsics.checkExpressionValueIsNotNull(result, "it");
+            // When isError() is true, the Throwable from error() is thrown unchanged, so subscribers get it
             // as the stream's error rather than an ApiResponse.
-            if (result.c()) {
+            if (result.isError()) {
               // rethrow never returns. The throw keyword only lets this lambda end without a
               // return value.
-              throw RetrofitNewsApiImpl.<RuntimeException>rethrow(result.a());
+              throw RetrofitNewsApiImpl.<RuntimeException>rethrow(result.error());
             }
             return new RetrofitApiResult<>(result);
           }

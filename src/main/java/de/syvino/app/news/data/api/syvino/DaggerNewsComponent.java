@@ -7,12 +7,12 @@ import de.syvino.app.news.di.NewsModule;
 import de.syvino.app.news.di.NewsRepositoryFactory;
 import de.syvino.app.newsmodule.manager.NewsManager;
 
-import g.c.DoubleCheck;
-import g.c.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import i.a.Provider;
+import javax.inject.Provider;
 
-import l.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the news graph from a NewsModule and a BaseComponent. The HTTP client comes from
@@ -40,8 +40,8 @@ public final class DaggerNewsComponent implements NewsComponent {
   private void initialize(final NewsModule newsModuleParam,
       final BaseComponent baseComponentParam) {
     this.okHttpClientProvider = new OkHttpClientProvider(baseComponentParam);
-    this.provideNewsApiProvider = DoubleCheck.b(NewsApiFactory.create(newsModuleParam, okHttpClientProvider));
-    this.provideNewsManagerProvider = DoubleCheck.b(NewsRepositoryFactory.create(newsModuleParam, provideNewsApiProvider));
+    this.provideNewsApiProvider = DoubleCheck.provider(NewsApiFactory.create(newsModuleParam, okHttpClientProvider));
+    this.provideNewsManagerProvider = DoubleCheck.provider(NewsRepositoryFactory.create(newsModuleParam, provideNewsApiProvider));
   }
 
   @Override
@@ -65,18 +65,18 @@ public final class DaggerNewsComponent implements NewsComponent {
       if (newsModule == null) {
         this.newsModule = new NewsModule();
       }
-      Preconditions.a(baseComponent, BaseComponent.class);
+      Preconditions.checkBuilderRequirement(baseComponent, BaseComponent.class);
       return new DaggerNewsComponent(newsModule, baseComponent);
     }
 
     public Builder newsModule(NewsModule newsModule) {
-      Preconditions.b(newsModule);
+      Preconditions.checkNotNull(newsModule);
       this.newsModule = newsModule;
       return this;
     }
 
     public Builder baseComponent(BaseComponent baseComponent) {
-      Preconditions.b(baseComponent);
+      Preconditions.checkNotNull(baseComponent);
       this.baseComponent = baseComponent;
       return this;
     }
@@ -94,7 +94,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     @Override
     public OkHttpClient get() {
       OkHttpClient client = baseComponent.okHttpClient();
-      Preconditions.c(client, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
       return client;
     }
   }

@@ -16,7 +16,7 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.GPFeedAdEntity;
 import de.syvino.app.drawable3.LayoutIds;
 import de.syvino.app.drawable3.ViewIds;
 
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
 import java.util.HashMap;

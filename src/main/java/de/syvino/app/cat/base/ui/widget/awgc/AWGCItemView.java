@@ -9,8 +9,8 @@ import de.syvino.app.cat.base.ui.widget.Bindable;
 import de.syvino.app.cat.base.ui.widget.HeaderView;
 import de.syvino.app.drawable3.DrawableIds;
 
-import j.Triple;
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.Triple;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stacks a header above a tournaments body. The footer slot is always empty.

@@ -32,7 +32,7 @@ import de.syvino.app.drawable3.Style;
 import de.syvino.app.drawable3.ViewIds;
 import de.syvino.app.ui.transform.RoundedTransformation;
 
-import j.f0.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class AWGCTableView extends AppCompatActivity {
       // -1 is the ARGB int 0xFFFFFFFF, opaque white.
       backIcon.setTint(-1);
       toolbar.setNavigationIcon(backIcon);
-      toolbar.L(toolbar.getContext(), Style.AppTheme_ToolbarTitle);
+      toolbar.setTitleTextAppearance(toolbar.getContext(), Style.AppTheme_ToolbarTitle);
       GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
       // Horizontal gradient: dark green at both edges, light green in the middle.
       int[] colors = new int[]{ContextUtils.getColor(toolbar.getContext(), ColorIds.darkGreen),
@@ -67,8 +67,8 @@ public final class AWGCTableView extends AppCompatActivity {
       this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.w(true);
-         actionBar.x(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setDisplayShowHomeEnabled(true);
       }
 
    }
@@ -183,7 +183,7 @@ public final class AWGCTableView extends AppCompatActivity {
             // String.format uses the default locale, so the decimal separator may already be a
             // comma. For example, 12.34 becomes "12.3" in a locale that uses a dot.
             String formatDistance = String.format("%.1f", distance);
-            formatDistance = n_2.r(formatDistance, ".", ",", true) + " km  \u00b7  ";
+            formatDistance = StringsKt.replace(formatDistance, ".", ",", true) + " km  \u00b7  ";
             TextView tvDistance = (TextView) holder.itemView.findViewById(ViewIds.view_tournamend_cell_distance_textview);
             tvDistance.setText(formatDistance);
          }

@@ -3,7 +3,7 @@ package de.syvino.app.cat.base.ui.widget.awgc;
 import de.syvino.app.data.api.syvino.main.moshi.flat.awgc.AWGC;
 import de.syvino.app.data.api.syvino.main.moshi.flat.awgc.AWGCTournament;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
@@ -38,7 +38,7 @@ final class AwgcPriceData {
             third.setStartDate("3. Platz");
             third.setName("Garmin MARQ\u00ae Golfer");
             third.setSharingUrl(sharingUrl);
-            return j_2.i(new AWGCTournament[]{first, second, third});
+            return CollectionsKt.listOf(new AWGCTournament[]{first, second, third});
         }
 
         public final AWGC createAwgc(String str) {

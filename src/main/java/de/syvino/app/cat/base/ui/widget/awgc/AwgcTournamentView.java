@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.y;
+import com.squareup.picasso.RequestCreator;
 
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.cat.base.ui.widget.Bindable;
@@ -78,11 +78,11 @@ public final class AwgcTournamentView extends ViewGroup implements Bindable {
         this.dateView.setText(((AWGCTournament) bindingContext.getData()).getStartDate());
         String imageUrl = ((AWGCTournament) bindingContext.getData()).getImageUrl();
         if (imageUrl != null) {
-            y requestCreator = bindingContext.getView().getPicasso().i(imageUrl);
-            requestCreator.e(DrawableIds.img_green);
-            requestCreator.l(DrawableIds.img_green);
-            requestCreator.o(new RoundedTransformation());
-            requestCreator.i(this.imageView);
+            RequestCreator requestCreator = bindingContext.getView().getPicasso().load(imageUrl);
+            requestCreator.error(DrawableIds.img_green);
+            requestCreator.placeholder(DrawableIds.img_green);
+            requestCreator.transform(new RoundedTransformation());
+            requestCreator.into(this.imageView);
         } else {
             // Without an image URL the green placeholder is shown directly.
             this.imageView.setImageDrawable(getContext().getDrawable(DrawableIds.img_green));

@@ -17,10 +17,10 @@ import de.syvino.app.drawable3.DrawableIds;
 import de.syvino.app.drawable3.LayoutIds;
 import de.syvino.app.shared.SharedStrings;
 
-import j.Triple;
-import j.a0.d.Intrinsics;
-import j.u;
-import j.v.j_2;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -82,14 +82,14 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
     }
 
     /**
-     * Uses the string resource unless the tournament from j_2.F is non-null with isForPrice true.
+     * Uses the string resource unless the tournament from CollectionsKt.firstOrNull is non-null with isForPrice true.
      * In that case it uses a fixed German text.
      */
     private String buildTitle(){
 
         String title = context.getString(SharedStrings.awgcTournaments);
-        AWGCTournament tItem = j_2.F(this.tournaments);
-        if (tItem!=null && Intrinsics.a(tItem.isForPrice(), true)) {
+        AWGCTournament tItem = CollectionsKt.firstOrNull(this.tournaments);
+        if (tItem!=null && Intrinsics.areEqual(tItem.isForPrice(), true)) {
             title = "Jetzt beim AWGC registrieren und gewinnen!";
         }
 
@@ -114,9 +114,9 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
 
         // One context is shared by header and body. It carries the cell configuration and the
         // listener.
-        final Bindable.BindingContext<u, AWGCItemView.Listener> sourceData = new Bindable.BindingContext<u, AWGCItemView.Listener>() {
+        final Bindable.BindingContext<Unit, AWGCItemView.Listener> sourceData = new Bindable.BindingContext<Unit, AWGCItemView.Listener>() {
             private final CellConfiguration view;
-            private final u data;
+            private final Unit data;
             private final AWGCItemView.Listener callbacks;
 
             @Override
@@ -125,7 +125,7 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
             }
 
             @Override
-            public u getData() {
+            public Unit getData() {
                 return data;
             }
 
@@ -136,7 +136,7 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
 
             {
                 view = ccCopy;
-                data = u.a;
+                data = Unit.INSTANCE;
                 callbacks= liListner;
             }
         };
@@ -180,9 +180,9 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
 
         DataBoundHolder headerContext = new DataBoundHolder(sourceData, headerData);
         List<AWGCTournament> bodyData = tournaments;
-        // A null list is replaced by j_2.g() so the body never gets null.
+        // A null list is replaced by CollectionsKt.emptyList() so the body never gets null.
         if (tournaments == null) {
-            bodyData = j_2.g();
+            bodyData = CollectionsKt.emptyList();
         }
 
 

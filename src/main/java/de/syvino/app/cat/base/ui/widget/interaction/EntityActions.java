@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.common.GeoLocation;
@@ -31,9 +31,9 @@ import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.data.user.UserService;
 import de.syvino.app.entitylist.EntityListArgs;
 
-import j.Unit;
-import j.a0.c.Function0;
-import j.a0.c.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public interface EntityActions {
 
 	public GeoLocation getListener();
 
-	public u getImageLoader();
+	public Picasso getImageLoader();
 
 	public void openHome(final Context context);
 

@@ -14,7 +14,7 @@ import de.syvino.app.data.entity.post.PostEntity;
 import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns interactions into AnalyticsEvents and posts them on the event bus.

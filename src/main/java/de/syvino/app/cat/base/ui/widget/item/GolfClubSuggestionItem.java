@@ -19,9 +19,9 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.drawable3.LayoutIds;
 
-import j.Unit;
-import j.a0.c.Function0;
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import j.p_2;
 
 import java.util.List;

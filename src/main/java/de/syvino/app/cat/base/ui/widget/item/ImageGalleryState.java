@@ -7,8 +7,8 @@ import de.syvino.app.cat.base.ui.widget.ImageGroupView;
 import de.syvino.app.cat.base.ui.widget.ImageItemView;
 import de.syvino.app.data.entity.media.ImageEntity;
 
-import j.Triple;
-import j.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -12,10 +12,10 @@ import de.syvino.app.cat.base.ui.widget.RatingView;
 import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.res.R;
 
-import j.Pair;
-import j.a0.d.DefaultConstructorMarker;
-import j.f0.n_2;
-import j.v.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -58,16 +58,16 @@ public final class RatingBreakdownView extends ViewGroup {
         // Children and rows are rebuilt together because layout and measure walk rows, not
         // children.
         removeAllViews();
-        rows = j_2.g();
+        rows = CollectionsKt.emptyList();
         if (overallOnly) {
             List<Pair<TextView, RatingView>> rows = this.rows;
             String string = getResources().getString(R.string.label_rating);
             // Float.parseFloat throws on a null or non-numeric overall rating.
-            this.rows = j_2.N(rows, createRatingRow(string, Float.parseFloat(data.getOverallRating())));
+            this.rows = CollectionsKt.plus(rows, createRatingRow(string, Float.parseFloat(data.getOverallRating())));
             return;
         }
         for (ReviewEntity.ReviewEntityTypes.ReviewRating review : data.getRatings()) {
-            rows = j_2.N(rows, createRatingRow(review.getLabel(), n_2.f(review.getRating())));
+            rows = CollectionsKt.plus(rows, createRatingRow(review.getLabel(), StringsKt.toFloatOrNull(review.getRating())));
         }
     }
 
@@ -152,7 +152,7 @@ public final class RatingBreakdownView extends ViewGroup {
         super(context, attributeSet, defStyle);
         this.ratingHeight = (int) ContextUtils.dipToPx(context, 12.0f);
         this.spacing = (int) ContextUtils.dipToPx(context, 8.0f);
-        this.rows = j_2.g();
+        this.rows = CollectionsKt.emptyList();
     }
 
 }

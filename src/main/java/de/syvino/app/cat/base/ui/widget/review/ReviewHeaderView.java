@@ -21,9 +21,9 @@ import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.res.R;
 
-import j.Unit;
-import j.a0.c.Function2;
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

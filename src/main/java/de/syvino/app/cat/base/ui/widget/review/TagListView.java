@@ -12,8 +12,8 @@ import de.syvino.app.android.ContextUtils;
 import de.syvino.app.data.entity.tag.TagEntity;
 import de.syvino.app.res.R;
 
-import j.a0.d.DefaultConstructorMarker;
-import j.v.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.ArraysKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class TagListView extends FlexboxLayout {
         // skips the loop and shows only "+7".
         if (tags.length > maxTagCount) {
             // Show the shortest labels and summarize the rest as a count
-            List<TagEntity> tmpTags = d_2.A(tags, new LabelLengthComparator());
+            List<TagEntity> tmpTags = ArraysKt.sortedWith(tags, new LabelLengthComparator());
             int max = maxTagCount - 1;
             if (0 <= max) {
                 for (int i = 0; ; i++) {

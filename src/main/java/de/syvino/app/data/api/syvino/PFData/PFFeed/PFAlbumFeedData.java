@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFAlbumEntity;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFAlbumFeedEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public final class PFAlbumFeedData extends AbstractFeedEntry implements PFAlbumF
     
     @Override
     public List< ContentSection > getInfo_intrest() {
-        List< ContentSection > ret = j_2.g();
+        List< ContentSection > ret = CollectionsKt.emptyList();
         List< String > interest = getInterest();
-        // A null interest list returns the j_2.g() value unchanged. Otherwise a new list is built
+        // A null interest list returns the CollectionsKt.emptyList() value unchanged. Otherwise a new list is built
         // on every call, so editing it leaves interest untouched.
         if (interest != null) {
             ret = new ArrayList<>();

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFArticleEntity;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFArticleFeedEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +87,9 @@ public final class PFArticleFeedData extends AbstractFeedEntry implements PFArti
     
     @Override
     public List< ContentSection > getInfo_intrest() {
-        List< ContentSection > ret = j_2.g();
+        List< ContentSection > ret = CollectionsKt.emptyList();
         List< String > interest = getInterest();
-        // Without an interest list the j_2.g() value is returned as is. With one, a fresh list is
+        // Without an interest list the CollectionsKt.emptyList() value is returned as is. With one, a fresh list is
         // built per call, independent of the stored strings.
         if (interest != null) {
             ret = new ArrayList<>();

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFAwgcTournamentEntity;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFAwgcTournamentFeedEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public final class PFAwgcTournamentFeedData extends AbstractFeedEntry implements
     
     @Override
     public List< ContentSection > getInfo_intrest() {
-        List< ContentSection > ret = j_2.g();
+        List< ContentSection > ret = CollectionsKt.emptyList();
         List< String > interest = getInterest();
-        // A null interest list gives back the j_2.g() result unchanged. Otherwise each call
+        // A null interest list gives back the CollectionsKt.emptyList() result unchanged. Otherwise each call
         // returns a new list, so callers may change it without touching interest.
         if (interest != null) {
             ret = new ArrayList<>();

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFBagEntity;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFBagFeedEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public final class PFBagFeedData extends AbstractFeedEntry implements PFBagFeedE
     
     @Override
     public List< ContentSection > getInfo_intrest() {
-        List< ContentSection > ret = j_2.g();
+        List< ContentSection > ret = CollectionsKt.emptyList();
         List< String > interest = getInterest();
-        // A null interest list yields the j_2.g() value as is. A non-null list yields a newly
+        // A null interest list yields the CollectionsKt.emptyList() value as is. A non-null list yields a newly
         // built list per call.
         if (interest != null) {
             ret = new ArrayList<>();

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFBlogpostEntity;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFBlogPostFeedEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +84,9 @@ public final class PFBlogpostFeedData extends AbstractFeedEntry implements PFBlo
     
     @Override
     public List< ContentSection > getInfo_intrest() {
-        List< ContentSection > ret = j_2.g();
+        List< ContentSection > ret = CollectionsKt.emptyList();
         List< String > interest = getInterest();
-        // When interest is null, the j_2.g() value is returned unchanged. Otherwise a new list is
+        // When interest is null, the CollectionsKt.emptyList() value is returned unchanged. Otherwise a new list is
         // created on every call, and changing it does not affect interest.
         if (interest != null) {
             ret = new ArrayList<>();

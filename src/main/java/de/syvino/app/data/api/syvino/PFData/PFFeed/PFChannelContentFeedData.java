@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFChannelContentEntity;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFChannelContentFeedEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public final class PFChannelContentFeedData extends AbstractFeedEntry implements
     
     @Override
     public List< ContentSection > getInfo_intrest() {
-        List< ContentSection > ret = j_2.g();
+        List< ContentSection > ret = CollectionsKt.emptyList();
         List< String > interest = getInterest();
-        // A null interest list returns the j_2.g() result directly. A non-null one produces a
+        // A null interest list returns the CollectionsKt.emptyList() result directly. A non-null one produces a
         // fresh list on each call, separate from the stored strings.
         if (interest != null) {
             ret = new ArrayList<>();

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFDealEntity;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFDealFeedEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public final class PFDealFeedData extends AbstractFeedEntry implements PFDealFee
                 }
             }
         } else {
-            contentSections = j_2.g();
+            contentSections = CollectionsKt.emptyList();
         }
 
         return contentSections;

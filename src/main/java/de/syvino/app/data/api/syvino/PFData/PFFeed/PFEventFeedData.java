@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFEventEntity;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFEventFeedEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public final class PFEventFeedData extends AbstractFeedEntry implements PFEventF
                 }
             }
         } else {
-            contentSections = j_2.g();
+            contentSections = CollectionsKt.emptyList();
         }
 
         return contentSections;

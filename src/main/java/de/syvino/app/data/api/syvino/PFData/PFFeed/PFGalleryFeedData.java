@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFGalleryFeedEntity;
 import de.syvino.app.data.entity.PFEntity.PFGalleryEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public final class PFGalleryFeedData extends AbstractFeedEntry implements PFGall
                 }
             }
         } else {
-            contentSections = j_2.g();
+            contentSections = CollectionsKt.emptyList();
         }
 
         return contentSections;

@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFIFeedEntity;
 import de.syvino.app.data.entity.PFEntityProtocol;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class PFIFeedData<T extends PFEntityProtocol> extends AbstractFeedE
     @Override
     public List<ContentSection> getInfo_intrest() {
         // The stored interest strings are ignored here.
-        return j_2.g();
+        return CollectionsKt.emptyList();
     }
 
     @Override

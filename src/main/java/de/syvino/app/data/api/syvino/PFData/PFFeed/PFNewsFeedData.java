@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFNewsFeedEntity;
 import de.syvino.app.data.entity.PFEntity.PFNewsEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public final class PFNewsFeedData extends AbstractFeedEntry implements PFNewsFee
                 }
             }
         } else {
-            contentSections = j_2.g();
+            contentSections = CollectionsKt.emptyList();
         }
 
         return contentSections;

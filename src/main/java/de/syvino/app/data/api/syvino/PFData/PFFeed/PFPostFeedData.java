@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFPromotionType;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFFeedPostEntity;
 import de.syvino.app.data.entity.PFEntity.PFPostEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public final class PFPostFeedData extends AbstractFeedEntry implements PFFeedPos
                 }
             }
         } else {
-            contentSections = j_2.g();
+            contentSections = CollectionsKt.emptyList();
         }
 
         return contentSections;

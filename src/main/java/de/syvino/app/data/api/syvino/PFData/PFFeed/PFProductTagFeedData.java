@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.ContentSection;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFProductTagFeedEntity;
 import de.syvino.app.data.entity.PFEntity.PFProductTagEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,7 +75,7 @@ public final class PFProductTagFeedData extends AbstractFeedEntry implements PFP
             }
             sectionList = (List) arrayList;
         } else {
-            sectionList = j_2.g();
+            sectionList = CollectionsKt.emptyList();
         }
         return sectionList;
     }

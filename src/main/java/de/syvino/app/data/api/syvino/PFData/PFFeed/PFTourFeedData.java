@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.ContentSection;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFTourFeedEntity;
 import de.syvino.app.data.entity.PFEntity.PFTourEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,7 +75,7 @@ public final class PFTourFeedData extends AbstractFeedEntry implements PFTourFee
             }
             sectionList = (List) arrayList;
         } else {
-            sectionList = j_2.g();
+            sectionList = CollectionsKt.emptyList();
         }
         return sectionList;
     }

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.ContentSection;
 import de.syvino.app.data.entity.PFEntity.PFFeed.PFUserFeedEntity;
 import de.syvino.app.data.entity.PFEntity.PFUserEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,7 +75,7 @@ public final class PFUserFeedData extends AbstractFeedEntry implements PFUserFee
             }
             sectionList = (List) arrayList;
         } else {
-            sectionList = j_2.g();
+            sectionList = CollectionsKt.emptyList();
         }
         return sectionList;
     }

@@ -2,7 +2,7 @@ package de.syvino.app.data.api.syvino.auth.thirdparty
 
 import de.syvino.app.data.api.syvino.auth.LoginRequest
 
-import f.h.b.g_2
+import com.squareup.moshi.Json
 
 /**
 Third-party login with external providers
@@ -13,5 +13,5 @@ data class ThirdPartyAccountLoginRequest(val provider: String?, val token: Strin
     /**
      * Declared in the body with a fixed value, so equals and copy ignore it.
      */
-    @g_2(name = "grant_type") val grantType = "access_token"
+    @Json(name = "grant_type") val grantType = "access_token"
 }

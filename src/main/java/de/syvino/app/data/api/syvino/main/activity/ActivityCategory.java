@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.AbstractEntity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.activity.ActivityCategoryEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public final class ActivityCategory extends AbstractEntity implements ActivityCa
 
     public ActivityCategory(EntityId id) {
         super(id);
-        // activities starts from j_2.g() so getActivities has a value even if setActivities is
+        // activities starts from CollectionsKt.emptyList() so getActivities has a value even if setActivities is
         // never called.
-        this.activities = j_2.g();
+        this.activities = CollectionsKt.emptyList();
     }
 
     public List<Activity> getActivities() {

@@ -10,7 +10,7 @@ import de.syvino.app.data.entity.media.MediaEntity;
 import de.syvino.app.data.entity.post.PostEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -37,11 +37,11 @@ public abstract class AuthenticatedActor extends AbstractEntity implements Authe
         // Counts start at -1 so "never set" differs from a real count of zero; a negative value
         // means the setter was not called.
         this.mediaCount = -1;
-        this.media = j_2.g();
+        this.media = CollectionsKt.emptyList();
         this.postsCount = -1;
-        this.posts = j_2.g();
+        this.posts = CollectionsKt.emptyList();
         this.followersCount = -1;
-        this.followers = j_2.g();
+        this.followers = CollectionsKt.emptyList();
         this.reviewsCount = -1;
     }
 

@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 import de.syvino.app.data.entity.comment.CommentEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * author, createdAt and text must be set before they are read; each getter throws
@@ -15,7 +15,7 @@ import n.b.a.e_2;
 public final class Comment extends AbstractApiEntity<CommentEntity> implements CommentEntity {
 
     private AuthenticatedActorEntity author;
-    private e_2 createdAt;
+    private Instant createdAt;
     private String text;
 
     public Comment(EntityId id) {
@@ -32,8 +32,8 @@ public final class Comment extends AbstractApiEntity<CommentEntity> implements C
     }
 
     @Override
-    public e_2 getCreatedAt() {
-        e_2 createdAt = this.createdAt;
+    public Instant getCreatedAt() {
+        Instant createdAt = this.createdAt;
         if (createdAt != null) {
             return createdAt;
         }
@@ -66,7 +66,7 @@ public final class Comment extends AbstractApiEntity<CommentEntity> implements C
         return this;
     }
 
-    public final Comment setCreatedAt$syvino_api_release(e_2 createdAt) {
+    public final Comment setCreatedAt$syvino_api_release(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }

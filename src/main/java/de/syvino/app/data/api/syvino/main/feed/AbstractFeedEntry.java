@@ -4,21 +4,21 @@ import de.syvino.app.data.entity.AbstractEntity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.feed.IFeedEntryEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * createdAt must be set before getCreatedAt, which throws while it is null.
  */
 public abstract class AbstractFeedEntry extends AbstractEntity implements IFeedEntryEntity {
 
-    private e_2 createdAt;
+    private Instant createdAt;
 
     public AbstractFeedEntry(EntityId id) {
         super(id);
     }
 
-    public e_2 getCreatedAt() {
-        e_2 createdAt = this.createdAt;
+    public Instant getCreatedAt() {
+        Instant createdAt = this.createdAt;
         if (createdAt != null) {
             return createdAt;
         }
@@ -28,7 +28,7 @@ public abstract class AbstractFeedEntry extends AbstractEntity implements IFeedE
     /**
      * Returns the base type, so chaining loses the subclass type.
      */
-    public AbstractFeedEntry setCreatedAt$syvino_api_release(e_2 createdAt) {
+    public AbstractFeedEntry setCreatedAt$syvino_api_release(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }

@@ -4,7 +4,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.feed.FeedEntryEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class FeedEntry extends AbstractFeedEntry implements FeedEntryEntit
 
     public FeedEntry(EntityId id) {
         super(id);
-        // data starts from j_2.g() so getData has a value before setData is called.
-        this.data = j_2.g();
+        // data starts from CollectionsKt.emptyList() so getData has a value before setData is called.
+        this.data = CollectionsKt.emptyList();
     }
 
     /**

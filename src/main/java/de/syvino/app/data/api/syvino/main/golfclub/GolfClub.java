@@ -13,11 +13,11 @@ import de.syvino.app.data.entity.media.ImageEntity;
 import de.syvino.app.data.entity.media.MediaEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Golf club as built from API data. The getters for averageRating, the three counts, logo, name
@@ -40,11 +40,11 @@ public final class GolfClub extends AuthenticatedActor implements GolfClubEntity
      * This initial value stands until setCourses runs. Passing null to the setter makes getCourses
      * return null.
      */
-    private List<? extends GolfCourseEntity> courses = j_2.g();
+    private List<? extends GolfCourseEntity> courses = CollectionsKt.emptyList();
 
     private Uri descriptionUrl;
 
-    private List<? extends UserEntity> followeeCheckins = j_2.g();
+    private List<? extends UserEntity> followeeCheckins = CollectionsKt.emptyList();
 
     /**
      * Boxed for the same reason as averageRating: a count of 0 is a set value, and null marks it
@@ -54,23 +54,23 @@ public final class GolfClub extends AuthenticatedActor implements GolfClubEntity
 
     private GeoLocation geoLocation;
 
-    private List<? extends GolfClubEntity> golfClubsNearby = j_2.g();
+    private List<? extends GolfClubEntity> golfClubsNearby = CollectionsKt.emptyList();
 
     private Uri golfCoursesUrl;
 
-    private List<? extends MediaEntity> impressions = j_2.g();
+    private List<? extends MediaEntity> impressions = CollectionsKt.emptyList();
 
     private Integer impressionsCount;
 
     private Uri interviewUrl;
 
-    private e_2 lastPlayedAt;
+    private Instant lastPlayedAt;
 
     private String locationString;
 
     private ImageEntity logo;
 
-    private List<? extends UserEntity> members = j_2.g();
+    private List<? extends UserEntity> members = CollectionsKt.emptyList();
 
     private Integer membersCount;
 
@@ -163,7 +163,7 @@ public final class GolfClub extends AuthenticatedActor implements GolfClubEntity
     }
 
     @Override
-    public e_2 getLastPlayedAt() {
+    public Instant getLastPlayedAt() {
         return lastPlayedAt;
     }
 
@@ -294,7 +294,7 @@ public final class GolfClub extends AuthenticatedActor implements GolfClubEntity
         return this;
     }
 
-    public final GolfClub setLastPlayedAt$syvino_api_release(e_2 lastPlayedAt) {
+    public final GolfClub setLastPlayedAt$syvino_api_release(Instant lastPlayedAt) {
         this.lastPlayedAt = lastPlayedAt;
         return this;
     }

@@ -5,7 +5,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.golfclub.CourseType;
 import de.syvino.app.data.entity.golfclub.GolfCourseEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class GolfCourse extends AbstractEntity implements GolfCourseEntity
      * This initial value stands until setUsageTerms runs. It is returned without copying, and
      * passing null makes the getter return null.
      */
-    private List<UsageTerms> usageTerms = j_2.g();
+    private List<UsageTerms> usageTerms = CollectionsKt.emptyList();
 
     public GolfCourse(EntityId entityId) {
         super(entityId);

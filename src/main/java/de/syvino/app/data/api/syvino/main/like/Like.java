@@ -5,7 +5,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 import de.syvino.app.data.entity.comment.LikeEntity;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * A like on some content. Both createdAt and initiator are required. Each getter throws
@@ -13,7 +13,7 @@ import n.b.a.e_2;
  */
 public final class Like extends AbstractEntity implements LikeEntity {
 
-    private e_2 createdAt;
+    private Instant createdAt;
 
     private AuthenticatedActorEntity initiator;
 
@@ -22,8 +22,8 @@ public final class Like extends AbstractEntity implements LikeEntity {
     }
 
     @Override
-    public e_2 getCreatedAt() {
-        e_2 e = this.createdAt;;
+    public Instant getCreatedAt() {
+        Instant e = this.createdAt;;
         if(e == null) {
             throw new IllegalStateException("not initialized: createdAt");
         }
@@ -39,7 +39,7 @@ public final class Like extends AbstractEntity implements LikeEntity {
         return creatorEntity;
     }
 
-    public final Like setCreatedAt$syvino_api_release(e_2 createdAt) {
+    public final Like setCreatedAt$syvino_api_release(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }

@@ -7,11 +7,11 @@ import de.syvino.app.data.entity.media.MediaEntity;
 import de.syvino.app.data.entity.media.MediaScope;
 import de.syvino.app.data.entity.media.Media2.MediaRendition;
 
-import j.v.z;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Shared base for Image and Video, typed by rendition kind T. createdAt, creator and scope are
@@ -20,14 +20,14 @@ import n.b.a.e_2;
  */
 public abstract class Media<T extends MediaRendition> extends AbstractEntity implements MediaEntity {
 
-    private e_2 createdAt;
+    private Instant createdAt;
 
     private AuthenticatedActorEntity creator;
 
     /**
      * This initial value stands until setRenditions runs.
      */
-    private Map<MediaRendition.RenditionType, ? extends T> renditions = z.d();
+    private Map<MediaRendition.RenditionType, ? extends T> renditions = MapsKt.emptyMap();
 
     private MediaScope scope;
     private EntityId sourceId;
@@ -37,8 +37,8 @@ public abstract class Media<T extends MediaRendition> extends AbstractEntity imp
     }
 
     @Override
-    public e_2 getCreatedAt() {
-        e_2 e = this.createdAt;;
+    public Instant getCreatedAt() {
+        Instant e = this.createdAt;;
         if(e == null) {
             throw new IllegalStateException("not initialized: createdAt");
         }
@@ -75,7 +75,7 @@ public abstract class Media<T extends MediaRendition> extends AbstractEntity imp
         return this.sourceId;
     }
 
-    public final Media<T> setCreatedAt$syvino_api_release(e_2 createdAt) {
+    public final Media<T> setCreatedAt$syvino_api_release(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }

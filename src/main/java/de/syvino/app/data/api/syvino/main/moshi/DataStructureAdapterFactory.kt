@@ -8,12 +8,12 @@ import de.syvino.app.data.api.syvino.main.IterableData
 import de.syvino.app.data.api.syvino.main.ListData
 import de.syvino.app.data.api.syvino.main.PagedData
 import de.syvino.app.data.api.syvino.main.SingleData
-import f.h.b.JsonAdapter
-import f.h.b.JsonReader
-import f.h.b.JsonWriter
-import f.h.b.Moshi
-import f.h.b.Types
-import q.a.Timber
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -26,7 +26,7 @@ class DataStructureAdapterFactory(private val isNewApi: Boolean) : JsonAdapter.F
      */
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
         val rawType = Types.getRawType(type)
-        Timber.f("${DataStructureAdapterFactory::class.java.simpleName}.create(%s)", rawType.name)
+        Timber.i("${DataStructureAdapterFactory::class.java.simpleName}.create(%s)", rawType.name)
 
         // only handle `DataStructure` and subtypes
         if (!DataStructure::class.java.isAssignableFrom(rawType)) return null
@@ -37,7 +37,7 @@ class DataStructureAdapterFactory(private val isNewApi: Boolean) : JsonAdapter.F
         // argument Foo, mixed list data is read as List<Foo>.
         if (type.actualTypeArguments.size != 1) return null
 
-        Timber.a("  > MATCH (paramType = %s)", Types.getRawType(type.actualTypeArguments.first()))
+        Timber.d("  > MATCH (paramType = %s)", Types.getRawType(type.actualTypeArguments.first()))
         return DataStructureAdapter(moshi, type, isNewApi)
     }
 

@@ -32,11 +32,11 @@ public final class FlatResponseJsonAdapterFactory implements JsonAdapter.Factory
   @Override
   public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
     Class<?> rawType = Types.getRawType(type);
-    Timber.f(FlatResponseJsonAdapterFactory.class.getSimpleName() + ".create(%s)",
+    Timber.i(FlatResponseJsonAdapterFactory.class.getSimpleName() + ".create(%s)",
         rawType.getName());
 
     if (rawType.equals(FlatResponseJson.class)) {
-      Timber.a("  > MATCH");
+      Timber.d("  > MATCH");
       return new FlatResponseJsonAdapter(moshi);
     }
 

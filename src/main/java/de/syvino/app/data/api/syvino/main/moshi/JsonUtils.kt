@@ -4,7 +4,7 @@ import de.syvino.app.common.LoadException
 import de.syvino.app.data.entity.Entity
 import de.syvino.app.data.entity.EntityCollection
 import de.syvino.app.data.entity.EntityId
-import q.a.Timber
+import timber.log.Timber
 
 /**
  * A present value always wins. The fallback is used only when value is null, and without either a
@@ -55,7 +55,7 @@ internal fun <T : Entity> populate(collection: EntityCollection<*>, ids: List<St
                 try {
                     this += populate<T>(collection, id, isNewApi)
                 } catch (e: Throwable) {
-                    Timber.h(e)
+                    Timber.w(e)
                 }
             }
         }

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 public final class PFNewApiDateFormatterJsonAdapter extends JsonAdapter<Date> {
 
@@ -64,11 +64,11 @@ public final class PFNewApiDateFormatterJsonAdapter extends JsonAdapter<Date> {
      * Null or blank input yields null, not an error; any parse failure is wrapped in
      * LoadException.
      */
-    public final e_2 parseToInstant( final String dateString) throws LoadException {
+    public final Instant parseToInstant( final String dateString) throws LoadException {
       if(dateString != null && !StringsKt.isBlank(dateString)) {
         try {
            Date date = parseFromString(dateString);
-          return  e_2.ofEpochMilli(date.getTime());
+          return  Instant.ofEpochMilli(date.getTime());
         } catch (Throwable thr) {
           throw new LoadException("parsing of PFNewApiDateFormatterJsonAdapter failed", thr);
         }

@@ -4,11 +4,11 @@ import android.net.Uri
 import de.syvino.app.common.LoadException
 import de.syvino.app.data.api.syvino.main.media.PendingMediaDescriptor
 import de.syvino.app.data.entity.EntityId
-import f.h.b.FromJson
-import f.h.b.JsonAdapter
-import f.h.b.JsonReader
-import f.h.b.JsonWriter
-import f.h.b.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 internal class PendingMediaDescriptorAdapter(private val isNewApi: Boolean) : JsonAdapter<PendingMediaDescriptor>() {
     @FromJson

@@ -19,7 +19,7 @@ public final class SinglePFDataFactory implements JsonAdapter.Factory {
   public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
     Class<?> rawType = Types.getRawType(type);
     // Annotations are ignored, so qualified PFDataEntity types also get this adapter.
-    Timber.f(SinglePFDataFactory.class.getSimpleName() + ".create(%s)", rawType.getName());
+    Timber.i(SinglePFDataFactory.class.getSimpleName() + ".create(%s)", rawType.getName());
 
     // Exact class match only; subtypes of PFDataEntity get null and fall through to other
     // factories.

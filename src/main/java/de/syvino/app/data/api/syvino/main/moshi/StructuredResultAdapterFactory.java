@@ -27,7 +27,7 @@ public final class StructuredResultAdapterFactory implements JsonAdapter.Factory
   public JsonAdapter<?> create(Type type, Set<? extends Annotation> set,
                                Moshi moshi) {
     Class<?> rawType = Types.getRawType(type);
-    Timber.f(StructuredResultAdapterFactory.class.getSimpleName() + ".create(%s)",
+    Timber.i(StructuredResultAdapterFactory.class.getSimpleName() + ".create(%s)",
         rawType.getName());
 
     // Only a StructuredResult with exactly one type argument matches; raw or differently shaped
@@ -51,7 +51,7 @@ public final class StructuredResultAdapterFactory implements JsonAdapter.Factory
     Type paramType = ArraysKt.first(types);
 
 
-    Timber.a("  > MATCH (paramType = %s)", Types.getRawType(paramType).getName());
+    Timber.d("  > MATCH (paramType = %s)", Types.getRawType(paramType).getName());
 
     return new StructuredResultAdapterFactory.StructuredResultAdapter(moshi, paramType);
   }

@@ -12,11 +12,11 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.media.MediaEntity;
 import de.syvino.app.data.entity.post.PostEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Post entity filled from API responses through chained setters. Required fields are boxed and
@@ -32,21 +32,21 @@ public final class Post extends AbstractEntity implements PostEntity {
     private ActivityEntity activity;
     private AuthenticatedActorEntity author;
     /**
-     * The lists start as j_2.g() rather than staying unset, and their getters make no
+     * The lists start as CollectionsKt.emptyList() rather than staying unset, and their getters make no
      * initialization check.
      */
-    private List<? extends CommentEntity> comments = j_2.g();
+    private List<? extends CommentEntity> comments = CollectionsKt.emptyList();
     /**
      * Boxed so that null means "not set". The setters take primitives, so once set these can never
      * hold null again.
      */
     private Integer commentsCount;
-    private e_2 createdAt;
+    private Instant createdAt;
     private GolfClubEntity golfClub;
     private Boolean liked;
     private Integer likesCount;
-    private List<? extends LikeEntity> likes = j_2.g();
-    private List<? extends MediaEntity> media = j_2.g();
+    private List<? extends LikeEntity> likes = CollectionsKt.emptyList();
+    private List<? extends MediaEntity> media = CollectionsKt.emptyList();
     private Uri sharingUrl;
     private String text;
 
@@ -82,8 +82,8 @@ public final class Post extends AbstractEntity implements PostEntity {
     }
 
     @Override
-    public e_2 getCreatedAt() {
-        e_2 createdAt = this.createdAt;
+    public Instant getCreatedAt() {
+        Instant createdAt = this.createdAt;
         if (createdAt == null) {
             throw new IllegalStateException("not initialized: createdAt");
         }
@@ -163,7 +163,7 @@ public final class Post extends AbstractEntity implements PostEntity {
         return this;
     }
 
-    public final Post setCreatedAt$syvino_api_release(final e_2 createdAt) {
+    public final Post setCreatedAt$syvino_api_release(final Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }

@@ -1,8 +1,8 @@
 package de.syvino.app.data.api.syvino.main.retrofit
 
 import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.GPAdsArrayEntity
-import o.x.a.d_2
-import p.e_2
+import retrofit2.adapter.rxjava.Result
+import rx.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,6 +15,6 @@ interface GsonRetrofitNewWebSyvinoApi {
     @GET("https://www.portal.example/app-campaigns/ads")
     fun getFeedAds(
         @Query("limit") limit: String = "app"
-    ): e_2<d_2<GPAdsArrayEntity>>
+    ): Observable<Result<GPAdsArrayEntity>>
 
 }

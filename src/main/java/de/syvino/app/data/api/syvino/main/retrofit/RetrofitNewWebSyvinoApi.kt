@@ -10,8 +10,8 @@ import de.syvino.app.data.entity.PFEntity.PFDealEntity
 import de.syvino.app.data.entity.PFEntity.PFEventEntity
 import de.syvino.app.data.entity.PFEntity.PFPageEntity
 import de.syvino.app.data.entity.feed.IFeedEntryEntity
-import o.x.a.d_2
-import p.e_2
+import retrofit2.adapter.rxjava.Result
+import rx.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -24,7 +24,7 @@ interface RetrofitNewWebSyvinoApi {
      * The query values are fixed in the URL and cannot be changed per call.
      */
     @GET("https://www.portal.example/web-api/authentication/me?session=1&limit=app")
-    fun getRemoteUserData(): e_2<d_2<PFDataEntity>>
+    fun getRemoteUserData(): Observable<Result<PFDataEntity>>
 
 
     /**
@@ -35,7 +35,7 @@ interface RetrofitNewWebSyvinoApi {
             @Path("userId") userId: String,
             @Query("from") from: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<IFeedEntryEntity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<IFeedEntryEntity>>>>
 
 
     /**
@@ -48,28 +48,28 @@ interface RetrofitNewWebSyvinoApi {
             @Path("value") hashtag: String,
             @Query("from") from: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<Entity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<Entity>>>>
 
     @GET("https://www.portal.example/web-api/feeds/categories/{value}")
     fun getCategoryPersonalizedFeed(
             @Path("value") category: String,
             @Query("from") from: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<Entity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<Entity>>>>
 
     @GET("https://www.portal.example/web-api/feeds/interests/{value}")
     fun getInterestPersonalizedFeed(
             @Path("value") interest: String,
             @Query("from") from: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<Entity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<Entity>>>>
 
     @GET("https://www.portal.example/web-api/posts/activties/{value}/posts")
     fun getActivityPersonalizedFeed(
         @Path("value") interest: String,
         @Query("from") from: String,
         @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<Entity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<Entity>>>>
 
 
     /**
@@ -81,14 +81,14 @@ interface RetrofitNewWebSyvinoApi {
             @Path("value") pageId: String,
             @Query("from") from: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<IFeedEntryEntity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<IFeedEntryEntity>>>>
 
 
     @GET("https://www.portal.example/web-api/pages/{value}")
     fun getPageDetails(
             @Path("value") pageId: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<SingleData<PFPageEntity>>>>
+    ): Observable<Result<StructuredResponse<SingleData<PFPageEntity>>>>
 
 
 
@@ -99,20 +99,20 @@ interface RetrofitNewWebSyvinoApi {
     fun getPagesFilteredBy(
             @Query("filter") filter: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<PFPageEntity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<PFPageEntity>>>>
 
 
     @GET("https://www.portal.example/web-api/events")
     fun getEventsFilteredBy(
             @Query("filter") filter: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<PFEventEntity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<PFEventEntity>>>>
 
     @GET("https://www.portal.example/web-api/deals")
     fun getDealsFilteredBy(
             @Query("filter") filter: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<PFDealEntity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<PFDealEntity>>>>
 
 
     /**
@@ -123,20 +123,20 @@ interface RetrofitNewWebSyvinoApi {
     fun getNearbyEvents(
             @Path("geolocation") geolocation: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<PFEventEntity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<PFEventEntity>>>>
 
 
     @GET("https://www.portal.example/web-api/deals/location/{geolocation}")
     fun getNearbyDeals(
             @Path("geolocation") geolocation: String,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<PFDealEntity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<PFDealEntity>>>>
 
     @GET("https://www.portal.example/web-api/pages/location/{geolocation}")
     fun getNearbyPages(
         @Path("geolocation") geolocation: String,
         @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<PagedData<PFPageEntity>>>>
+    ): Observable<Result<StructuredResponse<PagedData<PFPageEntity>>>>
 
 
     /**
@@ -148,13 +148,13 @@ interface RetrofitNewWebSyvinoApi {
             @Path("value") pageId: String,
             @Body data: PageLikeRequestData,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<SingleData<Boolean>>>>
+    ): Observable<Result<StructuredResponse<SingleData<Boolean>>>>
 
     @POST("https://www.portal.example/web-api/pages/{value}/unfollow")
     fun pageDoUnfollow(
             @Path("value") pageId: String,
             @Body data: PageLikeRequestData,
             @Query("limit") limit: String = "app"
-    ): e_2<d_2<StructuredResponse<SingleData<Boolean>>>>
+    ): Observable<Result<StructuredResponse<SingleData<Boolean>>>>
 
 }

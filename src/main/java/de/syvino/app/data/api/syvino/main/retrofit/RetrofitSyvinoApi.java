@@ -26,7 +26,7 @@ import de.syvino.app.data.entity.post.PostEntity;
 import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import o.x.a.d_2;
+import retrofit2.adapter.rxjava.Result;
 import o.z.l_2;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -36,7 +36,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import p.e_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for the main API. Every annotated path is an absolute URL, so Retrofit
@@ -48,196 +48,196 @@ public interface RetrofitSyvinoApi {
     // region Users
 
     @GET("https://api.service.example/me/feed")
-    e_2<d_2<StructuredResponse<PagedData<IFeedEntryEntity>>>> getGlobalFeed(@Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<IFeedEntryEntity>>>> getGlobalFeed(@Query("from") String from);
 
     @GET("https://api.service.example/me/my-feed")
-    e_2<d_2<StructuredResponse<PagedData<IFeedEntryEntity>>>> getMyFeed(@Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<IFeedEntryEntity>>>> getMyFeed(@Query("from") String from);
 
     @GET("https://api.service.example/me/blocked-users")
-    e_2<d_2<StructuredResponse<PagedData<UserEntity>>>> getBlockedUsers(@Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<UserEntity>>>> getBlockedUsers(@Query("from") String from);
 
     @GET("https://api.service.example/me")
-    e_2<d_2<StructuredResponse<SingleData<ActorEntity>>>> getMyDetails();
+    Observable<Result<StructuredResponse<SingleData<ActorEntity>>>> getMyDetails();
 
     @GET("https://api.service.example/users/{userId}")
-    e_2<d_2<StructuredResponse<SingleData<UserEntity>>>> getUserDetails(@Path("userId") String userId);
+    Observable<Result<StructuredResponse<SingleData<UserEntity>>>> getUserDetails(@Path("userId") String userId);
 
     /**
      * Sends the edit payload to the same URL that getMyDetails reads. This call parses the reply
      * as a UserEntity, while getMyDetails parses an ActorEntity.
      */
     @l_2("https://api.service.example/me")
-    e_2<d_2<StructuredResponse<SingleData<UserEntity>>>> editMyProfile(@Body UserProfileEditRequest payload);
+    Observable<Result<StructuredResponse<SingleData<UserEntity>>>> editMyProfile(@Body UserProfileEditRequest payload);
 
     @GET("https://api.service.example/users/{userId}/feed")
-    e_2<d_2<StructuredResponse<PagedData<IFeedEntryEntity>>>> getUserFeed(@Path("userId") String userId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<IFeedEntryEntity>>>> getUserFeed(@Path("userId") String userId, @Query("from") String from);
 
     @GET("https://api.service.example/users/{userId}/media")
-    e_2<d_2<StructuredResponse<PagedData<MediaEntity>>>> getUserMedia(@Path("userId") String userId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<MediaEntity>>>> getUserMedia(@Path("userId") String userId, @Query("from") String from);
 
     @POST("https://api.service.example/users/{userId}/follow")
-    e_2<d_2<StructuredResponse<SingleData<UserEntity>>>> followUser(@Path("userId") String userId);
+    Observable<Result<StructuredResponse<SingleData<UserEntity>>>> followUser(@Path("userId") String userId);
 
     @GET("https://api.service.example/users/{userId}/followees")
-    e_2<d_2<StructuredResponse<PagedData<AuthenticatedActorEntity>>>> getFollowees(@Path("userId") String userId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<AuthenticatedActorEntity>>>> getFollowees(@Path("userId") String userId, @Query("from") String from);
 
     @GET("https://api.service.example/users/{userId}/followers")
-    e_2<d_2<StructuredResponse<PagedData<UserEntity>>>> getUserFollowers(@Path("userId") String userId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<UserEntity>>>> getUserFollowers(@Path("userId") String userId, @Query("from") String from);
 
     @GET("https://api.service.example/users/{userId}/followee-users")
-    e_2<d_2<StructuredResponse<PagedData<UserEntity>>>> getFolloweeUsers(@Path("userId") String userId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<UserEntity>>>> getFolloweeUsers(@Path("userId") String userId, @Query("from") String from);
 
     @GET("https://api.service.example/users/{userId}/followee-golfclubs")
-    e_2<d_2<StructuredResponse<PagedData<GolfClubEntity>>>> getFolloweeGolfClubs(@Path("userId") String userId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<GolfClubEntity>>>> getFolloweeGolfClubs(@Path("userId") String userId, @Query("from") String from);
 
     @GET("https://api.service.example/users/{userId}/golfclubs-played")
-    e_2<d_2<StructuredResponse<PagedData<GolfClubEntity>>>> getGolfClubsPlayed(@Path("userId") String userId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<GolfClubEntity>>>> getGolfClubsPlayed(@Path("userId") String userId, @Query("from") String from);
 
     @POST("https://api.service.example/users/{userId}/unfollow")
-    e_2<d_2<StructuredResponse<SingleData<UserEntity>>>> unfollowUser(@Path("userId") String userId);
+    Observable<Result<StructuredResponse<SingleData<UserEntity>>>> unfollowUser(@Path("userId") String userId);
 
     /**
      * The reply body is typed Void, so nothing is parsed and the outcome shows only in the
      * response status. The same applies to unblockUser, removeMyGolfClub and deletePost.
      */
     @POST("https://api.service.example/users/{userId}/block")
-    e_2<d_2<Void>> blockUser(@Path("userId") String userId);
+    Observable<Result<Void>> blockUser(@Path("userId") String userId);
 
     @POST("https://api.service.example/users/{userId}/unblock")
-    e_2<d_2<Void>> unblockUser(@Path("userId") String userId);
+    Observable<Result<Void>> unblockUser(@Path("userId") String userId);
 
     // endregion
 
     // region Golfclubs
 
     @GET("https://api.service.example/golfclubs/{golfClubId}")
-    e_2<d_2<StructuredResponse<SingleData<GolfClubEntity>>>> getGolfClubDetails(@Path("golfClubId") String golfClubId);
+    Observable<Result<StructuredResponse<SingleData<GolfClubEntity>>>> getGolfClubDetails(@Path("golfClubId") String golfClubId);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/feed")
-    e_2<d_2<StructuredResponse<PagedData<IFeedEntryEntity>>>> getGolfClubFeed(@Path("golfClubId") String golfClubId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<IFeedEntryEntity>>>> getGolfClubFeed(@Path("golfClubId") String golfClubId, @Query("from") String from);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/media")
-    e_2<d_2<StructuredResponse<PagedData<MediaEntity>>>> getGolfClubMedia(@Path("golfClubId") String golfClubId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<MediaEntity>>>> getGolfClubMedia(@Path("golfClubId") String golfClubId, @Query("from") String from);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/impressions")
-    e_2<d_2<StructuredResponse<PagedData<MediaEntity>>>> getImpressions(
+    Observable<Result<StructuredResponse<PagedData<MediaEntity>>>> getImpressions(
             @Path("golfClubId") String id,
             @Query("from") String from
     );
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/golfclubs-nearby")
-    e_2<d_2<StructuredResponse<PagedData<GolfClubEntity>>>> getGolfClubsNearby(@Path("golfClubId") String golfClubId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<GolfClubEntity>>>> getGolfClubsNearby(@Path("golfClubId") String golfClubId, @Query("from") String from);
 
     /**
      * Adding a played club sends a request body, while removing one is a DELETE on the same URL
      * with no body.
      */
     @POST("https://api.service.example/golfclubs/{golfClubId}/played")
-    e_2<d_2<StructuredResponse<SingleData<UserEntity>>>> addGolfClubPlayed(
+    Observable<Result<StructuredResponse<SingleData<UserEntity>>>> addGolfClubPlayed(
             @Path("golfClubId") final String golfClubId,
             @Body final GolfClubPlayedRequest payload
     );
 
     @DELETE("https://api.service.example/golfclubs/{golfClubId}/played")
-    e_2<d_2<StructuredResponse<SingleData<UserEntity>>>> removeGolfClubPlayed(@Path("golfClubId") String golfClubId);
+    Observable<Result<StructuredResponse<SingleData<UserEntity>>>> removeGolfClubPlayed(@Path("golfClubId") String golfClubId);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/followee-checkins")
-    e_2<d_2<StructuredResponse<PagedData<UserEntity>>>> getFolloweeCheckins(@Path("golfClubId") String golfClubId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<UserEntity>>>> getFolloweeCheckins(@Path("golfClubId") String golfClubId, @Query("from") String from);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/members")
-    e_2<d_2<StructuredResponse<PagedData<UserEntity>>>> getMembers(@Path("golfClubId") String golfClubId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<UserEntity>>>> getMembers(@Path("golfClubId") String golfClubId, @Query("from") String from);
 
     @POST("https://api.service.example/golfclubs/{golfClubId}/mygolfclub")
-    e_2<d_2<StructuredResponse<SingleData<GolfClubEntity>>>> setMyGolfClub(@Path("golfClubId") String golfClubId);
+    Observable<Result<StructuredResponse<SingleData<GolfClubEntity>>>> setMyGolfClub(@Path("golfClubId") String golfClubId);
 
     /**
      * Removal targets the signed-in user's own path and needs no club id, whereas setMyGolfClub
      * posts to a club path.
      */
     @DELETE("https://api.service.example/me/mygolfclub")
-    e_2<d_2<Void>> removeMyGolfClub();
+    Observable<Result<Void>> removeMyGolfClub();
 
     @POST("https://api.service.example/golfclubs/{golfClubId}/follow")
-    e_2<d_2<StructuredResponse<SingleData<GolfClubEntity>>>> followGolfClub(@Path("golfClubId") String golfClubId);
+    Observable<Result<StructuredResponse<SingleData<GolfClubEntity>>>> followGolfClub(@Path("golfClubId") String golfClubId);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/followers")
-    e_2<d_2<StructuredResponse<PagedData<UserEntity>>>> getGolfClubFollowers(@Path("golfClubId") String golfClubId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<UserEntity>>>> getGolfClubFollowers(@Path("golfClubId") String golfClubId, @Query("from") String from);
 
     @POST("https://api.service.example/golfclubs/{golfClubId}/unfollow")
-    e_2<d_2<StructuredResponse<SingleData<GolfClubEntity>>>> unfollowGolfClub(@Path("golfClubId") String golfClubId);
+    Observable<Result<StructuredResponse<SingleData<GolfClubEntity>>>> unfollowGolfClub(@Path("golfClubId") String golfClubId);
 
     // endregion
 
     // region Posts
 
     @POST("https://api.service.example/posts")
-    e_2<d_2<StructuredResponse<SingleData<PostEntity>>>> createImagePost(@Body PostCreationImageRequest payload);
+    Observable<Result<StructuredResponse<SingleData<PostEntity>>>> createImagePost(@Body PostCreationImageRequest payload);
 
     /**
      * Both creation calls post to the same URL. Only the declared payload type differs, and that
      * type decides how the body is serialized.
      */
     @POST("https://api.service.example/posts")
-    e_2<d_2<StructuredResponse<SingleData<PostEntity>>>> createVideoPost(@Body PostCreationVideoRequest payload);
+    Observable<Result<StructuredResponse<SingleData<PostEntity>>>> createVideoPost(@Body PostCreationVideoRequest payload);
 
     @GET("https://api.service.example/posts/{postId}")
-    e_2<d_2<StructuredResponse<SingleData<PostEntity>>>> getPost(@Path("postId") String postId);
+    Observable<Result<StructuredResponse<SingleData<PostEntity>>>> getPost(@Path("postId") String postId);
 
     @DELETE("https://api.service.example/posts/{postId}")
-    e_2<d_2<Void>> deletePost(@Path("postId") String postId);
+    Observable<Result<Void>> deletePost(@Path("postId") String postId);
 
     /**
      * Like and unlike return the updated post rather than an empty reply.
      */
     @POST("https://api.service.example/posts/{postId}/like")
-    e_2<d_2<StructuredResponse<SingleData<PostEntity>>>> likePost(@Path("postId") String postId);
+    Observable<Result<StructuredResponse<SingleData<PostEntity>>>> likePost(@Path("postId") String postId);
 
     @GET("https://api.service.example/posts/{postId}/likes")
-    e_2<d_2<StructuredResponse<PagedData<LikeEntity>>>> getPostLikes(@Path("postId") String postId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<LikeEntity>>>> getPostLikes(@Path("postId") String postId, @Query("from") String from);
 
     @POST("https://api.service.example/posts/{postId}/unlike")
-    e_2<d_2<StructuredResponse<SingleData<PostEntity>>>> unlikePost(@Path("postId") String postId);
+    Observable<Result<StructuredResponse<SingleData<PostEntity>>>> unlikePost(@Path("postId") String postId);
 
     @GET("https://api.service.example/posts/{postId}/comments")
-    e_2<d_2<StructuredResponse<PagedData<CommentEntity>>>> getPostComments(@Path("postId") String postId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<CommentEntity>>>> getPostComments(@Path("postId") String postId, @Query("from") String from);
 
     @POST("https://api.service.example/posts/{postId}/comment")
-    e_2<d_2<StructuredResponse<SingleData<CommentEntity>>>> commentOnPost(@Path("postId") String postId, @Body CommentRequest payload);
+    Observable<Result<StructuredResponse<SingleData<CommentEntity>>>> commentOnPost(@Path("postId") String postId, @Body CommentRequest payload);
 
     // endregion
 
     // region Reviews
 
     @GET
-    e_2<d_2<StructuredResponse<IterableData<Entity>>>> getEntities(@Url String requestUrl);
+    Observable<Result<StructuredResponse<IterableData<Entity>>>> getEntities(@Url String requestUrl);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/reviews/{reviewId}")
-    e_2<d_2<StructuredResponse<SingleData<ReviewEntity>>>> getReview(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId);
+    Observable<Result<StructuredResponse<SingleData<ReviewEntity>>>> getReview(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId);
 
     @POST("https://api.service.example/golfclubs/{golfClubId}/reviews/{reviewId}/comment")
-    e_2<d_2<StructuredResponse<SingleData<CommentEntity>>>> commentOnReview(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId, @Body CommentRequest payload);
+    Observable<Result<StructuredResponse<SingleData<CommentEntity>>>> commentOnReview(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId, @Body CommentRequest payload);
 
     /**
      * Like and unlike on a review return the updated review, mirroring the post calls.
      */
     @POST("https://api.service.example/golfclubs/{golfClubId}/reviews/{reviewId}/like")
-    e_2<d_2<StructuredResponse<SingleData<ReviewEntity>>>> likeReview(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId);
+    Observable<Result<StructuredResponse<SingleData<ReviewEntity>>>> likeReview(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/reviews/{reviewId}/comments")
-    e_2<d_2<StructuredResponse<PagedData<CommentEntity>>>> getReviewComments(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<CommentEntity>>>> getReviewComments(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId, @Query("from") String from);
 
     @GET("https://api.service.example/golfclubs/{golfClubId}/reviews/{reviewId}/likes")
-    e_2<d_2<StructuredResponse<PagedData<LikeEntity>>>> getReviewLikes(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId, @Query("from") String from);
+    Observable<Result<StructuredResponse<PagedData<LikeEntity>>>> getReviewLikes(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId, @Query("from") String from);
 
     @POST("https://api.service.example/golfclubs/{golfClubId}/reviews/{reviewId}/unlike")
-    e_2<d_2<StructuredResponse<SingleData<ReviewEntity>>>> unlikeReview(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId);
+    Observable<Result<StructuredResponse<SingleData<ReviewEntity>>>> unlikeReview(@Path("golfClubId") String golfClubId, @Path("reviewId") String reviewId);
 
     // endregion
 
     // region Search
 
     @GET("https://api.service.example/discover")
-    e_2<d_2<StructuredResponse<BucketData<Entity>>>> discover(@Query("types") String types);
+    Observable<Result<StructuredResponse<BucketData<Entity>>>> discover(@Query("types") String types);
 
     /**
      * All four search calls share one endpoint and differ only in their query parameters and in
@@ -245,11 +245,11 @@ public interface RetrofitSyvinoApi {
      * searchOne and searchByTag read single pages that accept "from".
      */
     @GET("https://api.service.example/discover")
-    e_2<d_2<StructuredResponse<BucketData<Entity>>>> searchMany(@Query("search") String search,
+    Observable<Result<StructuredResponse<BucketData<Entity>>>> searchMany(@Query("search") String search,
                                                                 @Query("types") String types);
 
     @GET("https://api.service.example/discover")
-    e_2<d_2<StructuredResponse<PagedData<Entity>>>> searchOne(@Query("search") String search,
+    Observable<Result<StructuredResponse<PagedData<Entity>>>> searchOne(@Query("search") String search,
                                                               @Query("types") String types,
                                                               @Query("from") String from);
 
@@ -257,7 +257,7 @@ public interface RetrofitSyvinoApi {
      * The reply is always read as a page of golf clubs, whatever value types carries.
      */
     @GET("https://api.service.example/discover")
-    e_2<d_2<StructuredResponse<PagedData<GolfClubEntity>>>> searchByTag(@Query("tag") String tag,
+    Observable<Result<StructuredResponse<PagedData<GolfClubEntity>>>> searchByTag(@Query("tag") String tag,
                                                                         @Query("types") String types,
                                                                         @Query("from") String from);
 
@@ -266,14 +266,14 @@ public interface RetrofitSyvinoApi {
     // region Media
 
     @POST("https://api.service.example/media/generate-urls")
-    e_2<d_2<StructuredResponse<ListData<PendingMediaDescriptor>>>> generateMediaUrl(@Body MediaUrlRequest payload);
+    Observable<Result<StructuredResponse<ListData<PendingMediaDescriptor>>>> generateMediaUrl(@Body MediaUrlRequest payload);
 
     // endregion
 
     // region Activity Categories
 
     @GET("https://api.service.example/activities")
-    e_2<d_2<StructuredResponse<IterableData<ActivityCategoryEntity>>>> getActivityCategories();
+    Observable<Result<StructuredResponse<IterableData<ActivityCategoryEntity>>>> getActivityCategories();
 
     // endregion
 }

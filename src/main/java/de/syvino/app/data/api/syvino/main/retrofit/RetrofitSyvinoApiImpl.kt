@@ -49,13 +49,13 @@ import de.syvino.app.data.entity.review.ReviewEntity
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.session.SessionEvents
 
-import f.h.b.u
+import com.squareup.moshi.Moshi
 
 import rx.Observable
 import rx.schedulers.Schedulers
-import p.u.b
+import rx.subjects.PublishSubject
 
-import q.a.a
+import timber.log.Timber
 
 import retrofit2.adapter.rxjava.Result
 
@@ -70,7 +70,7 @@ class RetrofitSyvinoApiImpl(
     private val retrofitSyvinoApi: RetrofitSyvinoApi,
     private val retrofitNewWebSyvinoApi: RetrofitNewWebSyvinoApi,
     private val gsonRetrofitNewWebSyvinoApi: GsonRetrofitNewWebSyvinoApi,
-    converter: u
+    converter: Moshi
 ) : SyviNoApi {
 
     /**
@@ -78,13 +78,13 @@ class RetrofitSyvinoApiImpl(
      * the unauthorized response. It is exposed to the rest of the app only through the event bus
      * registration in init.
      */
-    private val subjectSessionInvalid = b.e0<Unit>()
+    private val subjectSessionInvalid = PublishSubject.create<Unit>()
     /**
      * Runs once for each unauthorized response. Concurrent failing calls therefore emit one Unit
      * each, not a single combined signal.
      */
     private val onUnauthorized: (UnauthorizedResponseError) -> Unit = {
-        a.a("Session invalid")
+        Timber.d("Session invalid")
         subjectSessionInvalid.onNext(Unit)
     }
 
@@ -128,14 +128,14 @@ class RetrofitSyvinoApiImpl(
      * handler, so status codes are judged later by RetrofitApiResult and not by the stream.
      */
     private fun <T> handleFlatResult(request: Observable<Result<T>>, handler: RetrofitResponseErrorHandler): Observable<ApiResponse<T>> = request
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .map {
             // Result guarantees error() is non-null whenever isError is true, which is what makes
             // the !! below hold. Checking error() != null instead would express the same rule.
             if (it.isError) {
                 // throw proper exception if the client produces an error
                 val t = it.error()!!
-                a.e(t, "SyviNo API call failed")
+                Timber.e(t, "SyviNo API call failed")
                 // Throwing inside map ends the stream with onError carrying the original
                 // throwable. Subscribers therefore see network and IO exceptions directly, never
                 // an ApiResponse.

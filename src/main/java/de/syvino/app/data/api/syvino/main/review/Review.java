@@ -12,11 +12,11 @@ import de.syvino.app.data.entity.review.ReviewEntity.Details.ReviewRating;
 import de.syvino.app.data.entity.review.ReviewEntity.Details.ReviewTags;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Holds a review as read from the API. Getters that throw IllegalStateException mark fields that
@@ -25,12 +25,12 @@ import n.b.a.e_2;
  */
 public final class Review extends AbstractEntity implements ReviewEntity {
     private UserEntity author;
-    private List<? extends CommentEntity> comments = j_2.g();
+    private List<? extends CommentEntity> comments = CollectionsKt.emptyList();
     private Integer commentsCount;
-    private e_2 createdAt;
+    private Instant createdAt;
     private GolfClubEntity golfClub;
     private Boolean liked;
-    private List<? extends LikeEntity> likes = j_2.g();
+    private List<? extends LikeEntity> likes = CollectionsKt.emptyList();
     private Integer likesCount;
     private String overallRating;
     private ReviewRating[] ratings;
@@ -87,15 +87,15 @@ public final class Review extends AbstractEntity implements ReviewEntity {
     }
 
     @Override
-    public e_2 getCreatedAt() {
-        e_2 createdAt = this.createdAt;
+    public Instant getCreatedAt() {
+        Instant createdAt = this.createdAt;
         if (createdAt != null) {
             return createdAt;
         }
         throw new IllegalStateException("not initialized: createdAt");
     }
 
-    public final Review setCreatedAt$syvino_api_release(e_2 createdAt) {
+    public final Review setCreatedAt$syvino_api_release(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }

@@ -7,7 +7,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.tag.TagEntity;
 import de.syvino.app.data.entity.tag.TagType;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class Tag extends AbstractEntity implements TagEntity {
     private Uri iconUrl;
     private String label;
     private String name;
-    private List<? extends TagType> types = j_2.g();
+    private List<? extends TagType> types = CollectionsKt.emptyList();
 
     public Tag(EntityId id) {
         super(id);

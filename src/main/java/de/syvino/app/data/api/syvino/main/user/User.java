@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.media.ImageEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public final class User extends AuthenticatedActor implements UserEntity {
     private Boolean blocked;
     private String displayName;
     private String firstname;
-    private List<? extends GolfClubEntity> followeeGolfClubs = j_2.g();
+    private List<? extends GolfClubEntity> followeeGolfClubs = CollectionsKt.emptyList();
     private Integer followeeGolfClubsCount;
-    private List<? extends UserEntity> followeeUsers = j_2.g();
+    private List<? extends UserEntity> followeeUsers = CollectionsKt.emptyList();
     private Integer followeeUsersCount;
     private Integer followeesCount;
-    private List<? extends GolfClubEntity> golfClubsPlayed = j_2.g();
+    private List<? extends GolfClubEntity> golfClubsPlayed = CollectionsKt.emptyList();
     private Integer golfClubsPlayedCount;
     private String handicap;
     private String hometown;

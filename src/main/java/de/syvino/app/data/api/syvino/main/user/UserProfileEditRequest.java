@@ -1,6 +1,6 @@
 package de.syvino.app.data.api.syvino.main.user;
 
-import j.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An immutable set of profile fields. Any of them may be null, since nothing here checks them.

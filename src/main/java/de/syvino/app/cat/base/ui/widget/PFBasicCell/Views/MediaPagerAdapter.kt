@@ -76,8 +76,8 @@ internal class MediaPagerAdapter(internal val context: Context, private val pica
         // With no link nothing is loaded, so the image keeps whatever the layout shows.
         if (link != null) {
             picasso.load(link)
-                    .f(context.getDrawable(DrawableIds.ic_syvino))
-                    .m(context.getDrawable(DrawableIds.ic_syvino))
+                    .error(context.getDrawable(DrawableIds.ic_syvino))
+                    .placeholder(context.getDrawable(DrawableIds.ic_syvino))
                     .into(view.findViewById<ImageView>(ViewIds.image))
         }
         container.addView(view)

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import n.b.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Cell header: a relative date label with at most one reason suffix, a category-colored line, and
@@ -307,7 +307,7 @@ public final class PFCellHeaderView extends ConstraintLayout implements Bindable
         // lookups always run.
         CloseToOption closeToOptionComputeCloseToOption = computeCloseToOption(pFAction, pFAction2);
         FollowingOption followingOptionComputeFollowingOption = computeFollowingOption(pFAction, pFAction2);
-        e_2 info_date = pFAction2.getInfo_date();
+        Instant info_date = pFAction2.getInfo_date();
         Context context = getContext();
         String strFormatRelativeOrDefault$default = RelativeDateFormatter.formatRelativeOrDefault$default(info_date, context, null, 2, null);
         // Suffix priority: interests, then followed author, then proximity. Only the first match

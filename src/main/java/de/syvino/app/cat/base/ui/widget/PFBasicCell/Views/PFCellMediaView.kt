@@ -86,7 +86,7 @@ class PFCellMediaView @JvmOverloads constructor(
 
     override fun bind(bindingContext: BindingContext<MediaViewData, PFBasicCellListener>) {
         val media = bindingContext.data.mediaView_data
-        pager.f()
+        pager.clearOnPageChangeListeners()
         bindMedia(bindingContext, media)
         requestLayout()
     }
@@ -145,8 +145,8 @@ class PFCellMediaView @JvmOverloads constructor(
             adapter.setItems(mediaViewData)
             adapter.setListener(mediaActionListener)
             if (mediaViewData.size > 1) {
-                pager.b(object : ViewPager.m_2() {
-                    override fun c(position: Int) {
+                pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                    override fun onPageSelected(position: Int) {
                         // Example: position 2 of 4 items shows "3" and "4". Once a page past the
                         // first is reached, the off-screen limit is raised to 5 once.
                         if (position > 0 && pager.offscreenPageLimit < 5) {

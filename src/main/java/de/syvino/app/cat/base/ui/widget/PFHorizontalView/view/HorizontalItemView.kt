@@ -60,8 +60,8 @@ class HorizontalItemView @JvmOverloads constructor(
             val imageURL = data.item.horizontalMediaView_imageURL
             if (imageURL != null) {
                 view.picasso.load(imageURL)
-                        .f(context.getDrawable(DrawableIds.ic_syvino))
-                        .m(context.getDrawable(DrawableIds.ic_syvino))
+                        .error(context.getDrawable(DrawableIds.ic_syvino))
+                        .placeholder(context.getDrawable(DrawableIds.ic_syvino))
                         .into(image)
             }
         }

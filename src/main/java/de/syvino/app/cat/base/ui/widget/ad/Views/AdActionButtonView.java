@@ -13,8 +13,8 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
 import de.syvino.app.drawable3.LayoutIds;
 import de.syvino.app.drawable3.ViewIds;
 
-import j.a0.d.DefaultConstructorMarker;
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -88,7 +88,7 @@ public final class AdActionButtonView extends ConstraintLayout implements Bindab
             if (this != other) {
                 if (other instanceof AdActionButtonView.Model) {
                     AdActionButtonView.Model that = (AdActionButtonView.Model) other;
-                    if (Intrinsics.a(this.text, that.text) && Intrinsics.a(this.action, that.action)) {
+                    if (Intrinsics.areEqual(this.text, that.text) && Intrinsics.areEqual(this.action, that.action)) {
                         return true;
                     }
 

@@ -8,7 +8,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction
 import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData
 import de.syvino.app.data.entity.feed.IFeedEntryEntity
 
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Feed ad that acts as a feed entry, a media view and a text view at the same time.
@@ -31,8 +31,8 @@ internal data class GPFeedAdEntity(
     /**
      * Computed again on every read, so the value is not fixed when the ad is parsed.
      */
-    override val createdAt: e_2
-        get() = e_2.now()
+    override val createdAt: Instant
+        get() = Instant.now()
     /**
      * Always 0, so this entry never reports a last-update time.
      */

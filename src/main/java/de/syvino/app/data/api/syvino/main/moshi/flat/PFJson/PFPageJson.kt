@@ -13,7 +13,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PageCategory
 import de.syvino.app.data.entity.PFEntity.PFPageEntity
 import de.syvino.app.common.LoadException
 
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Flat JSON form of a page. populate turns it into a PFPageData and registers it in the
@@ -80,13 +80,13 @@ class PFPageJson : FlatBaseObjectEntityJson<PFPageEntity>() {
             val createdAt: String = ensureFieldSet("createdAt", this.createdAt)
             // The parsed instant is checked as a field of its own, so a createdAt that is present
             // but cannot be parsed fails just like a missing one.
-            val createdAtInstant: e_2 = ensureFieldSet(
+            val createdAtInstant: Instant = ensureFieldSet(
                 "createdAtInstantOpt",
                 PFNewApiDateFormatterJsonAdapter.parseToInstant(createdAt)
             )
 
             // lastModified is optional. A null or unparsed value goes into the entity as null.
-            val lastModifiedInstant: e_2? = PFNewApiDateFormatterJsonAdapter.parseToInstant(this.lastModified)
+            val lastModifiedInstant: Instant? = PFNewApiDateFormatterJsonAdapter.parseToInstant(this.lastModified)
 
             // alle üblichen Werte in das PFEntity umwandeln:
             val id: EntityId = super.populate(populateSubentities)

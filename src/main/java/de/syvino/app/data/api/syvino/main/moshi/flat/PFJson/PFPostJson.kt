@@ -16,7 +16,7 @@ import de.syvino.app.data.entity.PFEntity.PFMediaVideoEntity
 import de.syvino.app.data.entity.PFEntity.PFPostEntity
 import de.syvino.app.common.LoadException
 
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Flat JSON form of a post. Related objects arrive as keys and are resolved through the
@@ -71,12 +71,12 @@ class PFPostJson : FlatBaseObjectEntityJson<PFPostEntity>() {
             val createdAt: String = ensureFieldSet("createdAt", this.createdAt)
             // The parsed instant is checked separately, so an unparseable createdAt fails the
             // post. lastModified below may stay null.
-            val createdAtInstant: e_2 = ensureFieldSet(
+            val createdAtInstant: Instant = ensureFieldSet(
                 "createdAtInstantOpt",
                 PFNewApiDateFormatterJsonAdapter.parseToInstant(createdAt)
             )
 
-            val lastModifiedInstant: e_2? = PFNewApiDateFormatterJsonAdapter.parseToInstant(this.lastModified)
+            val lastModifiedInstant: Instant? = PFNewApiDateFormatterJsonAdapter.parseToInstant(this.lastModified)
 
             // alle üblichen Werte in das PFEntity umwandeln:
             val id: EntityId = super.populate(populateSubentities)

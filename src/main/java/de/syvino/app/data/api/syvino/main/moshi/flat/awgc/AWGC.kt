@@ -4,7 +4,7 @@ import de.syvino.app.data.api.syvino.main.moshi.ensureFieldSet
 import de.syvino.app.data.entity.AWGCEntity
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.feed.FeedEntryEntity
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Built in code rather than by the flat repository. All fields except tournaments and isForPrice
@@ -40,7 +40,7 @@ class AWGC(
     /**
      * Evaluated on every read, so two reads return different instants.
      */
-    override val createdAt: e_2
-        get() = e_2.now()
+    override val createdAt: Instant
+        get() = Instant.now()
 
 }

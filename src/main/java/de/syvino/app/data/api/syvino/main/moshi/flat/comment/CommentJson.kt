@@ -6,7 +6,7 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.FlatBaseObjectEntityJson
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.user.User
 import de.syvino.app.data.entity.comment.CommentEntity
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 class CommentJson: FlatBaseObjectEntityJson<CommentEntity>() {
 
@@ -31,7 +31,7 @@ class CommentJson: FlatBaseObjectEntityJson<CommentEntity>() {
             impl.put(entity)
             entity
                 .setText(text)
-                .setCreatedAt(e_2.parse(createdAt))
+                .setCreatedAt(Instant.parse(createdAt))
                 .setAuthor(populate(impl, author, fillAll) as User)
         } catch (ex: Throwable) {
             throw LoadException("parsing of Comment failed", ex)

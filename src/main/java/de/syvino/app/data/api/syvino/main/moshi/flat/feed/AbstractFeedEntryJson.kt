@@ -6,7 +6,7 @@ import de.syvino.app.data.api.syvino.main.moshi.PFNewApiDateFormatterJsonAdapter
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatBaseObjectEntityJson
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.entity.feed.IFeedEntryEntity
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 open class AbstractFeedEntryJson<T: IFeedEntryEntity>: FlatBaseObjectEntityJson<T>() {
 
@@ -22,9 +22,9 @@ open class AbstractFeedEntryJson<T: IFeedEntryEntity>: FlatBaseObjectEntityJson<
             // format is used, converted through epoch millis. If both fail, LoadException is
             // thrown.
             val createdAtDate = try {
-                e_2.parse(createdAt)
+                Instant.parse(createdAt)
             } catch (ex: Throwable) {
-                e_2.ofEpochMilli(PFNewApiDateFormatterJsonAdapter.parseFromString(createdAt).time)
+                Instant.ofEpochMilli(PFNewApiDateFormatterJsonAdapter.parseFromString(createdAt).time)
             }
             entity.setCreatedAt(createdAtDate)
         } catch (ex: Throwable) {

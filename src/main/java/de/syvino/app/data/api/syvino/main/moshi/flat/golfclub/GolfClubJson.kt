@@ -141,7 +141,7 @@ class GolfClubJson : AuthenticatedActorJson<GolfClubEntity>() {
                 .setFolloweeCheckins(populate(impl, followeeCheckins, full))
                 .setFolloweeCheckinsCount(requiredFolloweeCheckinsCount)
                 .setLastPlayedAt(lastPlayedAt
-                        ?.let { n.b.a.e_2.parse(it) })
+                        ?.let { org.threeten.bp.Instant.parse(it) })
     } catch (e: Throwable) {
         // Any Throwable is wrapped, including failures raised after the club was already put into
         // impl.

@@ -6,7 +6,7 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.FlatBaseObjectEntityJson
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.review.Review
 import de.syvino.app.data.entity.review.ReviewEntity
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Maps a flat review object onto a Review. A missing required field or any parse failure comes out
@@ -50,7 +50,7 @@ internal class ReviewJson : FlatBaseObjectEntityJson<ReviewEntity?>() {
                 // The review is put into json before the author, golf club, tags, comments and
                 // likes are resolved through that same json. Keep this order.
                 json.put(it)
-                it.setCreatedAt(e_2.parse(createdAt)).setText(text)
+                it.setCreatedAt(Instant.parse(createdAt)).setText(text)
                     .setAuthor(populate(json, author, create))
                     .setGolfClub(populateOrNull(json, golfClub, create)).setOverallRating(overall)
                     .setTags(tagsJson.populate(json, create))

@@ -5,7 +5,7 @@ import de.syvino.app.data.api.syvino.main.like.Like
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatBaseObjectEntityJson
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.entity.comment.LikeEntity
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 internal class LikeJson : FlatBaseObjectEntityJson<LikeEntity?>() {
     var createdAt: String? = null
@@ -21,7 +21,7 @@ internal class LikeJson : FlatBaseObjectEntityJson<LikeEntity?>() {
             Like(id).let {
                 // The like is put into json before the initiator is resolved through it.
                 json.put(it)
-                it.setCreatedAt(e_2.parse(createdAt)).setInitiator(populate(json, initiator, create))
+                it.setCreatedAt(Instant.parse(createdAt)).setInitiator(populate(json, initiator, create))
             }
         } catch (t: Throwable) {
             throw LoadException("parsing of Like failed", t)

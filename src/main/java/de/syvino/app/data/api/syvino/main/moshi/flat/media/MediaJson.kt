@@ -7,7 +7,7 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.media.MediaEntity
 import de.syvino.app.data.entity.media.MediaScope
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Holds the fields shared by images and videos. Subclasses create and register the entity, then
@@ -34,7 +34,7 @@ internal open class MediaJson<T : MediaEntity> : FlatBaseObjectEntityJson<T>() {
             val sourceId = sourceId
             // Unknown scope strings map to MediaScope.UNKNOWN instead of failing. Matching is
             // exact, so "golfclub_UGC" must keep its case.
-            return entity.setCreatedAt(e_2.parse(createdAt)).setCreator(populate(json, creator, create)).setScope(
+            return entity.setCreatedAt(Instant.parse(createdAt)).setCreator(populate(json, creator, create)).setScope(
                     when (scope) {
                         "avatar" -> MediaScope.AVATAR
                         "post" -> MediaScope.POST

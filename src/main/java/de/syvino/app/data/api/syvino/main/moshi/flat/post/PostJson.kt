@@ -8,7 +8,7 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.post.Post
 import de.syvino.app.data.entity.post.PostEntity
 
-import n.b.a.e_2
+import org.threeten.bp.Instant
 
 class PostJson : FlatBaseObjectEntityJson<PostEntity>() {
 
@@ -55,7 +55,7 @@ class PostJson : FlatBaseObjectEntityJson<PostEntity>() {
             // text, media, comments and likes are optional; golfClub and activity go through
             // populateOrNull and may end up null.
             post
-                .setCreatedAt(e_2.parse(createdAt))
+                .setCreatedAt(Instant.parse(createdAt))
                 .setText(text)
                 .setAuthor(populate(impl, author, loadRefs))
                 .setMedia(populate(impl, media, loadRefs))

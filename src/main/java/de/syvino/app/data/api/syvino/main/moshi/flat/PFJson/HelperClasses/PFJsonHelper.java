@@ -22,8 +22,8 @@ import de.syvino.app.data.entity.PFEntity.PFUserEntity;
 import de.syvino.app.data.entity.ResourceNameImpl;
 import de.syvino.app.data.entity.EntityType;
 
-import j.f0.n_2;
-import j.v.j_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class PFJsonHelper {
             // knownInterests is only read when interests is non-null and non-empty. In that case
             // it must not be null.
             if (interests == null) {
-                return j_2.g();
+                return CollectionsKt.emptyList();
             }
             List<ContentSection> sections = new ArrayList<>();
             for (String interest : interests) {
@@ -63,7 +63,7 @@ public final class PFJsonHelper {
          * Hilfsfunktion: liefert das Video als Liste, sonst die Bilder
          */
         public final List<MediaItem> toMediaList(PFMediaVideoEntity video, List<? extends PFMediaImageEntity> nonNulls) {
-            List videoList = video != null ? j_2.b(video) : null;
+            List videoList = video != null ? CollectionsKt.listOf(video) : null;
             return videoList != null ? videoList : (List) nonNulls;
         }
 
@@ -71,7 +71,7 @@ public final class PFJsonHelper {
          * Befüllt die ID nur für Nutzer, Deals, Golfclubs und Seiten
          */
         public final PFSomeId populateSomeId(String value, FlatEntityRepositoryImpl repo, boolean useCache) {
-            if (value == null || n_2.m(value)) {
+            if (value == null || StringsKt.isBlank(value)) {
                 return null;
             }
             // The value is parsed before the type check, so a malformed id fails here, not in the
@@ -94,11 +94,11 @@ public final class PFJsonHelper {
         }
 
         public final List<MediaItem> parseToMedia(Uri uri) {
-            return uri != null ? j_2.b(new PFCoverImageMediaData(uri)) : null;
+            return uri != null ? CollectionsKt.listOf(new PFCoverImageMediaData(uri)) : null;
         }
 
         public final List<MediaItem> parseYoutube(String videoId) {
-            return videoId != null ? j_2.b(new PFYoutubeMediaData(videoId)) : null;
+            return videoId != null ? CollectionsKt.listOf(new PFYoutubeMediaData(videoId)) : null;
         }
 
         public final PFPromotionType parseInfo(PFIFeedEntity<?> entity) {
@@ -148,10 +148,10 @@ public final class PFJsonHelper {
                     mediaList = parseToMedia(Uri.parse(entity.getUrl()));
                     break;
                 case video:
-                    mediaList = j_2.b(new VideoMediaItem(new VideoRendition(entity.getUrl(), null, null, null, 14, null)));
+                    mediaList = CollectionsKt.listOf(new VideoMediaItem(new VideoRendition(entity.getUrl(), null, null, null, 14, null)));
                     break;
                 default:
-                    throw new j.j_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             return ytVideo != null ? ytVideo : mediaList;
         }
