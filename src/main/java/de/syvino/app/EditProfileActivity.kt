@@ -180,7 +180,7 @@ class EditProfileActivity : BaseActivity() {
      * null. A blank first name is still sent as an empty string.
      */
     private fun saveProfile() {
-        Timber.a("Profile Edit Send Tapped")
+        Timber.d("Profile Edit Send Tapped")
         val firstname = editContentView.propertiesContainerView.firstNameEditText.text?.trim()?.toString()
                 ?: return
         val lastname = editContentView.propertiesContainerView.lastNameEditText.text?.trim()?.toString()
@@ -440,7 +440,7 @@ class EditProfileActivity : BaseActivity() {
                 val builder = AlertDialog.Builder(view.context)
                         .setView(picker)
                         .setPositiveButton(view.context.getString(R.string.btn_ok)) { _, _ ->
-                            Timber.a("Selected ${picker.value} as handicap")
+                            Timber.d("Selected ${picker.value} as handicap")
                             handicap = picker.value?.toString()
                             callback("${picker.value}")
                         }
@@ -506,7 +506,7 @@ class EditProfileActivity : BaseActivity() {
         val subscription = eventHub.observe(UserStores.userProfileEdits(EventType.PROFILE_EDIT))
                 .observeOnMain()
                 .subscribe({ state ->
-                    Timber.a("Edit profile state changed: %s", state.result)
+                    Timber.d("Edit profile state changed: %s", state.result)
 
                     when (state.result) {
                         UploadController.State.SUCCESS -> finishEditing()

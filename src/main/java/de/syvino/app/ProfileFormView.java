@@ -19,9 +19,8 @@ import de.syvino.app.cat.base.ui.widget.DimmingImageView;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
-import j.v.j_2;
-
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -220,10 +219,10 @@ public final class ProfileFormView extends ViewGroup {
 
         // One separator per row. onLayout reads indexes 0 to 4 in row order, so this list must
         // keep at least five entries in that order.
-        Iterable input = j_2.i(
+        Iterable input = CollectionsKt.listOf(
                 new View[]{new View(context), new View(context), new View(context), new View(context), new View(context)}
         );
-        List<View> separators = new ArrayList<>(j_2.p(input, 10));
+        List<View> separators = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(input, 10));
         Iterator iterator = input.iterator();
 
         while (iterator.hasNext()) {
@@ -420,7 +419,7 @@ public final class ProfileFormView extends ViewGroup {
         clubLabel.measure(MeasureSpec.makeMeasureSpec(labelWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(rowHeightSpec, MeasureSpec.EXACTLY));
 
         // the widest label decides where the edit column starts
-        Iterable labelWidths = j_2.i(new Integer[]{firstNameLabel.getMeasuredWidth(), lastNameLabel.getMeasuredWidth(), handicapLabel.getMeasuredWidth(), mottoLabel.getMeasuredWidth(), clubLabel.getMeasuredWidth()});
+        Iterable labelWidths = CollectionsKt.listOf(new Integer[]{firstNameLabel.getMeasuredWidth(), lastNameLabel.getMeasuredWidth(), handicapLabel.getMeasuredWidth(), mottoLabel.getMeasuredWidth(), clubLabel.getMeasuredWidth()});
         Iterator iterator = labelWidths.iterator();
         Object max;
         if (!iterator.hasNext()) {

@@ -16,7 +16,7 @@ internal class TransferResultCollector(val completed: MutableList<Any?>, val fai
         }
 
         if (completed.size + failed.size == selection.size) {
-            Timber.a("done: completed=%d, failed=%d", completed.size, failed.size)
+            Timber.d("done: completed=%d, failed=%d", completed.size, failed.size)
         }
     }
 }

@@ -11,11 +11,11 @@ import timber.log.Timber
 internal object TransferStatusLogger : Action1<TransferStatus> {
     override fun call(status: TransferStatus) {
         when (status) {
-            is TransferStatus.Progress -> Timber.a("%s: %s", status.id, RoundingUtil.round(status.fraction, 2))
+            is TransferStatus.Progress -> Timber.d("%s: %s", status.id, RoundingUtil.round(status.fraction, 2))
 
-            is TransferStatus.Success -> Timber.a("%s: completed", status.id)
+            is TransferStatus.Success -> Timber.d("%s: completed", status.id)
 
-            is TransferStatus.Failure -> Timber.a("%s: failed", status.id)
+            is TransferStatus.Failure -> Timber.d("%s: failed", status.id)
         }
     }
 }

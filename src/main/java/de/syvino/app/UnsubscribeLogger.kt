@@ -8,6 +8,6 @@ import timber.log.Timber
  */
 internal object UnsubscribeLogger : Action0 {
     override fun call() {
-        Timber.a("unsubscribing")    }
+        Timber.d("unsubscribing")    }
 
 }

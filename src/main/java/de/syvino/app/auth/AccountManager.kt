@@ -52,6 +52,7 @@ import de.syvino.app.util.systemPreparationEvent
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
 import kotlin.math.pow
+import timber.log.Timber
 
 class AccountManager(
     bus: EventBus,
@@ -82,10 +83,10 @@ class AccountManager(
     init {
         bus.defineSource(EventType.sessionStateChangedEvent, sessionStateSubject)
         bus.observe(EventType.sessionInvalidEvent)
-            .S { restoreSession() }
+            .subscribe { restoreSession() }
         bus.observe(EventType.systemPreparationEvent)
-            .o()
-            .S {
+            .first()
+            .subscribe {
                 // The stored session is published as INITIAL first, and an anonymous session is
                 // requested only when nothing usable is stored.
                 sessionStateSubject.onNext(SessionState(SessionState.SessionChangeKind.INITIAL, session))
@@ -197,7 +198,7 @@ class AccountManager(
             attempts++
 
             try {
-                q.a.a.a("refresh session: attempt %s", attempts)
+                Timber.d("refresh session: attempt %s", attempts)
                 // Only ApiRequestException is retried; any other exception leaves this method.
                 refreshSessionSync(refreshToken!!)
                 break
@@ -209,7 +210,7 @@ class AccountManager(
                     return null
                 }
                 // Only the exception's class name is logged.
-                q.a.a.g("session refresh failed: %s", e.javaClass.simpleName)
+                Timber.w("session refresh failed: %s", e.javaClass.simpleName)
 
                 // try again to refresh session
                 if (attempts < 3) {

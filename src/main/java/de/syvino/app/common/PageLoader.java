@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import p.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class PageLoader<T> {
      * cancelled there.
      */
     private final String cacheKey; // This key is used with the request helper to cancel an on going request for this poager
-    private final Function1<? super String, ? extends e_2<ApiResponse<StructuredResponse<PagedData<T>>>>> createRequest;
+    private final Function1<? super String, ? extends Observable<ApiResponse<StructuredResponse<PagedData<T>>>>> createRequest;
     private final Function3<? super List<? extends T>, ? super Boolean, ? super List<? extends Cancellable>, Unit> onSuccess;
     private final Function2<? super Throwable, ? super List<? extends Cancellable>, Unit> onError;
     private String nextPage;
@@ -50,7 +50,7 @@ public final class PageLoader<T> {
     public PageLoader(
             String cacheKey,
             ApiRequestHandler requestHandler,
-            Function1<? super String, ? extends e_2<ApiResponse<StructuredResponse<PagedData<T>>>>> createRequest,
+            Function1<? super String, ? extends Observable<ApiResponse<StructuredResponse<PagedData<T>>>>> createRequest,
             Function3<? super List<? extends T>, ? super Boolean, ? super List<? extends Cancellable>, Unit> onSuccess,
             Function2<? super Throwable, ? super List<? extends Cancellable>, Unit> onError,
             String nextPage
@@ -156,7 +156,7 @@ public final class PageLoader<T> {
                     }
                 }
                 // A null nextPage asks createRequest for the first page.
-                e_2<ApiResponse<StructuredResponse<PagedData<T>>>> request = createRequest.invoke(nextPage);
+                Observable<ApiResponse<StructuredResponse<PagedData<T>>>> request = createRequest.invoke(nextPage);
                 currentRequest = requestHandler.request(cacheKey, request, new ResponseHandler(), new ErrorHandler());
                 // Kept until a handler or reset clears it, which is what makes repeated next()
                 // calls return the same request.

@@ -15,11 +15,11 @@ public interface AppComponent2 {
 
   EventBus getSessionState();
 
-  l.l0.a getClient();
+  okhttp3.logging.HttpLoggingInterceptor getClient();
 
-  f.h.b.u getCache();
+  com.squareup.moshi.Moshi getCache();
 
-  com.squareup.picasso.u getPicasso();
+  com.squareup.picasso.Picasso getPicasso();
 
   AppPreferences getManager();
 
@@ -27,5 +27,5 @@ public interface AppComponent2 {
 
   RefWatcher getRefWatcher();
 
-  l.c0 getRouter();
+  okhttp3.OkHttpClient getRouter();
 }

@@ -311,7 +311,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Application> applicationProvider;
 
-  private Provider<com.mixpanel.android.mpmetrics.l_2> appConfigProvider;
+  private Provider<com.mixpanel.android.mpmetrics.MixpanelAPI> appConfigProvider;
 
   private Provider<AppComponent2> appComponent2Provider;
 

@@ -2,7 +2,7 @@ package de.syvino.app.di;
 
 import android.app.Application;
 
-import com.mixpanel.android.mpmetrics.l_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class AppServicesFactory implements Factory<EventTracker> {
     private final AppModule2 module;
     private final Provider<Application> application;
-    private final Provider<l_2> mixpanel;
+    private final Provider<MixpanelAPI> mixpanel;
     private final Provider<AppComponent2> prefs;
     private final Provider<AnyEntityCollection> appConfig;
 
-    public AppServicesFactory(AppModule2 module, Provider<Application> application, Provider<l_2> mixpanel, Provider<AppComponent2> prefs, Provider<AnyEntityCollection> appConfig) {
+    public AppServicesFactory(AppModule2 module, Provider<Application> application, Provider<MixpanelAPI> mixpanel, Provider<AppComponent2> prefs, Provider<AnyEntityCollection> appConfig) {
         this.module = module;
         this.application = application;
         this.mixpanel = mixpanel;
@@ -29,7 +29,7 @@ public final class AppServicesFactory implements Factory<EventTracker> {
         this.appConfig = appConfig;
     }
 
-    public static AppServicesFactory create(AppModule2 module, Provider<Application> application, Provider<l_2> mixpanel, Provider<AppComponent2> prefs, Provider<AnyEntityCollection> appConfig) {
+    public static AppServicesFactory create(AppModule2 module, Provider<Application> application, Provider<MixpanelAPI> mixpanel, Provider<AppComponent2> prefs, Provider<AnyEntityCollection> appConfig) {
         return new AppServicesFactory(module, application, mixpanel, prefs, appConfig);
     }
 
@@ -37,7 +37,7 @@ public final class AppServicesFactory implements Factory<EventTracker> {
      * The module method is provideSession even though an EventTracker is returned; the binding is
      * defined by type, not by name.
      */
-    public static EventTracker provideAppServices(AppModule2 module, Application application, l_2 mixpanel, AppComponent2 prefs, AnyEntityCollection appConfig) {
+    public static EventTracker provideAppServices(AppModule2 module, Application application, MixpanelAPI mixpanel, AppComponent2 prefs, AnyEntityCollection appConfig) {
 
         // A null from the module throws NullPointerException here instead of reaching callers.
         EventTracker provideAppServices = Preconditions.checkNotNull(module.provideSession(application, mixpanel, prefs, appConfig), "Cannot return null from a non-@Nullable @Provides method");

@@ -3,7 +3,7 @@ package de.syvino.app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ClientFactory implements Factory<l.l0.a> {
+public final class ClientFactory implements Factory<okhttp3.logging.HttpLoggingInterceptor> {
   private final NetworkModule provider;
 
   public ClientFactory(NetworkModule provider) {
@@ -18,12 +18,12 @@ public final class ClientFactory implements Factory<l.l0.a> {
    * Delegates to NetworkModule.newClient. A null result throws NullPointerException here with the
    * message below, so it never reaches the injected code.
    */
-  public static l.l0.a provideClient(NetworkModule provider) {
+  public static okhttp3.logging.HttpLoggingInterceptor provideClient(NetworkModule provider) {
     return Preconditions.checkNotNull(provider.newClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public l.l0.a get() {
+  public okhttp3.logging.HttpLoggingInterceptor get() {
     return provideClient(provider);
   }
 }

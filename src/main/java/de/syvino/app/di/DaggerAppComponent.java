@@ -18,17 +18,17 @@ public final class DaggerAppComponent implements AppComponent2 {
 
   private Provider<EventBus> sessionState;
 
-  private Provider<l.l0.a> client;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> client;
 
-  private Provider<f.h.b.u> cache;
+  private Provider<com.squareup.moshi.Moshi> cache;
 
-  private Provider<com.squareup.picasso.u> picasso;
+  private Provider<com.squareup.picasso.Picasso> picasso;
 
   private Provider<AppPreferences> manager;
 
   private Provider<RefWatcher> refWatcher;
 
-  private Provider<l.c0> router;
+  private Provider<okhttp3.OkHttpClient> router;
 
   private Provider<LocationProvider> controller;
 
@@ -66,17 +66,17 @@ public final class DaggerAppComponent implements AppComponent2 {
   }
 
   @Override
-  public l.l0.a getClient() {
+  public okhttp3.logging.HttpLoggingInterceptor getClient() {
     return client.get();
   }
 
   @Override
-  public f.h.b.u getCache() {
+  public com.squareup.moshi.Moshi getCache() {
     return cache.get();
   }
 
   @Override
-  public com.squareup.picasso.u getPicasso() {
+  public com.squareup.picasso.Picasso getPicasso() {
     return picasso.get();
   }
 
@@ -96,7 +96,7 @@ public final class DaggerAppComponent implements AppComponent2 {
   }
 
   @Override
-  public l.c0 getRouter() {
+  public okhttp3.OkHttpClient getRouter() {
     return router.get();
   }
 

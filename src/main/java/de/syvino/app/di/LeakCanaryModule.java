@@ -11,7 +11,7 @@ public final class LeakCanaryModule {
    */
   public final RefWatcher installLeakCanary(Application application) {
     RefWatcher refWatcher = LeakCanary.install(application);
-    j.a0.d.k_2.b(refWatcher, "LeakCanary.install(application)");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refWatcher, "LeakCanary.install(application)");
     return refWatcher;
   }
 }

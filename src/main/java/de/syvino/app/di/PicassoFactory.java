@@ -2,7 +2,7 @@ package de.syvino.app.di;
 
 import android.app.Application;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get() resolves the Application again and calls NetworkModule2.providePicasso again.
  */
-public final class PicassoFactory implements Factory<u> {
+public final class PicassoFactory implements Factory<Picasso> {
     private final NetworkModule2 module;
     private final Provider<Application> applicationProvider;
 
@@ -28,14 +28,14 @@ public final class PicassoFactory implements Factory<u> {
     /**
      * Throws NullPointerException if the module returns null.
      */
-    public static u providePicasso(NetworkModule2 instance, Application application) {
-        u picasso = instance.providePicasso(application);
+    public static Picasso providePicasso(NetworkModule2 instance, Application application) {
+        Picasso picasso = instance.providePicasso(application);
         Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable @Provides method");
         return picasso;
     }
 
     @Override
-    public u get() {
+    public Picasso get() {
         return providePicasso(module, applicationProvider.get());
     }
 }

@@ -6,5 +6,5 @@ public interface ViewPresenterProvider {
     /**
      * Maps a view class to a ComponentBuilder whose type arguments are left open.
      */
-    ComponentBuilder<?, ?> presenterFor(Class<? extends androidx.appcompat.app.c> view);
+    ComponentBuilder<?, ?> presenterFor(Class<? extends androidx.appcompat.app.AppCompatActivity> view);
 }

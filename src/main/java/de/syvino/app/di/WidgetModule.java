@@ -19,7 +19,7 @@ public final class WidgetModule {
   public final EntityActions createWidgetPresenter(EventBus eventBus,
       AuthRepository authService, SessionStore catalogView, CurrentUser orderUseCase,
       PostActions postService, UserService taskUseCase, FeedController loadContent,
-      com.squareup.picasso.u picasso, ReviewSession screenPresenter) {
+      com.squareup.picasso.Picasso picasso, ReviewSession screenPresenter) {
     // BaseDelegateImpl takes picasso fourth, ahead of orderUseCase, unlike this method's parameter
     // order. Keep the positions aligned when editing.
     return new BaseDelegateImpl(eventBus, authService, catalogView, picasso, orderUseCase, taskUseCase, postService, loadContent, screenPresenter);
@@ -31,7 +31,7 @@ public final class WidgetModule {
   }
 
   public final ReviewSession createScreenPresenter(EventBus eventBus,
-      LocationProvider controller, CurrentUser orderUseCase, com.squareup.picasso.u picasso) {
+      LocationProvider controller, CurrentUser orderUseCase, com.squareup.picasso.Picasso picasso) {
     // ReviewSessionImpl expects controller before eventBus, the reverse of this method's
     // parameters.
     return new ReviewSessionImpl(controller, eventBus, orderUseCase, picasso);

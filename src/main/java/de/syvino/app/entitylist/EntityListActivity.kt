@@ -73,7 +73,7 @@ class EntityListActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var imageLoader: f.h.a.b
+    lateinit var imageLoader: com.squareup.leakcanary.RefWatcher
 
     @Inject
     lateinit var api: SyviNoApi

@@ -5,8 +5,8 @@ import android.net.Uri;
 import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 
-import j.a0.d.g_2;
-import j.v.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ public abstract class EntityListArgs {
     }
 
     // Each set bit of the mask leaves the matching argument at its default, null.
-    EntityListArgs(String str, Uri uri2, ListType listType2, List list, int i, g_2 defaultConstructorMarker) {
+    EntityListArgs(String str, Uri uri2, ListType listType2, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : uri2, (i & 4) != 0 ? null : listType2, (i & 8) != 0 ? null : list);
     }
 
@@ -57,7 +57,7 @@ public abstract class EntityListArgs {
     public static final class FromListType extends EntityListArgs {
         public FromListType(ListType<?> listType, List<? extends Entity> list) {
             // Mask 3 leaves name and uri null. A null list gives null ids, not an empty list.
-            super(null, null, listType, list != null ? new ArrayList(j_2.p(list, 10)) : null, 3, null);
+            super(null, null, listType, list != null ? new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10)) : null, 3, null);
             if (list != null) {
                 Iterator<? extends Entity> it = list.iterator();
                 while (it.hasNext()) {
@@ -69,7 +69,7 @@ public abstract class EntityListArgs {
         /**
          * Bit 2 drops list, so this form always yields null ids.
          */
-        public FromListType(ListType listType, List list, int i, g_2 defaultConstructorMarker) {
+        public FromListType(ListType listType, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this(listType, (i & 2) != 0 ? null : list);
         }
     }
@@ -78,7 +78,7 @@ public abstract class EntityListArgs {
         public FromUri(Uri uri, String str, List<? extends Entity> list) {
             // Mask 4 leaves listType null, while name and uri come from the arguments. A null list
             // gives null ids.
-            super(str, uri, null, list != null ? new ArrayList(j_2.p(list, 10)) : null, 4, null);
+            super(str, uri, null, list != null ? new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10)) : null, 4, null);
             if (list != null) {
                 Iterator<? extends Entity> it = list.iterator();
                 while (it.hasNext()) {
@@ -92,7 +92,7 @@ public abstract class EntityListArgs {
         public FromEntities(List<? extends Entity> list, String str) {
             // Mask 6 leaves uri and listType null. Unlike the other subclasses there is no null
             // branch, so list must not be null.
-            super(str, null, null, new ArrayList(j_2.p(list, 10)), 6, null);
+            super(str, null, null, new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10)), 6, null);
             Iterator<? extends Entity> it = list.iterator();
             while (it.hasNext()) {
                 this.getIds().add(it.next().getId());

@@ -11,7 +11,7 @@ import de.syvino.app.entitylist.epoxy.EntityListEpoxyController;
  * Static setters that each assign one field of an EntityListActivity. Those fields must be
  * accessible from this package, and no value is checked for null.
  */
-public final class EntityListMembersInjector implements g.b<EntityListActivity> {
+public final class EntityListMembersInjector implements dagger.MembersInjector<EntityListActivity> {
 
     /**
      * Holds no state; the setters are static and need no instance.
@@ -46,7 +46,7 @@ public final class EntityListMembersInjector implements g.b<EntityListActivity> 
         instance.listDelegate = userSession;
     }
 
-    public static void h(EntityListActivity instance, f.h.a.b picasso) {
+    public static void h(EntityListActivity instance, com.squareup.leakcanary.RefWatcher picasso) {
         instance.imageLoader = picasso;
     }
 

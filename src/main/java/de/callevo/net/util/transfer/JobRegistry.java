@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Jobs are keyed by id; lookups of unknown ids throw rather than returning an empty Observable.
@@ -18,13 +19,13 @@ public final class JobRegistry {
         if (jobs.containsKey(job.getId())) {
             throw new IllegalArgumentException("Job already defined: " + job.getId());
         }
-        q.a.a.a("add(%s)", job.getId());
+        Timber.d("add(%s)", job.getId());
         jobs.put(job.getId(), job);
         return Observable.just(job);
     }
 
     public Observable<TransferJob> get(String id) {
-        q.a.a.a("get(%s)", id);
+        Timber.d("get(%s)", id);
         TransferJob job = jobs.get(id);
         if (job != null) {
             return Observable.just(job);
@@ -33,7 +34,7 @@ public final class JobRegistry {
     }
 
     public Observable<TransferJob> getAll() {
-        q.a.a.a("getAll()");
+        Timber.d("getAll()");
         // The copy keeps the returned Observable from iterating the live map.
         List<TransferJob> snapshot = new ArrayList<>(jobs.size());
         for (TransferJob job : jobs.values()) {
@@ -43,7 +44,7 @@ public final class JobRegistry {
     }
 
     public Observable<TransferJob> update(TransferStatus status) {
-        q.a.a.a("update(%s)", status.getId());
+        Timber.d("update(%s)", status.getId());
         TransferJob job = jobs.get(status.getId());
         if (job != null) {
             // Mutates the stored job in place, so every holder of that job sees the new status.

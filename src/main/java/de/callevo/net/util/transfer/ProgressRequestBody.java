@@ -1,62 +1,66 @@
 package de.callevo.net.util.transfer;
 
-import l.a0;
-import l.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
-import m.b0;
-import m.g_2;
-import m.p_2;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
-public final class ProgressRequestBody extends f0 {
+import rx.Emitter;
+import timber.log.Timber;
+
+public final class ProgressRequestBody extends RequestBody {
 
     private static final long DEFAULT_BUFFER_SIZE = 2048L;
 
     private final TransferJob job;
-    private final p.c<TransferStatus> progressEmitter;
+    private final Emitter<TransferStatus> progressEmitter;
     private final long bufferSize;
-    private final a0 contentType;
+    private final MediaType contentType;
 
-    public ProgressRequestBody(TransferJob job, p.c<TransferStatus> progressEmitter) {
+    public ProgressRequestBody(TransferJob job, Emitter<TransferStatus> progressEmitter) {
         this(job, progressEmitter, DEFAULT_BUFFER_SIZE);
     }
 
-    public ProgressRequestBody(TransferJob job, p.c<TransferStatus> progressEmitter, long bufferSize) {
+    public ProgressRequestBody(TransferJob job, Emitter<TransferStatus> progressEmitter, long bufferSize) {
         this.job = job;
         this.progressEmitter = progressEmitter;
         this.bufferSize = bufferSize;
         // Content type is fixed at construction from the source's mime type.
-        this.contentType = a0.f.b(job.getSource().getMimeType());
-        q.a.a.a("RequestBody");
+        this.contentType = MediaType.parse(job.getSource().getMimeType());
+        Timber.d("RequestBody");
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         return job.getSource().getSize();
     }
 
     @Override
-    public a0 b() {
+    public MediaType contentType() {
         return this.contentType;
     }
 
     @Override
-    public void g(g_2 sink) {
-        q.a.a.a("writeTo(sink)");
+    public void writeTo(BufferedSink sink) {
+        Timber.d("writeTo(sink)");
 
         // Read before the stream opens; a missing file gives -1 here.
-        long totalBytes = a();
+        long totalBytes = contentLength();
 
-        b0 bsource = null;
+        Source bsource = null;
         try {
-            bsource = p_2.k(job.getSource().openStream());
-            q.a.a.a("emit progress 0");
+            bsource = Okio.source(job.getSource().openStream());
+            Timber.d("emit progress 0");
             // A 0 progress is emitted before any bytes so observers start from a known state.
             progressEmitter.onNext(new TransferStatus.Progress(job.getId(), 0L, totalBytes));
 
             long bytesOut = 0L;
             while (true) {
                 // Reads at most bufferSize per pass: 5000 bytes at 2048 emits 0, 2048, 4096, 5000.
-                long bytesIn = bsource.S(sink.a(), bufferSize);
+                long bytesIn = bsource.read(sink.buffer(), bufferSize);
                 if (bytesIn == -1L) { // end of input stream
                     break;
                 }
@@ -64,7 +68,7 @@ public final class ProgressRequestBody extends f0 {
                 // Flushing after each chunk lets the emitted count follow bytes actually passed
                 // on.
                 sink.flush();
-                q.a.a.a("emit progress %s / %s", bytesOut, totalBytes);
+                Timber.d("emit progress %s / %s", bytesOut, totalBytes);
                 progressEmitter.onNext(new TransferStatus.Progress(job.getId(), bytesOut, totalBytes));
             }
         } catch (Throwable e) {
@@ -72,7 +76,7 @@ public final class ProgressRequestBody extends f0 {
         } finally {
             // Still null when openStream threw, so there is nothing to close.
             if (bsource != null) {
-                l.k0.b.j(bsource);
+                Util.closeQuietly(bsource);
             }
         }
     }

@@ -2,7 +2,7 @@ package de.callevo.net.util.transfer;
 
 import android.net.Uri;
 
-import l.f0;
+import okhttp3.RequestBody;
 
 import rx.Observable;
 
@@ -11,6 +11,6 @@ import rx.Observable;
  */
 public interface TransferApi {
 
-    <T> Observable<TransferPayload<T>> upload(Uri file, String fileName, String mimeType, f0 requestBody);
+    <T> Observable<TransferPayload<T>> upload(Uri file, String fileName, String mimeType, RequestBody requestBody);
 
 }

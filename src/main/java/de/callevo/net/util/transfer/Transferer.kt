@@ -82,7 +82,7 @@ class Transferer(private val context: Context, private val uploadApi: TransferAp
                 Timber.d("jobQueue: new job %s", job.id)
                 // A failure while registering the job becomes a Failure status, so one bad job
                 // does not end the whole job queue stream.
-                jobRepository.add2(job).onErrorResumeNext { e ->
+                jobRepository.add(job).onErrorResumeNext { e ->
                     Timber.e(e, "onErrorResumeNext")
                     Observable.just(
                         job.withStatus(
@@ -159,7 +159,7 @@ class Transferer(private val context: Context, private val uploadApi: TransferAp
             .flatMap { status ->
                 // updating the job with new status in store
                 // only be done when job is not in Progress!
-                jobRepository.update2(status)
+                jobRepository.update(status)
             }
             .map { it.status }
             .share()
@@ -230,7 +230,7 @@ class Transferer(private val context: Context, private val uploadApi: TransferAp
             val description = job.source.name
 
             Timber.d("api.upload(%s)", job.uri)
-            val request = uploadApi.upload(job.uri, name, description, body)
+            val request = uploadApi.upload<Any>(job.uri, name, description, body)
             val subscription = request.subscribe({ result ->
                 subscriber.onNext(result)
             }, { error ->
@@ -279,7 +279,7 @@ class Transferer(private val context: Context, private val uploadApi: TransferAp
         }, Emitter.BackpressureMode.LATEST)
 
     private fun resumeJob(status: TransferStatus): Observable<TransferStatus> =
-        jobRepository.get2(status.id)
+        jobRepository.get(status.id)
             .flatMap { job ->
                 createUploadJob(job)
             }
@@ -300,9 +300,9 @@ class Transferer(private val context: Context, private val uploadApi: TransferAp
      */
     fun getStatuses(): Observable<TransferStatus> =
         // first, emitting the statuses of all stored jobs
-        jobRepository.getAll2()
+        jobRepository.getAll()
             .flatMap { job ->
-                TransferJob.observeStatus(job)
+                TransferJob.factory.observeStatus(job)
             }
             // then, concatenating status updates of the current session
             .concatWith(statusObservable)
@@ -316,7 +316,7 @@ class Transferer(private val context: Context, private val uploadApi: TransferAp
         when (descriptor.source.scheme) {
             ContentResolver.SCHEME_CONTENT -> {
                 jobId = generateJobId()
-                source = ContentUriBodies.create(context,
+                source = ContentUriSource.factory.create(context,
                         descriptor.source)
             }
 

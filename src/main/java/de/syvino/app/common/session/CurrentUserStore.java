@@ -33,6 +33,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -41,7 +43,7 @@ public final class CurrentUserStore implements CurrentUser {
     private final SessionStore loginState;
     private final SyviNoApi api;
     private final AnyEntityCollection entityStore;
-    private final p.u.a<MeChangeEvent> meSubject;
+    private final BehaviorSubject<MeChangeEvent> meSubject;
     private boolean anonymousFlag;
     private EntityId meId;
     private EntityId myGolfClubId;
@@ -54,7 +56,7 @@ public final class CurrentUserStore implements CurrentUser {
         this.entityStore = entityStore;
         this.requestHandler = new ApiRequestHandler();
 
-        p.u.a<MeChangeEvent> subjectMeChanged = p.u.a.e0();
+        BehaviorSubject<MeChangeEvent> subjectMeChanged = BehaviorSubject.create();
         this.meSubject = subjectMeChanged;
 
         // Seeds the value refreshMe compares against to detect an anonymous-state change.
@@ -88,7 +90,7 @@ public final class CurrentUserStore implements CurrentUser {
             }
         }, NoOpErrorAction.instance);
 
-        eventBus.observe(UserStores.userEvents(EventType.Companion)).n(MyGolfClubFilter.instance).subscribe(
+        eventBus.observe(UserStores.userEvents(EventType.Companion)).filter(MyGolfClubFilter.instance).subscribe(
                 new Action1<UserActionState>() {
                     @Override
                     public final void call(UserActionState action) {
@@ -124,7 +126,7 @@ public final class CurrentUserStore implements CurrentUser {
      * alwaysNotify is true.
      */
     private final void setMe(EntityId meId, EntityId myGolfClubId, boolean alwaysNotify) {
-        q.a.a.a("setMe: %s %s", meId, myGolfClubId);
+        Timber.d("setMe: %s %s", meId, myGolfClubId);
 
         this.meId = meId;
         this.myGolfClubId = myGolfClubId;

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the module's provideRxJavaCallAdapterFactory result typed as o.x.a.e_2.
+ * Supplies the module's provideRxJavaCallAdapterFactory result typed as retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.
  * AppComponentImpl shares one instance across AuthApi, SyviNoApi and TransferApi.
  */
-public final class ApiClientFactory implements Factory<o.x.a.e_2> {
+public final class ApiClientFactory implements Factory<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> {
 	private final ApiModule module;
 
 	public ApiClientFactory(ApiModule module) {
@@ -15,7 +15,7 @@ public final class ApiClientFactory implements Factory<o.x.a.e_2> {
 	}
 
 	@Override
-	public o.x.a.e_2 get() {
+	public retrofit2.adapter.rxjava.RxJavaCallAdapterFactory get() {
 		return provideConverter(module);
 	}
 
@@ -23,7 +23,7 @@ public final class ApiClientFactory implements Factory<o.x.a.e_2> {
 		return new ApiClientFactory(module);
 	}
 
-	public static o.x.a.e_2 provideConverter(ApiModule instance) {
+	public static retrofit2.adapter.rxjava.RxJavaCallAdapterFactory provideConverter(ApiModule instance) {
 		return Preconditions.checkNotNull(instance.provideRxJavaCallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

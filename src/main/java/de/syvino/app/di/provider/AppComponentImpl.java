@@ -2,7 +2,7 @@ package de.syvino.app.di.provider;
 
 import android.app.Application;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ import de.callevo.net.util.transfer.di.TransferModule;
 
 import javax.inject.Provider;
 
-import l.c0;
+import okhttp3.OkHttpClient;
 
 /**
  * Wires the API layer. Values from AppComponent are read through adapter providers on every get().
@@ -32,11 +32,11 @@ import l.c0;
 public final class AppComponentImpl implements ApiComponent {
 	private Provider<EventBus> providesCountriesProvider;
 
-	private Provider<c0> provideOkHttpClientProvider;
+	private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-	private Provider<o.x.a.e_2> provideCountriesProvider;
+	private Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> provideCountriesProvider;
 
-	private Provider<l.l0.a> provideOkHttpProvider;
+	private Provider<okhttp3.logging.HttpLoggingInterceptor> provideOkHttpProvider;
 
 	private Provider<SyviNoApi> providesCountryAPIProvider;
 
@@ -52,13 +52,13 @@ public final class AppComponentImpl implements ApiComponent {
 
 	private Provider<TransferApi> provideTransferFactoryProvider;
 
-	private Provider<u> providePicassoProvider;
+	private Provider<Picasso> providePicassoProvider;
 
 	private Provider<Application> provideApplicationProvider;
 
 	private Provider<MediaUploader2> providesImageLoaderProvider;
 
-	private Provider<f.h.b.u> provideTransferSerializerProvider;
+	private Provider<com.squareup.moshi.Moshi> provideTransferSerializerProvider;
 
 	/**
 	 * Private: instances come only from Builder.build(), which guarantees non-null modules and
@@ -81,7 +81,7 @@ public final class AppComponentImpl implements ApiComponent {
 
 		this.provideOkHttpClientProvider = new ClientProvider(appComponent);
 
-		// One o.x.a.e_2 shared by AuthApiFactory, SyviNoApiFactory and
+		// One retrofit2.adapter.rxjava.RxJavaCallAdapterFactory shared by AuthApiFactory, SyviNoApiFactory and
 		// ProvideTransferApiFactory.
 		this.provideCountriesProvider = DoubleCheck.provider(ApiClientFactory.create(appModule));
 
@@ -153,7 +153,7 @@ public final class AppComponentImpl implements ApiComponent {
 	 * These adapters forward to AppComponent on every call without caching. A null from
 	 * AppComponent throws NullPointerException.
 	 */
-	private static class ConfigProvider implements Provider<l.l0.a> {
+	private static class ConfigProvider implements Provider<okhttp3.logging.HttpLoggingInterceptor> {
 		private final AppComponent appComponent;
 
 		ConfigProvider(AppComponent appComponent) {
@@ -161,12 +161,12 @@ public final class AppComponentImpl implements ApiComponent {
 		}
 
 		@Override
-		public l.l0.a get() {
+		public okhttp3.logging.HttpLoggingInterceptor get() {
 			return Preconditions.checkNotNull(appComponent.getClient(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 
-	private static class PicassoProvider implements Provider<u> {
+	private static class PicassoProvider implements Provider<Picasso> {
 		private final AppComponent appComponent;
 
 		PicassoProvider(AppComponent appComponent) {
@@ -174,12 +174,12 @@ public final class AppComponentImpl implements ApiComponent {
 		}
 
 		@Override
-		public u get() {
+		public Picasso get() {
 			return Preconditions.checkNotNull(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 
-	private static class SerializerProvider implements Provider<f.h.b.u> {
+	private static class SerializerProvider implements Provider<com.squareup.moshi.Moshi> {
 		private final AppComponent appComponent;
 
 		SerializerProvider(AppComponent appComponent) {
@@ -187,12 +187,12 @@ public final class AppComponentImpl implements ApiComponent {
 		}
 
 		@Override
-		public f.h.b.u get() {
+		public com.squareup.moshi.Moshi get() {
 			return Preconditions.checkNotNull(appComponent.getCache(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 
-	private static class ClientProvider implements Provider<c0> {
+	private static class ClientProvider implements Provider<OkHttpClient> {
 		private final AppComponent appComponent;
 
 		ClientProvider(AppComponent appComponent) {
@@ -200,7 +200,7 @@ public final class AppComponentImpl implements ApiComponent {
 		}
 
 		@Override
-		public c0 get() {
+		public OkHttpClient get() {
 			return Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
 		}
 	}

@@ -10,7 +10,7 @@ import de.syvino.app.data.api.syvino.main.SyviNoApi;
 
 import javax.inject.Provider;
 
-import l.c0;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger factory that builds a SyviNoApi through the module's provideSyviNoApi. It keeps no
@@ -20,13 +20,13 @@ import l.c0;
 public final class SyviNoApiFactory implements Factory<SyviNoApi> {
 	private final ApiModule module;
 
-	private final Provider<c0> clientProvider;
+	private final Provider<OkHttpClient> clientProvider;
 
-	private final Provider<l.l0.a> cacheProvider;
+	private final Provider<okhttp3.logging.HttpLoggingInterceptor> cacheProvider;
 
 	private final Provider<EventBus> sessionProvider;
 
-	private final Provider<o.x.a.e_2> adapterProvider;
+	private final Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> adapterProvider;
 
 	private final Provider<SyvinoAuthenticator> authenticatorProvider;
 
@@ -36,9 +36,9 @@ public final class SyviNoApiFactory implements Factory<SyviNoApi> {
 	 * The parameter order differs from the field order. Callers must pass providers in exactly
 	 * this order, the same as create().
 	 */
-	public SyviNoApiFactory(ApiModule module, Provider<EventBus> sessionProvider, Provider<c0> clientProvider,
-							  Provider<o.x.a.e_2> adapterProvider, Provider<SyvinoAuthenticator> authenticatorProvider,
-							  Provider<l.l0.a> cacheProvider, Provider<HeaderInterceptor> interceptorProvider) {
+	public SyviNoApiFactory(ApiModule module, Provider<EventBus> sessionProvider, Provider<OkHttpClient> clientProvider,
+							  Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> adapterProvider, Provider<SyvinoAuthenticator> authenticatorProvider,
+							  Provider<okhttp3.logging.HttpLoggingInterceptor> cacheProvider, Provider<HeaderInterceptor> interceptorProvider) {
 		this.module = module;
 
 		this.sessionProvider = sessionProvider;
@@ -51,17 +51,17 @@ public final class SyviNoApiFactory implements Factory<SyviNoApi> {
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static SyviNoApiFactory create(ApiModule module, Provider<EventBus> sessionProvider,
-											Provider<c0> clientProvider,
-											Provider<o.x.a.e_2> adapterProvider, Provider<SyvinoAuthenticator> authenticatorProvider,
-											Provider<l.l0.a> cacheProvider, Provider<HeaderInterceptor> interceptorProvider) {
+											Provider<OkHttpClient> clientProvider,
+											Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> adapterProvider, Provider<SyvinoAuthenticator> authenticatorProvider,
+											Provider<okhttp3.logging.HttpLoggingInterceptor> cacheProvider, Provider<HeaderInterceptor> interceptorProvider) {
 
 		return new SyviNoApiFactory(module, sessionProvider, clientProvider, adapterProvider, authenticatorProvider, cacheProvider, interceptorProvider);
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	public static SyviNoApi provideSyviNoApi(ApiModule module, EventBus session, c0 client,
-												 o.x.a.e_2 adapter, SyvinoAuthenticator authenticator,
-												 l.l0.a cache, HeaderInterceptor headerInterceptor) {
+	public static SyviNoApi provideSyviNoApi(ApiModule module, EventBus session, OkHttpClient client,
+												 retrofit2.adapter.rxjava.RxJavaCallAdapterFactory adapter, SyvinoAuthenticator authenticator,
+												 okhttp3.logging.HttpLoggingInterceptor cache, HeaderInterceptor headerInterceptor) {
 		// The @Provides method is non-nullable, so a null result throws NullPointerException here
 		// instead of reaching an injection site.
 		return Preconditions.checkNotNull(module.provideSyviNoApi(session, client, adapter, authenticator, cache, headerInterceptor),

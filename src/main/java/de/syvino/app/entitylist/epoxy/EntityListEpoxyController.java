@@ -83,7 +83,7 @@ public final class EntityListEpoxyController extends EpoxyController {
 
     @Override
     protected void buildModels() {
-        final Iterator<Entity> iterator = CollectionsKt.M(presets, entities).iterator();
+        final Iterator<Entity> iterator = CollectionsKt.plus(presets, entities).iterator();
         while (iterator.hasNext()) {
             Entity entity = iterator.next();
             if (entity instanceof UserEntity) {
@@ -203,7 +203,7 @@ public final class EntityListEpoxyController extends EpoxyController {
         for (Entity preset : newPresets) {
             presetIds.add(preset.getId());
         }
-        CollectionsKt.x(entities, new NotInPresetsPredicate(presetIds));
+        CollectionsKt.retainAll(entities, new NotInPresetsPredicate(presetIds));
         entityIds.addAll(presetIds);
         List<EntityId> remainingIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         for (Entity entity : entities) {
@@ -247,7 +247,7 @@ public final class EntityListEpoxyController extends EpoxyController {
                 if (media instanceof ImageEntity) {
                     EntityPickerCallbacks callbacks = EntityListEpoxyController.this.delegate;
                     Context context = view.getContext();
-                    callbacks.openMediaViewer(context, CollectionsKt.b(media), 0, true);
+                    callbacks.openMediaViewer(context, CollectionsKt.listOf(media), 0, true);
                 }
             }
         };

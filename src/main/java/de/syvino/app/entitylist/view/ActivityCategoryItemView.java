@@ -12,7 +12,7 @@ import de.syvino.app.drawable3.DimenRes;
 import de.syvino.app.drawable3.LayoutIds;
 import de.syvino.app.drawable3.ViewIds;
 
-import j.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public final class ActivityCategoryItemView extends LinearLayout implements Bind
     private HashMap viewCache;
 
     // Bits of mask select which arguments fall back to their defaults
-    public ActivityCategoryItemView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public ActivityCategoryItemView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Worked example: mask 4, which the two-argument constructor passes, keeps attrs and
         // forces defStyleAttr to 0. Bit 2 would also drop attrs.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);

@@ -27,17 +27,17 @@ import de.syvino.app.analytics2.EventBus;
 import de.syvino.app.analytics2.EventType;
 import de.syvino.app.events.post.ReviewCommentsReceivedEvent;
 
-import j.Pair;
-import j.Unit;
-import j.a0.c.Function0;
-import j.a0.c.Function1;
-import j.a0.c.Function2;
-import j.a0.c.Function3;
-import j.a0.d.Intrinsics;
-import j.a0.d.Lambda;
-import j.v.CollectionsKt;
-import p.Observable;
-import p.u.PublishSubject;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.List;

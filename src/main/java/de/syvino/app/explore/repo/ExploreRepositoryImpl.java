@@ -78,7 +78,7 @@ public final class ExploreRepositoryImpl implements ExploreRepository {
         if (loaderEntry == null) {
             Map loaders = this.pageLoaders;
 
-            final class RequestFunction extends Lambda implements Function1<String, p.e_2<ApiResponse<? extends StructuredResponse<PagedData<T>>>>> {
+            final class RequestFunction extends Lambda implements Function1<String, rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<T>>>>> {
                 final String identifier;
                 final PFHorizontalRemoteData extraItems;
 
@@ -89,7 +89,7 @@ public final class ExploreRepositoryImpl implements ExploreRepository {
                 }
 
                 @Override
-                public final p.e_2<ApiResponse<? extends StructuredResponse<PagedData<T>>>> invoke(String it) {
+                public final rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<T>>>> invoke(String it) {
                     // The page argument is not used. Every request is built from the captured data
                     // and the repository's API.
                     return extraItems.getApi(ExploreRepositoryImpl.getApi(ExploreRepositoryImpl.this));

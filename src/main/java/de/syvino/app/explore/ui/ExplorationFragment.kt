@@ -115,16 +115,16 @@ class ExplorationFragment : BaseFragment() {
      */
     fun subscribeToUpdates() {
         var elementLoaded = false
-        disposables.a(
+        disposables.add(
                 getAppComponent(this).eventBus().observe(LocationEvents.locationUpdated(EventType.factory))
                         .doOnNext { elementLoaded = true }
-                        .p { it.location != null }
+                        .first { it.location != null }
                         .subscribe({},
                                 {})
         )
 
-        disposables.a(getAppComponent(this).eventBus().observe(MeChanges.meChanged(EventType.factory))
-                .n { elementLoaded }
+        disposables.add(getAppComponent(this).eventBus().observe(MeChanges.meChanged(EventType.factory))
+                .filter { elementLoaded }
                 .subscribe({ meChange ->
                     if (meChange.meId != null) {
                         loadData()
@@ -140,7 +140,7 @@ class ExplorationFragment : BaseFragment() {
                         })
         )
 
-        disposables.a(
+        disposables.add(
                 observeOnMain(getAppComponent(this).eventBus().observe(ExplorationEvents.explorationKey(EventType.factory))).subscribe({
                     applyCategories(it)
                 },
@@ -149,39 +149,39 @@ class ExplorationFragment : BaseFragment() {
                         })
         )
 
-        disposables.a(
+        disposables.add(
                 observeOnMain(getAppComponent(this).eventBus().observe(ExplorationEvents.featuredPagesKey(EventType.factory))).subscribe({
                     explorationEpoxyController.didLoadExtraItem(it.cellData)
                 },
                         {
                         }))
 
-        disposables.a(
+        disposables.add(
                 observeOnMain(getAppComponent(this).eventBus().observe(UserStores.userProfileEdits(EventType.factory))).subscribe({
                     explorationEpoxyController.requestModelBuild()
                 },
                         {
                         }))
 
-        disposables.a(
+        disposables.add(
                 observeOnMain(getAppComponent(this).eventBus().observe(UserStores.userUpdates(EventType.factory))).subscribe({
                     explorationEpoxyController.onUserUpdated(it)
                 },
                         {
                         }))
-        disposables.a(
+        disposables.add(
                 observeOnMain(getAppComponent(this).eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory))).subscribe({
                     explorationEpoxyController.onGolfClubUpdated(it)
                 },
                         {
                         }))
-        disposables.a(
+        disposables.add(
                 observeOnMain(getAppComponent(this).eventBus().observe(UserStores.userFollowChanges(EventType.factory))).subscribe({
                     explorationEpoxyController.onFollowStateChanged(it.actor)
                 },
                         {
                         }))
-        disposables.a(
+        disposables.add(
                 observeOnMain(getAppComponent(this).eventBus().observe(GolfClubEvents.golfClubFollowChange(EventType.factory))).subscribe({
                     explorationEpoxyController.onFollowStateChanged(it.actor)
                 },

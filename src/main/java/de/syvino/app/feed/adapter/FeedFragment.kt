@@ -45,6 +45,7 @@ import de.syvino.app.feed.type.FeedSource
 import de.syvino.app.ui.BaseFragment
 import rx.functions.Action1
 import rx.functions.Func1
+import timber.log.Timber
 
 class FeedFragment : BaseFragment() {
 
@@ -164,13 +165,13 @@ class FeedFragment : BaseFragment() {
     }
 
     private fun onFeedEntriesChanged(event: FeedEntriesEvent) {
-        q.a.a.a("onFeedEntriesChanged: %s", event.feedType)
+        Timber.d("onFeedEntriesChanged: %s", event.feedType)
         // notify the current feed of new entries
         feedTypeHandlers[currentFeedType]?.handleEntriesUpdate(event)
         // The current handler is updated for every event. The spinner stops only when the event's
         // type is the one on screen.
         if(event.feedType == currentFeedType) {
-            q.a.a.a("refreshing=false")
+            Timber.d("refreshing=false")
             this.view?.findViewById<SwipeRefreshLayout>(ViewIds.refresh)?.let {
                 it.isRefreshing = false
             }
@@ -186,11 +187,11 @@ class FeedFragment : BaseFragment() {
         }
 
         if (e is ApiRequestException) {
-            q.a.a.i(e, "Feed Request API Error")
+            Timber.w(e, "Feed Request API Error")
         } else if (e is ApiRequestFailure) {
-            q.a.a.e(e, "Feed Request API Failure")
+            Timber.e(e, "Feed Request API Failure")
         } else {
-            q.a.a.e(e, "Unexpected Feed Request error")
+            Timber.e(e, "Unexpected Feed Request error")
         }
 
     }
@@ -250,7 +251,7 @@ class FeedFragment : BaseFragment() {
             if(currentFeedType is FeedSource.FeedType.GolfClubFeed) {
                 currentFeedType = newFeedType
                 feedTypeHandlers[newFeedType]?.let {
-                    q.a.a.a("selectHandler(%s)", it.feedType)
+                    Timber.d("selectHandler(%s)", it.feedType)
                     showFeedHandler(it)
                 }
             }
@@ -267,7 +268,7 @@ class FeedFragment : BaseFragment() {
             view!!.findViewById<RecyclerView>(ViewIds.recycler)
                     .swapAdapter(handler.getController().adapter, true)
 
-            q.a.a.a("refreshing=%s", feedManager.supportsFeed(handler.feedType))
+            Timber.d("refreshing=%s", feedManager.supportsFeed(handler.feedType))
             view!!.findViewById<SwipeRefreshLayout>(ViewIds.refresh)
                     ?.isRefreshing = feedManager.supportsFeed(handler.feedType)
         }
@@ -275,7 +276,7 @@ class FeedFragment : BaseFragment() {
         handler.loadIfNeeded()
         // The spinner is re-read after loadIfNeeded, so it reflects any request that call started.
         if(view != null) {
-            q.a.a.a("refreshing=%s", feedManager.supportsFeed(handler.feedType))
+            Timber.d("refreshing=%s", feedManager.supportsFeed(handler.feedType))
             view!!.findViewById<SwipeRefreshLayout>(ViewIds.refresh)
                     ?.isRefreshing = feedManager.supportsFeed(handler.feedType)
         }
@@ -314,7 +315,7 @@ class FeedFragment : BaseFragment() {
         disposables.add(appComponent.eventBus().observe(FeedEvents.feedEntries(EventType.factory)).observeOnMain()
                 .filter {
                     feedEntriesEvent ->
-                    q.a.a.a("FEED_ENTRIES_CHANGED: %s", feedEntriesEvent.feedType)
+                    Timber.d("FEED_ENTRIES_CHANGED: %s", feedEntriesEvent.feedType)
 
                     // Popular, default and course events always pass. Club events pass only for
                     // the tracked club and only while a club feed is selected.
@@ -571,7 +572,7 @@ class FeedFragment : BaseFragment() {
             }
 
             fun fetchMore() {
-                q.a.a.g("fetchMore(): %s", feedType)
+                Timber.w("fetchMore(): %s", feedType)
                 pendingRequest = feedManager.observeFeed(feedType)
             }
 
@@ -620,7 +621,7 @@ class FeedFragment : BaseFragment() {
             }
 
             fun refresh() {
-                q.a.a.g("refresh(): %s", feedType)
+                Timber.w("refresh(): %s", feedType)
                 pendingRequest = feedManager.observeFeedUpdates(feedType)
             }
         }

@@ -4,31 +4,33 @@ import android.graphics.Bitmap;
 
 import com.squareup.picasso.RequestCreator;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import p.c;
-import p.e_2;
-import p.o.b;
+import rx.Emitter;
+import rx.Observable;
+import rx.functions.Action1;
+
+import timber.log.Timber;
 
 public final class WebpSaver {
 
     /**
      * Emits the written file once and completes; any failure reaches the subscriber as an error.
      */
-    public static final e_2<File> saveWebP(final RequestCreator picasso, final File file) {
-        q.a.a.a("Picasso.saveWebP()");
+    public static final Observable<File> saveWebP(final RequestCreator picasso, final File file) {
+        Timber.d("Picasso.saveWebP()");
 
-        e_2<File> observable = e_2.g(new b() {
+        Observable<File> observable = Observable.create(new Action1() {
             @Override
             public final void call(Object value) {
                 // Untyped entry point; casts to the typed overload below.
-                this.call((c) value);
+                this.call((Emitter) value);
             }
 
-            public final void call(c emitter) {
+            public final void call(Emitter emitter) {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     // Picasso loads synchronously here and rejects calls on the main thread, so
@@ -40,12 +42,12 @@ public final class WebpSaver {
                     emitter.onNext(file);
                     emitter.onCompleted();
                 } catch (Throwable error) {
-                    q.a.a.c("Picasso.saveWebP().catch: ", error.getMessage());
+                    Timber.e("Picasso.saveWebP().catch: ", error.getMessage());
                     emitter.onError(error);
                 }
             }
-        }, c.a.LATEST);
-        k_2.b(observable, "Observable.create({ emit\u2026.BackpressureMode.LATEST)");
+        }, Emitter.BackpressureMode.LATEST);
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create({ emit\u2026.BackpressureMode.LATEST)");
         return observable;
     }
 

@@ -64,7 +64,7 @@ public final class MediaUploadCoordinator {
 
         final List<MediaUploader2.MediaDescriptor> descriptors = new ArrayList<>(draftMedia.size());
         for (Triple<Uri, MediaType, MediaScope> mediaItem : draftMedia) {
-            Timber.a("Creating MediaDescriptor: uri=%s, scope=%s", mediaItem.getFirst().toString(), mediaItem.getThird().toString());
+            Timber.d("Creating MediaDescriptor: uri=%s, scope=%s", mediaItem.getFirst().toString(), mediaItem.getThird().toString());
             // The target stays Uri.EMPTY until UploadUrlAssigner fills in an upload URL and an id.
             descriptors.add(new MediaUploader2.MediaDescriptor(mediaItem.getSecond(), mediaItem.getFirst(), Uri.EMPTY, mediaItem.getThird()));
         }
@@ -72,14 +72,14 @@ public final class MediaUploadCoordinator {
         MainThreadKt.observeOnMain(this.mediaUploader.prepareMediaForUpload2(descriptors))
                 .subscribe(
                         it -> {
-                            Timber.a("  Created: uri=%s, scope=%s", it.getSource().toString(), it.getMediaData().toString());
+                            Timber.d("  Created: uri=%s, scope=%s", it.getSource().toString(), it.getMediaData().toString());
                             // Jobs are appended in emission order. Jobs added before an error
                             // stay, so a later start() goes straight to startUploads with them.
                             this.jobs.add(it);
                         },
                         throwable -> this.onError.invoke(throwable),
                         () -> {
-                            Timber.a("temp files created");
+                            Timber.d("temp files created");
                             MediaUploadCoordinator.this.startUploads();
                         }
                 );
@@ -113,19 +113,19 @@ public final class MediaUploadCoordinator {
             completed.add(jobId);
         }
 
-        Timber.a("%d jobs", jobIds.size());
-        Timber.a("  %d already completed", completed.size());
+        Timber.d("%d jobs", jobIds.size());
+        Timber.d("  %d already completed", completed.size());
 
         // The loggers run before the job filters, so statuses of unrelated jobs are logged too.
         final Observable<TransferStatus> statusUpdates = this.mediaUploader.status()
                 .doOnNext(UploadStatusLogger.INSTANCE)
                 .doOnError(UploadErrorLogger.INSTANCE)
-                .n(new KnownJobFilter(jobIds))
-                .Z(new PendingJobFilter(jobIds, completed, failed));
+                .filter(new KnownJobFilter(jobIds))
+                .takeWhile(new PendingJobFilter(jobIds, completed, failed));
 
         MainThreadKt.observeOnMain(statusUpdates)
                 .doOnNext(UploadStatusPrinter.INSTANCE)
-                .C(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         it -> {
                             if (it instanceof TransferStatus.Success) {
@@ -134,7 +134,7 @@ public final class MediaUploadCoordinator {
                                 failed.add(it.getId());
                             }
 
-                            Timber.a("jobs: %d, completed: %d, failed: %d", jobIds.size(), completed.size(), failed.size());
+                            Timber.d("jobs: %d, completed: %d, failed: %d", jobIds.size(), completed.size(), failed.size());
 
                             // every job has either completed or failed
                             if (completed.size() + failed.size() == jobIds.size()) {
@@ -190,7 +190,7 @@ public final class MediaUploadCoordinator {
                 MediaUploadCoordinator.this.mediaUploader.uploadMedia2(openMediaDescriptors)))
                 .subscribe(
                         it -> {
-                            Timber.a("Jobs started, tracking progress");
+                            Timber.d("Jobs started, tracking progress");
                             MediaUploadCoordinator.this.trackProgress();
                         },
                         it -> {

@@ -21,7 +21,7 @@ public abstract class MediaUploader<T, U> implements UploadController<T> {
     private UploadController.State state;
     private UploadRequest<T> request;
     private Cancellable currentJob;
-    private final p.u.d_2<U, U> progressSubject;
+    private final rx.subjects.Subject<U, U> progressSubject;
     private final Function2<UploadController.State, Throwable, U> errorMapper;
     private final Function2<Function0<Unit>, Function1<? super Throwable, Unit>, Cancellable> jobFactory;
 
@@ -186,7 +186,7 @@ public abstract class MediaUploader<T, U> implements UploadController<T> {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public MediaUploader(p.u.d_2<U, U> progressSubject, UploadRequest<T> request, Function2<? super Function0<Unit>, ? super Function1<? super Throwable, Unit>, ? extends Cancellable> jobFactory, Function2<? super UploadController.State, ? super Throwable, ? extends U> errorMapper) {
+    public MediaUploader(rx.subjects.Subject<U, U> progressSubject, UploadRequest<T> request, Function2<? super Function0<Unit>, ? super Function1<? super Throwable, Unit>, ? extends Cancellable> jobFactory, Function2<? super UploadController.State, ? super Throwable, ? extends U> errorMapper) {
         this.progressSubject = progressSubject;
         // The unchecked casts drop the wildcard bounds so the fields can be invoked with concrete
         // arguments.

@@ -12,6 +12,6 @@ final class UploadErrorLogger implements Action1<Throwable> {
 
     @Override
     public void call(Throwable error) {
-        Timber.b(error, "Upload Error");
+        Timber.d(error, "Upload Error");
     }
 }

@@ -14,6 +14,6 @@ final class UploadStatusLogger implements Action1<TransferStatus> {
 
     @Override
     public void call(TransferStatus status) {
-        Timber.a("UploadStatus{%s}: %s", status.getClass().getSimpleName(), status.getId());
+        Timber.d("UploadStatus{%s}: %s", status.getClass().getSimpleName(), status.getId());
     }
 }

@@ -17,11 +17,11 @@ final class UploadStatusPrinter implements Action1<TransferStatus> {
     public void call(TransferStatus it) {
         if (it instanceof TransferStatus.Progress) {
             // The fraction is rounded through RoundingUtil with 2 as the precision argument.
-            Timber.a("  > %s: %s", it.getId(), RoundingUtil.round(((TransferStatus.Progress) it).getFraction(), 2));
+            Timber.d("  > %s: %s", it.getId(), RoundingUtil.round(((TransferStatus.Progress) it).getFraction(), 2));
         } else if (it instanceof TransferStatus.Success) {
-            Timber.a("  > %s: completed", it.getId());
+            Timber.d("  > %s: completed", it.getId());
         } else if (it instanceof TransferStatus.Failure) {
-            Timber.a("  > %s: failed", it.getId());
+            Timber.d("  > %s: failed", it.getId());
         }
 
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.ReviewWebViewFragment;
@@ -194,7 +194,7 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public u getImageLoader() {
+    public Picasso getImageLoader() {
         return entityActions.getImageLoader();
     }
 

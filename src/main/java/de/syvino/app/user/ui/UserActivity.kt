@@ -232,9 +232,9 @@ class UserActivity : BaseActivity() {
                 }
 
                 if (dy > 0) { // scrolling towards the end of the list
-                    val firstVisibleItem = layoutManager.U()
-                    val totalItemCount = layoutManager.j0()
-                    val lastVisibleItem = firstVisibleItem + layoutManager.j2()
+                    val firstVisibleItem = layoutManager.childCount
+                    val totalItemCount = layoutManager.itemCount
+                    val lastVisibleItem = firstVisibleItem + layoutManager.findFirstVisibleItemPosition()
 
                     // load more entries when close to the end
                     if (feedLoaded && totalItemCount - lastVisibleItem <= 15) {
@@ -266,7 +266,7 @@ class UserActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.recycler).layoutManager = layoutManager
         findViewById<RecyclerView>(ViewIds.recycler).setHasFixedSize(true)
         findViewById<RecyclerView>(ViewIds.recycler).adapter = userEpoxyController.adapter
-        findViewById<RecyclerView>(ViewIds.recycler).l(onScrollListener)
+        findViewById<RecyclerView>(ViewIds.recycler).addOnScrollListener(onScrollListener)
     }
 
     private fun observeEvents() {
@@ -313,7 +313,7 @@ class UserActivity : BaseActivity() {
         upArrow.setTint(0xffffffff.toInt())
         toolbar.navigationIcon = upArrow
 
-        toolbar.L(toolbar.context, StyleIds.AppTheme_ToolbarTitle)
+        toolbar.setTitleTextAppearance(toolbar.context, StyleIds.AppTheme_ToolbarTitle)
         // The title starts invisible to match the transparent background; the scroll listener
         // raises its alpha.
         toolbar.setTitleTextColor(Color.TRANSPARENT)
@@ -324,8 +324,8 @@ class UserActivity : BaseActivity() {
         setSupportActionBar(findViewById(ViewIds.toolbar))
 
         supportActionBar?.let {
-            it.w(true)
-            it.x(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
     }
 

@@ -353,8 +353,8 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
             coverImage.setImageDrawable(placeholder);
         } else {
             final RequestCreator creator = picasso.load(coverPhotoUrl);
-            creator.f(placeholder);
-            creator.m(placeholder);
+            creator.error(placeholder);
+            creator.placeholder(placeholder);
             creator.into(coverImage);
         }
 

@@ -1,17 +1,18 @@
 package de.callevo.net.util.transfer.di;
 
-import de.callevo.net.util.transfer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import de.callevo.net.util.transfer.TransferApi;
 
-import f.h.b.u;
+import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
 
-import l.c0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.x.a.e_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * Each get resolves all four providers anew and delegates to TransferModule; no TransferApi
@@ -19,17 +20,17 @@ import o.x.a.e_2;
  */
 public final class ProvideTransferApiFactory implements Factory<TransferApi> {
 
-    private final Provider<e_2> converterFactory;
-    private final Provider<u> gson;
-    private final Provider<l.l0.a> loggingInterceptor;
+    private final Provider<RxJavaCallAdapterFactory> converterFactory;
+    private final Provider<Moshi> gson;
+    private final Provider<HttpLoggingInterceptor> loggingInterceptor;
     private final TransferModule module;
-    private final Provider<c0> okHttpClient;
+    private final Provider<OkHttpClient> okHttpClient;
 
     public ProvideTransferApiFactory(TransferModule module,
-                                     Provider<c0> okHttpClient,
-                                     Provider<e_2> converterFactory,
-                                     Provider<l.l0.a> loggingInterceptor,
-                                     Provider<u> gson) {
+                                     Provider<OkHttpClient> okHttpClient,
+                                     Provider<RxJavaCallAdapterFactory> converterFactory,
+                                     Provider<HttpLoggingInterceptor> loggingInterceptor,
+                                     Provider<Moshi> gson) {
         this.module = module;
         this.okHttpClient = okHttpClient;
         this.converterFactory = converterFactory;
@@ -44,10 +45,10 @@ public final class ProvideTransferApiFactory implements Factory<TransferApi> {
     }
 
     public static ProvideTransferApiFactory create(TransferModule module,
-                                                   Provider<c0> okHttpClient,
-                                                   Provider<e_2> converterFactory,
-                                                   Provider<l.l0.a> loggingInterceptor,
-                                                   Provider<u> gson) {
+                                                   Provider<OkHttpClient> okHttpClient,
+                                                   Provider<RxJavaCallAdapterFactory> converterFactory,
+                                                   Provider<HttpLoggingInterceptor> loggingInterceptor,
+                                                   Provider<Moshi> gson) {
         return new ProvideTransferApiFactory(module, okHttpClient, converterFactory, loggingInterceptor, gson);
     }
 
@@ -55,10 +56,10 @@ public final class ProvideTransferApiFactory implements Factory<TransferApi> {
      * Static so a TransferApi can be built from plain values without creating this factory.
      */
     public static TransferApi provideTransferApi(TransferModule module,
-                                                 c0 okHttpClient,
-                                                 e_2 converterFactory,
-                                                 l.l0.a loggingInterceptor,
-                                                 u gson) {
+                                                 OkHttpClient okHttpClient,
+                                                 RxJavaCallAdapterFactory converterFactory,
+                                                 HttpLoggingInterceptor loggingInterceptor,
+                                                 Moshi gson) {
         // A null from the module fails here with this message rather than surfacing later at an
         // injection site.
         return Preconditions.checkNotNull(module.provideTransferApi(okHttpClient, converterFactory, loggingInterceptor, gson), "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package de.callevo.net.util.transfer.di;
 
 import android.app.Application;
 
-import de.callevo.net.util.transfer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import de.callevo.net.util.transfer.TransferApi;

@@ -10,12 +10,14 @@ import de.callevo.net.util.transfer.Transferer;
 import de.callevo.net.util.transfer.retrofit.RetrofitTransfer;
 import de.callevo.net.util.transfer.retrofit.RetrofitTransferApi;
 
-import f.h.b.u;
+import com.squareup.moshi.Moshi;
 
-import l.c0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.s;
-import o.x.a.e_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 @Module
 public final class TransferModule {
@@ -25,25 +27,25 @@ public final class TransferModule {
      * cached here.
      */
     @Provides
-    public final TransferApi provideTransferApi(c0 okHttpClient,
-                                                e_2 converterFactory,
-                                                l.l0.a loggingInterceptor,
-                                                u gson) {
+    public final TransferApi provideTransferApi(OkHttpClient okHttpClient,
+                                                RxJavaCallAdapterFactory converterFactory,
+                                                HttpLoggingInterceptor loggingInterceptor,
+                                                Moshi gson) {
 
-        c0.a clientBuilder = okHttpClient.H();
-        clientBuilder.a(loggingInterceptor);
-        c0 client = clientBuilder.c();
+        OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
+        clientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = clientBuilder.build();
 
-        s.b retrofitBuilder = new s.b();
-        retrofitBuilder.g(client);
-        retrofitBuilder.c("http://localhost");
-        retrofitBuilder.b(o.y.b.a.f(gson));
-        retrofitBuilder.a(converterFactory);
-        s retrofit = retrofitBuilder.e();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(client);
+        retrofitBuilder.baseUrl("http://localhost");
+        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(gson));
+        retrofitBuilder.addCallAdapterFactory(converterFactory);
+        Retrofit retrofit = retrofitBuilder.build();
 
         // The generated RetrofitTransferApi is wrapped by RetrofitTransfer, which is what callers
         // see as TransferApi.
-        RetrofitTransferApi api = retrofit.b(RetrofitTransferApi.class);
+        RetrofitTransferApi api = retrofit.create(RetrofitTransferApi.class);
 
         return new RetrofitTransfer(api);
     }

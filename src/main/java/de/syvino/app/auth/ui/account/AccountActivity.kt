@@ -36,6 +36,7 @@ import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.ToolbarScrollLayout
 import javax.inject.Inject
+import timber.log.Timber
 
 class AccountActivity : BaseActivity() {
   private var dialog: AlertDialog? = null
@@ -101,7 +102,7 @@ class AccountActivity : BaseActivity() {
           // request replaces the reference, and onDestroy cancels only the latest one.
           facebookRequest = accountDelegate.session.signUpWithFacebook(facebookToken)
         } catch (e: IllegalApiStateException) {
-          q.a.a.c("account creation request failed (null)")
+          Timber.e("account creation request failed (null)")
           handleGeneralError(e)
           facebookRequest = null
         }
@@ -124,7 +125,7 @@ class AccountActivity : BaseActivity() {
         try {
           facebookRequest = accountDelegate.session.signUp(username, password, firstName, lastName)
         } catch (e: IllegalApiStateException) {
-          q.a.a.c("account creation request failed (null)")
+          Timber.e("account creation request failed (null)")
           handleGeneralError(e)
           facebookRequest = null
         }
@@ -217,7 +218,7 @@ class AccountActivity : BaseActivity() {
     try {
       facebookRequest = accountDelegate.session.loginWithThirdParty(ThirdPartyLoginProvider.FACEBOOK, facebookToken)
     } catch (e: IllegalApiStateException) {
-      q.a.a.c("facebook login request failed")
+      Timber.e("facebook login request failed")
       handleGeneralError(e)
       facebookRequest = null
     }
@@ -323,7 +324,7 @@ class AccountActivity : BaseActivity() {
             // no special handling
           }
         }
-        q.a.a.i(it, "Auth API request exception")
+        Timber.w(it, "Auth API request exception")
       }
       it is LoginApiException -> {
         if (it.errorResponse is BadRequestResponseError) {
@@ -347,10 +348,10 @@ class AccountActivity : BaseActivity() {
         }
       }
       it is ApiRequestException -> {
-        q.a.a.i(it, "Auth API request exception")
+        Timber.w(it, "Auth API request exception")
       }
       it is ApiRequestFailure -> {
-        q.a.a.e(it, "Auth API request failure")
+        Timber.e(it, "Auth API request failure")
       }
       else -> {
         // no special handling
@@ -361,7 +362,7 @@ class AccountActivity : BaseActivity() {
   }
 
   fun handleFacebookError(it: Throwable) {
-    q.a.a.e(it, "Auth API Facebook login error")
+    Timber.e(it, "Auth API Facebook login error")
     showDialog(getString(R.string.ttl_facebook_error), getString(R.string.msg_facebook_error))
   }
 

@@ -1,6 +1,6 @@
 package de.syvino.app.auth.ui.account;
 
-public final class AccountActivityMembersInjector implements g.b<AccountActivity> {
+public final class AccountActivityMembersInjector implements dagger.MembersInjector<AccountActivity> {
     /**
      * The field must remain visible to this package for this direct assignment to compile.
      */

@@ -18,6 +18,7 @@ import de.syvino.app.ui.common.TypefaceStyle
 import de.syvino.app.validation.R
 import de.syvino.app.validation.ValidationPatterns
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Form that switches between sign up, sign in and password request. Each child is measured and
@@ -409,7 +410,7 @@ class AccountFormView constructor(
                                         password,
                                         { setActionsEnabled(true) })
                                 } else {
-                                    q.a.a.g("Reached unreachable code, please leave credentials and wait for contact.")
+                                    Timber.w("Reached unreachable code, please leave credentials and wait for contact.")
                                 }
                             } else {
                                 delegate?.showError(context.getString(R.string.msg_lastname_error))

@@ -12,7 +12,7 @@ import de.syvino.app.android.ViewUtils;
 import de.syvino.app.core.Drawables;
 import de.syvino.app.ui.common.TypefaceStyle;
 
-import j.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A container with a single label child that it measures and positions itself.
@@ -22,7 +22,7 @@ public final class FacebookLoginButton extends ViewGroup {
     private final TextView textView;
 
     // Kotlin default-arguments constructor: bit 2 defaults the attributes, bit 4 the style attribute
-    public FacebookLoginButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public FacebookLoginButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

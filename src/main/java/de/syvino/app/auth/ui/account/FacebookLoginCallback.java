@@ -5,36 +5,37 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 
-import j.a0.c.l_2;
-import j.a0.d.k_2;
-import j.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Routes the three Facebook login outcomes to separate handlers. On success, only the access token
  * string is passed on.
  */
 public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
-    private final j.a0.c.a<u> onCancelHandler;
-    private final l_2<Throwable, u> onErrorHandler;
-    private final l_2<String, u> onSuccessHandler;
+    private final Function0<Unit> onCancelHandler;
+    private final Function1<Throwable, Unit> onErrorHandler;
+    private final Function1<String, Unit> onSuccessHandler;
 
-    public FacebookLoginCallback(l_2<? super Throwable, u> onErrorHandler, l_2<? super String, u> onSuccessHandler, j.a0.c.a<u> onCancelHandler) {
+    public FacebookLoginCallback(Function1<? super Throwable, Unit> onErrorHandler, Function1<? super String, Unit> onSuccessHandler, Function0<Unit> onCancelHandler) {
         // The casts narrow the wildcard parameter types so the handlers can be invoked directly.
         // Each receives only a String or a Throwable.
-        this.onErrorHandler = (l_2<Throwable, u>) onErrorHandler;
-        this.onSuccessHandler = (l_2<String, u>) onSuccessHandler;
+        this.onErrorHandler = (Function1<Throwable, Unit>) onErrorHandler;
+        this.onSuccessHandler = (Function1<String, Unit>) onSuccessHandler;
         this.onCancelHandler = onCancelHandler;
     }
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        l_2<String, u> handler = this.onSuccessHandler;
+        Function1<String, Unit> handler = this.onSuccessHandler;
         AccessToken accessToken = loginResult.getAccessToken();
-        k_2.b(accessToken, "result.accessToken");
+        Intrinsics.checkExpressionValueIsNotNull(accessToken, "result.accessToken");
         // Permissions and every other part of the login result are dropped here. The success
         // handler sees the raw token only.
         String token = accessToken.getToken();
-        k_2.b(token, "result.accessToken.token");
+        Intrinsics.checkExpressionValueIsNotNull(token, "result.accessToken.token");
         handler.invoke(token);
     }
 

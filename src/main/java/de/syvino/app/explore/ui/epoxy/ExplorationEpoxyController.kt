@@ -33,6 +33,8 @@ import de.syvino.app.explore.ui.actions.ExploreActions
 import de.syvino.app.explore.ui.items.MediaListItem
 import de.syvino.app.explore.ui.items.TagSuggestionItem
 
+import timber.log.Timber
+
 /**
  * Holds the category list shown on the explore screen and builds one Epoxy model per category.
  */
@@ -114,7 +116,7 @@ internal class ExplorationEpoxyController(
                         )).addTo(this)
                     }
                 }
-                else -> q.a.a.g("unknown category content type: ${category.contentType}")
+                else -> Timber.i("unknown category content type: ${category.contentType}")
             }
         }
     }

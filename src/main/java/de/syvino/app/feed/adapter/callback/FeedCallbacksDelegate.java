@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.widget.interaction.ActionTarget;
@@ -183,7 +183,7 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public u getImageLoader() {
+    public Picasso getImageLoader() {
         return baseCallbacks.getImageLoader();
     }
 

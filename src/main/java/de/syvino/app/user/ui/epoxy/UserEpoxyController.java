@@ -35,7 +35,8 @@ import de.syvino.app.feed.adapter.item.UserSuggestionFeedEntryModel;
 import de.syvino.app.resources.R;
 import de.syvino.app.user.ui.UserReactionListener;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +236,7 @@ public final class UserEpoxyController<T extends InteractionListener & UserReact
                 final FeedEntryEntity feedEntry = (FeedEntryEntity) entry;
                 // The entity type taken from the entry's data picks the model. Types other than
                 // USER, GOLFCLUB and REVIEW add nothing.
-                final EntityType type = j_2.D(feedEntry.getData()).getId().getEntityType();
+                final EntityType type = CollectionsKt.first(feedEntry.getData()).getId().getEntityType();
                 switch (type) {
                     case USER:
                         new UserSuggestionFeedEntryModel<>(
@@ -263,7 +264,7 @@ public final class UserEpoxyController<T extends InteractionListener & UserReact
                         break;
                 }
             } else {
-                q.a.a.g("unknown FeedEntry type: " + entry.getClass().getName());
+                Timber.w("unknown FeedEntry type: " + entry.getClass().getName());
             }
         }
     }

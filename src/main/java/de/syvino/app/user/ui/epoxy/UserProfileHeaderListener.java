@@ -15,7 +15,7 @@ import de.syvino.app.analytics2.AnalyticsEvent;
 import de.syvino.app.user.ui.UserProfileHeaderView;
 import de.syvino.app.user.ui.UserReactionListener;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The controller is held as a raw type, so its delegate erases to the first bound,
@@ -52,7 +52,7 @@ public final class UserProfileHeaderListener implements UserProfileHeaderView.Li
     @Override
     public void onAvatarClicked(final View view, final ImageEntity image) {
         ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.Target.AVATAR), AnalyticsEvent.EventSource.USER_PROFILE));
-        ((UserReactionListener) this.controller.delegate).openMediaViewer(view.getContext(), j_2.b(image), 0, false);
+        ((UserReactionListener) this.controller.delegate).openMediaViewer(view.getContext(), CollectionsKt.listOf(image), 0, false);
     }
 
     /**

@@ -4,31 +4,32 @@ import de.syvino.app.auth.ui.account.AccountNavigator;
 import de.syvino.app.auth.AuthRepository;
 import de.syvino.app.ui.FragmentNavigator;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Nothing here caches the result. Each get() asks the module again, with fresh values from both
  * providers.
  */
-public final class AccountModule_ProvideAccountNavigatorFactory implements d_2<AccountNavigator> {
+public final class AccountModule_ProvideAccountNavigatorFactory implements Factory<AccountNavigator> {
     private final AccountModule module;
-    private final i.a.a<FragmentNavigator> uiProvider;
-    private final i.a.a<AuthRepository> sessionProvider;
+    private final Provider<FragmentNavigator> uiProvider;
+    private final Provider<AuthRepository> sessionProvider;
 
-    public AccountModule_ProvideAccountNavigatorFactory(AccountModule accountModule, i.a.a<AuthRepository> sessionProvider, i.a.a<FragmentNavigator> uiProvider) {
+    public AccountModule_ProvideAccountNavigatorFactory(AccountModule accountModule, Provider<AuthRepository> sessionProvider, Provider<FragmentNavigator> uiProvider) {
         this.module = accountModule;
         this.sessionProvider = sessionProvider;
         this.uiProvider = uiProvider;
     }
 
-    public static AccountModule_ProvideAccountNavigatorFactory create(AccountModule accountModule, i.a.a<AuthRepository> sessionProvider, i.a.a<FragmentNavigator> uiProvider) {
+    public static AccountModule_ProvideAccountNavigatorFactory create(AccountModule accountModule, Provider<AuthRepository> sessionProvider, Provider<FragmentNavigator> uiProvider) {
         return new AccountModule_ProvideAccountNavigatorFactory(accountModule, sessionProvider, uiProvider);
     }
 
     public static AccountNavigator proxyProvideAccountNavigator(AccountModule accountModule, AuthRepository authRepository, FragmentNavigator fragmentNavigator) {
         AccountNavigator provideAccountNavigator = accountModule.provideAccountNavigator(authRepository, fragmentNavigator);
-        g_2.c(provideAccountNavigator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideAccountNavigator, "Cannot return null from a non-@Nullable @Provides method");
         return provideAccountNavigator;
     }
 
