@@ -4,6 +4,8 @@
 set -euo pipefail
 cd "${1:-.}"
 rm -rf target/staged-src && mkdir -p target/staged-src
+# classes of files that left the build must not linger (the AAR classes in target/classes have no de/ or j/ package)
+rm -rf target/classes/de target/classes/j
 grep -v '^\s*\(#\|$\)' build-excludes.txt | sed 's/\s*#.*//' > target/excludes.txt || true
 (cd src/main/java && find . -type f | sed 's|^\./||') | python3 -c '
 import sys
