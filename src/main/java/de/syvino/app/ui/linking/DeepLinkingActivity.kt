@@ -3,6 +3,7 @@ package de.syvino.app.ui.linking
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.uservoice.uservoicesdk.UserVoice
 import de.syvino.app.LocationView
 import de.syvino.app.R
 import de.syvino.app.analytics.AppAnalytics
@@ -17,7 +18,6 @@ import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.GenericFragmentActivity
 import de.syvino.app.ui.WebViewFragment
 import de.syvino.app.ui.home.HomeActivity
-import f.i.a.i_2
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -59,7 +59,7 @@ class DeepLinkingActivity : BaseActivity() {
                 )
             }
             is DeepLink.Feedback -> {
-                i_2.c(this)
+                UserVoice.launchUserVoice(this)
             }
             is DeepLink.GolfClubProfile -> {
                 // We want to go to the ClubProfile of the actor if possible

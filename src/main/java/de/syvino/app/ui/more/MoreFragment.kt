@@ -222,7 +222,7 @@ class MoreFragment : BaseFragment() {
                 MoreItem.SpaceItem(),
 
                 MoreItem.TextItem(ttl_feedback) {
-                    f.i.a.i_2.c(context)
+                    com.uservoice.uservoicesdk.UserVoice.launchUserVoice(context)
                 },
                 MoreItem.TextItem(ttl_rateThisApp) {
                     openPlayStore()

@@ -37,7 +37,7 @@ public final class FullscreenVideoViewerActivity extends AppCompatActivity {
      * here.
      */
     private final void stopAndClose() {
-        ((VideoView) getCachedView(ViewIds.videoView)).n();
+        ((VideoView) getCachedView(ViewIds.videoView)).stopPlayback();
         finish();
     }
 

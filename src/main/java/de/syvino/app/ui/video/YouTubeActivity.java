@@ -28,7 +28,7 @@ public final class YouTubeActivity extends YouTubeBaseActivity {
         public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
             // Every player call is skipped when the provider hands back a null player.
             if (player != null) {
-                player.a(false);
+                player.setShowFullscreenButton(false);
             }
             // Only start the video on a fresh initialization, not on a restored one.
             if (!wasRestored && player != null) {
