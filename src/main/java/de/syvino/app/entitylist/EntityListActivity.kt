@@ -11,10 +11,12 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
 
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.airbnb.epoxy.EpoxyViewHolder
 
@@ -48,8 +50,6 @@ import de.syvino.app.entitylist.epoxy.EntityListEpoxyController
 import de.syvino.app.ui.BaseActivity
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.activity_entity_list.*
 
 import rx.Observable
 
@@ -97,6 +97,9 @@ class EntityListActivity : BaseActivity() {
     lateinit var listContext : ListContext
 
     private var pagedLoader : PageLoader<*>? = null
+    private val refresh get() = findViewById<SwipeRefreshLayout>(R.id.refresh)
+    private val recycler get() = findViewById<RecyclerView>(R.id.recycler)
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
 
     private var iterableApiCall : (() -> Unit)? = null
 

@@ -29,8 +29,6 @@ import de.syvino.app.location.LocationEvents
 import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.ui.BaseFragment
 
-import kotlinx.android.synthetic.main.fragment_exploration.*
-
 import timber.log.Timber
 
 /**
@@ -46,6 +44,8 @@ class ExplorationFragment : BaseFragment() {
     private lateinit var categoryDelegate: ExploreView
     private lateinit var manager: ExploreRepository
     private lateinit var explorationEpoxyController: ExplorationEpoxyController
+    private val refresh get() = view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
+    private val recycler get() = view!!.findViewById<RecyclerView>(R.id.recycler)
 
     // Set when categories arrive without a view; applied in onViewCreated.
     private var refreshPending: Boolean = false

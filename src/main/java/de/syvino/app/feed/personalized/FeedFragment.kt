@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import de.syvino.app.ViewIds
 import de.syvino.app.android.appComponent
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.cat.feed.ui.epoxy.PFFeedEpoxyController
@@ -24,7 +26,6 @@ import de.syvino.app.data.user.UserStores
 import de.syvino.app.ids.FeedLayouts
 import de.syvino.app.feed.type.FeedEvents
 import de.syvino.app.ui.BaseFragment
-import kotlinx.android.synthetic.main.fragment_feed.*
 import timber.log.Timber
 import java.util.UUID
 
@@ -122,6 +123,8 @@ class FeedFragment : BaseFragment() {
     private lateinit var scrollListener: RecyclerView.OnScrollListener
 
     private lateinit var handler: FeedHandler
+    private val refresh get() = view?.findViewById<SwipeRefreshLayout>(ViewIds.refresh)
+    private val recycler get() = view!!.findViewById<RecyclerView>(ViewIds.recycler)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,7 +166,7 @@ class FeedFragment : BaseFragment() {
         // Detaching the adapter keeps the destroyed RecyclerView from holding the controller's
         // adapter, which is reused by the next view.
         recycler.adapter = null
-        refresh.setOnRefreshListener(null)
+        refresh!!.setOnRefreshListener(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -196,7 +199,7 @@ class FeedFragment : BaseFragment() {
         recycler.setHasFixedSize(true)
         recycler.addOnScrollListener(scrollListener)
 
-        refresh.setOnRefreshListener {
+        refresh!!.setOnRefreshListener {
             handler.refresh2()
         }
 

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.syvino.app.R
 import de.syvino.app.android.ContextUtils
 import de.syvino.app.android.appComponent
@@ -41,7 +42,6 @@ import de.syvino.app.ui.page.epoxy.PageEpoxyController
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.math.max
-import kotlinx.android.synthetic.main.activity_page.*
 
 class PageActivity: BaseActivity() {
 
@@ -68,6 +68,9 @@ class PageActivity: BaseActivity() {
     @Inject lateinit var pageEpoxyController: PageEpoxyController
 
     private lateinit var entityId: EntityId
+    private val refresh get() = findViewById<SwipeRefreshLayout>(R.id.refresh)
+    private val recycler get() = findViewById<RecyclerView>(R.id.recycler)
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
 
     private var hasMorePages = false
     private var sharingUri: Uri? = null
