@@ -213,7 +213,7 @@ class FeedFragment : BaseFragment() {
         handler.appendEntries(pfFeedLoadResult)
 
         Timber.d("refreshing=false")
-        // The synthetic view reference is null when no view exists.
+        // The refresh view is null when no view exists.
         refresh?.let {
             it.isRefreshing = false
         }

@@ -33,7 +33,7 @@ public final class FullscreenVideoViewerActivity extends AppCompatActivity {
     private Uri videoUri;
 
     /**
-     * Calls n() on the video view before finish(). Both back and the close button route through
+     * Calls stopPlayback() on the video view before finish(). Both back and the close button route through
      * here.
      */
     private final void stopAndClose() {
@@ -50,7 +50,7 @@ public final class FullscreenVideoViewerActivity extends AppCompatActivity {
         this.videoUri = parse;
         setContentView(R.layout.activity_fullscreen_video_viewer);
         VideoView videoView = (VideoView) findViewById(R.id.videoView);
-        // Natural completion only finishes, without the n() call that stopAndClose makes.
+        // Natural completion only finishes, without the stopPlayback() call that stopAndClose makes.
         videoView.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public final void onCompletion() {
