@@ -13,9 +13,9 @@ import de.syvino.app.data.entity.PFEntity.PFLinkEntity
 import de.syvino.app.data.entity.PFEntity.PFMediaImageEntity
 import de.syvino.app.data.entity.PFEntity.PFMediaVideoEntity
 import de.syvino.app.data.entity.PFEntity.PFStringIdEntity
-import de.syvino.app.res.R.DrawableIds
-import de.syvino.app.res.R.LayoutIds
-import de.syvino.app.res.R.ViewIds
+import de.syvino.app.drawable3.DrawableIds
+import de.syvino.app.drawable3.LayoutIds
+import de.syvino.app.drawable3.ViewIds
 
 internal class MediaPagerAdapter(internal val context: Context, private val picasso: Picasso) : PagerAdapter() {
 

@@ -13,9 +13,9 @@ import de.syvino.app.cat.base.ui.widget.Bindable
 import de.syvino.app.cat.base.ui.widget.PFBasicCell.PFBasicCellListener
 import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.removeHtml
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFHorizontalViewProtocol
-import de.syvino.app.res.R.ColorIds
-import de.syvino.app.res.R.DimenRes
-import de.syvino.app.res.R.DrawableIds
+import de.syvino.app.drawable3.ColorIds
+import de.syvino.app.drawable3.DimenRes
+import de.syvino.app.drawable3.DrawableIds
 
 class HorizontalItemView @JvmOverloads constructor(
         context: Context,

@@ -1,0 +1,7 @@
+package de.syvino.app.newsmodule;
+
+import de.syvino.app.R;
+
+public final class MenuIds {
+    public static final int share = R.menu.share;
+}

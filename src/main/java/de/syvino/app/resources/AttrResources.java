@@ -1,0 +1,7 @@
+package de.syvino.app.resources;
+
+import de.syvino.app.R;
+
+public final class AttrResources {
+    public static final int actionBarSize = R.attr.actionBarSize;
+}
