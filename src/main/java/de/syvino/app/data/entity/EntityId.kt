@@ -24,22 +24,43 @@ data class EntityId(private val rn: ResourceName) : ResourceName, Parcelable {
          * Checks the id first, so a string without an id part fails with LoadException rather than
          * a NullPointerException.
          */
-        fun fromString(s: String, isNewApi: Boolean): EntityId {
-            val resourceName = ResourceNameImpl.fromString(s, isNewApi)
-            if (resourceName.entityId == null)
-                throw LoadException("illegal EntityId: $s")
-            return EntityId(resourceName)
+        @JvmOverloads
+        fun fromString(s: String, isNewApi: Boolean = false, ignoreError: Boolean = false): EntityId {
+            try {
+                val resourceName = ResourceNameImpl.fromString(s, isNewApi)
+                if (resourceName.entityId == null)
+                    throw LoadException("illegal EntityId: $s", null)
+                return EntityId(resourceName)
+            } catch (e: Exception) {
+                // An id that does not parse is kept as a pseudo id when errors are ignored.
+                if (ignoreError) return of(s, isPseudo = true)
+                throw e
+            }
         }
+
+        fun parse(s: String, isNewApi: Boolean) = fromString(s, isNewApi)
+
+        fun create(s: String, isNewApi: Boolean) = fromString(s, isNewApi)
+
+        /**
+         * A pseudo id wraps a raw value that names no entity type, such as an ad's id, as an AD id.
+         */
+        fun of(value: String, isPseudo: Boolean) =
+            if (isPseudo) EntityId(ResourceNameImpl(EntityType.AD, value, true)) else fromString(value, false)
 
         fun fromParcel(parcel: Parcel) = EntityId(parcel)
     }
 
-    override val entityType: EntityType
-        get() = rn.entityType
-    override val entityId: String = rn.entityId!!
-    override val stringValue: String
-        get() = rn.stringValue
-    override val isNewApi: Boolean = rn.isNewApi
+    private val entityId: String = rn.entityId!!
+    private val isNewApi: Boolean = rn.isNewApi
+
+    override fun getEntityType(): EntityType = rn.entityType
+
+    override fun getEntityId() = entityId
+
+    override fun getStringValue(): String = rn.stringValue
+
+    override fun isNewApi() = isNewApi
 
     constructor(entityTypeName: String, entityId: String, isNewApi: Boolean) : this(ResourceNameImpl(EntityType.fromTypeName(entityTypeName, isNewApi), entityId, isNewApi))
 

@@ -209,6 +209,10 @@ public enum EntityType {
    */
   public static final EntityTypeLookup Companion = new EntityTypeLookup();
 
+  public static EntityType fromTypeName(String typeName, boolean isNewApi) {
+    return Companion.fromTypeName(typeName, isNewApi);
+  }
+
   public static final class EntityTypeLookup {
     private EntityTypeLookup() {
 

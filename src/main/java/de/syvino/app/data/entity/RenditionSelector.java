@@ -1,12 +1,12 @@
 package de.syvino.app.data.entity;
 
 import de.syvino.app.data.entity.media.ImageEntity;
-import de.syvino.app.data.entity.media.Media2.Dimensioned;
-import de.syvino.app.data.entity.media.Media2.ImageRendition2;
-import de.syvino.app.data.entity.media.Media2.MediaRendition;
-import de.syvino.app.data.entity.media.Media2.MediaRendition.RenditionType;
-import de.syvino.app.data.entity.media.Media2.VideoRendition2;
 import de.syvino.app.data.entity.media.VideoEntity;
+import de.syvino.app.data.entity.media.rendition.ImageRendition;
+import de.syvino.app.data.entity.media.rendition.Rendition;
+import de.syvino.app.data.entity.media.rendition.Rendition.RenditionSize;
+import de.syvino.app.data.entity.media.rendition.Sized;
+import de.syvino.app.data.entity.media.rendition.VideoRendition;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,10 +22,10 @@ public final class RenditionSelector {
     /**
      * Selects a Rendition based on the given expected @param type
      * This is a guided selection, which might not choose exactly the given type,
-     * @see RenditionType
+     * @see RenditionSize
      */
     @Nullable
-    public static final <T extends MediaRendition & Dimensioned> T selectRendition(@NotNull Map<RenditionType, ? extends T> renditionMap, @NotNull RenditionType type) {
+    public static final <T extends Rendition & Sized> T selectRendition(@NotNull Map<RenditionSize, ? extends T> renditionMap, @NotNull RenditionSize type) {
         // An entry stored under the requested key wins even if its size breaks the rules below.
         // For example, an HD entry need not be 1280x720.
         T rendition = renditionMap.get(type);
@@ -36,9 +36,9 @@ public final class RenditionSelector {
         // fallback that forms a cycle would overflow the stack.
         switch (type) {
             case AVATAR:
-                return selectRendition(renditionMap, RenditionType.AVATAR_SMALL);
+                return selectRendition(renditionMap, RenditionSize.AVATAR_SMALL);
             case AVATAR_SMALL:
-                return selectRendition(renditionMap, RenditionType.ICON);
+                return selectRendition(renditionMap, RenditionSize.ICON);
             case THUMBNAIL:
                 // When several values match, the map's iteration order decides which one is
                 // returned.
@@ -54,7 +54,7 @@ public final class RenditionSelector {
                 if (rendition != null) {
                     return rendition;
                 }
-                return selectRendition(renditionMap, RenditionType.ICON);
+                return selectRendition(renditionMap, RenditionSize.ICON);
             case ICON:
                 for (T candidate : renditionMap.values()) {
                     // Both sides must be under 100, so 99x99 passes and 100x50 does not.
@@ -67,24 +67,24 @@ public final class RenditionSelector {
                 return null;
             // Unlike VIDEO, this prefers HD over FULL_HD.
             case VIDEO_HD:
-                T videoRendition = selectRendition(renditionMap, RenditionType.HD);
+                T videoRendition = selectRendition(renditionMap, RenditionSize.HD);
                 if (videoRendition != null) {
                     return videoRendition;
                 }
-                return selectRendition(renditionMap, RenditionType.FULL_HD);
+                return selectRendition(renditionMap, RenditionSize.FULL_HD);
             case VIDEO: // prefer FULL_HD, then HD, else the master
-                videoRendition = selectRendition(renditionMap, RenditionType.FULL_HD);
+                videoRendition = selectRendition(renditionMap, RenditionSize.FULL_HD);
                 if (videoRendition == null) {
-                    videoRendition = selectRendition(renditionMap, RenditionType.HD);
+                    videoRendition = selectRendition(renditionMap, RenditionSize.HD);
                 }
                 if (videoRendition != null) {
                     return videoRendition;
                 }
                 // Returns null when the map has no MASTER key.
-                return selectRendition(renditionMap, RenditionType.MASTER);
+                return selectRendition(renditionMap, RenditionSize.MASTER);
             case FEED:
                 // Feed prefers HD, then any 16:9 rendition wider than 640, then VGA, then any
-                T bestScaledRendition = selectRendition(renditionMap, RenditionType.HD);
+                T bestScaledRendition = selectRendition(renditionMap, RenditionSize.HD);
 
                 if (bestScaledRendition == null) {
                     for (T candidate : renditionMap.values()) {
@@ -95,18 +95,18 @@ public final class RenditionSelector {
                     }
                 }
                 if (bestScaledRendition == null) {
-                    bestScaledRendition = selectRendition(renditionMap, RenditionType.VGA);
+                    bestScaledRendition = selectRendition(renditionMap, RenditionSize.VGA);
                 }
                 if (bestScaledRendition != null) {
                     return bestScaledRendition;
                 }
                 // ANY is the last step, so FEED yields null only when that step does.
-                return selectRendition(renditionMap, RenditionType.ANY);
+                return selectRendition(renditionMap, RenditionSize.ANY);
             case MAX: {
                 // Prefer FULL_HD, then HD, then any 16:9 rendition wider than 640, then VGA, then any
-                T maxRendition = selectRendition(renditionMap, RenditionType.FULL_HD);
+                T maxRendition = selectRendition(renditionMap, RenditionSize.FULL_HD);
                 if (maxRendition == null) {
-                    maxRendition = selectRendition(renditionMap, RenditionType.HD);
+                    maxRendition = selectRendition(renditionMap, RenditionSize.HD);
                 }
                 if (maxRendition == null) {
                     for (T candidate : renditionMap.values()) {
@@ -117,12 +117,12 @@ public final class RenditionSelector {
                     }
                 }
                 if (maxRendition == null) {
-                    maxRendition = selectRendition(renditionMap, RenditionType.VGA);
+                    maxRendition = selectRendition(renditionMap, RenditionSize.VGA);
                 }
                 if (maxRendition != null) {
                     return maxRendition;
                 }
-                return selectRendition(renditionMap, RenditionType.ANY);
+                return selectRendition(renditionMap, RenditionSize.ANY);
             }
             case ANY:
                 return kotlin.collections.CollectionsKt.firstOrNull(renditionMap.values());
@@ -157,20 +157,20 @@ public final class RenditionSelector {
     }
 
     @Nullable
-    public static final ImageRendition2 selectImageRendition(@NotNull ImageEntity entity, @NotNull RenditionType type) {
+    public static final ImageRendition selectImageRendition(@NotNull ImageEntity entity, @NotNull RenditionSize type) {
         // Returns null when neither the key nor any fallback matches.
         return selectRendition(entity.getRenditions(), type);
     }
 
     @Nullable
-    public static final VideoRendition2 selectVideoRendition(@NotNull VideoEntity entity, @NotNull RenditionType type) {
+    public static final VideoRendition selectVideoRendition(@NotNull VideoEntity entity, @NotNull RenditionSize type) {
         return selectRendition(entity.getRenditions(), type);
     }
 
     /**
      * FEED and MAX use this to accept wide renditions that miss the exact HD and FULL_HD sizes.
      */
-    public static final boolean isSixteenByNine(Dimensioned dimensioned) {
+    public static final boolean isSixteenByNine(Sized dimensioned) {
         // The ratio is truncated after scaling, so 16:9 (1.777...) compares as 1777
         return (int) ((dimensioned.getWidth() / dimensioned.getHeight()) * 1000) == 1777;
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import de.syvino.app.android.ParcelUtils
 import de.syvino.app.common.LoadException
 
-data class ResourceNameImpl(override val entityType: EntityType, override val entityId: String?, override val isNewApi: Boolean) : ResourceName {
+data class ResourceNameImpl(private val entityType: EntityType, private val entityId: String?, private val isNewApi: Boolean) : ResourceName {
 
     companion object {
         @Suppress("unused")
@@ -22,17 +22,27 @@ data class ResourceNameImpl(override val entityType: EntityType, override val en
         fun fromString(id: String, isNewApi: Boolean): ResourceName {
             val elements = id.split(':')
             if (elements.isEmpty())
-                throw LoadException("illegal ResourceName: $id")
+                throw LoadException("illegal ResourceName: $id", null)
 
             val entityId = if (elements.size == 1) null else elements[1]
             return ResourceNameImpl(EntityType.fromTypeName(elements[0], isNewApi), entityId, isNewApi)
         }
+
+        fun parse(id: String, isNewApi: Boolean) = fromString(id, isNewApi)
     }
 
     /**
      * A null id still keeps the colon, e.g. "X:".
      */
-    override val stringValue = "${entityType.entityTypeName}:${entityId ?: ""}"
+    private val stringValue = "${entityType.entityTypeName}:${entityId ?: ""}"
+
+    override fun getEntityType() = entityType
+
+    override fun getEntityId() = entityId
+
+    override fun isNewApi() = isNewApi
+
+    override fun getStringValue() = stringValue
 
     /**
      * A null id is written as "" and read back as null, so an empty id also comes back null.

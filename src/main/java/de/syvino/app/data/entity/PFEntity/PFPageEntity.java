@@ -3,9 +3,9 @@ package de.syvino.app.data.entity.PFEntity;
 import android.net.Uri;
 
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Action;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionViewHelperData;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Category;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFHorizontalViewProtocol;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
@@ -26,19 +26,19 @@ public interface PFPageEntity extends PFSomeId, AuthorInfo, MediaViewData,
 		TextViewData, ActionView, PFHorizontalViewProtocol {
 
 	@Override
-	public Action getActionvView_click();
+	public PFAction getActionvView_click();
 
 	@Override
 	public Uri getActionvView_sharingUrl();
 
 	@Override
-	public ActionViewHelperData getActionvView_comment();
+	public PFActionViewHelperData getActionvView_comment();
 
 	@Override
-	public ActionViewHelperData getActionvView_like();
+	public PFActionViewHelperData getActionvView_like();
 
 	@Override
-	public Action getActionvView_reportAction();
+	public PFAction getActionvView_reportAction();
 
 	@Override
 	public PFActivityEntity getAuthor_activity();
@@ -47,7 +47,7 @@ public interface PFPageEntity extends PFSomeId, AuthorInfo, MediaViewData,
 	public String getAuthor_golfClubName();
 
 	@Override
-	public Action getAuthor_golfClubTapAcion();
+	public PFAction getAuthor_golfClubTapAcion();
 
 	@Override
 	public Uri getAuthor_imageURL();
@@ -56,7 +56,7 @@ public interface PFPageEntity extends PFSomeId, AuthorInfo, MediaViewData,
 	public String getAuthor_name();
 
 	@Override
-	public Action getAuthor_tapAction();
+	public PFAction getAuthor_tapAction();
 
 	public PageCategory getCategory();
 
@@ -96,7 +96,7 @@ public interface PFPageEntity extends PFSomeId, AuthorInfo, MediaViewData,
 	 * interface.
 	 */
 	@Override
-	public Action getHorizontalActionvView_click();
+	public PFAction getHorizontalActionvView_click();
 
 	@Override
 	public Uri getHorizontalMediaView_imageURL();
@@ -116,13 +116,13 @@ public interface PFPageEntity extends PFSomeId, AuthorInfo, MediaViewData,
 	public Boolean getInfo_authorFollowed();
 
 	@Override
-	public Category getInfo_category();
+	public PFCategory getInfo_category();
 
 	@Override
 	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
-	public Action getInfo_interestsAuthorAction();
+	public PFAction getInfo_interestsAuthorAction();
 
 	@Override
 	public String getInfo_interestsAuthorName();
@@ -140,7 +140,7 @@ public interface PFPageEntity extends PFSomeId, AuthorInfo, MediaViewData,
 	public Integer getMediaCount();
 
 	@Override
-	public Action getMediaView_action();
+	public PFAction getMediaView_action();
 
 	@Override
 	public List<MediaItem> getMediaView_data();
@@ -166,7 +166,7 @@ public interface PFPageEntity extends PFSomeId, AuthorInfo, MediaViewData,
 	public String getTeaser();
 
 	@Override
-	public Action getTextView_action();
+	public PFAction getTextView_action();
 
 	@Override
 	public String getTextView_header();

@@ -3,9 +3,9 @@ package de.syvino.app.data.entity.PFEntity;
 import android.net.Uri;
 
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Action;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionViewHelperData;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Category;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
@@ -27,19 +27,19 @@ public interface PFPostEntity extends PFEntityProtocol, AuthorInfo,
 		MediaViewData, TextViewData, ActionView, FollowButtonHolder {
 
 	@Override
-	public Action getActionvView_click();
+	public PFAction getActionvView_click();
 
 	@Override
 	public Uri getActionvView_sharingUrl();
 
 	@Override
-	public ActionViewHelperData getActionvView_comment();
+	public PFActionViewHelperData getActionvView_comment();
 
 	@Override
-	public ActionViewHelperData getActionvView_like();
+	public PFActionViewHelperData getActionvView_like();
 
 	@Override
-	public Action getActionvView_reportAction();
+	public PFAction getActionvView_reportAction();
 
 	public PFActivityEntity getActivity();
 
@@ -56,7 +56,7 @@ public interface PFPostEntity extends PFEntityProtocol, AuthorInfo,
 	public String getAuthor_golfClubName();
 
 	@Override
-	public Action getAuthor_golfClubTapAcion();
+	public PFAction getAuthor_golfClubTapAcion();
 
 	@Override
 	public Uri getAuthor_imageURL();
@@ -65,7 +65,7 @@ public interface PFPostEntity extends PFEntityProtocol, AuthorInfo,
 	public String getAuthor_name();
 
 	@Override
-	public Action getAuthor_tapAction();
+	public PFAction getAuthor_tapAction();
 
 	/**
 	 * Primitive int counts cannot be null, unlike the Integer counts on PFPageEntity.
@@ -84,13 +84,13 @@ public interface PFPostEntity extends PFEntityProtocol, AuthorInfo,
 	public Boolean getInfo_authorFollowed();
 
 	@Override
-	public Category getInfo_category();
+	public PFCategory getInfo_category();
 
 	@Override
 	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
-	public Action getInfo_interestsAuthorAction();
+	public PFAction getInfo_interestsAuthorAction();
 
 	@Override
 	public String getInfo_interestsAuthorName();
@@ -111,7 +111,7 @@ public interface PFPostEntity extends PFEntityProtocol, AuthorInfo,
 	public List<PFMediaImageEntity> getMedia();
 
 	@Override
-	public Action getMediaView_action();
+	public PFAction getMediaView_action();
 
 	@Override
 	public List<MediaItem> getMediaView_data();
@@ -121,7 +121,7 @@ public interface PFPostEntity extends PFEntityProtocol, AuthorInfo,
 	public String getText();
 
 	@Override
-	public Action getTextView_action();
+	public PFAction getTextView_action();
 
 	@Override
 	public String getTextView_header();

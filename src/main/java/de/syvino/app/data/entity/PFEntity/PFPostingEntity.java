@@ -3,9 +3,9 @@ package de.syvino.app.data.entity.PFEntity;
 import android.net.Uri;
 
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Action;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionViewHelperData;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Category;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
@@ -24,19 +24,19 @@ public interface PFPostingEntity extends PFEntityProtocol, AuthorInfo,
 		MediaViewData, TextViewData, ActionView {
 
 	@Override
-	public Action getActionvView_click();
+	public PFAction getActionvView_click();
 
 	@Override
 	public Uri getActionvView_sharingUrl();
 
 	@Override
-	public ActionViewHelperData getActionvView_comment();
+	public PFActionViewHelperData getActionvView_comment();
 
 	@Override
-	public ActionViewHelperData getActionvView_like();
+	public PFActionViewHelperData getActionvView_like();
 
 	@Override
-	public Action getActionvView_reportAction();
+	public PFAction getActionvView_reportAction();
 
 	public PFSomeId getAuthor();
 
@@ -47,7 +47,7 @@ public interface PFPostingEntity extends PFEntityProtocol, AuthorInfo,
 	public String getAuthor_golfClubName();
 
 	@Override
-	public Action getAuthor_golfClubTapAcion();
+	public PFAction getAuthor_golfClubTapAcion();
 
 	@Override
 	public Uri getAuthor_imageURL();
@@ -56,7 +56,7 @@ public interface PFPostingEntity extends PFEntityProtocol, AuthorInfo,
 	public String getAuthor_name();
 
 	@Override
-	public Action getAuthor_tapAction();
+	public PFAction getAuthor_tapAction();
 
 	@Override
 	public EntityId getId();
@@ -67,13 +67,13 @@ public interface PFPostingEntity extends PFEntityProtocol, AuthorInfo,
 	public Boolean getInfo_authorFollowed();
 
 	@Override
-	public Category getInfo_category();
+	public PFCategory getInfo_category();
 
 	@Override
 	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
-	public Action getInfo_interestsAuthorAction();
+	public PFAction getInfo_interestsAuthorAction();
 
 	@Override
 	public String getInfo_interestsAuthorName();
@@ -91,7 +91,7 @@ public interface PFPostingEntity extends PFEntityProtocol, AuthorInfo,
 	public PFSomeId getLocation();
 
 	@Override
-	public Action getMediaView_action();
+	public PFAction getMediaView_action();
 
 	@Override
 	public List<MediaItem> getMediaView_data();
@@ -101,7 +101,7 @@ public interface PFPostingEntity extends PFEntityProtocol, AuthorInfo,
 	public String getText();
 
 	@Override
-	public Action getTextView_action();
+	public PFAction getTextView_action();
 
 	@Override
 	public String getTextView_header();

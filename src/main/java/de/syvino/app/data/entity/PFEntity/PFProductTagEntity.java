@@ -3,9 +3,9 @@ package de.syvino.app.data.entity.PFEntity;
 import android.net.Uri;
 
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Action;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionViewHelperData;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Category;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
@@ -22,19 +22,19 @@ public interface PFProductTagEntity extends PFEntityProtocol, MediaViewData,
 		TextViewData, ActionView {
 
 	@Override
-	public Action getActionvView_click();
+	public PFAction getActionvView_click();
 
 	@Override
 	public Uri getActionvView_sharingUrl();
 
 	@Override
-	public ActionViewHelperData getActionvView_comment();
+	public PFActionViewHelperData getActionvView_comment();
 
 	@Override
-	public ActionViewHelperData getActionvView_like();
+	public PFActionViewHelperData getActionvView_like();
 
 	@Override
-	public Action getActionvView_reportAction();
+	public PFAction getActionvView_reportAction();
 
 	public Uri getIconURL();
 
@@ -50,13 +50,13 @@ public interface PFProductTagEntity extends PFEntityProtocol, MediaViewData,
 	public Boolean getInfo_authorFollowed();
 
 	@Override
-	public Category getInfo_category();
+	public PFCategory getInfo_category();
 
 	@Override
 	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
-	public Action getInfo_interestsAuthorAction();
+	public PFAction getInfo_interestsAuthorAction();
 
 	@Override
 	public String getInfo_interestsAuthorName();
@@ -68,7 +68,7 @@ public interface PFProductTagEntity extends PFEntityProtocol, MediaViewData,
 	public long getLastUpdated();
 
 	@Override
-	public Action getMediaView_action();
+	public PFAction getMediaView_action();
 
 	@Override
 	public List<MediaItem> getMediaView_data();
@@ -80,7 +80,7 @@ public interface PFProductTagEntity extends PFEntityProtocol, MediaViewData,
 	public String getTeaser();
 
 	@Override
-	public Action getTextView_action();
+	public PFAction getTextView_action();
 
 	@Override
 	public String getTextView_header();

@@ -3,9 +3,9 @@ package de.syvino.app.data.entity.PFEntity;
 import android.net.Uri;
 
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Action;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionViewHelperData;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Category;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.AuthorInfo;
@@ -19,19 +19,19 @@ public interface PFRecommendationDetailEntity extends PFEntityProtocol,
 		TextViewData, ActionView, AuthorInfo {
 
 	@Override
-	public Action getActionvView_click();
+	public PFAction getActionvView_click();
 
 	@Override
 	public Uri getActionvView_sharingUrl();
 
 	@Override
-	public ActionViewHelperData getActionvView_comment();
+	public PFActionViewHelperData getActionvView_comment();
 
 	@Override
-	public ActionViewHelperData getActionvView_like();
+	public PFActionViewHelperData getActionvView_like();
 
 	@Override
-	public Action getActionvView_reportAction();
+	public PFAction getActionvView_reportAction();
 
 	@Override
 	public PFActivityEntity getAuthor_activity();
@@ -40,7 +40,7 @@ public interface PFRecommendationDetailEntity extends PFEntityProtocol,
 	public String getAuthor_golfClubName();
 
 	@Override
-	public Action getAuthor_golfClubTapAcion();
+	public PFAction getAuthor_golfClubTapAcion();
 
 	@Override
 	public Uri getAuthor_imageURL();
@@ -49,7 +49,7 @@ public interface PFRecommendationDetailEntity extends PFEntityProtocol,
 	public String getAuthor_name();
 
 	@Override
-	public Action getAuthor_tapAction();
+	public PFAction getAuthor_tapAction();
 
 	public String getComment();
 
@@ -66,13 +66,13 @@ public interface PFRecommendationDetailEntity extends PFEntityProtocol,
 	public Boolean getInfo_authorFollowed();
 
 	@Override
-	public Category getInfo_category();
+	public PFCategory getInfo_category();
 
 	@Override
 	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
-	public Action getInfo_interestsAuthorAction();
+	public PFAction getInfo_interestsAuthorAction();
 
 	@Override
 	public String getInfo_interestsAuthorName();
@@ -90,7 +90,7 @@ public interface PFRecommendationDetailEntity extends PFEntityProtocol,
 	public PFRecommendationEntity getRecommendation();
 
 	@Override
-	public Action getTextView_action();
+	public PFAction getTextView_action();
 
 	@Override
 	public String getTextView_header();

@@ -3,9 +3,9 @@ package de.syvino.app.data.entity.PFEntity;
 import android.net.Uri;
 
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Action;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionViewHelperData;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.Category;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.AuthorInfo;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
@@ -23,19 +23,19 @@ public interface PFReviewEntity extends PFEntityProtocol, AuthorInfo,
 	 * Omitting public changes nothing, since interface methods are public either way.
 	 */
 	@Override
-	Action getActionvView_click();
+	PFAction getActionvView_click();
 
 	@Override
 	Uri getActionvView_sharingUrl();
 
 	@Override
-	ActionViewHelperData getActionvView_comment();
+	PFActionViewHelperData getActionvView_comment();
 
 	@Override
-	ActionViewHelperData getActionvView_like();
+	PFActionViewHelperData getActionvView_like();
 
 	@Override
-	Action getActionvView_reportAction();
+	PFAction getActionvView_reportAction();
 
 	public PFUserEntity getAuthor();
 
@@ -46,7 +46,7 @@ public interface PFReviewEntity extends PFEntityProtocol, AuthorInfo,
 	public String getAuthor_golfClubName();
 
 	@Override
-	public Action getAuthor_golfClubTapAcion();
+	public PFAction getAuthor_golfClubTapAcion();
 
 	@Override
 	public Uri getAuthor_imageURL();
@@ -55,7 +55,7 @@ public interface PFReviewEntity extends PFEntityProtocol, AuthorInfo,
 	public String getAuthor_name();
 
 	@Override
-	public Action getAuthor_tapAction();
+	public PFAction getAuthor_tapAction();
 
 	/**
 	 * Spelled getGolfclub with a lowercase c, unlike getGolfClub on PFPostEntity; callers must use
@@ -70,13 +70,13 @@ public interface PFReviewEntity extends PFEntityProtocol, AuthorInfo,
 	public Boolean getInfo_authorFollowed();
 
 	@Override
-	public Category getInfo_category();
+	public PFCategory getInfo_category();
 
 	@Override
 	public org.threeten.bp.Instant getInfo_date();
 
 	@Override
-	public Action getInfo_interestsAuthorAction();
+	public PFAction getInfo_interestsAuthorAction();
 
 	@Override
 	public String getInfo_interestsAuthorName();
@@ -92,7 +92,7 @@ public interface PFReviewEntity extends PFEntityProtocol, AuthorInfo,
 	public String getText();
 
 	@Override
-	public Action getTextView_action();
+	public PFAction getTextView_action();
 
 	@Override
 	public String getTextView_header();

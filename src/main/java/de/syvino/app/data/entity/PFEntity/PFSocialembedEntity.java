@@ -5,14 +5,14 @@ import android.net.Uri;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.AuthorInfo;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.CounterAction;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.InfoCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.SocialNetwork;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.TapAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
 import de.syvino.app.data.entity.PFEntityProtocol;
 
@@ -49,16 +49,16 @@ public interface PFSocialembedEntity extends PFEntityProtocol,
     Uri getImageUrl();
 
     @Override
-    TapAction getActionvView_click();
+    PFAction getActionvView_click();
 
     @Override
-    CounterAction getActionvView_comment();
+    PFActionViewHelperData getActionvView_comment();
 
     @Override
-    CounterAction getActionvView_like();
+    PFActionViewHelperData getActionvView_like();
 
     @Override
-    TapAction getActionvView_reportAction();
+    PFAction getActionvView_reportAction();
 
     @Override
     Uri getActionvView_sharingUrl();
@@ -70,7 +70,7 @@ public interface PFSocialembedEntity extends PFEntityProtocol,
     String getAuthor_golfClubName();
 
     @Override
-    TapAction getAuthor_golfClubTapAcion();
+    PFAction getAuthor_golfClubTapAcion();
 
     @Override
     Uri getAuthor_imageURL();
@@ -79,7 +79,7 @@ public interface PFSocialembedEntity extends PFEntityProtocol,
     String getAuthor_name();
 
     @Override
-    TapAction getAuthor_tapAction();
+    PFAction getAuthor_tapAction();
 
     @Override
     EntityId getId();
@@ -92,13 +92,13 @@ public interface PFSocialembedEntity extends PFEntityProtocol,
     Boolean getInfo_authorFollowed();
 
     @Override
-    InfoCategory getInfo_category();
+    PFCategory getInfo_category();
 
     @Override
     org.threeten.bp.Instant getInfo_date();
 
     @Override
-    TapAction getInfo_interestsAuthorAction();
+    PFAction getInfo_interestsAuthorAction();
 
     @Override
     String getInfo_interestsAuthorName();
@@ -110,13 +110,13 @@ public interface PFSocialembedEntity extends PFEntityProtocol,
     long getLastUpdated();
 
     @Override
-    TapAction getMediaView_action();
+    PFAction getMediaView_action();
 
     @Override
     List<MediaItem> getMediaView_data();
 
     @Override
-    TapAction getTextView_action();
+    PFAction getTextView_action();
 
     @Override
     String getTextView_header();

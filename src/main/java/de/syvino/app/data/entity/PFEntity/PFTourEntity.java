@@ -5,13 +5,13 @@ import android.net.Uri;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.AuthorInfo;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.CounterAction;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.InfoCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.TapAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
 import de.syvino.app.data.entity.PFEntityProtocol;
 
@@ -71,16 +71,16 @@ public interface PFTourEntity extends PFEntityProtocol, AuthorInfo, MediaViewDat
     void setCommentsCount(int commentsCount);
 
     @Override
-    TapAction getActionvView_click();
+    PFAction getActionvView_click();
 
     @Override
-    CounterAction getActionvView_comment();
+    PFActionViewHelperData getActionvView_comment();
 
     @Override
-    CounterAction getActionvView_like();
+    PFActionViewHelperData getActionvView_like();
 
     @Override
-    TapAction getActionvView_reportAction();
+    PFAction getActionvView_reportAction();
 
     @Override
     Uri getActionvView_sharingUrl();
@@ -92,7 +92,7 @@ public interface PFTourEntity extends PFEntityProtocol, AuthorInfo, MediaViewDat
     String getAuthor_golfClubName();
 
     @Override
-    TapAction getAuthor_golfClubTapAcion();
+    PFAction getAuthor_golfClubTapAcion();
 
     @Override
     Uri getAuthor_imageURL();
@@ -101,7 +101,7 @@ public interface PFTourEntity extends PFEntityProtocol, AuthorInfo, MediaViewDat
     String getAuthor_name();
 
     @Override
-    TapAction getAuthor_tapAction();
+    PFAction getAuthor_tapAction();
 
     @Override
     EntityId getId();
@@ -110,13 +110,13 @@ public interface PFTourEntity extends PFEntityProtocol, AuthorInfo, MediaViewDat
     Boolean getInfo_authorFollowed();
 
     @Override
-    InfoCategory getInfo_category();
+    PFCategory getInfo_category();
 
     @Override
     org.threeten.bp.Instant getInfo_date();
 
     @Override
-    TapAction getInfo_interestsAuthorAction();
+    PFAction getInfo_interestsAuthorAction();
 
     @Override
     String getInfo_interestsAuthorName();
@@ -128,13 +128,13 @@ public interface PFTourEntity extends PFEntityProtocol, AuthorInfo, MediaViewDat
     long getLastUpdated();
 
     @Override
-    TapAction getMediaView_action();
+    PFAction getMediaView_action();
 
     @Override
     List<MediaItem> getMediaView_data();
 
     @Override
-    TapAction getTextView_action();
+    PFAction getTextView_action();
 
     @Override
     String getTextView_header();

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.ActionView;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.CounterAction;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.InfoCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFActionViewHelperData;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.TapAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData;
 import de.syvino.app.data.entity.PFEntityProtocol;
 
@@ -45,16 +45,16 @@ public interface PFTournamentNewsEntity extends PFEntityProtocol, MediaViewData,
     Uri getImageUrl();
 
     @Override
-    TapAction getActionvView_click();
+    PFAction getActionvView_click();
 
     @Override
-    CounterAction getActionvView_comment();
+    PFActionViewHelperData getActionvView_comment();
 
     @Override
-    CounterAction getActionvView_like();
+    PFActionViewHelperData getActionvView_like();
 
     @Override
-    TapAction getActionvView_reportAction();
+    PFAction getActionvView_reportAction();
 
     @Override
     Uri getActionvView_sharingUrl();
@@ -69,13 +69,13 @@ public interface PFTournamentNewsEntity extends PFEntityProtocol, MediaViewData,
     Boolean getInfo_authorFollowed();
 
     @Override
-    InfoCategory getInfo_category();
+    PFCategory getInfo_category();
 
     @Override
     org.threeten.bp.Instant getInfo_date();
 
     @Override
-    TapAction getInfo_interestsAuthorAction();
+    PFAction getInfo_interestsAuthorAction();
 
     @Override
     String getInfo_interestsAuthorName();
@@ -87,13 +87,13 @@ public interface PFTournamentNewsEntity extends PFEntityProtocol, MediaViewData,
     long getLastUpdated();
 
     @Override
-    TapAction getMediaView_action();
+    PFAction getMediaView_action();
 
     @Override
     List<MediaItem> getMediaView_data();
 
     @Override
-    TapAction getTextView_action();
+    PFAction getTextView_action();
 
     @Override
     String getTextView_header();

@@ -3,10 +3,10 @@ package de.syvino.app.data.entity.PFEntity;
 import android.net.Uri;
 
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.InfoCategory;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.TapAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
 
 /**
  * Extending PFSomeId is what lets a user be passed to setAuthor on social embeds and tours.
@@ -67,13 +67,13 @@ public interface PFUserEntity extends PFSomeId {
     Boolean getInfo_authorFollowed();
 
     @Override
-    InfoCategory getInfo_category();
+    PFCategory getInfo_category();
 
     @Override
     org.threeten.bp.Instant getInfo_date();
 
     @Override
-    TapAction getInfo_interestsAuthorAction();
+    PFAction getInfo_interestsAuthorAction();
 
     @Override
     String getInfo_interestsAuthorName();

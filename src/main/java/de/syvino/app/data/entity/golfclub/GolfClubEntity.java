@@ -168,7 +168,7 @@ public interface GolfClubEntity extends AuthenticatedActorEntity {
 			}
 
 			@Override
-			public String getSharingUrl() {
+			public Uri getSharingUrl() {
 				throw new UnsupportedOperationException("not supported by empty GolfClubEntity");
 			}
 
@@ -363,6 +363,11 @@ public interface GolfClubEntity extends AuthenticatedActorEntity {
 		 * empty club.
 		 */
 		public final GolfClubEntity getEmpty()
+		{
+			return empty;
+		}
+
+		public static GolfClubEntity empty()
 		{
 			return empty;
 		}

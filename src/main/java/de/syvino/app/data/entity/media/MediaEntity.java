@@ -30,7 +30,7 @@ public interface MediaEntity extends Entity {
 	/**
 	 * Keyed by RenditionSize, so a medium holds at most one rendition per size.
 	 */
-	Map<RenditionSize, Rendition> getRenditions();
+	Map<RenditionSize, ? extends Rendition> getRenditions();
 
 	MediaScope getScope();
 

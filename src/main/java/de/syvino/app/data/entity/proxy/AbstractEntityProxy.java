@@ -3,7 +3,7 @@ package de.syvino.app.data.entity.proxy;
 import de.syvino.app.data.entity.AbstractEntity;
 import de.syvino.app.data.entity.Entity;
 
-public abstract class AbstractEntityProxy extends AbstractEntity {
+public abstract class AbstractEntityProxy<T extends Entity> extends AbstractEntity {
 
 	private final Entity entity;
 
@@ -17,7 +17,7 @@ public abstract class AbstractEntityProxy extends AbstractEntity {
 	/**
 	 * Marks this proxy as updated now.
 	 */
-	public void merge(Entity otherEntity) {
+	public void merge(T otherEntity) {
 		// Uses the wall clock and ignores otherEntity's timestamp, so after any merge the proxy
 		// counts as newer.
 		_lastUpdated = System.currentTimeMillis();

@@ -25,7 +25,7 @@ abstract class BaseEntityRepository<T : Entity>(private vararg val entityTypes :
         return entities[id] ?: throw IllegalArgumentException("no such entity: $id")
     }
 
-    override fun iterator(): Iterator<T> = this.entities.values.iterator()
+    override fun iterator(): MutableIterator<T> = this.entities.values.iterator()
 
     override fun merge(collection: EntityCollection<*>) {
         // Entities of other types are logged and skipped, not thrown; the type check is what lets

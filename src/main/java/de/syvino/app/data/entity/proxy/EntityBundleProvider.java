@@ -16,11 +16,11 @@ import de.syvino.app.data.entity.proxy.tag.TagEntityMerger;
 import de.syvino.app.data.entity.proxy.user.UserEntityProxyRepository;
 
 /**
- * Dagger factory for EntityProxyBundle. It only holds providers; every get() call builds a new
+ * Dagger factory for ProxySource. It only holds providers; every get() call builds a new
  * bundle and asks each provider for its dependency at that moment, so whether parts are shared
  * between bundles is decided by the providers, not here.
  */
-public final class EntityBundleProvider implements Factory<EntityProxyBundle> {
+public final class EntityBundleProvider implements Factory<ProxySource> {
 
     private final javax.inject.Provider<ActivityProxyRepository> activityProvider;
     private final javax.inject.Provider<ActivityCategoryProxyRepository> activityCategoryProvider;
@@ -36,11 +36,11 @@ public final class EntityBundleProvider implements Factory<EntityProxyBundle> {
     private final javax.inject.Provider<UserEntityProxyRepository> userProvider;
 
     @Override
-    public EntityProxyBundle get() {
+    public ProxySource get() {
         // Arguments follow the bundle constructor's order. The golfClubSummaryProvider field fills
         // the GolfCourseEntityRepositoryProxy slot. Each of the twelve providers is called exactly
         // once per bundle.
-        return new EntityProxyBundle(this.activityProvider.get(), this.activityCategoryProvider.get(), this.commentProvider.get(), this.feedProvider.get(), this.golfClubProvider.get(), this.golfClubSummaryProvider.get(), this.likeProvider.get(), this.mediaProvider.get(), this.postProvider.get(), this.reviewProvider.get(), this.tagProvider.get(), this.userProvider.get());
+        return new ProxySource(this.activityProvider.get(), this.activityCategoryProvider.get(), this.commentProvider.get(), this.feedProvider.get(), this.golfClubProvider.get(), this.golfClubSummaryProvider.get(), this.likeProvider.get(), this.mediaProvider.get(), this.postProvider.get(), this.reviewProvider.get(), this.tagProvider.get(), this.userProvider.get());
     }
 
     /**

@@ -1,9 +1,9 @@
 package de.syvino.app.data.entity.PFEntity.HelperClasses;
 
-import time.core.value.DateTime;
+import org.threeten.bp.Instant;
 
 public interface InfoData {
-    DateTime getInfo_date();
+    Instant getInfo_date();
 
     PFCategory getInfo_category();
 

@@ -3,9 +3,15 @@ package de.syvino.app.data.entity.PFEntity.HelperClasses
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PFFeedabelImp(override val type: String?,
-                         override val value: String?,
-                         override val titleRes: Int?) : PFFeedabel, Parcelable {
+data class PFFeedabelImp(private val type: String?,
+                         private val value: String?,
+                         private val titleRes: Int?) : PFFeedabel, Parcelable {
+
+    override fun getType() = type
+
+    override fun getValue() = value
+
+    override fun getTitleRes() = titleRes
 
     class ParcelCreator : Parcelable.Creator<PFFeedabelImp> {
         /**

@@ -13,7 +13,7 @@ public interface ActivityCategoryEntityProxy extends ActivityCategoryEntity {
     @Override
     public abstract EntityId getId();
 
-    public abstract void merge(Entity entity);
+    public abstract void merge(ActivityCategoryEntity entity);
 
     @Override
     public abstract long getLastUpdated();

@@ -11,7 +11,7 @@ class ActivityCategoryProxyRepository :
     ActivityCategoryEntityList {
 
     private fun createProxy(entity: ActivityCategoryEntity): ActivityCategoryEntityProxy =
-        entityProxyFactory.createActivityCategoryProxy(entity)
+        entityProxyFactory.proxyActivityCategory(entity)
 
     // Creates the proxy on first sight and merges the new data into it.
     override fun merge(entity: ActivityCategoryEntity) {

@@ -13,7 +13,7 @@ public interface ActivityEntityProxy extends ActivityEntity {
     @Override
     public abstract EntityId getId();
 
-    public abstract void merge(Entity entity);
+    public abstract void merge(ActivityEntity entity);
 
     @Override
     public abstract long getLastUpdated();

@@ -11,7 +11,7 @@ class ActivityProxyRepository :
     ActivityEntityList {
 
     private fun createProxy(entity: ActivityEntity): ActivityEntityProxy =
-        entityProxyFactory.createActivityProxy(entity)
+        entityProxyFactory.proxyActivity(entity)
 
     // Creates the proxy on first sight and merges the new data into it.
     override fun merge(entity: ActivityEntity) {

@@ -8,12 +8,12 @@ import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
  * Proxy view of an authenticated actor: re-declares id and lastUpdated and adds a merge that takes
  * any Entity.
  */
-public interface AuthenticatedActorEntityProxy extends AuthenticatedActorEntity {
+public interface AuthenticatedActorEntityProxy<T extends AuthenticatedActorEntity> extends AuthenticatedActorEntity {
 
     @Override
     public abstract EntityId getId();
 
-    public abstract void merge(Entity entity);
+    public abstract void merge(T entity);
 
     @Override
     public abstract long getLastUpdated();

@@ -14,7 +14,7 @@ import de.syvino.app.data.entity.user.UserEntityType
  * Related entities are kept as ids and looked up in the repositories on each read, so getters
  * return whatever those repositories currently hold.
  */
-abstract class AuthenticatedActorEntityProxyImpl<out T : AuthenticatedActorEntity>(
+abstract class AuthenticatedActorEntityProxyImpl<T : AuthenticatedActorEntity>(
     entity: AuthenticatedActorEntity,
     private val mediaEntityRepository: MediaEntityRepository,
     private val postEntityRepository: PostEntityRepository,
@@ -22,44 +22,45 @@ abstract class AuthenticatedActorEntityProxyImpl<out T : AuthenticatedActorEntit
 ) : AbstractEntityProxy<T>(entity),
     AuthenticatedActorEntityProxy<T> {
 
-    override val isAnonymous: Boolean
-        get() = false
+    override fun isAnonymous(): Boolean = false
 
-    override var privateId = entity.privateId
+    private var privateId = entity.privateId
+    override fun getPrivateId() = privateId
 
-    override var sharingUrl = entity.sharingUrl
+    private var sharingUrl = entity.sharingUrl
+    override fun getSharingUrl() = sharingUrl
 
     private var coverPhotoId = entity.coverPhoto.id
 
-    override var mediaCount = entity.mediaCount
+    private var mediaCount = entity.mediaCount
+    override fun getMediaCount() = mediaCount
 
     private var mediaIds = entity.media.map { it.id }
 
-    override var postsCount = entity.postsCount
+    private var postsCount = entity.postsCount
+    override fun getPostsCount() = postsCount
 
     private var postIds = entity.posts.map { it.id }
 
-    override var followersCount = entity.followersCount
+    private var followersCount = entity.followersCount
+    override fun getFollowersCount() = followersCount
 
     private var followerIds = entity.followers.map { it.id }
 
-    override var reviewsCount = entity.reviewsCount
+    private var reviewsCount = entity.reviewsCount
+    override fun getReviewsCount() = reviewsCount
 
     /**
      * The entity type is checked before the cast to ImageEntity.
      */
-    override val coverPhoto: ImageEntity
-        get() = mediaEntityRepository.getOrThrow(this.coverPhotoId, false)
-            .also { it.checkEntityType(EntityType.IMAGE) } as ImageEntity
+    override fun getCoverPhoto(): ImageEntity = mediaEntityRepository.getOrThrow(this.coverPhotoId, false)
+            .also { checkEntityType(it, EntityType.IMAGE) } as ImageEntity
 
-    override val media: List<MediaEntity>
-        get() = this.mediaIds.map { mediaEntityRepository.getOrThrow(it, false) }
+    override fun getMedia(): List<MediaEntity> = this.mediaIds.map { mediaEntityRepository.getOrThrow(it, false) }
 
-    override val posts
-        get() = this.postIds.map { postEntityRepository.getOrThrow(it, false) }
+    override fun getPosts() = this.postIds.map { postEntityRepository.getOrThrow(it, false) }
 
-    override val followers
-        get() = this.followerIds.map { userEntityRepository.getOrThrow(it, false) }
+    override fun getFollowers() = this.followerIds.map { userEntityRepository.getOrThrow(it, false) }
 
     // A missing private id or an empty id list keeps the values already known.
     override fun merge(entity: @UnsafeVariance T) {

@@ -15,7 +15,7 @@ public interface CommentEntityProxy extends CommentEntity {
     @Override
     public abstract EntityId getId();
 
-    public abstract void merge(Entity entity);
+    public abstract void merge(CommentEntity entity);
 
     @Override
     public abstract long getLastUpdated();

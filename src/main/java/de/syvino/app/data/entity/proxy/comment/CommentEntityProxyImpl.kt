@@ -12,14 +12,16 @@ internal class CommentEntityProxyImpl(
     private val userEntityRepository: UserEntityType,
     private val golfClubEntityRepository: GolfClubEntityList,
 ) : AbstractEntityProxy<CommentEntity>(entity), CommentEntityProxy {
-    override var createdAt = entity.createdAt
-    override var text = entity.text
+    private var createdAt = entity.createdAt
+    override fun getCreatedAt() = createdAt
+    private var text = entity.text
+    override fun getText() = text
     private var authorId = entity.author.id
-    override var isPending = entity.isPending
+    private var isPending = entity.isPending
+    override fun isPending() = isPending
 
     // The author is either a user or a golf club.
-    override val author: AuthenticatedActorEntity
-        get() = when (authorId.entityType) {
+    override fun getAuthor(): AuthenticatedActorEntity = when (authorId.entityType) {
             EntityType.USER -> userEntityRepository.getOrThrow(authorId, false)
             EntityType.GOLFCLUB -> golfClubEntityRepository.getOrThrow(authorId, false)
             else -> error("illegal Entity type: ${authorId.entityType}")

@@ -11,7 +11,7 @@ class CommentProxyRepository :
     CommentEntityList {
 
     private fun createProxy(entity: CommentEntity): CommentEntityProxy =
-        entityProxyFactory.createCommentProxy(entity)
+        entityProxyFactory.proxyComment(entity)
 
     // Creates the proxy on first sight and merges the new data into it.
     override fun merge(entity: CommentEntity) {

@@ -15,7 +15,7 @@ public interface FeedEntryEntityProxy extends FeedEntryEntity {
     @Override
     public abstract EntityId getId();
 
-    public abstract void merge(Entity entity);
+    public abstract void merge(FeedEntryEntity entity);
 
     @Override
     public abstract long getLastUpdated();

@@ -7,7 +7,7 @@ import de.syvino.app.data.entity.feed.IFeedEntryEntity
 import de.syvino.app.data.entity.feed.IFeedEntryEntityList
 import de.syvino.app.data.entity.feed.PostFeedEntryEntity
 import de.syvino.app.data.entity.proxy.BaseEntityRepository
-import de.syvino.app.util.getOrCreate
+import de.syvino.app.util.getOrPut
 
 /**
  * Holds proxies for the three feed entry kinds listed here. The entity type in each id decides
@@ -23,23 +23,23 @@ class FeedEntryEntityRepositoryProxy :
     IFeedEntryEntityList {
 
     override fun merge(entity: IFeedEntryEntity) {
-        // A null result from getOrCreate ends the merge without updating any proxy.
-        val entityProxy = entities.getOrCreate(entity.id) { createProxy(entity = entity) } ?: return
+        // A null result from getOrPut ends the merge without updating any proxy.
+        val entityProxy = entities.getOrPut(entity.id) { createProxy(entity = entity) } ?: return
         when (entity.id.entityType) {
             // The cast relies on the proxy under an id having been built for that same id's entity
             // type, which createProxy guarantees by branching on it.
-            EntityType.FEED_ENTRY -> (entityProxy as FeedEntryEntityProxy).merge(entity = entity as FeedEntryEntity)
-            EntityType.POST_FEED_ENTRY -> (entityProxy as PostFeedEntryEntityProxy).merge(entity = entity as PostFeedEntryEntity)
-            EntityType.FOLLOWER_FEED_ENTRY -> (entityProxy as FollowerFeedEntryEntityProxy).merge(entity = entity as FollowerFeedEntryEntity)
+            EntityType.FEED_ENTRY -> (entityProxy as FeedEntryEntityProxy).merge(entity as FeedEntryEntity)
+            EntityType.POST_FEED_ENTRY -> (entityProxy as PostFeedEntryEntityProxy).merge(entity as PostFeedEntryEntity)
+            EntityType.FOLLOWER_FEED_ENTRY -> (entityProxy as FollowerFeedEntryEntityProxy).merge(entity as FollowerFeedEntryEntity)
             else -> throw IllegalArgumentException("illegal Entity type: ${entity.id.entityType}")
         }
     }
 
     private fun createProxy(entity: IFeedEntryEntity): IFeedEntryEntity {
         return when (entity.id.entityType) {
-            EntityType.FEED_ENTRY -> entityProxyFactory.createFeedEntryEntityProxy(entity = entity as FeedEntryEntity)
-            EntityType.POST_FEED_ENTRY -> entityProxyFactory.createPostFeedEntryEntityProxy(entity = entity as PostFeedEntryEntity)
-            EntityType.FOLLOWER_FEED_ENTRY -> entityProxyFactory.createFollowerFeedEntryEntityProxy(entity = entity as FollowerFeedEntryEntity)
+            EntityType.FEED_ENTRY -> entityProxyFactory.proxyFeedEntry(entity as FeedEntryEntity)
+            EntityType.POST_FEED_ENTRY -> entityProxyFactory.proxyPostFeedEntry(entity as PostFeedEntryEntity)
+            EntityType.FOLLOWER_FEED_ENTRY -> entityProxyFactory.proxyFollowerFeedEntry(entity as FollowerFeedEntryEntity)
             else ->
                 throw IllegalArgumentException("illegal Entity type: ${entity.id.entityType}")
         }

@@ -15,7 +15,7 @@ public interface FollowerFeedEntryEntityProxy extends FollowerFeedEntryEntity {
     @Override
     public abstract EntityId getId();
 
-    public abstract void merge(Entity entity);
+    public abstract void merge(FollowerFeedEntryEntity entity);
 
     @Override
     public abstract long getLastUpdated();

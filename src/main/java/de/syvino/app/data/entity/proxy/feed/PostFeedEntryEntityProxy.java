@@ -15,7 +15,7 @@ public interface PostFeedEntryEntityProxy extends PostFeedEntryEntity {
     @Override
     public abstract EntityId getId();
 
-    public abstract void merge(Entity entity);
+    public abstract void merge(PostFeedEntryEntity entity);
 
     @Override
     public abstract long getLastUpdated();

@@ -40,108 +40,99 @@ class GolfClubEntityProxyImpl(
     ),
     GolfClubEntityProxy {
 
-    override var name = entity.name
-        private set
+    private var name = entity.name
+    override fun getName() = name
     /**
      * Only the id is kept; logo looks the image up again on each access.
      */
     private var logoId = entity.logo.id
-    override var reviewsUrl = entity.reviewsUrl
-        private set
-    override var golfCoursesUrl = entity.golfCoursesUrl
-        private set
-    override var interviewUrl = entity.interviewUrl
-        private set
-    override var descriptionUrl = entity.descriptionUrl
-        private set
-    override var averageRating = entity.averageRating
-        private set
-    override var address = entity.address
-        private set
-    override var contactInfo = entity.contactInfo
-        private set
-    override var locationString = entity.locationString
-        private set
-    override var geoLocation = entity.geoLocation
-        private set
-    override var impressionsCount = entity.impressionsCount
-        private set
-    override var membersCount = entity.membersCount
-        private set
-    override var reviewsCount = entity.reviewsCount
-        private set
+    private var reviewsUrl = entity.reviewsUrl
+    override fun getReviewsUrl() = reviewsUrl
+    private var golfCoursesUrl = entity.golfCoursesUrl
+    override fun getGolfCoursesUrl() = golfCoursesUrl
+    private var interviewUrl = entity.interviewUrl
+    override fun getInterviewUrl() = interviewUrl
+    private var descriptionUrl = entity.descriptionUrl
+    override fun getDescriptionUrl() = descriptionUrl
+    private var averageRating = entity.averageRating
+    override fun getAverageRating() = averageRating
+    private var address = entity.address
+    override fun getAddress() = address
+    private var contactInfo = entity.contactInfo
+    override fun getContactInfo() = contactInfo
+    private var locationString = entity.locationString
+    override fun getLocationString() = locationString
+    private var geoLocation = entity.geoLocation
+    override fun getGeoLocation() = geoLocation
+    private var impressionsCount = entity.impressionsCount
+    override fun getImpressionsCount() = impressionsCount
+    private var membersCount = entity.membersCount
+    override fun getMembersCount() = membersCount
+    private var reviewsCount = entity.reviewsCount
+    override fun getReviewsCount() = reviewsCount
     private var impressionIds = entity.impressions.map { it.id }
     private var memberIds = entity.members.map { it.id }
     private var courseIds = entity.courses.map { it.id }
     private var followeeCheckinIds = entity.followeeCheckins.map { it.id }
-    override var followeeCheckinsCount = entity.followeeCheckinsCount
-        private set
+    private var followeeCheckinsCount = entity.followeeCheckinsCount
+    override fun getFolloweeCheckinsCount() = followeeCheckinsCount
     private var golfClubsNearbyIds = entity.golfClubsNearby.map { it.id }
-    override var lastPlayedAt = entity.lastPlayedAt
-        private set
+    private var lastPlayedAt = entity.lastPlayedAt
+    override fun getLastPlayedAt() = lastPlayedAt
     private var followed = entity.isFollowed
 
-    override val displayName: String
-        get() = name
+    override fun getDisplayName(): String = name
 
-    override val profileImage: ImageEntity
-        get() = logo
+    override fun getProfileImage(): ImageEntity = logo
 
     // Golf club names yield "Gc " plus the letter after the first space,
     // other names the first letter plus the letter after a space or hyphen.
-    override val initials: String
-        get() {
-            // name must not be empty, since its first character is read before any check.
-            // Examples: "Green Valley" gives "GV", "St-Leon" gives "SL", "Golf" gives "Go", and
-            // "G" gives "G".
-            var initials = name[0].toString()
-            val nextPartIndex =
-                when {
-                    name.matches(GC_REGEX) ->
-                        if (name.length > name.indexOf(" ") + 1) {
-                            initials = "Gc "
-                            name.indexOf(" ") + 1
-                        } else {
-                            return "Gc"
-                        }
-                    name.contains(" ") -> name.indexOf(" ") + 1
-                    name.contains("-") -> name.indexOf("-") + 1
-                    // A single-word name takes its first two characters, and no second part is
-                    // appended.
-                    name.length > 1 -> {
-                        initials = "${name[0]}${name[1]}"
-                        -1
+    override fun getInitials(): String {
+        // name must not be empty, since its first character is read before any check.
+        // Examples: "Green Valley" gives "GV", "St-Leon" gives "SL", "Golf" gives "Go", and
+        // "G" gives "G".
+        var initials = name[0].toString()
+        val nextPartIndex =
+            when {
+                name.matches(GC_REGEX) ->
+                    if (name.length > name.indexOf(" ") + 1) {
+                        initials = "Gc "
+                        name.indexOf(" ") + 1
+                    } else {
+                        return "Gc"
                     }
-                    else -> return initials
+                name.contains(" ") -> name.indexOf(" ") + 1
+                name.contains("-") -> name.indexOf("-") + 1
+                // A single-word name takes its first two characters, and no second part is
+                // appended.
+                name.length > 1 -> {
+                    initials = "${name[0]}${name[1]}"
+                    -1
                 }
-            if (nextPartIndex != -1) {
-                initials += name[nextPartIndex]
+                else -> return initials
             }
-            return initials
+        if (nextPartIndex != -1) {
+            initials += name[nextPartIndex]
         }
+        return initials
+    }
 
-    override val logo: ImageEntity
-        get() {
-            val entity = mediaEntityRepository.getOrThrow(logoId, false)
-            // Throws when the logo id resolves to a media entity that is not an image.
-            checkEntityType(entity = entity, entityType = EntityType.IMAGE)
-            return entity as ImageEntity
-        }
+    override fun getLogo(): ImageEntity {
+        val entity = mediaEntityRepository.getOrThrow(logoId, false)
+        // Throws when the logo id resolves to a media entity that is not an image.
+        checkEntityType(entity, EntityType.IMAGE)
+        return entity as ImageEntity
+    }
 
-    override val courses: List<GolfCourseEntity>
-        get() = courseIds.map { golfCourseEntityRepository.getOrThrow(it, false) }
+    override fun getCourses(): List<GolfCourseEntity> = courseIds.map { golfCourseEntityRepository.getOrThrow(it, false) }
 
-    override val members: List<UserEntity>
-        get() = memberIds.map { userEntityRepository.getOrThrow(it, false) }
+    override fun getMembers(): List<UserEntity> = memberIds.map { userEntityRepository.getOrThrow(it, false) }
 
-    override val impressions: List<MediaEntity>
-        get() = impressionIds.map { mediaEntityRepository.getOrThrow(it, false) }
+    override fun getImpressions(): List<MediaEntity> = impressionIds.map { mediaEntityRepository.getOrThrow(it, false) }
 
-    override val golfClubsNearby: List<GolfClubEntity>
-        get() = golfClubsNearbyIds.map { golfClubEntityRepository.getOrThrow(it, false) }
+    override fun getGolfClubsNearby(): List<GolfClubEntity> = golfClubsNearbyIds.map { golfClubEntityRepository.getOrThrow(it, false) }
 
-    override val followeeCheckins: List<UserEntity>
-        get() = followeeCheckinIds.map { userEntityRepository.getOrThrow(it, false) }
+    override fun getFolloweeCheckins(): List<UserEntity> = followeeCheckinIds.map { userEntityRepository.getOrThrow(it, false) }
 
     override fun merge(entity: GolfClubEntity) {
         // Base actor fields are merged first; everything below belongs to the club alone.
@@ -211,26 +202,22 @@ class GolfClubEntityProxyImpl(
         entity.isFollowed?.let { followed = it }
     }
 
-    override val isMe: Boolean
-        get() = actorManager.get().isMe(id = id)
+    override fun isMe(): Boolean = actorManager.get().isMe(id)
 
-    override val actorType: AuthenticatedActorEntity.ActorType
-        get() = AuthenticatedActorEntity.ActorType.GOLFCLUB
+    override fun getActorType(): AuthenticatedActorEntity.ActorType = AuthenticatedActorEntity.ActorType.GOLFCLUB
 
-    override val isBlockable: Boolean
-        get() = false
+    override fun isBlockable(): Boolean = false
 
     override fun follow() {
-        golfClubManager.get().follow(golfClubEntity = this)
+        golfClubManager.get().follow(this)
     }
 
     override fun unfollow() {
-        golfClubManager.get().unfollow(golfClubEntity = this)
+        golfClubManager.get().unfollow(this)
     }
 
     // Unknown (null) while a follow or unfollow request is pending.
-    override val isFollowed: Boolean?
-        get() =
+    override fun isFollowed(): Boolean? =
             if (golfClubManager.get().isFollowInProgress(id) or golfClubManager.get().isUnfollowInProgress(id)) {
                 null
             } else {

@@ -4,7 +4,7 @@ import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.golfclub.GolfClubEntity
 import de.syvino.app.data.entity.golfclub.GolfClubEntityList
 import de.syvino.app.data.entity.proxy.BaseEntityRepository
-import de.syvino.app.util.getOrCreate
+import de.syvino.app.util.getOrPut
 
 /**
  * Stores one proxy per golf club id. An unknown id gets a proxy built from the incoming entity,
@@ -15,12 +15,12 @@ class GolfClubEntityRepositoryProxy :
     GolfClubEntityList {
 
     override fun merge(entity: GolfClubEntity) {
-        // A null from getOrCreate ends the merge without updating any proxy.
-        val entityProxy = entities.getOrCreate(entity.id) { createProxy(entity = entity) } ?: return
-        (entityProxy as GolfClubEntityProxy).merge(entity = entity)
+        // A null from getOrPut ends the merge without updating any proxy.
+        val entityProxy = entities.getOrPut(entity.id) { createProxy(entity = entity) } ?: return
+        (entityProxy as GolfClubEntityProxy).merge(entity)
     }
 
     private fun createProxy(entity: GolfClubEntity): GolfClubEntityProxy {
-        return entityProxyFactory.createGolfClubEntityProxy(entity = entity)
+        return entityProxyFactory.proxyGolfClub(entity)
     }
 }

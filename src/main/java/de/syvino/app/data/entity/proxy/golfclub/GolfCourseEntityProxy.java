@@ -1,6 +1,5 @@
 package de.syvino.app.data.entity.proxy.golfclub;
 
-import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.golfclub.GolfCourseEntity;
 
@@ -14,5 +13,5 @@ public interface GolfCourseEntityProxy extends GolfCourseEntity {
    @Override
    long getLastUpdated();
 
-   void merge(Entity entity);
+   void merge(GolfCourseEntity entity);
 }

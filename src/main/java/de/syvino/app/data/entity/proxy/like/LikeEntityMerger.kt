@@ -8,13 +8,13 @@ import de.syvino.app.util.getOrPut
 
 class LikeEntityMerger : BaseEntityRepository<LikeEntity>(EntityType.LIKE), LikeEntityRepository {
     private fun findProxy(entity: LikeEntity): LikeEntityProxy {
-        return entityProxyFactory.likeProxy(entity)
+        return entityProxyFactory.proxyLike(entity)
     }
 
     override fun merge(entity: LikeEntity) {
         // Proxy creation is handed to getOrPut as a lambda; a null result skips the merge, and any
         // other type fails the cast.
-        getOrPut(entities, entity.id, { findProxy(entity) })?.let { (it as LikeEntityProxy).merge(entity) }
+        entities.getOrPut(entity.id) { findProxy(entity) }?.let { (it as LikeEntityProxy).merge(entity) }
     }
 
 }

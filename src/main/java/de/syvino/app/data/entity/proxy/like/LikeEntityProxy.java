@@ -1,6 +1,5 @@
 package de.syvino.app.data.entity.proxy.like;
 
-import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.comment.LikeEntity;
 
@@ -19,5 +18,5 @@ public interface LikeEntityProxy extends LikeEntity {
    @Override
    long getLastUpdated();
 
-   void merge(Entity entity);
+   void merge(LikeEntity entity);
 }

@@ -4,8 +4,8 @@ import de.syvino.app.DefaultImages;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.golfclub.GolfClubEntityList;
 import de.syvino.app.data.entity.media.ImageEntity;
-import de.syvino.app.data.entity.media.Media2.ImageRendition2;
-import de.syvino.app.data.entity.media.Media2.Renditions.RenditionType;
+import de.syvino.app.data.entity.media.rendition.ImageRendition;
+import de.syvino.app.data.entity.media.rendition.Rendition.RenditionSize;
 import de.syvino.app.data.entity.user.UserEntityType;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Adds image renditions and a source id on top of the shared media snapshot.
  */
 public final class ImageEntityProxyImpl extends MediaEntityProxyImpl<ImageEntity> implements ImageEntityProxy {
-   private Map<RenditionType, ImageRendition2> renditions;
+   private Map<RenditionSize, ImageRendition> renditions;
    private EntityId sourceId;
 
    public ImageEntityProxyImpl(ImageEntity entity, GolfClubEntityList golfClubEntityRepository, UserEntityType userEntityRepository) {
@@ -26,7 +26,7 @@ public final class ImageEntityProxyImpl extends MediaEntityProxyImpl<ImageEntity
    }
 
    @Override
-   public Map<RenditionType, ImageRendition2> getRenditions() {
+   public Map<RenditionSize, ImageRendition> getRenditions() {
       return this.renditions;
    }
 

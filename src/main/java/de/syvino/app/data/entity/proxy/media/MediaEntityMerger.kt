@@ -13,8 +13,8 @@ class MediaEntityMerger : BaseEntityRepository<MediaEntity>(EntityType.IMAGE, En
         // Only IMAGE and VIDEO, the types this repository registers, get a proxy; any other id
         // type throws IllegalArgumentException.
         return when (entity.id.entityType) {
-            EntityType.IMAGE -> entityProxyFactory.imageProxy(entity as ImageEntity)
-            EntityType.VIDEO -> entityProxyFactory.videoProxy(entity as VideoEntity)
+            EntityType.IMAGE -> entityProxyFactory.proxyImage(entity as ImageEntity)
+            EntityType.VIDEO -> entityProxyFactory.proxyVideo(entity as VideoEntity)
             else -> throw IllegalArgumentException("illegal Entity type: ${entity.id.entityType}")
         }
     }
@@ -22,7 +22,7 @@ class MediaEntityMerger : BaseEntityRepository<MediaEntity>(EntityType.IMAGE, En
     override fun merge(entity: MediaEntity) {
         // Shared media fields merge through the generic proxy first, then the image or video
         // fields; both calls hit the same proxy.
-        getOrPut(entities, entity.id, { findProxyByType(entity) })?.also { proxy ->
+        entities.getOrPut(entity.id) { findProxyByType(entity) }?.also { proxy ->
             (proxy as MediaEntityProxy<MediaEntity>).merge(entity)
             when (entity.id.entityType) {
                 EntityType.IMAGE -> (proxy as ImageEntityProxy).merge(entity as ImageEntity)

@@ -1,6 +1,5 @@
 package de.syvino.app.data.entity.proxy.media;
 
-import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.media.MediaEntity;
 
@@ -9,7 +8,7 @@ import org.threeten.bp.Instant;
 /**
  * Media view exposing creation time and id, with merge to take another entity's state.
  */
-public interface MediaEntityProxy extends MediaEntity {
+public interface MediaEntityProxy<T extends MediaEntity> extends MediaEntity {
    @Override
    Instant getCreatedAt();
 
@@ -19,5 +18,5 @@ public interface MediaEntityProxy extends MediaEntity {
    @Override
    long getLastUpdated();
 
-   void merge(Entity entity);
+   void merge(T entity);
 }

@@ -15,7 +15,7 @@ import org.threeten.bp.Instant;
  * Shared base for image and video proxies; stores the creator as an id and resolves it through the
  * user or golf club repository.
  */
-public abstract class MediaEntityProxyImpl<T extends MediaEntity> extends AbstractEntityProxy<T> implements MediaEntityProxy {
+public abstract class MediaEntityProxyImpl<T extends MediaEntity> extends AbstractEntityProxy<T> implements MediaEntityProxy<T> {
    private final GolfClubEntityList golfClubEntityRepository;
    private final UserEntityType userEntityRepository;
    private Instant createdAt;

@@ -1,6 +1,5 @@
 package de.syvino.app.data.entity.proxy.media;
 
-import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.media.VideoEntity;
 
@@ -19,5 +18,5 @@ public interface VideoEntityProxy extends VideoEntity {
    @Override
    long getLastUpdated();
 
-   void merge(Entity entity);
+   void merge(VideoEntity entity);
 }

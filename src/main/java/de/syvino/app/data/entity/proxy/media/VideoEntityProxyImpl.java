@@ -2,8 +2,8 @@ package de.syvino.app.data.entity.proxy.media;
 
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.golfclub.GolfClubEntityList;
-import de.syvino.app.data.entity.media.Media2.Renditions.RenditionType;
-import de.syvino.app.data.entity.media.Media2.VideoRendition2;
+import de.syvino.app.data.entity.media.rendition.Rendition.RenditionSize;
+import de.syvino.app.data.entity.media.rendition.VideoRendition;
 import de.syvino.app.data.entity.media.VideoEntity;
 import de.syvino.app.data.entity.user.UserEntityType;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Adds video renditions and a source id on top of the shared media snapshot.
  */
 public final class VideoEntityProxyImpl extends MediaEntityProxyImpl<VideoEntity> implements VideoEntityProxy {
-   private Map<RenditionType, VideoRendition2> renditions;
+   private Map<RenditionSize, VideoRendition> renditions;
    private EntityId sourceId;
 
    public VideoEntityProxyImpl(VideoEntity entity, GolfClubEntityList golfClubEntityRepository, UserEntityType userEntityRepository) {
@@ -23,7 +23,7 @@ public final class VideoEntityProxyImpl extends MediaEntityProxyImpl<VideoEntity
    }
 
    @Override
-   public Map<RenditionType, VideoRendition2> getRenditions() {
+   public Map<RenditionSize, VideoRendition> getRenditions() {
       return this.renditions;
    }
 

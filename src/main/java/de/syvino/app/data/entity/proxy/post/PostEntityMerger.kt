@@ -8,12 +8,12 @@ import de.syvino.app.util.getOrPut
 
 class PostEntityMerger : BaseEntityRepository<PostEntity>(EntityType.POST), PostEntityRepository {
     private fun findProxy(entity: PostEntity): PostEntityProxy {
-        return entityProxyFactory.postProxy(entity)
+        return entityProxyFactory.proxyPost(entity)
     }
 
     override fun merge(entity: PostEntity) {
         // The factory call stays inside the lambda given to getOrPut; a null result skips merging,
         // and a non-PostEntityProxy fails the cast.
-        getOrPut(entities, entity.id, { findProxy(entity) })?.let { (it as PostEntityProxy).merge(entity) }
+        entities.getOrPut(entity.id) { findProxy(entity) }?.let { (it as PostEntityProxy).merge(entity) }
     }
 }

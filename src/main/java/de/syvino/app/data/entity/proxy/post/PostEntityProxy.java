@@ -1,6 +1,5 @@
 package de.syvino.app.data.entity.proxy.post;
 
-import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.post.PostEntity;
 
@@ -11,7 +10,7 @@ import org.threeten.bp.Instant;
  */
 public interface PostEntityProxy extends PostEntity
 {
-   public void merge(Entity other);
+   public void merge(PostEntity other);
 
    @Override
    public Instant getCreatedAt();

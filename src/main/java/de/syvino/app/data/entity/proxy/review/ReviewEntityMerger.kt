@@ -9,12 +9,12 @@ import de.syvino.app.util.getOrPut
 class ReviewEntityMerger : BaseEntityRepository<ReviewEntity>(EntityType.REVIEW), ReviewEntityType {
 
     private fun findProxy(entity: ReviewEntity): ReviewEntityProxy {
-        return entityProxyFactory.reviewProxy(entity)
+        return entityProxyFactory.proxyReview(entity)
     }
 
     override fun merge(entity: ReviewEntity) {
         // Proxy creation is passed to getOrPut as a lambda; on a null result nothing merges, and
         // another proxy type fails the cast.
-        getOrPut(entities, entity.id, { findProxy(entity) })?.let { (it as ReviewEntityProxy).merge(entity) }
+        entities.getOrPut(entity.id) { findProxy(entity) }?.let { (it as ReviewEntityProxy).merge(entity) }
     }
 }

@@ -1,6 +1,5 @@
 package de.syvino.app.data.entity.proxy.review;
 
-import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.review.ReviewEntity;
 
@@ -11,7 +10,7 @@ import org.threeten.bp.Instant;
  */
 public interface ReviewEntityProxy extends ReviewEntity
 {
-   public void merge(Entity other);
+   public void merge(ReviewEntity other);
 
    @Override
    public Instant getCreatedAt();

@@ -10,17 +10,14 @@ import de.syvino.app.data.entity.tag.TagEntityType
  */
 class ReviewTagIds(reviewTags: ReviewEntity.ReviewEntityTypes.ReviewTags,
                    private val tagLookup: TagEntityType) : ReviewEntity.ReviewEntityTypes.ReviewTags {
-    private val clubIds = reviewTags.club.map(TagEntity::id)
-    private val courseIds = reviewTags.course.map(TagEntity::id)
-    private val nineteenthHoleIds = reviewTags.nineteenthHole.map(TagEntity::id)
+    private val clubIds = reviewTags.club.map { it.id }
+    private val courseIds = reviewTags.course.map { it.id }
+    private val nineteenthHoleIds = reviewTags.nineteenthHole.map { it.id }
 
     // Tags are resolved from the repository on every access, so the current instances are returned
-    override val club: Array<TagEntity>
-        get() = clubIds.map { tagLookup.getOrThrow(it, false) }.toTypedArray()
+    override fun getClub(): Array<TagEntity> = clubIds.map { tagLookup.getOrThrow(it, false) }.toTypedArray()
 
-    override val course: Array<TagEntity>
-        get() = courseIds.map { tagLookup.getOrThrow(it, false) }.toTypedArray()
+    override fun getCourse(): Array<TagEntity> = courseIds.map { tagLookup.getOrThrow(it, false) }.toTypedArray()
 
-    override val nineteenthHole: Array<TagEntity>
-        get() = nineteenthHoleIds.map { tagLookup.getOrThrow(it, false) }.toTypedArray()
+    override fun getNineteenthHole(): Array<TagEntity> = nineteenthHoleIds.map { tagLookup.getOrThrow(it, false) }.toTypedArray()
 }

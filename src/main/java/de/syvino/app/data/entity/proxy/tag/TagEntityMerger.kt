@@ -9,12 +9,12 @@ import de.syvino.app.util.getOrPut
 class TagEntityMerger : BaseEntityRepository<TagEntity>(EntityType.TAG), TagEntityType {
 
     private fun findProxy(entity: TagEntity): TagEntityProxy {
-        return entityProxyFactory.tagProxy(entity)
+        return entityProxyFactory.proxyTag(entity)
     }
 
     override fun merge(entity: TagEntity) {
         // The tag proxy comes from the lambda given to getOrPut; a null result skips merging, and
         // other types fail the cast.
-        getOrPut(entities, entity.id, { findProxy(entity) })?.let { (it as TagEntityProxy).merge(entity) }
+        entities.getOrPut(entity.id) { findProxy(entity) }?.let { (it as TagEntityProxy).merge(entity) }
     }
 }

@@ -1,6 +1,5 @@
 package de.syvino.app.data.entity.proxy.tag;
 
-import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.tag.TagEntity;
 
@@ -15,5 +14,5 @@ public interface TagEntityProxy extends TagEntity {
     @Override
     long getLastUpdated();
 
-    void merge(Entity source);
+    void merge(TagEntity source);
 }

@@ -1,6 +1,5 @@
 package de.syvino.app.data.entity.proxy.user;
 
-import de.syvino.app.data.entity.Entity;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.user.UserEntity;
 
@@ -15,5 +14,5 @@ public interface UserEntityProxy extends UserEntity {
     @Override
     long getLastUpdated();
 
-    void merge(Entity source);
+    void merge(UserEntity source);
 }

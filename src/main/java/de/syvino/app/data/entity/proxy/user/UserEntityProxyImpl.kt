@@ -27,21 +27,21 @@ class UserEntityProxyImpl(
         entity, mediaEntityRepository, postEntityRepository, userEntityRepository
 ) {
 
-    override val actorType = AuthenticatedActorEntity.ActorType.USER
-    override val isBlockable = true
+    override fun getActorType() = AuthenticatedActorEntity.ActorType.USER
+    override fun isBlockable() = true
 
-    override var firstname: String
-        private set
-    override var lastname: String?
-        private set
-    override var displayName: String
-        private set
-    override var handicap: String?
-        private set
-    override var motto: String?
-        private set
-    override var hometown: String?
-        private set
+    private var firstname: String
+    override fun getFirstname() = firstname
+    private var lastname: String?
+    override fun getLastname() = lastname
+    private var displayName: String
+    override fun getDisplayName() = displayName
+    private var handicap: String?
+    override fun getHandicap() = handicap
+    private var motto: String?
+    override fun getMotto() = motto
+    private var hometown: String?
+    override fun getHometown() = hometown
 
     private var avatarId: EntityId
 
@@ -49,38 +49,37 @@ class UserEntityProxyImpl(
      * Resolved from avatarId on every read, so it follows the repository's current entry. The type
      * is checked before the cast.
      */
-    override val avatar: ImageEntity get() {
+    override fun getAvatar(): ImageEntity {
         val avatar = mediaEntityRepository.getOrThrow(avatarId, false)
         checkEntityType(avatar, EntityType.IMAGE)
         return avatar as ImageEntity
     }
 
-    override val profileImage get() = avatar
+    override fun getProfileImage() = avatar
 
-    override val initials: String
-        get() {
-            // Null and empty lastname both give one letter: "Anna"/"Berg" gives "AB", and
-            // "Anna"/"" gives "A". An empty firstname makes firstname[0] throw.
-            if (lastname?.isNotEmpty() ?: false) {
-                return "${firstname[0]}${lastname!![0]}"
-            } else {
-                return "${firstname[0]}"
-            }
+    override fun getInitials(): String {
+        // Null and empty lastname both give one letter: "Anna"/"Berg" gives "AB", and
+        // "Anna"/"" gives "A". An empty firstname makes firstname[0] throw.
+        if (lastname?.isNotEmpty() ?: false) {
+            return "${firstname[0]}${lastname!![0]}"
+        } else {
+            return "${firstname[0]}"
         }
+    }
 
     private var myGolfClubId: EntityId? = null
 
-    override val myGolfClub: GolfClubEntity? get() =
+    override fun getMyGolfClub(): GolfClubEntity? =
         myGolfClubId?.let { golfClubEntityRepository.getOrThrow(it, false) }
 
-    override var followeesCount: Int
-        private set
-    override var followeeUsersCount: Int
-        private set
-    override var followeeGolfClubsCount: Int
-        private set
-    override var golfClubsPlayedCount: Int
-        private set
+    private var followeesCount: Int
+    override fun getFolloweesCount() = followeesCount
+    private var followeeUsersCount: Int
+    override fun getFolloweeUsersCount() = followeeUsersCount
+    private var followeeGolfClubsCount: Int
+    override fun getFolloweeGolfClubsCount() = followeeGolfClubsCount
+    private var golfClubsPlayedCount: Int
+    override fun getGolfClubsPlayedCount() = golfClubsPlayedCount
 
     private var followeeUserIds: List<EntityId>
     private var followeeGolfClubIds: List<EntityId>
@@ -89,28 +88,28 @@ class UserEntityProxyImpl(
     /**
      * These lists are looked up on each access and keep the order of the stored ids.
      */
-    override val followeeUsers get() = followeeUserIds.map { userEntityRepository.getOrThrow(it, false) }
-    override val followeeGolfClubs get() = followeeGolfClubIds.map { golfClubEntityRepository.getOrThrow(it, false) }
-    override val golfClubsPlayed get() = golfClubsPlayedIds.map { golfClubEntityRepository.getOrThrow(it, false) }
+    override fun getFolloweeUsers() = followeeUserIds.map { userEntityRepository.getOrThrow(it, false) }
+    override fun getFolloweeGolfClubs() = followeeGolfClubIds.map { golfClubEntityRepository.getOrThrow(it, false) }
+    override fun getGolfClubsPlayed() = golfClubsPlayedIds.map { golfClubEntityRepository.getOrThrow(it, false) }
 
     private var followed: Boolean? = null
     private var blocked: Boolean? = null
 
-    override val isFollowed: Boolean? get() {
+    override fun isFollowed(): Boolean? {
         val userManager = userManager.get()
         // `or` does not short-circuit, so both checks run on every read. The stored flag is hidden
         // as null when either check is true.
         return if (userManager.isFollowing(id) or userManager.isBlockedBy(id)) null else followed
     }
 
-    override val isBlocked: Boolean? get() {
+    override fun isBlocked(): Boolean? {
         val userManager = userManager.get()
         // Returns null when isBlocked(id) or isCurrentUser(id) is true, and the stored flag
         // otherwise. Both calls always run.
         return if (userManager.isBlocked(id) or userManager.isCurrentUser(id)) null else blocked
     }
 
-    override val isMe: Boolean get() = actorManager.get().isMe(id)
+    override fun isMe(): Boolean = actorManager.get().isMe(id)
 
     init {
         firstname = entity.firstname
@@ -125,7 +124,7 @@ class UserEntityProxyImpl(
         val playedEntity = entity.myGolfClub
         // The empty sentinel is stored as null, so myGolfClub never looks the sentinel up in the
         // repository.
-        myGolfClubId = playedEntity?.takeIf { it != GolfClubEntity.empty() }?.id
+        myGolfClubId = playedEntity?.takeIf { it != GolfClubEntity.Companion.empty() }?.id
 
         followeesCount = entity.followeesCount
         followeeUsersCount = entity.followeeUsersCount
@@ -189,7 +188,7 @@ class UserEntityProxyImpl(
         val golfClub = merged.myGolfClub
         // A club equal to GolfClubEntity.empty() leaves the stored id untouched. Any other value
         // replaces it with golfClub?.id.
-        if (golfClub != GolfClubEntity.empty()) {
+        if (golfClub != GolfClubEntity.Companion.empty()) {
             myGolfClubId = golfClub?.id
         }
 

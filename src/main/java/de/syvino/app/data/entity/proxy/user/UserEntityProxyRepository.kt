@@ -18,6 +18,6 @@ class UserEntityProxyRepository(): BaseEntityRepository<UserEntity>(EntityType.U
     }
 
     private fun wrapEntity(entity: UserEntity): UserEntityProxy {
-        return getEntityProxyFactory().createUserEntityProxy(entity)
+        return entityProxyFactory.proxyUser(entity)
     }
 }

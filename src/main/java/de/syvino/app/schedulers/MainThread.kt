@@ -1,0 +1,10 @@
+package de.syvino.app.schedulers
+
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+
+/**
+ * Moves downstream emissions onto the Android main thread; upstream work stays on its own
+ * scheduler.
+ */
+fun <T> Observable<T>.observeOnMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
