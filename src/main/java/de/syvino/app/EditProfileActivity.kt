@@ -20,14 +20,14 @@ import de.syvino.app.analytics2.EventType
 import de.syvino.app.media.upload.MediaUploader2
 import de.syvino.app.media.upload.UploadController
 import de.syvino.app.common.PermissionHelper
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.common.session.CurrentUser
 import de.syvino.app.data.api.syvino.main.ApiView
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.RenditionSelector
 import de.syvino.app.data.entity.golfclub.GolfClubEntity
 import de.syvino.app.data.entity.golfclub.GolfClubEntityList
-import de.syvino.app.data.entity.media.rendition.MediaRendition
+import de.syvino.app.data.entity.media.rendition.Rendition
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.data.user.UserService
 import de.syvino.app.data.user.UserStores
@@ -466,9 +466,9 @@ class EditProfileActivity : BaseActivity() {
             // A newly picked Uri takes priority over the stored rendition. A missing rendition
             // throws.
             override fun onImagesRequested() {
-                val avatarUrl = avatarUri ?: RenditionSelector.selectImageRendition(authenticatedActor.profileImage, MediaRendition.RenditionType.AVATAR)?.url
+                val avatarUrl = avatarUri ?: RenditionSelector.selectImageRendition(authenticatedActor.profileImage, Rendition.RenditionSize.AVATAR)?.url
                 ?: throw IllegalStateException("every user has a avatar even when it is only the placeholder image")
-                val coverUrl = coverUri ?: RenditionSelector.selectImageRendition(authenticatedActor.coverPhoto, MediaRendition.RenditionType.MAX)?.url
+                val coverUrl = coverUri ?: RenditionSelector.selectImageRendition(authenticatedActor.coverPhoto, Rendition.RenditionSize.MAX)?.url
                 ?: throw IllegalStateException("every user has a cover photo even when it is only the placeholder image")
 
                 editContentView.showImages(avatarUrl, coverUrl, baseDelegate.imageLoader)

@@ -30,7 +30,7 @@ import de.syvino.app.common.PageLoader
 import de.syvino.app.common.UserSession
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.golfclubfollow.GolfClubEvents
-import de.syvino.app.common.rx.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.data.api.syvino.ApiRequestHandler
 import de.syvino.app.data.api.syvino.ApiResponse
 import de.syvino.app.data.api.syvino.main.ApiView

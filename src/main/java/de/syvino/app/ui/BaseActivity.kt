@@ -16,7 +16,7 @@ import de.syvino.app.analytics2.EventBus
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.location.LocationEvents
 import de.syvino.app.location.LocationUpdate
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.session.SessionEvents
 import de.syvino.app.dagger.HasActivitySubcomponentBuilders

@@ -20,7 +20,7 @@ import de.syvino.app.golfclubfollow.GolfClubEvents
 import de.syvino.app.events.post.PostDeletedEvent
 import de.syvino.app.events.post.PostEvents
 import de.syvino.app.events.review.ReviewEvents
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.common.session.CurrentUser
 import de.syvino.app.common.session.MeChanges
 import de.syvino.app.data.api.syvino.ApiRequestException

@@ -14,7 +14,7 @@ import de.syvino.app.cat.feed.ui.epoxy.PFFeedEpoxyController
 import de.syvino.app.cat.feed.ui.epoxy.PFFeedEpoxyControllerFactory
 import de.syvino.app.common.Cancellable
 import de.syvino.app.events.post.PostEvents
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.common.scope.EventScope.CLIENT
 import de.syvino.app.data.api.syvino.ApiRequestException
 import de.syvino.app.data.api.syvino.ApiRequestFailure

@@ -24,7 +24,7 @@ import de.syvino.app.golfclubfollow.GolfClubEvents
 import de.syvino.app.golfclubfollow.GolfClubFollowing
 import de.syvino.app.events.post.PostEvents
 import de.syvino.app.events.review.ReviewEvents
-import de.syvino.app.core.rx.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.data.api.syvino.ApiRequestException
 import de.syvino.app.data.api.syvino.ApiRequestFailure

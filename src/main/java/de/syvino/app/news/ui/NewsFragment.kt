@@ -19,7 +19,7 @@ import de.syvino.app.android.getAppComponent
 import de.syvino.app.analytics2.AnalyticsEvent
 import de.syvino.app.analytics2.TrackingEvents
 import de.syvino.app.core.analytics2.trackingEvent
-import de.syvino.app.core.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.core.session.sessionStateChangedEvent
 import de.syvino.app.news.data.api.News

@@ -39,7 +39,7 @@ import de.syvino.app.common.Cancellable
 import de.syvino.app.analytics2.EventKeyFactory
 import de.syvino.app.events.review.ReviewActions
 import de.syvino.app.events.review.ReviewEvents
-import de.syvino.app.events.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.common.session.CurrentUser
 import de.syvino.app.review.R

@@ -29,7 +29,7 @@ import de.syvino.app.analytics2.AnalyticsEvent
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.analytics2.TrackingEvents
 import de.syvino.app.golfclubfollow.GolfClubEvents
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.common.session.MeChanges
 import de.syvino.app.data.api.syvino.main.ApiView
 import de.syvino.app.data.entity.EntityId

@@ -33,7 +33,7 @@ import de.syvino.app.events.post.postDeletedKey
 import de.syvino.app.events.post.postLikeKey
 import de.syvino.app.events.post.postReceivedKey
 import de.syvino.app.events.post.postUnlikeKey
-import de.syvino.app.events.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.page.di.PageComponent

@@ -32,7 +32,7 @@ import de.syvino.app.media.upload.UploadController
 import de.syvino.app.common.PermissionHelper
 import de.syvino.app.events.post.PostActions
 import de.syvino.app.core.post.postCreationStateChangedKey
-import de.syvino.app.core.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.common.session.CurrentUser
 import de.syvino.app.core.type.Type
 import de.syvino.app.data.api.syvino.main.ApiView

@@ -12,7 +12,7 @@ import de.syvino.app.common.Cancellable
 import de.syvino.app.common.PageLoader
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.golfclubfollow.GolfClubEvents
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.data.api.syvino.ApiRequestHandler
 import de.syvino.app.data.api.syvino.main.ApiView
 import de.syvino.app.data.api.syvino.main.IterableData

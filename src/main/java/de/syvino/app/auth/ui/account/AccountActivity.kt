@@ -24,7 +24,7 @@ import de.syvino.app.auth.ui.account.dagger.AccountActivityModule
 import de.syvino.app.common.Cancellable
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.common.events.hasError
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.data.api.syvino.ApiRequestException
 import de.syvino.app.data.api.syvino.ApiRequestFailure
 import de.syvino.app.data.api.syvino.IllegalApiStateException
