@@ -20,7 +20,7 @@ import de.syvino.app.cat.base.ui.widget.UserImageView
 import de.syvino.app.data.entity.Followable
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
 import de.syvino.app.data.entity.golfclub.GolfClubEntity
-import de.syvino.app.data.entity.media.rendition.MediaRendition
+import de.syvino.app.data.entity.media.rendition.Rendition
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.resources.R
 import de.syvino.app.common.Distance
@@ -81,7 +81,7 @@ class ActorItemView @JvmOverloads constructor(
         logoView.bindActor(
             actor,
             bindingContext.view.imageLoader,
-            MediaRendition.RenditionType.ICON,
+            Rendition.RenditionSize.ICON,
             avatarSize
         )
         // One layout holds both image views, so each bind shows its own view and hides the other.
@@ -166,7 +166,7 @@ class ActorItemView @JvmOverloads constructor(
         actorLayout.findViewById<UserImageView>(R.id.user_image).bindActor(
             actor,
             bindingContext.view.imageLoader,
-            MediaRendition.RenditionType.ICON,
+            Rendition.RenditionSize.ICON,
             avatarSize
         )
         // Same toggle as in bindGolfClub, in reverse.

@@ -33,7 +33,7 @@ import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.media.ImageEntity;
 import de.syvino.app.data.entity.media.MediaEntity;
-import de.syvino.app.data.entity.media.Media2;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 import de.syvino.app.drawable2.ColorIds;
 import de.syvino.app.drawable2.DrawableIds;
 import de.syvino.app.drawable2.StringIds;
@@ -525,7 +525,7 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
         final Picasso picasso = bindingContext.getView().getPicasso();
         final ActionListener callbacks = bindingContext.getCallbacks();
 
-        avatar.updateView(golfClub, picasso, Media2.MediaRendition.RenditionType.AVATAR, 12 * spacing);
+        avatar.updateView(golfClub, picasso, Rendition.RenditionSize.AVATAR, 12 * spacing);
         nameText.setText(golfClub.getDisplayName());
         ratingBar.setRating((float) golfClub.getAverageRating());
         // The reviews count is passed twice: once to pick the plural form and once as the format
@@ -586,7 +586,7 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
 
         // With no usable rendition, the green placeholder is set directly and Picasso is not
         // called.
-        final Media2.MediaRendition coverPhotoRendition = RenditionSelector.selectImageRendition(golfClub.getCoverPhoto(), Media2.MediaRendition.RenditionType.MAX);
+        final Rendition coverPhotoRendition = RenditionSelector.selectImageRendition(golfClub.getCoverPhoto(), Rendition.RenditionSize.MAX);
         final Uri coverPhotoUri = coverPhotoRendition != null ? coverPhotoRendition.getUrl() : null;
 
         final int greenColor = ContextUtils.getColor(getContext(), ColorIds.design_green);

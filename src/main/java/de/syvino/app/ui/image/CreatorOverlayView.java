@@ -17,7 +17,7 @@ import de.syvino.app.android.ViewUtils;
 import de.syvino.app.cat.base.ui.widget.UserImageView;
 import de.syvino.app.common.RelativeDateFormatter;
 import de.syvino.app.data.entity.media.ImageEntity;
-import de.syvino.app.data.entity.media.Media2.MediaRendition;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 
 /**
  * Bottom overlay with the creator's avatar, the name plus a relative time, and a chevron. All
@@ -67,7 +67,7 @@ public final class CreatorOverlayView extends ViewGroup {
 	public final void bind(ImageEntity entity, Picasso picasso) {
 		// The avatar is requested at avatarSize pixels, the same size onMeasure forces with
 		// EXACTLY.
-		this.avatarView.updateView(entity.getCreator(), picasso, MediaRendition.RenditionType.AVATAR_SMALL, this.avatarSize);
+		this.avatarView.updateView(entity.getCreator(), picasso, Rendition.RenditionSize.AVATAR_SMALL, this.avatarSize);
 		org.threeten.bp.Instant createdAt = entity.getCreatedAt();
 		Context context = getContext();
 		String creatorTime = RelativeDateFormatter.formatRelativeOrDefault(createdAt, context, null, 2, null);

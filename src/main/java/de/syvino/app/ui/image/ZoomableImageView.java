@@ -17,7 +17,7 @@ import de.syvino.app.android.ViewUtils;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.RenditionSelector;
 import de.syvino.app.data.entity.media.ImageEntity;
-import de.syvino.app.data.entity.media.Media2.MediaRendition;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -134,7 +134,7 @@ public final class ZoomableImageView extends ViewGroup {
 	 * rendition has no URL.
 	 */
 	public final void loadEntity(ImageEntity entity, Picasso picasso, Function1<? super ImageEntity, Unit> onSourceClick) {
-		MediaRendition masterRendition = RenditionSelector.selectImageRendition(entity, MediaRendition.RenditionType.MASTER);
+		Rendition masterRendition = RenditionSelector.selectImageRendition(entity, Rendition.RenditionSize.MASTER);
 
 		if (masterRendition == null) {
 			return;

@@ -35,7 +35,7 @@ import de.syvino.app.data.entity.RenditionSelector;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.media.ImageEntity;
-import de.syvino.app.data.entity.media.Media2;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.design.R;
 import de.syvino.app.ui.common.TypefaceStyle;
@@ -243,7 +243,7 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
         avatarView.updateView(
                 user,
                 picasso,
-                Media2.Rendition.RenditionSize.AVATAR,
+                Rendition.RenditionSize.AVATAR,
                 spacing * 12);
         // A tap on the avatar is wired only when the user has a real, non-default profile image.
         if (!user.getAvatar().isDefaultProfileImage()) {
@@ -256,7 +256,7 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
             golfClubIcon.updateView(
                     myGolfClub,
                     picasso,
-                    Media2.Rendition.RenditionSize.ICON,
+                    Rendition.RenditionSize.ICON,
                     spacing * 4);
             golfClubIcon.setOnClickListener(view -> listener.onGolfClubClick(view, myGolfClub));
         } else {
@@ -342,8 +342,8 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
         followingLabel.setOnClickListener(view ->
                 ((Listener) bindingContext.getCallbacks()).onFollowingClick(this, user));
 
-        final Media2.Rendition coverPhoto = RenditionSelector.selectImageRendition(
-                user.getCoverPhoto(), Media2.Rendition.RenditionSize.MAX);
+        final Rendition coverPhoto = RenditionSelector.selectImageRendition(
+                user.getCoverPhoto(), Rendition.RenditionSize.MAX);
         final Uri coverPhotoUrl = coverPhoto != null ? coverPhoto.getUrl() : null;
         int defaultColor = ContextUtils.getColor(getContext(), R.color.design_green);
         ColorDrawable placeholder = new ColorDrawable(defaultColor);

@@ -17,7 +17,7 @@ import de.syvino.app.common.distance.DistanceUnits;
 import de.syvino.app.common.Kilometers;
 import de.syvino.app.data.entity.RenditionSelector;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
-import de.syvino.app.data.entity.media.rendition.MediaRendition;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 import de.syvino.app.resources.R;
 import de.syvino.app.util.RoundingUtil;
 
@@ -70,7 +70,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
     public void bind(Bindable.BindingContext<? extends GolfClubEntity, ? extends ClubItemCallbacks> bindingContext) {
         GolfClubEntity item = bindingContext.getData();
         this.photoView.setBackgroundColor(ContextUtils.getColor(getContext(), R.color.textColorLight));
-        MediaRendition rendition = RenditionSelector.selectImageRendition(item.getCoverPhoto(), MediaRendition.RenditionType.FEED);
+        Rendition rendition = RenditionSelector.selectImageRendition(item.getCoverPhoto(), Rendition.RenditionSize.FEED);
         Uri imageUri = rendition != null ? rendition.getUrl() : null;
         if (imageUri != null) {
             bindingContext.getView().getPicasso().load(imageUri).into(this.photoView);

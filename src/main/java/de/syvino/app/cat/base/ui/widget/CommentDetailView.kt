@@ -19,7 +19,7 @@ import de.syvino.app.common.RelativeDateFormatter
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
 import de.syvino.app.data.entity.comment.CommentEntity
 import de.syvino.app.data.entity.golfclub.GolfClubEntity
-import de.syvino.app.data.entity.media.Media2
+import de.syvino.app.data.entity.media.rendition.Rendition
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.res.ColorResources
 import de.syvino.app.res.StyleRes
@@ -80,7 +80,7 @@ class CommentDetailView @JvmOverloads constructor(
         avatarView.bindActor(
                 authorEntity,
                 bindingContext.view.picasso,
-                Media2.Rendition.RenditionSize.ICON,
+                Rendition.RenditionSize.ICON,
                 avatarSize)
         avatarView.setOnClickListener { bindingContext.callbacks.onAuthorClick(this, authorEntity) }
 

@@ -15,7 +15,7 @@ import de.syvino.app.android.getThemeDrawable
 import de.syvino.app.base.R
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.data.entity.Likeable
-import de.syvino.app.data.entity.media.Media2
+import de.syvino.app.data.entity.media.rendition.Rendition
 
 class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ViewGroup(context, attrs, defStyle), Bindable<Likeable, LikesView.OnLikeClickListener> {
@@ -96,7 +96,7 @@ class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 v.bindActor(
                     actor,
                     session.picasso,
-                    Media2.MediaRendition.RenditionType.ICON,
+                    Rendition.RenditionSize.ICON,
                     dipToPixels(resources.getDimension(R.dimen.material_avatar_image_size)),
                     borderWidth = 1.5f,
                     borderColorRes = R.color.seperatorColor,

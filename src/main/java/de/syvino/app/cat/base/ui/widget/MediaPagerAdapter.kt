@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.squareup.picasso.Picasso
 import de.syvino.app.data.entity.getRendition
 import de.syvino.app.data.entity.media.ImageEntity
-import de.syvino.app.data.entity.media.Media2
+import de.syvino.app.data.entity.media.rendition.Rendition
 import de.syvino.app.data.entity.media.MediaEntity
 import de.syvino.app.data.entity.media.VideoEntity
 import de.syvino.app.data.entity.selectImageRendition
@@ -71,15 +71,15 @@ internal class MediaPagerAdapter(
                 imageView?.setOnClickListener {
                     listener?.onMediaSelected(imageView, images, position)
                 }
-                selectImageRendition(media, Media2.MediaRendition.RenditionType.FEED)?.url
+                selectImageRendition(media, Rendition.RenditionSize.FEED)?.url
             }
             is VideoEntity -> {
-                media.getRendition(Media2.MediaRendition.RenditionType.VIDEO)?.let { videoRendition ->
+                media.getRendition(Rendition.RenditionSize.VIDEO)?.let { videoRendition ->
                     var url = videoRendition.url
                     // The click listener captures the standard video URL before the HD URL may
                     // replace it. The HD URL only affects which preview image is loaded.
                     imageView?.setOnClickListener(VideoClickListener(url, this@MediaPagerAdapter))
-                    media.getRendition(Media2.MediaRendition.RenditionType.VIDEO_HD)?.let {
+                    media.getRendition(Rendition.RenditionSize.VIDEO_HD)?.let {
                         url = it.url ?: url
                     }
                     // The preview image sits next to the video file with a .jpg extension

@@ -14,7 +14,7 @@ import de.syvino.app.android.ViewUtils;
 import de.syvino.app.data.entity.RenditionSelector;
 import de.syvino.app.data.entity.media.ImageEntity;
 import de.syvino.app.data.entity.media.MediaEntity;
-import de.syvino.app.data.entity.media.rendition.MediaRendition;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 import de.syvino.app.drawable3.ColorIds;
 import de.syvino.app.drawable3.DrawableIds;
 import de.syvino.app.drawable3.StyleableIds;
@@ -89,7 +89,7 @@ public final class MediaTileView extends ImageView implements Bindable<MediaEnti
         // Only an ImageEntity loads a thumbnail. Every other media type shows the platform play
         // icon and gets no click listener here.
         if (entity instanceof ImageEntity) {
-            final MediaRendition rendition = RenditionSelector.selectImageRendition((ImageEntity) entity, MediaRendition.RenditionType.THUMBNAIL);
+            final Rendition rendition = RenditionSelector.selectImageRendition((ImageEntity) entity, Rendition.RenditionSize.THUMBNAIL);
             // With no rendition or no URL nothing changes, so the previous image and listener
             // stay.
             if (rendition != null) {

@@ -22,7 +22,7 @@ import de.syvino.app.common.RelativeDateFormatter;
 import de.syvino.app.data.entity.activity.ActivityEntity;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
-import de.syvino.app.data.entity.media.rendition.MediaRendition;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 import de.syvino.app.data.entity.post.PostEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.resources.R;
@@ -81,7 +81,7 @@ public final class PostHeaderView extends LinearLayout implements Bindable<PostE
 
         ((UserImageView) findViewCached(R.id.user_image)).updateView(
                 post.getAuthor(),
-                bindingContext.getView().getImageLoader(), MediaRendition.RenditionType.ICON,
+                bindingContext.getView().getImageLoader(), Rendition.RenditionSize.ICON,
                 (int) getResources().getDimension(R.dimen.material_avatar_image_size));
 
         final AuthenticatedActorEntity author = post.getAuthor();

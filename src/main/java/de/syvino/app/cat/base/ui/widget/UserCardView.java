@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
-import de.syvino.app.data.entity.media.Media2;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.drawable3.DimenRes;
 
@@ -70,7 +70,7 @@ public final class UserCardView extends ViewGroup implements Bindable<UserEntity
         UserEntity data = bindingContext.getData();
         // The icon rendition is requested at spacingLarge, the same size onMeasure gives the
         // avatar.
-        UserImageView.updateView(this.avatarView, data, bindingContext.getView().getPicasso(), Media2.MediaRendition.RenditionType.ICON, this.spacingLarge);
+        UserImageView.updateView(this.avatarView, data, bindingContext.getView().getPicasso(), Rendition.RenditionSize.ICON, this.spacingLarge);
         this.nameView.setText(data.getDisplayName());
         this.followButton.bind(new UserCardData(bindingContext, data));
         FollowButton follow = this.followButton;

@@ -9,7 +9,7 @@ import de.syvino.app.android.dipToPx
 import de.syvino.app.android.getColorCompat
 import de.syvino.app.data.entity.RenditionSelector
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
-import de.syvino.app.data.entity.media.Media2
+import de.syvino.app.data.entity.media.rendition.Rendition
 import de.syvino.app.ui.drawable.CircleBadgeDrawable
 import de.syvino.app.ui.transform.RingTransformation
 import de.syvino.app.ui.transform.RoundedTransformation
@@ -46,7 +46,7 @@ open class UserImageView @JvmOverloads constructor(context: Context, attrs: Attr
     fun bindActor(
         actor: AuthenticatedActorEntity,
         picasso: Picasso,
-        renditionType: Media2.MediaRendition.RenditionType,
+        renditionType: Rendition.RenditionSize,
         imgSize: Int,
         borderWidth: Float = 1f,
         borderColorRes: Int = android.R.color.white,

@@ -16,7 +16,7 @@ import de.syvino.app.cat.base.ui.widget.Bindable;
 import de.syvino.app.cat.base.ui.widget.UserImageView;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
-import de.syvino.app.data.entity.media.Media;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.res.R;
@@ -46,7 +46,7 @@ public final class ReviewHeaderView extends LinearLayout implements Bindable<Rev
 
         UserImageView authorImage = (UserImageView) _$_findCachedViewById(R.id.user_image);
         // Mask 112 leaves the trailing optional parameters at their defaults
-        UserImageView.updateView(authorImage, author, viewUpdate.getView().getImageLoader(), Media.MediaRendition.RenditionType.ICON,
+        UserImageView.updateView(authorImage, author, viewUpdate.getView().getImageLoader(), Rendition.RenditionSize.ICON,
                 (int) getResources().getDimension(R.dimen.material_avatar_image_size), 0.0F, 0, 0.0F, 112, null);
         authorImage.setOnClickListener(new OnClickListener() {
             @Override

@@ -2,12 +2,12 @@ package de.syvino.app.data.api.syvino.main.media;
 
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.media.ImageEntity;
-import de.syvino.app.data.entity.media.Media2.ImageRendition2;
+import de.syvino.app.data.entity.media.rendition.ImageRendition;
 
 /**
  * Image media. Both default-image flags always throw UnsupportedOperationException.
  */
-public final class Image extends Media<ImageRendition2> implements ImageEntity {
+public final class Image extends Media<ImageRendition> implements ImageEntity {
 
     public Image(EntityId entityId) {
         super(entityId);

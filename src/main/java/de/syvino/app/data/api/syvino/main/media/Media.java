@@ -5,7 +5,7 @@ import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity;
 import de.syvino.app.data.entity.media.MediaEntity;
 import de.syvino.app.data.entity.media.MediaScope;
-import de.syvino.app.data.entity.media.Media2.MediaRendition;
+import de.syvino.app.data.entity.media.rendition.Rendition;
 
 import kotlin.collections.MapsKt;
 
@@ -18,7 +18,7 @@ import org.threeten.bp.Instant;
  * required, and their getters throw IllegalStateException until set. sourceId may stay null.
  * Setters return this for chaining.
  */
-public abstract class Media<T extends MediaRendition> extends AbstractEntity implements MediaEntity {
+public abstract class Media<T extends Rendition> extends AbstractEntity implements MediaEntity {
 
     private Instant createdAt;
 
@@ -27,7 +27,7 @@ public abstract class Media<T extends MediaRendition> extends AbstractEntity imp
     /**
      * This initial value stands until setRenditions runs.
      */
-    private Map<MediaRendition.RenditionType, ? extends T> renditions = MapsKt.emptyMap();
+    private Map<Rendition.RenditionSize, ? extends T> renditions = MapsKt.emptyMap();
 
     private MediaScope scope;
     private EntityId sourceId;
@@ -55,10 +55,10 @@ public abstract class Media<T extends MediaRendition> extends AbstractEntity imp
     }
 
     @Override
-    public Map<MediaRendition.RenditionType, T> getRenditions() {
+    public Map<Rendition.RenditionSize, T> getRenditions() {
         // The map is handed out uncopied under the exact type T. Callers should only read it,
         // since the setter accepts maps of any subtype of T.
-        return (Map<MediaRendition.RenditionType, T>) (Map) this.renditions;
+        return (Map<Rendition.RenditionSize, T>) (Map) this.renditions;
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class Media<T extends MediaRendition> extends AbstractEntity imp
         return this;
     }
 
-    public final Media<T> setRenditions$syvino_api_release(Map<MediaRendition.RenditionType, ? extends T> map) {
+    public final Media<T> setRenditions$syvino_api_release(Map<Rendition.RenditionSize, ? extends T> map) {
         this.renditions = map;
         return this;
     }

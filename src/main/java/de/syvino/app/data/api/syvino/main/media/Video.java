@@ -2,12 +2,12 @@ package de.syvino.app.data.api.syvino.main.media;
 
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.media.VideoEntity;
-import de.syvino.app.data.entity.media.Media2.VideoRendition2;
+import de.syvino.app.data.entity.media.rendition.VideoRendition;
 
 /**
- * Video media. All fields and checks come from Media with VideoRendition2.
+ * Video media. All fields and checks come from Media with VideoRendition.
  */
-public final class Video extends Media<VideoRendition2> implements VideoEntity {
+public final class Video extends Media<VideoRendition> implements VideoEntity {
 
     public Video(EntityId entityId) {
         super(entityId);

@@ -2,13 +2,12 @@ package de.syvino.app.data.api.syvino.main.media.rendition;
 
 import android.net.Uri;
 
-import de.syvino.app.data.entity.media.Media2.ImageRendition2;
 
 /**
  * Immutable image variant of a media item; width, height and scale are stored exactly as passed,
  * never checked or rounded.
  */
-public final class ImageRendition extends Rendition implements ImageRendition2 {
+public final class ImageRendition extends Rendition implements de.syvino.app.data.entity.media.rendition.ImageRendition {
 
     private final double width;
     private final double height;

@@ -2,13 +2,12 @@ package de.syvino.app.data.api.syvino.main.media.rendition;
 
 import android.net.Uri;
 
-import de.syvino.app.data.entity.media.Media2.MediaRendition;
 
 /**
  * Base for image and video variants; MIME type and URL are fixed at construction and not checked
  * for null.
  */
-public abstract class Rendition implements MediaRendition {
+public abstract class Rendition implements de.syvino.app.data.entity.media.rendition.Rendition {
 
     private final String mimeType;
 

@@ -2,9 +2,8 @@ package de.syvino.app.data.api.syvino.main.media.rendition;
 
 import android.net.Uri;
 
-import de.syvino.app.data.entity.media.Media2.VideoRendition2;
 
-public final class VideoRendition extends Rendition implements VideoRendition2 {
+public final class VideoRendition extends Rendition implements de.syvino.app.data.entity.media.rendition.VideoRendition {
     private final double bitrate;
     private final double width;
     private final double height;

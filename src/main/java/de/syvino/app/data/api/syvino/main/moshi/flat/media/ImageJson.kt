@@ -7,7 +7,7 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.moshi.flat.media.rendition.ImageRenditionJson
 import de.syvino.app.data.entity.media.ImageEntity
 import de.syvino.app.data.entity.media.rendition.ImageRendition
-import de.syvino.app.data.entity.media.rendition.MediaRendition.RenditionType
+import de.syvino.app.data.entity.media.rendition.Rendition.RenditionSize
 
 internal class ImageJson : MediaJson<ImageEntity>() {
     var renditions: Map<String, ImageRenditionJson>? = null
@@ -17,7 +17,7 @@ internal class ImageJson : MediaJson<ImageEntity>() {
             // Rendition keys outside the seven listed are dropped. The map may end up empty, but
             // the renditions field itself is required.
             val renditionMap =
-                LinkedHashMap<RenditionType, ImageRendition>()
+                LinkedHashMap<RenditionSize, ImageRendition>()
             for ((key, value) in with(
                 ensureFieldSet(
                     "renditions",
@@ -25,13 +25,13 @@ internal class ImageJson : MediaJson<ImageEntity>() {
                 )
             ) { this }) {
                 val renditionKey = when (key) {
-                    "master" -> RenditionType.MASTER
-                    "fullhd" -> RenditionType.FULL_HD
-                    "hd" -> RenditionType.HD
-                    "vga" -> RenditionType.VGA
-                    "avatar" -> RenditionType.AVATAR
-                    "avatar_s" -> RenditionType.AVATAR_SMALL
-                    "thumb" -> RenditionType.THUMBNAIL
+                    "master" -> RenditionSize.MASTER
+                    "fullhd" -> RenditionSize.FULL_HD
+                    "hd" -> RenditionSize.HD
+                    "vga" -> RenditionSize.VGA
+                    "avatar" -> RenditionSize.AVATAR
+                    "avatar_s" -> RenditionSize.AVATAR_SMALL
+                    "thumb" -> RenditionSize.THUMBNAIL
                     else -> null
                 }
                 if (renditionKey != null) {

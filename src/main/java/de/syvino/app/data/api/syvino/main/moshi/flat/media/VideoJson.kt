@@ -6,7 +6,7 @@ import de.syvino.app.data.api.syvino.main.media.Video
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.moshi.flat.media.rendition.VideoRenditionJson
 import de.syvino.app.data.entity.media.VideoEntity
-import de.syvino.app.data.entity.media.rendition.MediaRendition.RenditionType
+import de.syvino.app.data.entity.media.rendition.Rendition.RenditionSize
 import de.syvino.app.data.entity.media.rendition.VideoRendition
 
 internal class VideoJson : MediaJson<VideoEntity>() {
@@ -15,7 +15,7 @@ internal class VideoJson : MediaJson<VideoEntity>() {
     override fun populate(json: FlatEntityRepositoryImpl, create: Boolean): VideoEntity {
         return try {
             val renditionMap =
-                LinkedHashMap<RenditionType, VideoRendition>()
+                LinkedHashMap<RenditionSize, VideoRendition>()
             for ((key, value) in with(
                 ensureFieldSet(
                     "renditions",
@@ -25,10 +25,10 @@ internal class VideoJson : MediaJson<VideoEntity>() {
                 // Videos accept only these four rendition keys. "avatar", "avatar_s" and "thumb",
                 // which images accept, are dropped here.
                 val renditionKey = when (key) {
-                    "master" -> RenditionType.MASTER
-                    "fullhd" -> RenditionType.FULL_HD
-                    "hd" -> RenditionType.HD
-                    "vga" -> RenditionType.VGA
+                    "master" -> RenditionSize.MASTER
+                    "fullhd" -> RenditionSize.FULL_HD
+                    "hd" -> RenditionSize.HD
+                    "vga" -> RenditionSize.VGA
                     else -> null
                 }
                 if (renditionKey != null) {
