@@ -31,6 +31,11 @@ public enum CampaignType {
     }
 
     public static final CampaignType.CampaignTypeLookup Companion = new CampaignType.CampaignTypeLookup((DefaultConstructorMarker)null);
+
+    public static CampaignType fromValue(String value) {
+        return Companion.fromValue(value);
+    }
+
     public static final class CampaignTypeLookup {
         /**
          * Null is not checked here: switching on a null String throws NullPointerException. Any

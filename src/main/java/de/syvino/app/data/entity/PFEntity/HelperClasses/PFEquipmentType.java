@@ -29,6 +29,11 @@ public enum PFEquipmentType {
     OTHER("other");
 
     public static final Companion Companion = new Companion(null);
+
+    public static PFEquipmentType fromValue(String value) {
+        return Companion.fromValue(value);
+    }
+
     private String value;
 
     PFEquipmentType(String value) {

@@ -30,6 +30,10 @@ public enum PFEventType {
 
     public static final Companion Companion = new Companion(null);
 
+    public static PFEventType fromValue(String value) {
+        return Companion.fromValue(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

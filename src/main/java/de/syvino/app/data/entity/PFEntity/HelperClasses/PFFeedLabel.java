@@ -10,6 +10,11 @@ import kotlin.text.StringsKt;
  */
 public abstract class PFFeedLabel {
     public static final Companion Companion = new Companion(null);
+
+    public static PFFeedLabel fromFeedabel(Context context, PFFeedabel feedabel) {
+        return Companion.fromFeedabel(context, feedabel);
+    }
+
     private final String key;
     private final String subtitle;
 

@@ -36,6 +36,11 @@ public enum PageCategory {
     }
 
     public static final PageCategory.PageCategoryLookup Companion = new PageCategory.PageCategoryLookup((DefaultConstructorMarker)null);
+
+    public static PageCategory fromValue(String value) {
+        return Companion.fromValue(value);
+    }
+
     public static final class PageCategoryLookup {
         /**
          * Null and any unknown string, including "other", fall back to OTHER, so this never

@@ -20,6 +20,11 @@ public enum SocialNetwork {
     }
 
     public static final SocialNetwork.SocialNetworkLookup Companion = new SocialNetwork.SocialNetworkLookup((DefaultConstructorMarker)null);
+
+    public static SocialNetwork fromValue(String value) {
+        return Companion.fromValue(value);
+    }
+
     public static final class SocialNetworkLookup {
         /**
          * Matching is exact and case-sensitive. Null, "other" and any unrecognised string, such as
