@@ -14,11 +14,11 @@ import de.syvino.app.data.api.syvino.ApiRequestHandler
 import de.syvino.app.data.api.syvino.error.SyviNoApiErrorResponse
 import de.syvino.app.data.api.syvino.main.SyviNoApi
 import de.syvino.app.data.entity.Entity
-import de.syvino.app.data.entity.PFEntity.HelperClasses.PersonalizedFeedLabel
-import de.syvino.app.data.entity.PFEntity.HelperClasses.PersonalizedFeedLabel.ActivityLabel
-import de.syvino.app.data.entity.PFEntity.HelperClasses.PersonalizedFeedLabel.CategoryLabel
-import de.syvino.app.data.entity.PFEntity.HelperClasses.PersonalizedFeedLabel.HashtagLabel
-import de.syvino.app.data.entity.PFEntity.HelperClasses.PersonalizedFeedLabel.InterestLabel
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedLabel
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedLabel.ActivityLabel
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedLabel.CategoryLabel
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedLabel.HashtagLabel
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedLabel.InterestLabel
 import rx.functions.Action1
 import rx.subjects.PublishSubject
 import java.util.Locale
@@ -61,7 +61,7 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
         }
     }
 
-    override fun observeFeed(eventType: String, mode: PersonalizedFeedLabel): Cancellable {
+    override fun observeFeed(eventType: String, mode: PFFeedLabel): Cancellable {
         // The old pager is reset before it is replaced, so only the new pager owns the request
         // key.
         pager?.reset()
@@ -84,7 +84,7 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
      * Hashtag and activity keys are lowercased with the device locale, so the sent key can vary by
      * locale. Interest and category keys go out unchanged.
      */
-    private fun requestFeed(mode: PersonalizedFeedLabel, page: String) = when (mode) {
+    private fun requestFeed(mode: PFFeedLabel, page: String) = when (mode) {
         is InterestLabel -> api.getInterestPersonalizedFeed(mode.key, page)
         is CategoryLabel -> api.getCategoryPersonalizedFeed(mode.key, page)
         is HashtagLabel -> api.getHashtagPersonalizedFeed(mode.key.lowercase(Locale.getDefault()), page)
