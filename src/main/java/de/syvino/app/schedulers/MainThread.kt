@@ -8,3 +8,6 @@ import rx.android.schedulers.AndroidSchedulers
  * scheduler.
  */
 fun <T> Observable<T>.observeOnMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
+
+@JvmName("observeObservableOnMain")
+fun <T> observeOnMain(observable: Observable<T>): Observable<T> = observable.observeOnMain()
