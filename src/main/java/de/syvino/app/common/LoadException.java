@@ -10,6 +10,10 @@ public final class LoadException extends Exception {
         super(message, cause);
     }
 
+    public LoadException(String message) {
+        this(message, null);
+    }
+
     // Default-argument constructor: bit 2 of mask replaces cause with null.
     public LoadException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
         this(message, (mask & 2) != 0 ? null : cause);

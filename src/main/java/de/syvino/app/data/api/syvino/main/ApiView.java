@@ -64,6 +64,10 @@ public enum ApiView {
         }
     }
 
+    public static ApiView from(String viewName) {
+        return Companion.from(viewName);
+    }
+
     ApiView(String viewName) {
         this.viewName = viewName;
     }

@@ -6,11 +6,16 @@ import de.syvino.app.data.entity.Entity
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFHorizontalViewProtocol
 
 data class PFBasicHorizontalCellData(
-    override val title: Int,
-    override var items: List<PFHorizontalViewProtocol>,
-    override val identifier: String?,
-    override val iconUri: Int
+    private val title: Int,
+    private var items: List<PFHorizontalViewProtocol>,
+    private val identifier: String?,
+    private val iconUri: Int
 ) : PFBasicHorizontalCellProtocol, IterableData<Entity> {
+
+    override fun getTitle() = title
+    override fun getItems() = items
+    override fun getIdentifier() = identifier
+    override fun getIconUri() = iconUri
 
     override fun apply(collection: AnyEntityCollection) {
         // Replaces each item with the collection's entity for the same id; the cast throws if that

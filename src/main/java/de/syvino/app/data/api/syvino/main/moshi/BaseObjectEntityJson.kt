@@ -7,12 +7,14 @@ import de.syvino.app.data.entity.EntityId
  * It deals with the common field id.
  */
 abstract class BaseObjectEntityJson : EntityJson {
-    override var id: String? = null
+    @get:JvmName("getIdJson") @set:JvmName("setIdJson") var id: String? = null
+    override fun getId() = id
+    override fun setId(id: String?) { this.id = id }
 
     protected fun <T> ensureFieldSet(fieldName: String, value: T?, default: T? = null) = de.syvino.app.data.api.syvino.main.moshi.ensureFieldSet(fieldName, value, default)
 
     /**
      * The id goes through ensureFieldSet with no default.
      */
-    protected fun populate(isNew: Boolean): EntityId = EntityId.create(ensureFieldSet("id", id), isNew)
+    protected fun populate(isNew: Boolean): EntityId = EntityId.fromString(ensureFieldSet("id", id), isNew)
 }

@@ -53,6 +53,6 @@ public class DataStructureJson {
   public static final Companion Companion = new Companion();
 
 
-  private static String CONTENT_TYPE_ANY = "any";
-  private static String CONTENT_TYPE_MIXED = "__MIXED";
+  public static final String CONTENT_TYPE_ANY = "any";
+  public static final String CONTENT_TYPE_MIXED = "__MIXED";
 }

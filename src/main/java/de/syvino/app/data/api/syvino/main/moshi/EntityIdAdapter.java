@@ -24,7 +24,7 @@ public final class EntityIdAdapter extends JsonAdapter<EntityId> {
   @FromJson
   @Override
   public EntityId fromJson(JsonReader reader) throws IOException {
-    EntityId.Factory companion = EntityId.Companion;
+    EntityId.Companion companion = EntityId.Companion;
 
     // A JSON null makes nextString throw; numeric ids arrive as their string form.
     String nextString = reader.nextString();

@@ -3,7 +3,7 @@ package de.syvino.app.data.api.syvino.main.moshi
 import de.syvino.app.common.GeoLocation
 import de.syvino.app.common.LoadException
 
-internal class GeoLocationJson {
+class GeoLocationJson {
     var lat: Double? = null
     var lng: Double? = null
 
@@ -14,8 +14,8 @@ internal class GeoLocationJson {
     fun populate(): GeoLocation {
         return try {
             GeoLocation(
-                lat = ensureFieldSet("lat", lat),
-                lng = ensureFieldSet("lng", lng)
+                ensureFieldSet("lat", lat),
+                ensureFieldSet("lng", lng)
             )
         } catch (e: Throwable) {
             throw LoadException("parsing of GeoLocation failed", e)

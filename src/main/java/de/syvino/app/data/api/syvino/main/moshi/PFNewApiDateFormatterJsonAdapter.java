@@ -87,4 +87,8 @@ public final class PFNewApiDateFormatterJsonAdapter extends JsonAdapter<Date> {
   }
 
   public static final PFNewApiDateFormatterJsonAdapter.Companion Companion = new PFNewApiDateFormatterJsonAdapter.Companion();
+
+  public static Instant parseToInstant(String dateString) throws LoadException {
+    return Companion.parseToInstant(dateString);
+  }
 }

@@ -15,7 +15,7 @@ import de.syvino.app.data.api.syvino.main.StructuredResult
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatResponseJson
 import de.syvino.app.data.entity.EntityCollection
-import de.syvino.app.data.entity.EntityTypeLookup
+import de.syvino.app.data.entity.EntityType.Companion as EntityTypeLookup
 import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -92,7 +92,7 @@ internal class StructuredResponseAdapterFactory(
 			// and any other DataStructure subtype are returned unchanged.
 			return when (dataStructure) {
 
-				is SingleData -> {
+				is SingleData<*> -> {
 					if (EntityTypeLookup.isKnownTypeName(dataStructure.contentType)
 							|| dataStructure.contentType == DataStructureJson.CONTENT_TYPE_ANY) {
 
@@ -108,7 +108,7 @@ internal class StructuredResponseAdapterFactory(
 					}
 				}
 
-				is PagedData -> {
+				is PagedData<*> -> {
 					if (EntityTypeLookup.isKnownTypeName(dataStructure.contentType)
 						|| dataStructure.contentType == DataStructureJson.CONTENT_TYPE_ANY) {
 
@@ -123,7 +123,7 @@ internal class StructuredResponseAdapterFactory(
 
 				}
 
-				is ListData -> {
+				is ListData<*> -> {
 					if (EntityTypeLookup.isKnownTypeName(dataStructure.contentType)
 							|| dataStructure.contentType == DataStructureJson.CONTENT_TYPE_ANY) {
 
@@ -135,7 +135,7 @@ internal class StructuredResponseAdapterFactory(
 					}
 				}
 
-				is BucketData -> {
+				is BucketData<*> -> {
 					// Buckets are populated recursively whatever the bucket's own content type is.
 					BucketData(dataStructure.contentType, dataStructure.buckets.map {
 						populate(it, flatRepo, isNewApi)

@@ -5,7 +5,7 @@ import de.syvino.app.data.entity.Entity
 import de.syvino.app.data.entity.EntityCollection
 
 /** Equivalent to [BaseObjectEntityJson] for the [FlatResponseJson]. */
-internal abstract class FlatBaseObjectEntityJson<T : Entity> : BaseObjectEntityJson(), FlatEntityJson<T> {
+abstract class FlatBaseObjectEntityJson<T : Entity> : BaseObjectEntityJson(), FlatEntityJson<T> {
 
 	/**
 	 * The package-qualified call is needed because an unqualified populate here would resolve to

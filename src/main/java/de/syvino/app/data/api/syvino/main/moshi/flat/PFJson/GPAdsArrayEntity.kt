@@ -3,4 +3,4 @@ package de.syvino.app.data.api.syvino.main.moshi.flat.PFJson
 /**
  * Holds the ads; each ad's place in the feed comes from its position field.
  */
-internal data class GPAdsArrayEntity(val feed: List<GPFeedAdEntity>)
+data class GPAdsArrayEntity(val feed: List<GPFeedAdEntity>)

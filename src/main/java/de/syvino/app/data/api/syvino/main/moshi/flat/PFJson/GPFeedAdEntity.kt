@@ -2,6 +2,7 @@ package de.syvino.app.data.api.syvino.main.moshi.flat.PFJson
 
 import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.PFJsonHelper
 import de.syvino.app.data.entity.EntityId
+import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction
@@ -13,7 +14,7 @@ import org.threeten.bp.Instant
 /**
  * Feed ad that acts as a feed entry, a media view and a text view at the same time.
  */
-internal data class GPFeedAdEntity(
+data class GPFeedAdEntity(
 
     val id: String,
 
@@ -26,37 +27,30 @@ internal data class GPFeedAdEntity(
     val position: Int
 ) : IFeedEntryEntity, MediaViewData, TextViewData {
     // The raw ad id is wrapped as a pseudo entity id
-    override fun getId(): EntityId = EntityId.of(id, isPseudo = true)
+    override fun getId(): EntityId = EntityId(EntityType.AD.entityTypeName, id, true)
 
     /**
      * Computed again on every read, so the value is not fixed when the ad is parsed.
      */
-    override val createdAt: Instant
-        get() = Instant.now()
+    override fun getCreatedAt(): Instant = Instant.now()
     /**
      * Always 0, so this entry never reports a last-update time.
      */
-    override val lastUpdated: Long
-        get() = 0L
+    override fun getLastUpdated(): Long = 0L
 
     /**
      * Parsed again from media on every read.
      */
-    override val mediaView_data: List<MediaItem>
-        get() = PFJsonHelper.adMediaParser(media)
+    override fun getMediaView_data(): List<MediaItem> = PFJsonHelper.adMediaParser(media)
 
     // Only image ads open the ad link when the media is tapped
-    override val mediaView_action: PFAction
-        get() = if (media.type == GPAdMediaType.image) onTapAction else PFAction.NoneAction
+    override fun getMediaView_action(): PFAction = if (media.type == GPAdMediaType.image) onTapAction else PFAction.NoneAction
 
-    override val textView_header: String
-        get() = title
+    override fun getTextView_header(): String = title
 
-    override val textView_text: String
-        get() = teaser
+    override fun getTextView_text(): String = teaser
 
-    override val textView_action: PFAction.AdAction
-        get() = onTapAction
+    override fun getTextView_action(): PFAction.AdAction = onTapAction
 
     /**
      * Built fresh on each read. Tapping the text and tapping an image both lead to this link.

@@ -3,7 +3,7 @@ package de.syvino.app.data.api.syvino.main.moshi.flat.PFJson
 /**
  * Only url and external are used to build the ad's tap action.
  */
-internal data class GPFeedAdLinkEntity(
+data class GPFeedAdLinkEntity(
     val url: String,
     val external: Boolean,
     val promoted: Boolean,

@@ -25,11 +25,11 @@ internal class PFActivityJson : FlatBaseObjectEntityJson<PFActivityEntity>() {
      */
     override fun populate(impl: FlatEntityRepositoryImpl, refresh: Boolean): PFActivityEntity = try {
         PFActivityData(
-                label = ensureFieldSet("label", label),
-                activity = ensureFieldSet("activity", activity),
-                id = super.populate(refresh),
-                iconUrl = iconURL?.run { Uri.parse(this) },
-                available = available
+                super.populate(refresh),
+                iconURL?.run { Uri.parse(this) },
+                ensureFieldSet("label", label),
+                ensureFieldSet("activity", activity),
+                available
         ).also { impl.put(it) }
     } catch (t: Throwable) {
         // The failing id is reported before rethrowing, so the original cause stays attached.

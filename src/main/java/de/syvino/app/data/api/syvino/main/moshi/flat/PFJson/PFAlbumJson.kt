@@ -32,21 +32,19 @@ internal class PFAlbumJson : FlatBaseObjectEntityJson<PFAlbumEntity>() {
      */
     override fun populate(impl: FlatEntityRepositoryImpl, refresh: Boolean): PFAlbumEntity = try {
         PFAlbumData(
-            name = ensureFieldSet("name", name),
-
-            someIdOpt = ensureFieldSet("someIdOpt",
+            super.populate(refresh),
+            sharingUrl?.run { Uri.parse(this) },
+            coverPhotoUrl?.run { Uri.parse(this) },
+            ensureFieldSet("name", name),
+            description,
+            teaser,
+            ensureFieldSet("someIdOpt",
                 PFJsonHelper.populateSomeId(ensureFieldSet("author", author), impl, refresh)
             ),
-            createdAtInstantOpt = ensureFieldSet("createdAtInstantOpt",
+            ensureFieldSet("createdAtInstantOpt",
                 PFNewApiDateFormatterJsonAdapter.parseToInstant(ensureFieldSet("createdAt", createdAt))
             ),
-            lastUpdatedInstantOpt = PFNewApiDateFormatterJsonAdapter.parseToInstant(lastModified),
-
-            id = super.populate(refresh),
-            sharingUrl = sharingUrl?.run { Uri.parse(this) },
-            coverPhotoUrl = coverPhotoUrl?.run { Uri.parse(this) },
-            description = description,
-            teaser = teaser
+            PFNewApiDateFormatterJsonAdapter.parseToInstant(lastModified)
         ).also { impl.put(it) }
     } catch (t: Throwable) {
         // Reports the failure with this album's id, then wraps it so callers see a LoadException.

@@ -43,7 +43,7 @@ class PFClubnewsJson : FlatBaseObjectEntityJson<PFClubnewsEntity>() {
             // Resolves the referenced golf club id through impl, passing deep on.
             val golfclub: PFGolfClubEntity = populate(impl,golfclubId,deep)
 
-            val clubnewsEntity = PFClubnewsData(entityId = entityId, sharingUrl = sharingUrl, title = title, text = text, coverPhotoUrl = coverPhotoUrl, golfclub = golfclub, createdAtInstantOpt = createdAtInstantOpt, lastModifiedInstantOpt = lastModifiedInstantOpt)
+            val clubnewsEntity = PFClubnewsData(entityId, sharingUrl, title, text, coverPhotoUrl, golfclub, createdAtInstantOpt, lastModifiedInstantOpt)
             // Stored only after every field is built, so an earlier failure leaves nothing put by
             // this method.
             impl.put(clubnewsEntity)

@@ -33,7 +33,7 @@ class PFCmsCategoryJson : FlatBaseObjectEntityJson<PFCmsCategoryEntity>() {
             val description: String? = this.description ?: null
 
 
-            val cmsCategoryEntity = PFCmsCategoryData(entityId = entityId, coverPhotoUrl = coverPhotoUrl,name = name,teaser = teaser,description = description , articlesCount = articlesCount)
+            val cmsCategoryEntity = PFCmsCategoryData(entityId, coverPhotoUrl, name, teaser, description, articlesCount)
             impl.put(cmsCategoryEntity)
             return cmsCategoryEntity
         } catch (ex: Throwable) {

@@ -10,7 +10,7 @@ import de.syvino.app.common.LoadException
  * Plain value holder, not a repository entity. populate returns a location without storing it
  * anywhere.
  */
-internal class PFGeoLocationJson {
+class PFGeoLocationJson {
     var lat: Double? = null
     var lng: Double? = null
 

@@ -21,12 +21,12 @@ internal class PFMediaImageJson : FlatBaseObjectEntityJson<PFMediaImageEntity>()
             // Only these six keys are read. The JSON key avatar_s fills avatarS, and any other key
             // is ignored.
             val rendition = PFImageRenditionProtocolData(
-                fullhd = renditions["fullhd"]?.populate(),
-                hd = renditions["hd"]?.populate(),
-                thumb = renditions["thumb"]?.populate(),
-                master = renditions["master"]?.populate(),
-                avatar = renditions["avatar"]?.populate(),
-                avatarS = renditions["avatar_s"]?.populate(),
+                renditions["fullhd"]?.populate(),
+                renditions["hd"]?.populate(),
+                renditions["thumb"]?.populate(),
+                renditions["master"]?.populate(),
+                renditions["avatar"]?.populate(),
+                renditions["avatar_s"]?.populate()
             )
 
             PFMediaImageData(entityId, rendition).also(impl::put)

@@ -23,9 +23,9 @@ internal class PFMediaVideoJson : FlatBaseObjectEntityJson<PFMediaVideoEntity>()
             // leaves its slot null.
             val entity = PFMediaVideoData(
                 entityId, PFVideoRenditionProtocolData(
-                fullhd = renditions["fullhd"]?.populate(),
-                hd = renditions["hd"]?.populate(),
-                sd = renditions["master"]?.populate()
+                renditions["fullhd"]?.populate(),
+                renditions["hd"]?.populate(),
+                renditions["master"]?.populate()
             ))
             // Stored only after construction succeeds, so a failed video is never put into impl.
             impl.put(entity)

@@ -57,21 +57,21 @@ class PFPageJson : FlatBaseObjectEntityJson<PFPageEntity>() {
         try {
             // Counters and flags missing from the response fall back to 0 or false instead of
             // failing the page.
-            val followersCount: Int = ensureFieldSet(fieldName = "followersCount", fieldValue = this.followersCount, defaultValue = 0)
+            val followersCount: Int = ensureFieldSet("followersCount", this.followersCount, 0)
 
-            val postsCount: Int = ensureFieldSet(fieldName = "postsCount", fieldValue = this.postsCount, defaultValue = 0)
+            val postsCount: Int = ensureFieldSet("postsCount", this.postsCount, 0)
 
-            val eventsCount: Int = ensureFieldSet(fieldName = "eventsCount", fieldValue = this.eventsCount, defaultValue = 0)
+            val eventsCount: Int = ensureFieldSet("eventsCount", this.eventsCount, 0)
 
-            val dealsCount: Int = ensureFieldSet(fieldName = "dealsCount", fieldValue = this.dealsCount, defaultValue = 0)
+            val dealsCount: Int = ensureFieldSet("dealsCount", this.dealsCount, 0)
 
-            val mediaCount: Int = ensureFieldSet(fieldName = "mediaCount", fieldValue = this.mediaCount, defaultValue = 0)
+            val mediaCount: Int = ensureFieldSet("mediaCount", this.mediaCount, 0)
 
 
-            val featured: Boolean = ensureFieldSet(fieldName = "featured", fieldValue = this.featured, defaultValue = false)
-            val premium: Boolean = ensureFieldSet(fieldName = "premium", fieldValue = this.premium, defaultValue = false)
+            val featured: Boolean = ensureFieldSet("featured", this.featured, false)
+            val premium: Boolean = ensureFieldSet("premium", this.premium, false)
 
-            val published: Boolean = ensureFieldSet(fieldName = "published", fieldValue = this.published, defaultValue = false)
+            val published: Boolean = ensureFieldSet("published", this.published, false)
 
 
             // name and createdAt get no default, so the page cannot be built without them.
@@ -101,36 +101,36 @@ class PFPageJson : FlatBaseObjectEntityJson<PFPageEntity>() {
 
             // Aufbauen des Entities
             val entity = PFPageData(
-                entityId = id,
-                sharingUrl = sharingUrl,
-                coverPictureUrl = coverPictureURL,
-                logoUrl = logoURL,
-                followed = this.followed,
-                slug = this.slug,
-                description = this.description,
-                videoUrl = this.videoUrl,
-                street = this.street,
-                zip = this.postalCode,
-                city = this.city,
-                country = this.country,
-                phone = this.phone,
-                email = this.email,
-                website = this.website,
-                instagram = this.instagram,
-                followersCount = followersCount,
-                postsCount = postsCount,
-                eventsCount = eventsCount,
-                dealsCount = dealsCount,
-                mediaCount = mediaCount,
-                teaser = this.teaser,
-                featured = featured,
-                premium = premium,
-                published = published,
-                name = name,
-                geoLocation = geoLocation,
-                category = category,
-                createdAtDateOpt = createdAtInstant,
-                lastModifiedDateOpt = lastModifiedInstant
+                id,
+                sharingUrl,
+                coverPictureURL,
+                logoURL,
+                this.followed,
+                this.slug,
+                this.description,
+                this.videoUrl,
+                this.street,
+                this.postalCode,
+                this.city,
+                this.country,
+                this.phone,
+                this.email,
+                this.website,
+                this.instagram,
+                followersCount,
+                postsCount,
+                eventsCount,
+                dealsCount,
+                mediaCount,
+                this.teaser,
+                featured,
+                premium,
+                published,
+                name,
+                geoLocation,
+                category,
+                createdAtInstant,
+                lastModifiedInstant
             )
 
             // The entity is registered only after every field has been read and checked, so a page

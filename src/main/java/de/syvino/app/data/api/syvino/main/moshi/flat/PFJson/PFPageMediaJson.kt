@@ -63,21 +63,21 @@ class PFPageMediaJson : FlatBaseObjectEntityJson<PFPageMediaEntity>() {
             }
 
             val newRenditions = PFImageRenditionProtocolData(
-                fullhd = fullhd,
-                hd = hd,
-                thumb = thumb,
-                master = master,
-                avatar = avatar,
-                avatar_s = avatar_s
+                fullhd,
+                hd,
+                thumb,
+                master,
+                avatar,
+                avatar_s
             )
 
 
             // erzeuge das PageMediaEntity
             val mediaEntity = PFPageMediaData(
-                entityId = id,
-                mediaText = this.text,
-                creator = user,
-                renditionContainer = newRenditions
+                id,
+                this.text,
+                user,
+                newRenditions
             )
 
             // Registered last, so a media entry whose creator or renditions fail is never stored.

@@ -45,8 +45,8 @@ class PFPostJson : FlatBaseObjectEntityJson<PFPostEntity>() {
         try {
             // Missing counters and the liked flag default to 0 or false instead of failing the
             // post.
-            val comments: Int = ensureFieldSet(fieldName = "commentsCount", fieldValue = this.commentsCount, defaultValue = 0)
-            val likes: Int = ensureFieldSet(fieldName = "likesCount", fieldValue = this.likesCount, defaultValue = 0)
+            val comments: Int = ensureFieldSet("commentsCount", this.commentsCount, 0)
+            val likes: Int = ensureFieldSet("likesCount", this.likesCount, 0)
 
             // Optional: Populate die GolfClub Informationen -- achtung: hardcoded Felder (heißen nicht konsistent)
             val pfGolfClub: PFGolfClubEntity? = populateOrNull(impl, this.golfClub, populateSubentities) as PFGolfClubEntity?
@@ -61,7 +61,7 @@ class PFPostJson : FlatBaseObjectEntityJson<PFPostEntity>() {
 
             val pfVideo: PFMediaVideoEntity? = populateOrNull(impl, this.videoId, populateSubentities) as PFMediaVideoEntity?
 
-            val liked: Boolean = ensureFieldSet(fieldName = "liked", fieldValue = this.liked, defaultValue = false)
+            val liked: Boolean = ensureFieldSet("liked", this.liked, false)
 
             val author: String = ensureFieldSet("author", this.author)
 
@@ -89,24 +89,20 @@ class PFPostJson : FlatBaseObjectEntityJson<PFPostEntity>() {
 
             // Aufbauen des Entities
             val entity = PFPostData(
-                entityId = id,
-                sharingUrl = sharingUrl,
-                text = this.text,
-                commentsCount = comments,
-                likesCount = likes,
-
-                author = authorPfId,
-                golfClub = pfGolfClub ?: pfGolfClub2,
-                golfActivity = pfActivity,
-                media = baseMediaEntities,
-
-                video = pfVideo,
-
+                id,
+                sharingUrl,
+                this.text,
+                comments,
+                likes,
+                authorPfId,
+                pfGolfClub ?: pfGolfClub2,
+                pfActivity,
+                baseMediaEntities,
+                pfVideo,
                 // Dates
-                createdAtDateOpt = createdAtInstant,
-                lastModifiedDateOpt = lastModifiedInstant,
-
-                isLiked = liked
+                createdAtInstant,
+                lastModifiedInstant,
+                liked
             )
 
             // Registered only after all referenced entities have resolved, so a failing post

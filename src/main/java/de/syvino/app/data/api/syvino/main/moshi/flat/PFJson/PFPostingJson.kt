@@ -52,15 +52,15 @@ class PFPostingJson : FlatBaseObjectEntityJson<PFPostingEntity>() {
             val lastModifiedInstantOpt = PFNewApiDateFormatterJsonAdapter.parseToInstant(lastModified)
 
             val entity = PFPostingData(
-                    baseObject = super.populate(runCircularTest),
-                    sharingUrl = sharingUrl?.let { Uri.parse(it) },
-                    mediaUrl = mediaUrl?.let { Uri.parse(it) },
-                    text = text,
-                    youtubeVideoId = youtubeVideoId,
-                    authorSomeIdOpt = authorSomeIdOpt,
-                    postingLocationOpt = postingLocationOpt,
-                    createdAtInstantOpt = createdAtInstantOpt,
-                    lastModifiedInstantOpt = lastModifiedInstantOpt
+                    super.populate(runCircularTest),
+                    sharingUrl?.let { Uri.parse(it) },
+                    mediaUrl?.let { Uri.parse(it) },
+                    text,
+                    youtubeVideoId,
+                    authorSomeIdOpt,
+                    postingLocationOpt,
+                    createdAtInstantOpt,
+                    lastModifiedInstantOpt
             ).also {
                 // This runs only after every field above resolved, so a failure anywhere earlier
                 // stores nothing for this id.

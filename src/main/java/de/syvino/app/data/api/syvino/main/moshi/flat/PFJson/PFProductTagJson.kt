@@ -48,14 +48,14 @@ class PFProductTagJson : FlatBaseObjectEntityJson<PFProductTagEntity>() {
             val lastModifiedOpt = PFNewApiDateFormatterJsonAdapter.parseToInstant(lastModified)
 
             PFProductTagData(
-                    baseObject = super.populate(runCircularTest),
-                    sharingUrl = sharingUrl?.let { Uri.parse(it) },
-                    imageUrl = imageUrl?.let { Uri.parse(it) },
-                    iconUrlOpt= iconUrlOpt,
-                    teaser = teaser,
-                    nameOpt = nameOpt,
-                    createdAtInstantOpt = createdAtInstantOpt,
-                    lastModifiedInstantOpt = lastModifiedOpt
+                    super.populate(runCircularTest),
+                    sharingUrl?.let { Uri.parse(it) },
+                    imageUrl?.let { Uri.parse(it) },
+                    iconUrlOpt,
+                    teaser,
+                    nameOpt,
+                    createdAtInstantOpt,
+                    lastModifiedOpt
             ).also {
                 repository.put(it)
             }

@@ -43,13 +43,13 @@ class PFRecommendationDetailJson : FlatBaseObjectEntityJson<PFRecommendationDeta
             // The return exits the try directly, but a failure while building or storing still
             // reaches the catch below.
             return PFRecommendationDetailData(
-                    baseObject = super.populate(runCircularTest),
-                    comment = commentOpt,
-                    entityGolfclubOpt = populate(repository, entityIdOpt, runCircularTest),
-                    recommendationOpt = recommendationEntityOpt,
+                    super.populate(runCircularTest),
+                    commentOpt,
+                    populate(repository, entityIdOpt, runCircularTest),
+                    recommendationEntityOpt,
                     // the creation time is taken from the linked recommendation
-                    createdAtInstantOpt = recommendationEntityOpt.createdAt,
-                    lastModifiedInstantOpt = lastModifiedInstantOpt
+                    recommendationEntityOpt.createdAt,
+                    lastModifiedInstantOpt
             ).also { repository.put(it) }
 
         } catch (throwable: Throwable) {

@@ -35,10 +35,10 @@ class PFRecommendationJson : FlatBaseObjectEntityJson<PFRecommendationEntity>() 
             // Arguments run in order, so super.populate has already run when the author lookup
             // fails.
             PFRecommendationData(
-                    baseObject = super.populate(runCircularTest),
-                    authorOpt = populate(repository, authorOpt, runCircularTest),
-                    createdAtInstantOpt = createdAtInstantOpt,
-                    lastModifiedInstantOpt = lastModifiedInstantOpt
+                    super.populate(runCircularTest),
+                    populate(repository, authorOpt, runCircularTest),
+                    createdAtInstantOpt,
+                    lastModifiedInstantOpt
             ).also {
                 // The record is stored only once construction succeeded, so a failure above leaves
                 // nothing stored for this id.

@@ -44,13 +44,13 @@ class PFReviewJson : FlatBaseObjectEntityJson<PFReviewEntity>() {
             // Arguments run in order: super.populate, then the author lookup, then the golf club
             // lookup. A failure in any of them skips the put below.
             PFReviewData(
-                    baseObject = super.populate(runCircularTest),
-                    sharingUrl = Uri.parse(sharingUrl),
-                    text = text,
-                    authorOpt = populate(repository, authorOpt, runCircularTest),
-                    golfclubOpt = populate(repository, golfclubOpt, runCircularTest),
-                    createdAtInstantOpt = createdAtInstantOpt,
-                    lastModifiedInstantOpt = lastModifiedOpt
+                    super.populate(runCircularTest),
+                    Uri.parse(sharingUrl),
+                    text,
+                    populate(repository, authorOpt, runCircularTest),
+                    populate(repository, golfclubOpt, runCircularTest),
+                    createdAtInstantOpt,
+                    lastModifiedOpt
             ).also {
                 repository.put(it)
             }

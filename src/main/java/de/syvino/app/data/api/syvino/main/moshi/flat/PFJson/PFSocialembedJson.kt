@@ -49,14 +49,14 @@ class PFSocialembedJson : FlatBaseObjectEntityJson<PFSocialembedEntity>() {
             val lastModifiedInstantOpt = PFNewApiDateFormatterJsonAdapter.parseToInstant(lastModified)
 
             val entity = PFSocialembedData(
-                    baseObject = super.populate(runCircularTest),
-                    sharingUrl = sharingUrl?.let { Uri.parse(it) },
-                    text = text,
-                    imageUrl = imageUrl?.let { Uri.parse(it) },
-                    authorSomeIdOpt = authorSomeIdOpt,
-                    network = SocialNetwork.fromName(network),
-                    createdAtInstantOpt = createdAtInstantOpt,
-                    lastModifiedInstantOpt = lastModifiedInstantOpt
+                    super.populate(runCircularTest),
+                    sharingUrl?.let { Uri.parse(it) },
+                    text,
+                    imageUrl?.let { Uri.parse(it) },
+                    authorSomeIdOpt,
+                    SocialNetwork.fromName(network),
+                    createdAtInstantOpt,
+                    lastModifiedInstantOpt
             )
             // This runs only after every field mapped, so a thrown error leaves nothing stored for
             // this id.

@@ -45,17 +45,17 @@ class PFSweepstakeJson : FlatBaseObjectEntityJson<PFSweepstakeEntity>() {
             // Optional URLs stay null when absent. Uri.parse does not validate, so a malformed
             // string is kept rather than rejected.
             val pfCme = PFSweepstakeData (
-                pfGeneralData = super.populate(updateExisting),
-                sharingUrlUri = sharingUrl?.let { Uri.parse(it) },
-                teaser = teaser,
-                name = nameValue,
-                startedAtInstantOpt = instantOfStartedAt,
-                endedAtInstantOpt = instantOfEndedAt,
-                coverPhotoUrlUri = coverPhotoUrl?.let { Uri.parse(it) },
-                avatarUri = avatar?.let { Uri.parse(it) },
-                category = CampaignType.fromValue(categoryValue),
-                createdAtInstant = pfTypeInstant,
-                lastModifiedInstantOpt = lastModifiedInstant
+                super.populate(updateExisting),
+                sharingUrl?.let { Uri.parse(it) },
+                teaser,
+                nameValue,
+                instantOfStartedAt,
+                instantOfEndedAt,
+                coverPhotoUrl?.let { Uri.parse(it) },
+                avatar?.let { Uri.parse(it) },
+                CampaignType.fromValue(categoryValue),
+                pfTypeInstant,
+                lastModifiedInstant
             )
 
             repository.put(pfCme)

@@ -47,18 +47,18 @@ class PFTourJson : FlatBaseObjectEntityJson<PFTourEntity>() {
             // lastModifiedInstantOpt null.
             val lastModifiedInstant = PFNewApiDateFormatterJsonAdapter.parseToInstant(lastModified)
             val pfTour = PFTourData(
-                pfGeneralData = super.populate(updateExisting),
-                sharingUrlUri = sharingUrl?.let { Uri.parse(it) },
-                coverPhotoUrlUri = coverPhotoUrl?.let { Uri.parse(it) },
-                description = description,
-                name = nameValue,
-                commentsCount = commentsCountValue,
-                likesCount = likesCountValue,
-                postsCount = postsCountValue,
-                views = viewsValue,
-                someIdOpt = someIdValue,
-                createdAtInstantOpt = instantOfPfType,
-                lastModifiedInstantOpt = lastModifiedInstant
+                super.populate(updateExisting),
+                sharingUrl?.let { Uri.parse(it) },
+                coverPhotoUrl?.let { Uri.parse(it) },
+                description,
+                nameValue,
+                commentsCountValue,
+                likesCountValue,
+                postsCountValue,
+                viewsValue,
+                someIdValue,
+                instantOfPfType,
+                lastModifiedInstant
             )
 
             // The tour is stored before it is returned, so the repository holds the same instance

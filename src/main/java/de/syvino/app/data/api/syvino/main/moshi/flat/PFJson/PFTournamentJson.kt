@@ -35,13 +35,13 @@ class PFTournamentJson : FlatBaseObjectEntityJson<PFTournamentEntity>() {
             // geoLocation is populated only when present, and coverPhotoUrl stays null when
             // absent.
             val pfCme = PFTournamentData (
-                pfGeneralData = super.populate(updateExisting),
-                coverPhotoUrlUri = coverPhotoUrl?.let { Uri.parse(it) },
-                name = nameValue,
-                startedAtInstantOpt = instantOfStartedAt,
-                endedAtInstantOpt = instantOfEndedAt,
-                golfClub = golfClubEntity,
-                geoLocation = geoLocation?.populate()
+                super.populate(updateExisting),
+                coverPhotoUrl?.let { Uri.parse(it) },
+                nameValue,
+                instantOfStartedAt,
+                instantOfEndedAt,
+                golfClubEntity,
+                geoLocation?.populate()
             )
             repository.put(pfCme)
             return pfCme

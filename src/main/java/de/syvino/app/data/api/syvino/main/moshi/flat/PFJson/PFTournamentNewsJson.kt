@@ -38,14 +38,14 @@ class PFTournamentNewsJson : FlatBaseObjectEntityJson<PFTournamentNewsEntity>() 
             // lastModified is optional and is left null when absent or unparseable.
             val lastModifiedInstant = PFNewApiDateFormatterJsonAdapter.parseToInstant(lastModified)
             val pfTournamentNews = PFTournamentNewsData(
-                pfGeneralData = super.populate(updateExisting),
-                sharingUrlUri = sharingUrl?.let { Uri.parse(it) },
-                coverPhotoUrlUri = coverPhotoUrl?.let { Uri.parse(it) },
-                title = titleValue,
-                text = textValue,
-                tournamentEntity = populate<PFTournamentEntity>(repository, tournamentValue, updateExisting),
-                createdAtInstant = instantOfPfType,
-                lastModifiedInstantOpt = lastModifiedInstant
+                super.populate(updateExisting),
+                sharingUrl?.let { Uri.parse(it) },
+                coverPhotoUrl?.let { Uri.parse(it) },
+                titleValue,
+                textValue,
+                populate<PFTournamentEntity>(repository, tournamentValue, updateExisting),
+                instantOfPfType,
+                lastModifiedInstant
             )
 
             // The news is stored before it is returned, so callers get the stored instance.

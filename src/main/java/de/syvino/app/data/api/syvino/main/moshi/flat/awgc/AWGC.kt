@@ -22,25 +22,20 @@ class AWGC(
      * isForPrice true gives "awgc:price". False or null gives "awgc:awgc". The literal is never
      * null, so ensureFieldSet cannot fail here.
      */
-    override val id: EntityId
-        get() = EntityId.of(
+    override fun getId(): EntityId = EntityId.fromString(
             ensureFieldSet("id", if (isForPrice == true) "awgc:price" else "awgc:awgc"),
             false
         )
 
-    override val lastUpdated: Long
-        get() = 0L
+    override fun getLastUpdated(): Long = 0L
 
-    override val data: List<AWGCTournament>
-        get() = tournaments ?: emptyList()
+    override fun getData(): List<AWGCTournament> = tournaments ?: emptyList()
 
-    override val label: String
-        get() = ""
+    override fun getLabel(): String = ""
 
     /**
      * Evaluated on every read, so two reads return different instants.
      */
-    override val createdAt: Instant
-        get() = Instant.now()
+    override fun getCreatedAt(): Instant = Instant.now()
 
 }

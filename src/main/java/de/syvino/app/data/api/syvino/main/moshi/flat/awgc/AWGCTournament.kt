@@ -13,14 +13,12 @@ class AWGCTournament(
 
 ): Entity {
 
-    override val id: EntityId
-        get() = EntityId.of(
+    override fun getId(): EntityId = EntityId.fromString(
             ensureFieldSet("id", if (isForPrice == true) "awgc:price" else "awgc:awgc"),
             false
         )
 
-    override val lastUpdated: Long
-        get() = 0L
+    override fun getLastUpdated(): Long = 0L
 
     var city: String? = null
 

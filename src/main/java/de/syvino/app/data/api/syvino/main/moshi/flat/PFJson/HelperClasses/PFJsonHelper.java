@@ -31,6 +31,14 @@ import java.util.List;
 public final class PFJsonHelper {
     public static final Companion Companion = new Companion();
 
+    public static PFSomeId populateSomeId(String value, FlatEntityRepositoryImpl repo, boolean useCache) {
+        return Companion.populateSomeId(value, repo, useCache);
+    }
+
+    public static List<MediaItem> adMediaParser(GPFeedAdMediaEntity entity) {
+        return Companion.adMediaParser(entity);
+    }
+
     public static final class Companion {
         private Companion() {}
 
@@ -76,7 +84,7 @@ public final class PFJsonHelper {
             }
             // The value is parsed before the type check, so a malformed id fails here, not in the
             // switch.
-            EntityType entityType = ResourceNameImpl.Companion.parse(value, useCache).getEntityType();
+            EntityType entityType = ResourceNameImpl.Companion.fromString(value, useCache).getEntityType();
             // Only deals, golf clubs, pages and users resolve. Every other entity type yields
             // null.
             switch (entityType) {
@@ -125,7 +133,7 @@ public final class PFJsonHelper {
                 // A missing followed flag counts as not followed.
                 return new PFParserPostFollowData(true, followed != null ? followed.booleanValue() : false, user);
             } else {
-                return new PFParserPostFollowData(false, false, null, 7, null);
+                return new PFParserPostFollowData(false, false, null);
             }
         }
 
@@ -148,7 +156,7 @@ public final class PFJsonHelper {
                     mediaList = parseToMedia(Uri.parse(entity.getUrl()));
                     break;
                 case video:
-                    mediaList = CollectionsKt.listOf(new VideoMediaItem(new VideoRendition(entity.getUrl(), null, null, null, 14, null)));
+                    mediaList = CollectionsKt.listOf(new TempClass1(new TempClass2(entity.getUrl(), null, null, null)));
                     break;
                 default:
                     throw new kotlin.NoWhenBranchMatchedException();

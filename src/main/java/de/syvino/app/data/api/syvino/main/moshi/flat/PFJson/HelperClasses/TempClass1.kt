@@ -6,15 +6,14 @@ import de.syvino.app.data.entity.PFEntity.PFMediaVideoEntity
 import de.syvino.app.data.entity.PFEntity.PFUrlStringEntity
 
 data class TempClass1(
-        override var media: PFUrlStringEntity?
+        private var media: PFUrlStringEntity?
 ) : PFMediaVideoEntity {
+    override fun getMedia() = media
+    override fun setMedia(media: PFUrlStringEntity?) { this.media = media }
     /**
      * Every instance reports this same fixed id, and lastUpdated is always 0.
      */
-    override val id: EntityId
-        get() = EntityId.fromString("video:id:ad", ignoreError = true)
-    override val type: MediaType2
-        get() = MediaType2.VIDEO
-    override val lastUpdated: Long
-        get() = 0
+    override fun getId(): EntityId = EntityId.fromString("media/video:ad", true)
+    override fun getType(): MediaType2 = MediaType2.VIDEO
+    override fun getLastUpdated(): Long = 0
 }

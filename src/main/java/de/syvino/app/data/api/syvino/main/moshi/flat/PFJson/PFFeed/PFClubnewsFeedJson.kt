@@ -34,13 +34,13 @@ class PFClubnewsFeedJson : AbstractFeedEntryJson<PFClubnewsFeedEntity>() {
             // The cast throws if the referenced entity is of another type; the catch wraps that in
             // LoadException.
             PFClubnewsFeedData(
-                id = id,
-                entity = populate(impl, entity, isRefresh) as PFClubnewsEntity,
-                isFeatured = featured,
-                isPromoted = promoted,
-                isTrending = trending,
-                interests = interests,
-                category = category
+                id,
+                populate(impl, entity, isRefresh) as PFClubnewsEntity,
+                featured,
+                promoted,
+                trending,
+                interests,
+                category
             ).also {
                 // The entry is stored in impl first; the base parse gets it only after that.
                 impl.put(it)

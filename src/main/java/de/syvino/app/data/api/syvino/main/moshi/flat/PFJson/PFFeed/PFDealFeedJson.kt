@@ -36,13 +36,13 @@ class PFDealFeedJson : AbstractFeedEntryJson<PFDealFeedEntity>() {
             val id = super.populate(isRefresh)
             // Casting to PFDealEntity fails for any other entity type and ends in the catch.
             PFDealFeedData(
-                id = id,
-                entity = populate(impl, entity, isRefresh) as PFDealEntity,
-                isFeatured = featured,
-                isPromoted = promoted,
-                isTrending = trending,
-                interests = interests,
-                category = category
+                id,
+                populate(impl, entity, isRefresh) as PFDealEntity,
+                featured,
+                promoted,
+                trending,
+                interests,
+                category
             ).also {
                 impl.put(it)
                 super.parse(impl, it)

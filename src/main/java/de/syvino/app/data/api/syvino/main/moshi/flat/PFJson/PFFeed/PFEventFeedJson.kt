@@ -35,13 +35,13 @@ class PFEventFeedJson : AbstractFeedEntryJson<PFEventFeedEntity>() {
             val id = super.populate(isRefresh)
             // The resolved entity must be a PFEventEntity or the cast throws into the catch.
             PFEventFeedData(
-                id = id,
-                entity = populate(impl, entity, isRefresh) as PFEventEntity,
-                isFeatured = featured,
-                isPromoted = promoted,
-                isTrending = trending,
-                interests = interests,
-                category = category
+                id,
+                populate(impl, entity, isRefresh) as PFEventEntity,
+                featured,
+                promoted,
+                trending,
+                interests,
+                category
             ).also {
                 // Put into impl before super.parse sees the entry.
                 impl.put(it)

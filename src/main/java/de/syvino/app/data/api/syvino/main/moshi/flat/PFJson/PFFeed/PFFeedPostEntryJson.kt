@@ -33,13 +33,13 @@ class PFFeedPostEntryJson : AbstractFeedEntryJson<PFFeedPostEntity>() {
             // entity goes with impl to the populate overload; the result must be a PFPostEntity or
             // the cast throws.
             PFPostFeedData(
-                id = id,
-                entity = populate(impl, entity, isRefresh) as PFPostEntity,
-                isFeatured = featured,
-                isPromoted = promoted,
-                isTrending = trending,
-                interests = interests,
-                category = category
+                id,
+                populate(impl, entity, isRefresh) as PFPostEntity,
+                featured,
+                promoted,
+                trending,
+                interests,
+                category
             ).also {
                 impl.put(it)
                 // Runs after impl.put, so the entry is already stored when the base parse handles

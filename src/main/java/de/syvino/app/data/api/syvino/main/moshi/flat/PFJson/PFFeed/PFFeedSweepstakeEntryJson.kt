@@ -36,13 +36,13 @@ class PFFeedSweepstakeEntryJson : AbstractFeedEntryJson<PFSweepstakeFeedEntity>(
             // The resolved entity must be a PFSweepstakeEntity; any other type throws and is
             // wrapped below.
             PFSweepstakeFeedData(
-                id = id,
-                entity = populate(impl, entity, isRefresh) as PFSweepstakeEntity,
-                isFeatured = featured,
-                isPromoted = promoted,
-                isTrending = trending,
-                interests = interests,
-                category = category
+                id,
+                populate(impl, entity, isRefresh) as PFSweepstakeEntity,
+                featured,
+                promoted,
+                trending,
+                interests,
+                category
             ).also {
                 // Storing in impl comes before super.parse.
                 impl.put(it)

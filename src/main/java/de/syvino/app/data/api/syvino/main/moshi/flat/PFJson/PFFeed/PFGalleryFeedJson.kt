@@ -36,13 +36,13 @@ class PFGalleryFeedJson : AbstractFeedEntryJson<PFGalleryFeedEntity>() {
             // A referenced entity that is not a PFGalleryEntity makes the cast throw into the
             // catch.
             PFGalleryFeedData(
-                id = id,
-                entity = populate(impl, entity, isRefresh) as PFGalleryEntity,
-                isFeatured = featured,
-                isPromoted = promoted,
-                isTrending = trending,
-                interests = interests,
-                category = category
+                id,
+                populate(impl, entity, isRefresh) as PFGalleryEntity,
+                featured,
+                promoted,
+                trending,
+                interests,
+                category
             ).also {
                 // The entry goes into impl before the base parse receives it.
                 impl.put(it)

@@ -36,13 +36,13 @@ class PFNewsFeedJson : AbstractFeedEntryJson<PFNewsFeedEntity>() {
             // The inner populate is the three-argument overload that resolves the entity string,
             // not a recursive call to this method.
             val data = PFNewsFeedData(
-                id = id,
-                entity = populate(impl, entity, refresh) as PFNewsEntity,
-                featured = featured,
-                promoted = promoted,
-                trending = trending,
-                interest = interest,
-                category = category
+                id,
+                populate(impl, entity, refresh) as PFNewsEntity,
+                featured,
+                promoted,
+                trending,
+                interest,
+                category
             )
 
             impl.put(data)

@@ -32,13 +32,13 @@ class PFPostingFeedJson : AbstractFeedEntryJson<PFPostingFeedEntity>() {
             val id = super.populate(refresh)
 
             val data = PFPostingFeedData(
-                id = id,
-                entity = populate(impl, entity, refresh) as PFPostingEntity,
-                featured = featured,
-                promoted = promoted,
-                trending = trending,
-                interest = interest,
-                category = category
+                id,
+                populate(impl, entity, refresh) as PFPostingEntity,
+                featured,
+                promoted,
+                trending,
+                interest,
+                category
             )
 
             // The entry is put into impl before super.parse receives it; keep that order.

@@ -35,13 +35,13 @@ class PFProductTagFeedJson : AbstractFeedEntryJson<PFProductTagFeedEntity>() {
             // If the entity string resolves to something other than a PFProductTagEntity, the cast
             // throws ClassCastException, which the catch below wraps in LoadException.
             val data = PFProductTagFeedData(
-                id = id,
-                entity = populate(impl, entity, refresh) as PFProductTagEntity,
-                featured = featured,
-                promoted = promoted,
-                trending = trending,
-                interest = interest,
-                category = category
+                id,
+                populate(impl, entity, refresh) as PFProductTagEntity,
+                featured,
+                promoted,
+                trending,
+                interest,
+                category
             )
 
             impl.put(data)

@@ -36,13 +36,13 @@ class PFRecommendationDetailFeedJson : AbstractFeedEntryJson<PFRecommendationDet
             // The three-argument populate is a separate overload for the entity string. A result
             // of another type fails the cast and ends up as a LoadException.
             val data = PFRecommendationDetailFeedData(
-                id = id,
-                entity = populate(impl, entity, refresh) as PFRecommendationDetailEntity,
-                featured = featured,
-                promoted = promoted,
-                trending = trending,
-                interest = interest,
-                category = category
+                id,
+                populate(impl, entity, refresh) as PFRecommendationDetailEntity,
+                featured,
+                promoted,
+                trending,
+                interest,
+                category
             )
 
             impl.put(data)

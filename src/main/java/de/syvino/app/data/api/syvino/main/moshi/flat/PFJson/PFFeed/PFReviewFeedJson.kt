@@ -34,13 +34,13 @@ class PFReviewFeedJson : AbstractFeedEntryJson<PFReviewFeedEntity>() {
             val id = super.populate(refresh)
 
             val data = PFReviewFeedData(
-                id = id,
-                entity = populate(impl, entity, refresh) as PFReviewEntity,
-                featured = featured,
-                promoted = promoted,
-                trending = trending,
-                interest = interest,
-                category = category
+                id,
+                populate(impl, entity, refresh) as PFReviewEntity,
+                featured,
+                promoted,
+                trending,
+                interest,
+                category
             )
 
             // The entry is stored in impl before super.parse gets it; keep put ahead of parse.

@@ -36,13 +36,13 @@ class PFSocialembedFeedJson : AbstractFeedEntryJson<PFSocialembedFeedEntity>() {
             // The inner populate is the three-argument overload resolving the entity string. A
             // non-PFSocialembedEntity result throws ClassCastException and is wrapped below.
             val data = PFSocialembedFeedData(
-                id = id,
-                entity = populate(impl, entity, refresh) as PFSocialembedEntity,
-                featured = featured,
-                promoted = promoted,
-                trending = trending,
-                interest = interest,
-                category = category
+                id,
+                populate(impl, entity, refresh) as PFSocialembedEntity,
+                featured,
+                promoted,
+                trending,
+                interest,
+                category
             )
 
             impl.put(data)

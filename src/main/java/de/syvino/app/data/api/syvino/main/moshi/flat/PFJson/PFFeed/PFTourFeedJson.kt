@@ -30,13 +30,13 @@ internal class PFTourFeedJson : AbstractFeedEntryJson<PFTourFeedEntity>() {
             // The referenced entity is resolved through impl; anything but a PFTourEntity fails at
             // the cast.
             val pfFeedEntity = PFTourFeedData(
-                    id = entityId,
-                    entity = populate(impl, entity, template) as PFTourEntity,
-                    featured = featured,
-                    promoted = promoted,
-                    trending = trending,
-                    interest = interest,
-                    category = category,
+                    entityId,
+                    populate(impl, entity, template) as PFTourEntity,
+                    featured,
+                    promoted,
+                    trending,
+                    interest,
+                    category
             )
             // Stored in impl before super.parse, so the entry is registered while the base class
             // parses it.

@@ -30,13 +30,13 @@ internal class PFTournamentNewsFeedJson : AbstractFeedEntryJson<PFTournamentNews
             // The entity reference resolves through impl and must yield a PFTournamentNewsEntity,
             // otherwise the cast throws.
             val pfFeedEntity = PFTournamentNewsFeedData(
-                    id = entityId,
-                    entity = populate(impl, entity, template) as PFTournamentNewsEntity,
-                    featured = featured,
-                    promoted = promoted,
-                    trending = trending,
-                    interest = interest,
-                    category = category,
+                    entityId,
+                    populate(impl, entity, template) as PFTournamentNewsEntity,
+                    featured,
+                    promoted,
+                    trending,
+                    interest,
+                    category
             )
             // Put into impl before super.parse runs, so the entry is already registered during
             // parsing.

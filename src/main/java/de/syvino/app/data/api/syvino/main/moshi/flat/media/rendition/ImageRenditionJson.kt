@@ -6,14 +6,13 @@ import de.syvino.app.data.api.syvino.main.media.rendition.ImageRendition
 import de.syvino.app.data.api.syvino.main.moshi.ensureFieldSet
 
 class ImageRenditionJson :
-    RenditionJson(),
-    VisualMediaJson {
+    RenditionJson() {
 
-    override var width: Double = Double.NaN
+    var width: Double = Double.NaN
 
-    override var height: Double = Double.NaN
+    var height: Double = Double.NaN
 
-    override var scale: Double = Double.NaN
+    var scale: Double = Double.NaN
 
     /**
      * Only url is required here; width, height and scale keep NaN when absent and are passed on
@@ -21,9 +20,9 @@ class ImageRenditionJson :
      */
     fun populate() =
         ImageRendition(
-            mimeType = mimeType,
-            uri = Uri.parse(ensureFieldSet("url", url)),
-            width = width,
-            height = height,
-            scale = scale)
+            mimeType,
+            Uri.parse(ensureFieldSet("url", url)),
+            width,
+            height,
+            scale)
 }

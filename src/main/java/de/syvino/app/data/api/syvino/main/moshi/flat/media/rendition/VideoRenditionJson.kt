@@ -6,17 +6,15 @@ import de.syvino.app.data.api.syvino.main.media.rendition.VideoRendition
 import de.syvino.app.data.api.syvino.main.moshi.ensureFieldSet
 
 class VideoRenditionJson :
-    RenditionJson(),
-    VisualMediaJson,
-    StreamingMediaJson {
+    RenditionJson() {
 
-    override var scale: Double = Double.NaN
+    var scale: Double = Double.NaN
 
-    override var width: Double = Double.NaN
+    var width: Double = Double.NaN
 
-    override var height: Double = Double.NaN
+    var height: Double = Double.NaN
 
-    override var bitrate: Double = Double.NaN
+    var bitrate: Double = Double.NaN
 
     fun populate(): VideoRendition {
         val url = ensureFieldSet("url", url)
@@ -27,11 +25,11 @@ class VideoRenditionJson :
         scale = height / width
 
         return VideoRendition(
-            mimeType = mimeType,
-            uri = Uri.parse(url),
-            width = width,
-            height = height,
-            bitrate = bitrate,
-            scale = scale)
+            mimeType,
+            Uri.parse(url),
+            width,
+            height,
+            bitrate,
+            scale)
     }
 }
