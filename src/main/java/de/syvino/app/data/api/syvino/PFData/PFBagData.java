@@ -60,10 +60,10 @@ implements PFBagEntity {
    */
   public PFBagData(
     @NonNull final EntityId id,
-    @NonNull final Uri sharingUrl,
-    @NonNull final Uri imageUrl,
+    final Uri sharingUrl,
+    final Uri imageUrl,
     @NonNull final String name,
-    @NonNull final String description,
+    final String description,
     @NonNull final PFUserEntity owner,
     @NonNull final PFEquipmentType category,
     @NonNull final Instant createdAt,

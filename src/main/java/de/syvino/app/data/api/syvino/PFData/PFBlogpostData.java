@@ -60,7 +60,7 @@ implements PFBlogpostEntity {
       @NonNull final PFSomeId author,
       @Nullable final Uri coverPhotoUrl,
       @NonNull final String title,
-      @NonNull final String text,
+      final String text,
       @NonNull final Instant createdAt,
       @NonNull final Instant updatedAt) {
     super(id);

@@ -56,7 +56,7 @@ implements PFClubnewsEntity {
    */
   public PFClubnewsData(
       @NonNull final EntityId id,
-      @NonNull final Uri sharingUrl,
+      final Uri sharingUrl,
       @NonNull final String title,
       @NonNull final String text,
       @Nullable final Uri coverPhotoUrl,

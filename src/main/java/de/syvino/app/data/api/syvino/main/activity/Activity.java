@@ -56,7 +56,7 @@ public final class Activity extends AbstractEntity implements ActivityEntity {
         throw new IllegalStateException("not initialized: " + "available");
     }
 
-    public final Activity setActivity$syvino_api_release(String activity) {
+    public final Activity setActivity(String activity) {
         this.activity = activity;
         return this;
     }
@@ -64,17 +64,17 @@ public final class Activity extends AbstractEntity implements ActivityEntity {
     /**
      * Setters return this so they can be chained.
      */
-    public final Activity setAvailable$syvino_api_release(boolean available) {
+    public final Activity setAvailable(boolean available) {
         this.available = available;
         return this;
     }
 
-    public final Activity setIconUrl$syvino_api_release(Uri uri) {
+    public final Activity setIconUrl(Uri uri) {
         this.iconUrl = uri;
         return this;
     }
 
-    public final Activity setLabel$syvino_api_release(String str) {
+    public final Activity setLabel(String str) {
         this.label = str;
         return this;
     }

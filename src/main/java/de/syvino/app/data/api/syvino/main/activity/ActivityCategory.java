@@ -56,22 +56,22 @@ public final class ActivityCategory extends AbstractEntity implements ActivityCa
      * The list is stored as given, not copied; a null passed here is returned as is by
      * getActivities.
      */
-    public final ActivityCategory setActivities$syvino_api_release(List<Activity> list) {
+    public final ActivityCategory setActivities(List<Activity> list) {
         this.activities = list;
         return this;
     }
 
-    public final ActivityCategory setAvailable$syvino_api_release(boolean available) {
+    public final ActivityCategory setAvailable(boolean available) {
         this.available = available;
         return this;
     }
 
-    public final ActivityCategory setIconUrl$syvino_api_release(Uri uri) {
+    public final ActivityCategory setIconUrl(Uri uri) {
         this.iconUrl = uri;
         return this;
     }
 
-    public final ActivityCategory setLabel$syvino_api_release(String str) {
+    public final ActivityCategory setLabel(String str) {
         this.label = str;
         return this;
     }

@@ -123,57 +123,57 @@ public abstract class AuthenticatedActor extends AbstractEntity implements Authe
         return (Boolean) (Object) isMeNotSupported();
     }
 
-    public final AuthenticatedActor setCoverPhoto$syvino_api_release(ImageEntity imageEntity) {
+    public final AuthenticatedActor setCoverPhoto(ImageEntity imageEntity) {
         this.coverPhoto = imageEntity;
         return this;
     }
 
-    public final AuthenticatedActor setFollowed$syvino_api_release(Boolean bool) {
+    public final AuthenticatedActor setFollowed(Boolean bool) {
         this.followed = bool;
         return this;
     }
 
-    public final AuthenticatedActor setFollowers$syvino_api_release(List<? extends UserEntity> list) {
+    public final AuthenticatedActor setFollowers(List<? extends UserEntity> list) {
         this.followers = list;
         return this;
     }
 
-    public final AuthenticatedActor setFollowersCount$syvino_api_release(int followersCount) {
+    public final AuthenticatedActor setFollowersCount(int followersCount) {
         this.followersCount = followersCount;
         return this;
     }
 
-    public final AuthenticatedActor setMedia$syvino_api_release(List<? extends MediaEntity> list) {
+    public final AuthenticatedActor setMedia(List<? extends MediaEntity> list) {
         this.media = list;
         return this;
     }
 
-    public final AuthenticatedActor setMediaCount$syvino_api_release(int mediaCount) {
+    public final AuthenticatedActor setMediaCount(int mediaCount) {
         this.mediaCount = mediaCount;
         return this;
     }
 
-    public final AuthenticatedActor setPosts$syvino_api_release(List<? extends PostEntity> list) {
+    public final AuthenticatedActor setPosts(List<? extends PostEntity> list) {
         this.posts = list;
         return this;
     }
 
-    public final AuthenticatedActor setPostsCount$syvino_api_release(int postsCount) {
+    public final AuthenticatedActor setPostsCount(int postsCount) {
         this.postsCount = postsCount;
         return this;
     }
 
-    public final AuthenticatedActor setPrivateId$syvino_api_release(String str) {
+    public final AuthenticatedActor setPrivateId(String str) {
         this.privateId = str;
         return this;
     }
 
-    public final AuthenticatedActor setReviewsCount$syvino_api_release(int reviewsCount) {
+    public final AuthenticatedActor setReviewsCount(int reviewsCount) {
         this.reviewsCount = reviewsCount;
         return this;
     }
 
-    public final AuthenticatedActor setSharingUrl$syvino_api_release(Uri uri) {
+    public final AuthenticatedActor setSharingUrl(Uri uri) {
         this.sharingUrl = uri;
         return this;
     }

@@ -61,17 +61,17 @@ public final class Comment extends AbstractApiEntity<CommentEntity> implements C
      * Takes a User, which is stored in the AuthenticatedActorEntity field and returned by
      * getAuthor.
      */
-    public final Comment setAuthor$syvino_api_release(User user) {
+    public final Comment setAuthor(User user) {
         this.author = user;
         return this;
     }
 
-    public final Comment setCreatedAt$syvino_api_release(Instant createdAt) {
+    public final Comment setCreatedAt(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }
 
-    public final Comment setText$syvino_api_release(String str) {
+    public final Comment setText(String str) {
         this.text = str;
         return this;
     }

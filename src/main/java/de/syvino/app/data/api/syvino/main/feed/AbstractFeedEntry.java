@@ -28,7 +28,7 @@ public abstract class AbstractFeedEntry extends AbstractEntity implements IFeedE
     /**
      * Returns the base type, so chaining loses the subclass type.
      */
-    public AbstractFeedEntry setCreatedAt$syvino_api_release(Instant createdAt) {
+    public AbstractFeedEntry setCreatedAt(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }

@@ -33,12 +33,12 @@ public final class FeedEntry extends AbstractFeedEntry implements FeedEntryEntit
         return this.label;
     }
 
-    public final FeedEntry setData$syvino_api_release(List<? extends Entity> list) {
+    public final FeedEntry setData(List<? extends Entity> list) {
         this.data = list;
         return this;
     }
 
-    public final FeedEntry setLabel$syvino_api_release(String str) {
+    public final FeedEntry setLabel(String str) {
         this.label = str;
         return this;
     }

@@ -37,12 +37,12 @@ public final class FollowerFeedEntry extends AbstractFeedEntry implements Follow
     /**
      * Null is accepted here; getFollowee then throws.
      */
-    public final FollowerFeedEntry setFollowee$syvino_api_release(AuthenticatedActorEntity authenticatedActorEntity) {
+    public final FollowerFeedEntry setFollowee(AuthenticatedActorEntity authenticatedActorEntity) {
         this.followee = authenticatedActorEntity;
         return this;
     }
 
-    public final FollowerFeedEntry setFollower$syvino_api_release(UserEntity userEntity) {
+    public final FollowerFeedEntry setFollower(UserEntity userEntity) {
         this.follower = userEntity;
         return this;
     }

@@ -26,7 +26,7 @@ public final class PostFeedEntry extends AbstractFeedEntry implements PostFeedEn
     /**
      * Passing null leaves the entry unreadable; getPost then throws.
      */
-    public final PostFeedEntry setPost$syvino_api_release(PostEntity postEntity) {
+    public final PostFeedEntry setPost(PostEntity postEntity) {
         this.post = postEntity;
         return this;
     }

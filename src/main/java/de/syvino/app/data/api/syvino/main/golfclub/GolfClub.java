@@ -222,7 +222,7 @@ public final class GolfClub extends AuthenticatedActor implements GolfClubEntity
         return (Boolean) (Object) isBlockableNotSupported();
     }
 
-    public final GolfClub setAddress$syvino_api_release(PostalAddress address) {
+    public final GolfClub setAddress(PostalAddress address) {
         this.address = address;
         return this;
     }
@@ -230,27 +230,27 @@ public final class GolfClub extends AuthenticatedActor implements GolfClubEntity
     /**
      * Any double, including 0.0 or NaN, counts as set and stops getAverageRating from throwing.
      */
-    public final GolfClub setAverageRating$syvino_api_release(double d) {
+    public final GolfClub setAverageRating(double d) {
         this.averageRating = Double.valueOf(d);
         return this;
     }
 
-    public final GolfClub setContactInfo$syvino_api_release(ContactInfo contactInfo) {
+    public final GolfClub setContactInfo(ContactInfo contactInfo) {
         this.contactInfo = contactInfo;
         return this;
     }
 
-    public final GolfClub setCourses$syvino_api_release(List<? extends GolfCourseEntity> courses) {
+    public final GolfClub setCourses(List<? extends GolfCourseEntity> courses) {
         this.courses = courses;
         return this;
     }
 
-    public final GolfClub setDescriptionUrl$syvino_api_release(Uri uri) {
+    public final GolfClub setDescriptionUrl(Uri uri) {
         this.descriptionUrl = uri;
         return this;
     }
 
-    public final GolfClub setFolloweeCheckins$syvino_api_release(List<? extends UserEntity> followeeCheckins) {
+    public final GolfClub setFolloweeCheckins(List<? extends UserEntity> followeeCheckins) {
         this.followeeCheckins = followeeCheckins;
         return this;
     }
@@ -259,72 +259,72 @@ public final class GolfClub extends AuthenticatedActor implements GolfClubEntity
      * Any int, including 0 or a negative value, counts as set. The same holds for the impressions
      * and members counts.
      */
-    public final GolfClub setFolloweeCheckinsCount$syvino_api_release(int i) {
+    public final GolfClub setFolloweeCheckinsCount(int i) {
         this.followeeCheckinsCount = Integer.valueOf(i);
         return this;
     }
 
-    public final GolfClub setGeoLocation$syvino_api_release(GeoLocation geoLocation) {
+    public final GolfClub setGeoLocation(GeoLocation geoLocation) {
         this.geoLocation = geoLocation;
         return this;
     }
 
-    public final GolfClub setGolfClubsNearby$syvino_api_release(List<? extends GolfClubEntity> golfClubsNearby) {
+    public final GolfClub setGolfClubsNearby(List<? extends GolfClubEntity> golfClubsNearby) {
         this.golfClubsNearby = golfClubsNearby;
         return this;
     }
 
-    public final GolfClub setGolfCoursesUrl$syvino_api_release(Uri uri) {
+    public final GolfClub setGolfCoursesUrl(Uri uri) {
         this.golfCoursesUrl = uri;
         return this;
     }
 
-    public final GolfClub setImpressions$syvino_api_release(List<? extends MediaEntity> impressions) {
+    public final GolfClub setImpressions(List<? extends MediaEntity> impressions) {
         this.impressions = impressions;
         return this;
     }
 
-    public final GolfClub setImpressionsCount$syvino_api_release(int i) {
+    public final GolfClub setImpressionsCount(int i) {
         this.impressionsCount = Integer.valueOf(i);
         return this;
     }
 
-    public final GolfClub setInterviewUrl$syvino_api_release(Uri uri) {
+    public final GolfClub setInterviewUrl(Uri uri) {
         this.interviewUrl = uri;
         return this;
     }
 
-    public final GolfClub setLastPlayedAt$syvino_api_release(Instant lastPlayedAt) {
+    public final GolfClub setLastPlayedAt(Instant lastPlayedAt) {
         this.lastPlayedAt = lastPlayedAt;
         return this;
     }
 
-    public final GolfClub setLocationString$syvino_api_release(String locationString) {
+    public final GolfClub setLocationString(String locationString) {
         this.locationString = locationString;
         return this;
     }
 
-    public final GolfClub setLogo$syvino_api_release(ImageEntity logo) {
+    public final GolfClub setLogo(ImageEntity logo) {
         this.logo = logo;
         return this;
     }
 
-    public final GolfClub setMembers$syvino_api_release(List<? extends UserEntity> members) {
+    public final GolfClub setMembers(List<? extends UserEntity> members) {
         this.members = members;
         return this;
     }
 
-    public final GolfClub setMembersCount$syvino_api_release(int i) {
+    public final GolfClub setMembersCount(int i) {
         this.membersCount = Integer.valueOf(i);
         return this;
     }
 
-    public final GolfClub setName$syvino_api_release(String name) {
+    public final GolfClub setName(String name) {
         this.name = name;
         return this;
     }
 
-    public final GolfClub setReviewsUrl$syvino_api_release(Uri uri) {
+    public final GolfClub setReviewsUrl(Uri uri) {
         this.reviewsUrl = uri;
         return this;
     }

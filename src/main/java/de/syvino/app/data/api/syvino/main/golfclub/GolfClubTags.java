@@ -34,15 +34,15 @@ public final class GolfClubTags implements ReviewEntity.ReviewEntityTypes.Review
         return this.nineteenthHole;
     }
 
-    public void setClub$syvino_api_release(TagEntity[] tagEntityArr) {
+    public void setClub(TagEntity[] tagEntityArr) {
         this.club = tagEntityArr;
     }
 
-    public void setCourse$syvino_api_release(TagEntity[] tagEntityArr) {
+    public void setCourse(TagEntity[] tagEntityArr) {
         this.course = tagEntityArr;
     }
 
-    public void setNineteenthHole$syvino_api_release(TagEntity[] tagEntityArr) {
+    public void setNineteenthHole(TagEntity[] tagEntityArr) {
         this.nineteenthHole = tagEntityArr;
     }
 }

@@ -59,22 +59,22 @@ public final class GolfCourse extends AbstractEntity implements GolfCourseEntity
         return this.usageTerms;
     }
 
-    public final GolfCourse setDescription$syvino_api_release(String str) {
+    public final GolfCourse setDescription(String str) {
         this.description = str;
         return this;
     }
 
-    public final GolfCourse setName$syvino_api_release(String str) {
+    public final GolfCourse setName(String str) {
         this.name = str;
         return this;
     }
 
-    public final GolfCourse setType$syvino_api_release(CourseType courseType) {
+    public final GolfCourse setType(CourseType courseType) {
         this.type = courseType;
         return this;
     }
 
-    public final GolfCourse setUsageTerms$syvino_api_release(List<UsageTerms> list) {
+    public final GolfCourse setUsageTerms(List<UsageTerms> list) {
         this.usageTerms = list;
         return this;
     }

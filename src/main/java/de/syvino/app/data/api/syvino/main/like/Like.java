@@ -39,12 +39,12 @@ public final class Like extends AbstractEntity implements LikeEntity {
         return creatorEntity;
     }
 
-    public final Like setCreatedAt$syvino_api_release(Instant createdAt) {
+    public final Like setCreatedAt(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }
 
-    public final Like setInitiator$syvino_api_release(AuthenticatedActorEntity creatorEntity) {
+    public final Like setInitiator(AuthenticatedActorEntity creatorEntity) {
         this.initiator = creatorEntity;
         return this;
     }

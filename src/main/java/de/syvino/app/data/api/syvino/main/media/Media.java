@@ -75,12 +75,12 @@ public abstract class Media<T extends MediaRendition> extends AbstractEntity imp
         return this.sourceId;
     }
 
-    public final Media<T> setCreatedAt$syvino_api_release(Instant createdAt) {
+    public final Media<T> setCreatedAt(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }
 
-    public final Media<T> setCreator$syvino_api_release(AuthenticatedActorEntity creatorEntity) {
+    public final Media<T> setCreator(AuthenticatedActorEntity creatorEntity) {
         this.creator = creatorEntity;
         return this;
     }
@@ -90,12 +90,12 @@ public abstract class Media<T extends MediaRendition> extends AbstractEntity imp
         return this;
     }
 
-    public final Media<T> setScope$syvino_api_release(MediaScope mediaScope) {
+    public final Media<T> setScope(MediaScope mediaScope) {
         this.scope = mediaScope;
         return this;
     }
 
-    public final Media<T> setSourceId$syvino_api_release(EntityId entityId) {
+    public final Media<T> setSourceId(EntityId entityId) {
         this.sourceId = entityId;
         return this;
     }

@@ -16,5 +16,5 @@ abstract class BaseObjectEntityJson : EntityJson {
     /**
      * The id goes through ensureFieldSet with no default.
      */
-    protected fun populate(isNew: Boolean): EntityId = EntityId.fromString(ensureFieldSet("id", id), isNew)
+    protected fun populate(isNew: Boolean): EntityId = EntityId.create(ensureFieldSet("id", id), isNew)
 }

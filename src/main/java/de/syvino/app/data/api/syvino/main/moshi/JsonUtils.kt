@@ -33,7 +33,7 @@ internal fun ensureGt(name: String, value: Double?, min: Double, fallback: Doubl
 internal fun ensureGte(name: String, value: Double?, min: Double, fallback: Double? = null) = ensureValue<Double>(name, value, { it >= min }, fallback)
 
 internal fun <T : Entity> populate(collection: EntityCollection<*>, id: String, isNewApi: Boolean): T =
-    collection.getOrThrow(EntityId.fromString(id, isNewApi), isNewApi as Boolean) as T
+    collection.getOrThrow(EntityId.parse(id, isNewApi), isNewApi as Boolean) as T
 
 /**
  * A null id yields null, and so does any failure while parsing or looking up the id.

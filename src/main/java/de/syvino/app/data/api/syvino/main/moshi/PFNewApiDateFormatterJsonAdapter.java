@@ -88,6 +88,10 @@ public final class PFNewApiDateFormatterJsonAdapter extends JsonAdapter<Date> {
 
   public static final PFNewApiDateFormatterJsonAdapter.Companion Companion = new PFNewApiDateFormatterJsonAdapter.Companion();
 
+  public static Date parseFromString(String dateString) {
+    return Companion.parseFromString(dateString);
+  }
+
   public static Instant parseToInstant(String dateString) throws LoadException {
     return Companion.parseToInstant(dateString);
   }

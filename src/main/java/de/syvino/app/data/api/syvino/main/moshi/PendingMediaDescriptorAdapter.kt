@@ -21,7 +21,7 @@ internal class PendingMediaDescriptorAdapter(private val isNewApi: Boolean) : Js
         val id = ensureFieldSet("id", v["id"]).toString()
         val uploadUrl = ensureFieldSet("uploadUrl", v["uploadUrl"]).toString()
 
-        return PendingMediaDescriptor(EntityId.fromString(id, isNewApi), Uri.parse(uploadUrl))
+        return PendingMediaDescriptor(EntityId.parse(id, isNewApi), Uri.parse(uploadUrl))
     }
 
     @ToJson

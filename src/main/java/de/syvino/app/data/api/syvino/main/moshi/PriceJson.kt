@@ -3,7 +3,7 @@ package de.syvino.app.data.api.syvino.main.moshi
 import de.syvino.app.common.LoadException
 import de.syvino.app.common.Price
 
-internal class PriceJson {
+class PriceJson {
     var amount: Double? = null
     var currency: CurrencyJson? = null
 

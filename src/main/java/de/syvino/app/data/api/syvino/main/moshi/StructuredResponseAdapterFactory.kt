@@ -14,6 +14,7 @@ import de.syvino.app.data.api.syvino.main.SingleData
 import de.syvino.app.data.api.syvino.main.StructuredResult
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatResponseJson
+import de.syvino.app.data.entity.Entity
 import de.syvino.app.data.entity.EntityCollection
 import de.syvino.app.data.entity.EntityType.Companion as EntityTypeLookup
 import timber.log.Timber
@@ -99,7 +100,7 @@ internal class StructuredResponseAdapterFactory(
 						val data = dataStructure.data
 						// Only String data is passed to populate; other data is kept as is.
 						if (data is String) {
-							SingleData(dataStructure.contentType, populate(flatRepo, data, isNewApi), isNewApi) as T
+							SingleData(dataStructure.contentType, populate<Entity>(flatRepo, data, isNewApi), isNewApi) as T
 						} else {
 							dataStructure
 						}
@@ -115,7 +116,7 @@ internal class StructuredResponseAdapterFactory(
 						// Each element is turned into a string before population; next, url and
 						// label are carried over unchanged.
 						PagedData(dataStructure.contentType,
-							populate(flatRepo, dataStructure.data.map { it.toString() }, isNewApi),
+							populate<Entity>(flatRepo, dataStructure.data.map { it.toString() }, isNewApi),
 							dataStructure.next, dataStructure.url, dataStructure.label, isNewApi) as T
 					} else {
 						dataStructure
@@ -128,7 +129,7 @@ internal class StructuredResponseAdapterFactory(
 							|| dataStructure.contentType == DataStructureJson.CONTENT_TYPE_ANY) {
 
 						ListData(dataStructure.contentType,
-							populate(flatRepo, dataStructure.data.map { it.toString() }, isNewApi),
+							populate<Entity>(flatRepo, dataStructure.data.map { it.toString() }, isNewApi),
 							dataStructure.url, dataStructure.label, isNewApi) as T
 					} else {
 						dataStructure

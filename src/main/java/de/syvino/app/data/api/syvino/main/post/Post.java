@@ -143,62 +143,62 @@ public final class Post extends AbstractEntity implements PostEntity {
     /**
      * Each setter returns this so that a mapper can fill all fields in one chain.
      */
-    public final Post setActivity$syvino_api_release(final ActivityEntity activity) {
+    public final Post setActivity(final ActivityEntity activity) {
         this.activity = activity;
         return this;
     }
 
-    public final Post setAuthor$syvino_api_release(final AuthenticatedActorEntity author) {
+    public final Post setAuthor(final AuthenticatedActorEntity author) {
         this.author = author;
         return this;
     }
 
-    public final Post setComments$syvino_api_release(final List<? extends CommentEntity> comments) {
+    public final Post setComments(final List<? extends CommentEntity> comments) {
         this.comments = comments;
         return this;
     }
 
-    public final Post setCommentsCount$syvino_api_release(final int commentCount) {
+    public final Post setCommentsCount(final int commentCount) {
         this.commentsCount = commentCount;
         return this;
     }
 
-    public final Post setCreatedAt$syvino_api_release(final Instant createdAt) {
+    public final Post setCreatedAt(final Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }
 
-    public final Post setGolfClub$syvino_api_release(final GolfClubEntity golfClub) {
+    public final Post setGolfClub(final GolfClubEntity golfClub) {
         this.golfClub = golfClub;
         return this;
     }
 
-    public final Post setLiked$syvino_api_release(final boolean liked) {
+    public final Post setLiked(final boolean liked) {
         this.liked = liked;
         return this;
     }
 
-    public final Post setLikes$syvino_api_release(final List<? extends LikeEntity> likes) {
+    public final Post setLikes(final List<? extends LikeEntity> likes) {
         this.likes = likes;
         return this;
     }
 
-    public final Post setLikesCount$syvino_api_release(final int likesCount) {
+    public final Post setLikesCount(final int likesCount) {
         this.likesCount = likesCount;
         return this;
     }
 
-    public final Post setMedia$syvino_api_release(final List<? extends MediaEntity> media) {
+    public final Post setMedia(final List<? extends MediaEntity> media) {
         this.media = media;
         return this;
     }
 
-    public final Post setSharingUrl$syvino_api_release(final Uri sharingUrl) {
+    public final Post setSharingUrl(final Uri sharingUrl) {
         this.sharingUrl = sharingUrl;
         return this;
     }
 
-    public final Post setText$syvino_api_release(final String text) {
+    public final Post setText(final String text) {
         this.text = text;
         return this;
     }

@@ -33,7 +33,7 @@ interface RetrofitNewWebSyvinoApi {
     @GET("https://www.portal.example/web-api/feeds/{userId}/my-feed")
     fun getMyPersonalizedFeed(
             @Path("userId") userId: String,
-            @Query("from") from: String,
+            @Query("from") from: String?,
             @Query("limit") limit: String = "app"
     ): Observable<Result<StructuredResponse<PagedData<IFeedEntryEntity>>>>
 
@@ -145,14 +145,14 @@ interface RetrofitNewWebSyvinoApi {
      */
     @POST("https://www.portal.example/web-api/pages/{value}/follow")
     fun pageDoFollow(
-            @Path("value") pageId: String,
+            @Path("value") pageId: String?,
             @Body data: PageLikeRequestData,
             @Query("limit") limit: String = "app"
     ): Observable<Result<StructuredResponse<SingleData<Boolean>>>>
 
     @POST("https://www.portal.example/web-api/pages/{value}/unfollow")
     fun pageDoUnfollow(
-            @Path("value") pageId: String,
+            @Path("value") pageId: String?,
             @Body data: PageLikeRequestData,
             @Query("limit") limit: String = "app"
     ): Observable<Result<StructuredResponse<SingleData<Boolean>>>>

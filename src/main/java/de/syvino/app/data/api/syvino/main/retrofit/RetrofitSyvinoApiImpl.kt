@@ -94,7 +94,7 @@ class RetrofitSyvinoApiImpl(
      * block above that declaration would register null.
      */
     init {
-        eventBus.defineSource(SessionEvents.sessionInvalidEvent(EventType.factory), subjectSessionInvalid)
+        eventBus.defineSource(SessionEvents.sessionInvalidEvent(EventType.EventTypeFactory), subjectSessionInvalid)
     }
 
     /**

@@ -1,6 +1,6 @@
 package de.syvino.app.data.api.syvino.main.review;
 
-import de.syvino.app.data.entity.review.ReviewEntity.Details.ReviewRating;
+import de.syvino.app.data.entity.review.ReviewEntity.ReviewEntityTypes.ReviewRating;
 
 /**
  * Each getter throws IllegalStateException until its setter has stored a non-null value. A null
@@ -21,7 +21,7 @@ public final class RatingDetail implements ReviewRating {
         throw new IllegalStateException("not initialized: label");
     }
 
-    public final RatingDetail setLabel$syvino_api_release(String label) {
+    public final RatingDetail setLabel(String label) {
         this.label = label;
         return this;
     }
@@ -34,7 +34,7 @@ public final class RatingDetail implements ReviewRating {
         throw new IllegalStateException("not initialized: name");
     }
 
-    public final RatingDetail setName$syvino_api_release(String name) {
+    public final RatingDetail setName(String name) {
         this.name = name;
         return this;
     }
@@ -48,7 +48,7 @@ public final class RatingDetail implements ReviewRating {
         throw new IllegalStateException("not initialized: rating");
     }
 
-    public final RatingDetail setRating$syvino_api_release(String rating) {
+    public final RatingDetail setRating(String rating) {
         this.rating = rating;
         return this;
     }

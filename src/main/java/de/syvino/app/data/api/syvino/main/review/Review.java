@@ -8,8 +8,8 @@ import de.syvino.app.data.entity.comment.CommentEntity;
 import de.syvino.app.data.entity.comment.LikeEntity;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.review.ReviewEntity;
-import de.syvino.app.data.entity.review.ReviewEntity.Details.ReviewRating;
-import de.syvino.app.data.entity.review.ReviewEntity.Details.ReviewTags;
+import de.syvino.app.data.entity.review.ReviewEntity.ReviewEntityTypes.ReviewRating;
+import de.syvino.app.data.entity.review.ReviewEntity.ReviewEntityTypes.ReviewTags;
 import de.syvino.app.data.entity.user.UserEntity;
 
 import kotlin.collections.CollectionsKt;
@@ -52,7 +52,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: author");
     }
 
-    public final Review setAuthor$syvino_api_release(UserEntity author) {
+    public final Review setAuthor(UserEntity author) {
         this.author = author;
         return this;
     }
@@ -65,7 +65,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         return (List<CommentEntity>) this.comments;
     }
 
-    public final Review setComments$syvino_api_release(List<? extends CommentEntity> comments) {
+    public final Review setComments(List<? extends CommentEntity> comments) {
         this.comments = comments;
         return this;
     }
@@ -81,7 +81,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: commentCount");
     }
 
-    public final Review setCommentsCount$syvino_api_release(int commentCount) {
+    public final Review setCommentsCount(int commentCount) {
         this.commentsCount = Integer.valueOf(commentCount);
         return this;
     }
@@ -95,7 +95,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: createdAt");
     }
 
-    public final Review setCreatedAt$syvino_api_release(Instant createdAt) {
+    public final Review setCreatedAt(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }
@@ -105,7 +105,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         return this.golfClub;
     }
 
-    public final Review setGolfClub$syvino_api_release(GolfClubEntity golfClub) {
+    public final Review setGolfClub(GolfClubEntity golfClub) {
         this.golfClub = golfClub;
         return this;
     }
@@ -128,7 +128,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new UnsupportedOperationException("not supported by API ReviewEntity implementation");
     }
 
-    public final Review setLiked$syvino_api_release(boolean liked) {
+    public final Review setLiked(boolean liked) {
         this.liked = Boolean.valueOf(liked);
         return this;
     }
@@ -139,7 +139,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         return (List<LikeEntity>) this.likes;
     }
 
-    public final Review setLikes$syvino_api_release(List<? extends LikeEntity> likes) {
+    public final Review setLikes(List<? extends LikeEntity> likes) {
         this.likes = likes;
         return this;
     }
@@ -154,7 +154,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: likesCount");
     }
 
-    public final Review setLikesCount$syvino_api_release(int likesCount) {
+    public final Review setLikesCount(int likesCount) {
         this.likesCount = Integer.valueOf(likesCount);
         return this;
     }
@@ -170,7 +170,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: overallRating");
     }
 
-    public final Review setOverallRating$syvino_api_release(String overallRating) {
+    public final Review setOverallRating(String overallRating) {
         this.overallRating = overallRating;
         return this;
     }
@@ -185,7 +185,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: ratings");
     }
 
-    public final Review setRatings$syvino_api_release(ReviewRating[] ratings) {
+    public final Review setRatings(ReviewRating[] ratings) {
         this.ratings = ratings;
         return this;
     }
@@ -199,7 +199,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: reviewsUrl");
     }
 
-    public final Review setReviewsUrl$syvino_api_release(Uri reviewsUrl) {
+    public final Review setReviewsUrl(Uri reviewsUrl) {
         this.reviewsUrl = reviewsUrl;
         return this;
     }
@@ -213,7 +213,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: sharingUrl");
     }
 
-    public final Review setSharingUrl$syvino_api_release(Uri sharingUrl) {
+    public final Review setSharingUrl(Uri sharingUrl) {
         this.sharingUrl = sharingUrl;
         return this;
     }
@@ -227,7 +227,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         throw new IllegalStateException("not initialized: tags");
     }
 
-    public final Review setTags$syvino_api_release(ReviewTags tags) {
+    public final Review setTags(ReviewTags tags) {
         this.tags = tags;
         return this;
     }
@@ -237,7 +237,7 @@ public final class Review extends AbstractEntity implements ReviewEntity {
         return this.text;
     }
 
-    public final Review setText$syvino_api_release(String text) {
+    public final Review setText(String text) {
         this.text = text;
         return this;
     }

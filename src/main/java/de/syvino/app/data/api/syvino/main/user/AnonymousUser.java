@@ -25,7 +25,7 @@ public final class AnonymousUser extends AbstractEntity implements AnonymousUser
         return this.privateId;
     }
 
-    public final AnonymousUser setPrivateId$syvino_api_release(String privateId) {
+    public final AnonymousUser setPrivateId(String privateId) {
         this.privateId = privateId;
         return this;
     }

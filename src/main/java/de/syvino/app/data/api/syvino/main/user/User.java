@@ -51,7 +51,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         throw new IllegalStateException("not initialized: avatar");
     }
 
-    public final User setAvatar$syvino_api_release(ImageEntity avatar) {
+    public final User setAvatar(ImageEntity avatar) {
         this.avatar = avatar;
         return this;
     }
@@ -63,7 +63,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return this.blocked;
     }
 
-    public final User setBlocked$syvino_api_release(Boolean blocked) {
+    public final User setBlocked(Boolean blocked) {
         this.blocked = blocked;
         return this;
     }
@@ -89,7 +89,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         throw new IllegalStateException("not initialized: displayName");
     }
 
-    public final User setDisplayName$syvino_api_release(String displayName) {
+    public final User setDisplayName(String displayName) {
         this.displayName = displayName;
         return this;
     }
@@ -103,7 +103,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         throw new IllegalStateException("not initialized: firstname");
     }
 
-    public final User setFirstname$syvino_api_release(String firstname) {
+    public final User setFirstname(String firstname) {
         this.firstname = firstname;
         return this;
     }
@@ -116,7 +116,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return (List<GolfClubEntity>) this.followeeGolfClubs;
     }
 
-    public final User setFolloweeGolfClubs$syvino_api_release(List<? extends GolfClubEntity> followeeGolfClubs) {
+    public final User setFolloweeGolfClubs(List<? extends GolfClubEntity> followeeGolfClubs) {
         this.followeeGolfClubs = followeeGolfClubs;
         return this;
     }
@@ -130,7 +130,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         throw new IllegalStateException("not initialized: followeeGolfClubsCount");
     }
 
-    public final User setFolloweeGolfClubsCount$syvino_api_release(int followeeGolfClubsCount) {
+    public final User setFolloweeGolfClubsCount(int followeeGolfClubsCount) {
         this.followeeGolfClubsCount = Integer.valueOf(followeeGolfClubsCount);
         return this;
     }
@@ -141,7 +141,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return (List<UserEntity>) this.followeeUsers;
     }
 
-    public final User setFolloweeUsers$syvino_api_release(List<? extends UserEntity> followeeUsers) {
+    public final User setFolloweeUsers(List<? extends UserEntity> followeeUsers) {
         this.followeeUsers = followeeUsers;
         return this;
     }
@@ -155,7 +155,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         throw new IllegalStateException("not initialized: followeeUsersCount");
     }
 
-    public final User setFolloweeUsersCount$syvino_api_release(int followeeUsersCount) {
+    public final User setFolloweeUsersCount(int followeeUsersCount) {
         this.followeeUsersCount = Integer.valueOf(followeeUsersCount);
         return this;
     }
@@ -171,7 +171,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         throw new IllegalStateException("not initialized: followeesCount");
     }
 
-    public final User setFolloweesCount$syvino_api_release(int followeesCount) {
+    public final User setFolloweesCount(int followeesCount) {
         this.followeesCount = Integer.valueOf(followeesCount);
         return this;
     }
@@ -182,7 +182,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return (List<GolfClubEntity>) this.golfClubsPlayed;
     }
 
-    public final User setGolfClubsPlayed$syvino_api_release(List<? extends GolfClubEntity> golfCubsPlayed) {
+    public final User setGolfClubsPlayed(List<? extends GolfClubEntity> golfCubsPlayed) {
         this.golfClubsPlayed = golfCubsPlayed;
         return this;
     }
@@ -196,7 +196,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         throw new IllegalStateException("not initialized: golfClubsPlayedCount");
     }
 
-    public final User setGolfClubsPlayedCount$syvino_api_release(int golfClubsPlayedCount) {
+    public final User setGolfClubsPlayedCount(int golfClubsPlayedCount) {
         this.golfClubsPlayedCount = Integer.valueOf(golfClubsPlayedCount);
         return this;
     }
@@ -207,7 +207,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return this.handicap;
     }
 
-    public final User setHandicap$syvino_api_release(String handicap) {
+    public final User setHandicap(String handicap) {
         this.handicap = handicap;
         return this;
     }
@@ -217,7 +217,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return this.hometown;
     }
 
-    public final User setHometown$syvino_api_release(String hometown) {
+    public final User setHometown(String hometown) {
         this.hometown = hometown;
         return this;
     }
@@ -232,7 +232,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return this.lastname;
     }
 
-    public final User setLastname$syvino_api_release(String lastname) {
+    public final User setLastname(String lastname) {
         this.lastname = lastname;
         return this;
     }
@@ -242,7 +242,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return this.motto;
     }
 
-    public final User setMotto$syvino_api_release(String motto) {
+    public final User setMotto(String motto) {
         this.motto = motto;
         return this;
     }
@@ -252,7 +252,7 @@ public final class User extends AuthenticatedActor implements UserEntity {
         return this.myGolfClub;
     }
 
-    public final User setMyGolfClub$syvino_api_release(GolfClubEntity myGolfClub) {
+    public final User setMyGolfClub(GolfClubEntity myGolfClub) {
         this.myGolfClub = myGolfClub;
         return this;
     }

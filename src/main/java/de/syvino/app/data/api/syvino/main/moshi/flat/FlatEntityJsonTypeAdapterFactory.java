@@ -31,6 +31,6 @@ public final class FlatEntityJsonTypeAdapterFactory extends AbstractRuntimeTypeA
      */
     @Override
     public String toLabelType(String str, boolean z) {
-        return ResourceNameImpl.Companion.fromString(str, z).getEntityType().getEntityTypeName();
+        return ResourceNameImpl.Companion.parse(str, z).getEntityType().getEntityTypeName();
     }
 }

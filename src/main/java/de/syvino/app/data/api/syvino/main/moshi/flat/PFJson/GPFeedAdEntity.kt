@@ -2,7 +2,6 @@ package de.syvino.app.data.api.syvino.main.moshi.flat.PFJson
 
 import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.PFJsonHelper
 import de.syvino.app.data.entity.EntityId
-import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction
@@ -27,7 +26,7 @@ data class GPFeedAdEntity(
     val position: Int
 ) : IFeedEntryEntity, MediaViewData, TextViewData {
     // The raw ad id is wrapped as a pseudo entity id
-    override fun getId(): EntityId = EntityId(EntityType.AD.entityTypeName, id, true)
+    override fun getId(): EntityId = EntityId.of(id, isPseudo = true)
 
     /**
      * Computed again on every read, so the value is not fixed when the ad is parsed.
@@ -44,7 +43,7 @@ data class GPFeedAdEntity(
     override fun getMediaView_data(): List<MediaItem> = PFJsonHelper.adMediaParser(media)
 
     // Only image ads open the ad link when the media is tapped
-    override fun getMediaView_action(): PFAction = if (media.type == GPAdMediaType.image) onTapAction else PFAction.NoneAction
+    override fun getMediaView_action(): PFAction = if (media.type == GPAdMediaType.image) onTapAction else PFAction.NoneAction.INSTANCE
 
     override fun getTextView_header(): String = title
 

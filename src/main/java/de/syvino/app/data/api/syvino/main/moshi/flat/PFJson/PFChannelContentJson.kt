@@ -60,7 +60,7 @@ class PFChannelContentJson : FlatBaseObjectEntityJson<PFChannelContentEntity>() 
             val imageUrl = imageUrl?.let { Uri.parse(it) }
             // network is checked above only for presence. Its mapping to SocialNetwork runs after
             // super.populate.
-            val network2 = SocialNetwork.fromValue(network)
+            val network2 = SocialNetwork.Companion.fromValue(network)
             val sharingUrl2 = Uri.parse(sharingUrl)
             val entity = PFChannelContentData(id,
                     sharingUrl2,

@@ -50,7 +50,7 @@ class PFClubnewsJson : FlatBaseObjectEntityJson<PFClubnewsEntity>() {
             return clubnewsEntity
         }
         catch (ex: Throwable) {
-            (ex.diagnose(id))
+            diagnose(ex, id)
             throw LoadException("PFClubnewsJson of Post failed", ex)
         }
     }

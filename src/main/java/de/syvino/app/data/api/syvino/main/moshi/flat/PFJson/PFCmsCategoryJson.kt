@@ -38,7 +38,7 @@ class PFCmsCategoryJson : FlatBaseObjectEntityJson<PFCmsCategoryEntity>() {
             return cmsCategoryEntity
         } catch (ex: Throwable) {
             // Reported with this object's id before being rethrown as LoadException.
-            ex.diagnose(id)
+            diagnose(ex, id)
             throw LoadException("parsing of PFCmsCategoryJson failed", ex)
         }
 

@@ -90,7 +90,7 @@ class PFDealJson : FlatBaseObjectEntityJson<PFDealEntity>() {
 
         }
         catch (ex: Throwable) {
-            (ex.diagnose(id))
+            diagnose(ex, id)
             throw LoadException("PFTournamentNewsJson of Post failed", ex)
         }
     }

@@ -92,7 +92,7 @@ class PFEventJson : FlatBaseObjectEntityJson<PFEventEntity>() {
             return eventEntity
 
             }catch (ex : Throwable){
-                (ex.diagnose(id))
+                diagnose(ex, id)
                 throw LoadException("PFTournamentNewsJson of Post failed", ex)
             }
 

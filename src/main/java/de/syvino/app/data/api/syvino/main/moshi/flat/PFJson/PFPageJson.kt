@@ -8,7 +8,7 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.FlatBaseObjectEntityJson
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.SentryHelper
 import de.syvino.app.data.entity.EntityId
-import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocationEntity
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFGeoLocation
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PageCategory
 import de.syvino.app.data.entity.PFEntity.PFPageEntity
 import de.syvino.app.common.LoadException
@@ -95,9 +95,9 @@ class PFPageJson : FlatBaseObjectEntityJson<PFPageEntity>() {
             val logoURL = this.logoUrl?.let { Uri.parse(it) }
 
             // geoLocation is optional and only converted when present.
-            val geoLocation: PFGeoLocationEntity? = this.geoLocation?.populate()
+            val geoLocation: PFGeoLocation? = this.geoLocation?.populate()
             // fromValue receives the raw category string, which may be null.
-            val category: PageCategory = PageCategory.fromValue(this.category)
+            val category: PageCategory = PageCategory.Companion.fromValue(this.category)
 
             // Aufbauen des Entities
             val entity = PFPageData(

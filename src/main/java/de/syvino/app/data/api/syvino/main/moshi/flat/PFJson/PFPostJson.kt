@@ -12,6 +12,7 @@ import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFSomeId
 import de.syvino.app.data.entity.PFEntity.PFActivityEntity
 import de.syvino.app.data.entity.PFEntity.PFGolfClubEntity
+import de.syvino.app.data.entity.PFEntity.PFMediaImageEntity
 import de.syvino.app.data.entity.PFEntity.PFMediaVideoEntity
 import de.syvino.app.data.entity.PFEntity.PFPostEntity
 import de.syvino.app.common.LoadException
@@ -85,7 +86,7 @@ class PFPostJson : FlatBaseObjectEntityJson<PFPostEntity>() {
             val sharingUrl = this.sharingUrl?.let{ Uri.parse(it) }
 
             // Multimediale Dateien:
-            val baseMediaEntities = populate(impl, this.media, populateSubentities)
+            val baseMediaEntities = populate<PFMediaImageEntity>(impl, this.media, populateSubentities)
 
             // Aufbauen des Entities
             val entity = PFPostData(

@@ -54,7 +54,7 @@ class PFSocialembedJson : FlatBaseObjectEntityJson<PFSocialembedEntity>() {
                     text,
                     imageUrl?.let { Uri.parse(it) },
                     authorSomeIdOpt,
-                    SocialNetwork.fromName(network),
+                    SocialNetwork.Companion.fromValue(network),
                     createdAtInstantOpt,
                     lastModifiedInstantOpt
             )

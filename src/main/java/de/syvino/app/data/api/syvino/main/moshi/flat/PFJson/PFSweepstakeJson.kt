@@ -53,7 +53,7 @@ class PFSweepstakeJson : FlatBaseObjectEntityJson<PFSweepstakeEntity>() {
                 instantOfEndedAt,
                 coverPhotoUrl?.let { Uri.parse(it) },
                 avatar?.let { Uri.parse(it) },
-                CampaignType.fromValue(categoryValue),
+                CampaignType.Companion.fromValue(categoryValue),
                 pfTypeInstant,
                 lastModifiedInstant
             )

@@ -21,19 +21,19 @@ internal class ActivityCategoryJson : FlatBaseObjectEntityJson<ActivityCategoryE
         val available = ensureFieldSet("available", this.available, false)
         val entityId = super.populate(template)
         val category = ActivityCategory(
-                id = entityId
+                entityId
         )
         // Put into impl before its activities are resolved, so the category is registered while
         // they are populated.
         impl.put(category)
         return category.setLabel(
-                label = label
+                label
         ).setActivities(
-                activities = populate(impl, this.activities, template)
+                populate(impl, this.activities, template)
         ).setIconUrl(
-                iconUrl = this.iconUrl?.let { Uri.parse(it) }
+                this.iconUrl?.let { Uri.parse(it) }
         ).setAvailable(
-                available = available
+                available
         )
     }
 }

@@ -22,18 +22,18 @@ internal class ActivityJson : FlatBaseObjectEntityJson<ActivityEntity>() {
             val available = ensureFieldSet("available", this.available, false)
             val entityId = super.populate(template)
             val result = Activity(
-                    id = entityId
+                    entityId
             )
             // Registered in impl before the setters fill its fields.
             impl.put(result)
             return result.setLabel(
-                    label = label
+                    label
             ).setActivity(
-                    activity = activity
+                    activity
             ).setIconUrl(
-                    iconUrl = this.iconUrl?.let { Uri.parse(it) }
+                    this.iconUrl?.let { Uri.parse(it) }
             ).setAvailable(
-                    available = available
+                    available
             )
         } catch (t: Throwable) {
             // Wraps any failure in LoadException, without the diagnose call the feed parsers make.

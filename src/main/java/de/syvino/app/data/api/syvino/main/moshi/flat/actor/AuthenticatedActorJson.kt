@@ -17,17 +17,17 @@ abstract class AuthenticatedActorJson<T : ActorEntity> : FlatBaseObjectEntityJso
 
     var followed: Boolean? = null
 
-    var followers: List<String?>? = null
+    var followers: List<String>? = null
 
     var followersCount: Int? = null
 
     var coverPhoto: String? = null
 
-    var media: List<String?>? = null
+    var media: List<String>? = null
 
     var mediaCount: Int? = null
 
-    var posts: List<String?>? = null
+    var posts: List<String>? = null
 
     var postsCount: Int? = null
 

@@ -22,7 +22,7 @@ class AWGC(
      * isForPrice true gives "awgc:price". False or null gives "awgc:awgc". The literal is never
      * null, so ensureFieldSet cannot fail here.
      */
-    override fun getId(): EntityId = EntityId.fromString(
+    override fun getId(): EntityId = EntityId.of(
             ensureFieldSet("id", if (isForPrice == true) "awgc:price" else "awgc:awgc"),
             false
         )

@@ -13,7 +13,7 @@ class AWGCTournament(
 
 ): Entity {
 
-    override fun getId(): EntityId = EntityId.fromString(
+    override fun getId(): EntityId = EntityId.of(
             ensureFieldSet("id", if (isForPrice == true) "awgc:price" else "awgc:awgc"),
             false
         )

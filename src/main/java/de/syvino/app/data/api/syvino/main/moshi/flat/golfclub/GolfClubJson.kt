@@ -97,7 +97,7 @@ class GolfClubJson : AuthenticatedActorJson<GolfClubEntity>() {
                 ensureGte("followeeCheckinsCount", followeeCheckinsCount, 0, -1)
 
         // we allow to start parsing at this point
-        val golfClub = GolfClub(id = super.populate(full))
+        val golfClub = GolfClub(super.populate(full))
         // The club is put into impl before super.parse runs and before the reference lists below
         // are resolved, so lookups made while resolving them can already find this instance.
         impl.put(golfClub)
@@ -114,11 +114,11 @@ class GolfClubJson : AuthenticatedActorJson<GolfClubEntity>() {
                 .setInterviewUrl(interviewUrl?.let { Uri.parse(it) })
                 .setAddress(address?.let {
                     SimplePostalAddress(
-                            street = it.street,
-                            zip = it.zip,
-                            city = it.city,
-                            state = it.state,
-                            country = it.country
+                            it.street,
+                            it.zip,
+                            it.city,
+                            it.state,
+                            it.country
                     )
                 })
                 .setContactInfo(contact?.let {

@@ -5,6 +5,7 @@ import de.syvino.app.data.api.syvino.main.golfclub.GolfClubTags
 import de.syvino.app.data.api.syvino.main.moshi.populate
 import de.syvino.app.data.entity.EntityCollection
 import de.syvino.app.data.entity.review.ReviewEntity.ReviewEntityTypes.ReviewTags
+import de.syvino.app.data.entity.tag.TagEntity
 
 import com.squareup.moshi.Json
 
@@ -27,13 +28,13 @@ class GolfClubTagsJson {
         // setting an empty array.
         GolfClubTags().also { tags ->
             this.club?.let {
-                tags.club = collection.populate(it, full).toTypedArray()
+                tags.club = populate<TagEntity>(collection, it, full).toTypedArray()
             }
             this.course?.let {
-                tags.course = collection.populate(it, full).toTypedArray()
+                tags.course = populate<TagEntity>(collection, it, full).toTypedArray()
             }
             this.nineteenthHole?.let {
-                tags.nineteenthHole = collection.populate(it, full).toTypedArray()
+                tags.nineteenthHole = populate<TagEntity>(collection, it, full).toTypedArray()
             }
         }
     } catch (e: Throwable) {

@@ -48,7 +48,7 @@ class GolfCourseJson : FlatBaseObjectEntityJson<GolfCourseEntity>() {
                     else -> CourseType.UNKNOWN
                 }
         // we allow to start parsing at this point up
-        val golfCourse = GolfCourse(id = super.populate(full))
+        val golfCourse = GolfCourse(super.populate(full))
         // Unlike the club, no super.parse step runs here. The course is registered before its
         // fields are set.
         impl.put(golfCourse)

@@ -12,7 +12,7 @@ import org.threeten.bp.Instant
  * Maps a flat review object onto a Review. A missing required field or any parse failure comes out
  * as LoadException.
  */
-internal class ReviewJson : FlatBaseObjectEntityJson<ReviewEntity?>() {
+internal class ReviewJson : FlatBaseObjectEntityJson<ReviewEntity>() {
     var author: String? = null
     var createdAt: String? = null
     var overall: String? = null

@@ -7,7 +7,7 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.entity.comment.LikeEntity
 import org.threeten.bp.Instant
 
-internal class LikeJson : FlatBaseObjectEntityJson<LikeEntity?>() {
+internal class LikeJson : FlatBaseObjectEntityJson<LikeEntity>() {
     var createdAt: String? = null
     var initiator: String? = null
 

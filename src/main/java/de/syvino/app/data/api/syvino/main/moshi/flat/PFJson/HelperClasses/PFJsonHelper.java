@@ -84,7 +84,7 @@ public final class PFJsonHelper {
             }
             // The value is parsed before the type check, so a malformed id fails here, not in the
             // switch.
-            EntityType entityType = ResourceNameImpl.Companion.fromString(value, useCache).getEntityType();
+            EntityType entityType = ResourceNameImpl.Companion.parse(value, useCache).getEntityType();
             // Only deals, golf clubs, pages and users resolve. Every other entity type yields
             // null.
             switch (entityType) {

@@ -27,7 +27,7 @@ class SentryHelper {
             val message = Message()
             message.message = functionName
             event.message = message
-            event.extras = tags
+            event.setExtras(tags)
             Sentry.captureEvent(event)
         }
 

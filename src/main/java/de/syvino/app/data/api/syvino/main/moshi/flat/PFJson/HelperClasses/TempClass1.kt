@@ -13,7 +13,7 @@ data class TempClass1(
     /**
      * Every instance reports this same fixed id, and lastUpdated is always 0.
      */
-    override fun getId(): EntityId = EntityId.fromString("media/video:ad", true)
+    override fun getId(): EntityId = EntityId.fromString("video:id:ad", ignoreError = true)
     override fun getType(): MediaType2 = MediaType2.VIDEO
     override fun getLastUpdated(): Long = 0
 }

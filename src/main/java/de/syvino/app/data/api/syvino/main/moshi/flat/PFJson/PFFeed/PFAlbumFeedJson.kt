@@ -38,12 +38,12 @@ internal class PFAlbumFeedJson : AbstractFeedEntryJson<PFAlbumFeedEntity>() {
       // LoadException.
       return PFAlbumFeedData(
         base,
-        entity = populate(impl, entityValue, update) as PFAlbumEntity,
-        featured = featuredValue,
-        promoted = promotedValue,
-        trending = trendingValue,
-        interest = interestValue,
-        category = categoryValue
+        populate(impl, entityValue, update) as PFAlbumEntity,
+        featuredValue,
+        promotedValue,
+        trendingValue,
+        interestValue,
+        categoryValue
       )
         .also { data ->
           impl.put(data)

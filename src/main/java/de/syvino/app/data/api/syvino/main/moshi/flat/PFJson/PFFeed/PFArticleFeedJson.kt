@@ -36,12 +36,12 @@ internal class PFArticleFeedJson : AbstractFeedEntryJson<PFArticleFeedEntity>() 
       val base: EntityId = super.populate(update)
       return PFArticleFeedData(
         base,
-        entity = populate(impl, entityValue, update) as PFArticleEntity,
-        featured = featuredValue,
-        promoted = promotedValue,
-        trending = trendingValue,
-        interest = interestValue,
-        category = categoryValue
+        populate(impl, entityValue, update) as PFArticleEntity,
+        featuredValue,
+        promotedValue,
+        trendingValue,
+        interestValue,
+        categoryValue
       )
         .also { data ->
           impl.put(data)

@@ -39,12 +39,12 @@ internal class PFAwgcTournamentFeedJson : AbstractFeedEntryJson<PFAwgcTournament
       // rethrown as LoadException.
       return PFAwgcTournamentFeedData(
         base,
-        entity = populate(impl, entityValue, update) as PFAwgcTournamentEntity,
-        featured = featuredValue,
-        promoted = promotedValue,
-        trending = trendingValue,
-        interest = interestValue,
-        category = categoryValue
+        populate(impl, entityValue, update) as PFAwgcTournamentEntity,
+        featuredValue,
+        promotedValue,
+        trendingValue,
+        interestValue,
+        categoryValue
       )
         .also { data ->
           impl.put(data)

@@ -36,12 +36,12 @@ internal class PFBagFeedJson : AbstractFeedEntryJson<PFBagFeedEntity>() {
       val base: EntityId = super.populate(update)
       return PFBagFeedData(
         base,
-        entity = populate(impl, entityValue, update) as PFBagEntity,
-        featured = featuredValue,
-        promoted = promotedValue,
-        trending = trendingValue,
-        interest = interestValue,
-        category = categoryValue
+        populate(impl, entityValue, update) as PFBagEntity,
+        featuredValue,
+        promotedValue,
+        trendingValue,
+        interestValue,
+        categoryValue
       )
         .also { data ->
           impl.put(data)

@@ -38,12 +38,12 @@ internal class PFBlogpostFeedJson : AbstractFeedEntryJson<PFBlogPostFeedEntity>(
       // as LoadException.
       return PFBlogpostFeedData(
         base,
-        entity = populate(impl, entityValue, update) as PFBlogpostEntity,
-        featured = featuredValue,
-        promoted = promotedValue,
-        trending = trendingValue,
-        interest = interestValue,
-        category = categoryValue
+        populate(impl, entityValue, update) as PFBlogpostEntity,
+        featuredValue,
+        promotedValue,
+        trendingValue,
+        interestValue,
+        categoryValue
       )
         .also { data ->
           impl.put(data)

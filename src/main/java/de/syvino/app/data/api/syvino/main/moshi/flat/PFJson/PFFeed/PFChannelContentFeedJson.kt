@@ -37,12 +37,12 @@ internal class PFChannelContentFeedJson : AbstractFeedEntryJson<PFChannelContent
       val base: EntityId = super.populate(update)
       return PFChannelContentFeedData(
         base,
-        entity = populate(impl, entityValue, update) as PFChannelContentEntity,
-        featured = featuredValue,
-        promoted = promotedValue,
-        trending = trendingValue,
-        interest = interestValue,
-        category = categoryValue
+        populate(impl, entityValue, update) as PFChannelContentEntity,
+        featuredValue,
+        promotedValue,
+        trendingValue,
+        interestValue,
+        categoryValue
       )
         .also { data ->
           impl.put(data)
