@@ -2,7 +2,7 @@ package de.syvino.app.data.api.syvino.PFData;
 
 import de.syvino.app.data.api.syvino.main.feed.AbstractFeedEntry;
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaType;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaType2;
 import de.syvino.app.data.entity.PFEntity.PFMediaImageEntity;
 import de.syvino.app.data.entity.PFEntity.PFMediaSourceEntity;
 
@@ -24,8 +24,8 @@ public final class PFMediaImageData extends AbstractFeedEntry implements PFMedia
     }
 
     @Override
-    public MediaType getType() {
-        return MediaType.IMAGE;
+    public MediaType2 getType() {
+        return MediaType2.IMAGE;
     }
 
     @Override

@@ -2,7 +2,7 @@ package de.syvino.app.data.api.syvino.PFData;
 
 import de.syvino.app.data.api.syvino.main.feed.AbstractFeedEntry;
 import de.syvino.app.data.entity.EntityId;
-import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaType;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaType2;
 import de.syvino.app.data.entity.PFEntity.PFMediaVideoEntity;
 import de.syvino.app.data.entity.PFEntity.PFUrlStringEntity;
 
@@ -24,8 +24,8 @@ public final class PFMediaVideoData extends AbstractFeedEntry implements PFMedia
     }
 
     @Override
-    public MediaType getType() {
-        return MediaType.VIDEO;
+    public MediaType2 getType() {
+        return MediaType2.VIDEO;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package de.syvino.app.news.data.api.syvino;
 
-import de.syvino.app.dagger.BaseComponent;
+import de.syvino.app.di.AppComponent2;
 import de.syvino.app.news.data.api.NewsApi;
 import de.syvino.app.news.di.NewsApiFactory;
 import de.syvino.app.news.di.NewsModule;
 import de.syvino.app.news.di.NewsRepositoryFactory;
-import de.syvino.app.newsmodule.manager.NewsManager;
+import de.syvino.app.news.paging.NewsListLoader;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -23,9 +23,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
   private Provider<NewsApi> provideNewsApiProvider;
 
-  private Provider<NewsManager> provideNewsManagerProvider;
+  private Provider<NewsListLoader> provideNewsManagerProvider;
 
-  private DaggerNewsComponent(NewsModule newsModuleParam, BaseComponent baseComponentParam) {
+  private DaggerNewsComponent(NewsModule newsModuleParam, AppComponent2 baseComponentParam) {
     initialize(newsModuleParam, baseComponentParam);
   }
 
@@ -38,34 +38,34 @@ public final class DaggerNewsComponent implements NewsComponent {
    * the API is built on the client, and the manager is built on the API.
    */
   private void initialize(final NewsModule newsModuleParam,
-      final BaseComponent baseComponentParam) {
+      final AppComponent2 baseComponentParam) {
     this.okHttpClientProvider = new OkHttpClientProvider(baseComponentParam);
     this.provideNewsApiProvider = DoubleCheck.provider(NewsApiFactory.create(newsModuleParam, okHttpClientProvider));
     this.provideNewsManagerProvider = DoubleCheck.provider(NewsRepositoryFactory.create(newsModuleParam, provideNewsApiProvider));
   }
 
   @Override
-  public NewsManager newsManager() {
+  public NewsListLoader newsManager() {
     return provideNewsManagerProvider.get();
   }
 
   public static final class Builder {
     private NewsModule newsModule;
 
-    private BaseComponent baseComponent;
+    private AppComponent2 baseComponent;
 
     private Builder() {
     }
 
     /**
-     * NewsModule is optional and falls back to a fresh instance. BaseComponent has no default and
+     * NewsModule is optional and falls back to a fresh instance. AppComponent2 has no default and
      * must be set before build().
      */
     public NewsComponent build() {
       if (newsModule == null) {
         this.newsModule = new NewsModule();
       }
-      Preconditions.checkBuilderRequirement(baseComponent, BaseComponent.class);
+      Preconditions.checkBuilderRequirement(baseComponent, AppComponent2.class);
       return new DaggerNewsComponent(newsModule, baseComponent);
     }
 
@@ -75,7 +75,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       return this;
     }
 
-    public Builder baseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(AppComponent2 baseComponent) {
       Preconditions.checkNotNull(baseComponent);
       this.baseComponent = baseComponent;
       return this;
@@ -87,13 +87,13 @@ public final class DaggerNewsComponent implements NewsComponent {
    * is not accepted here.
    */
   private static class OkHttpClientProvider implements Provider<OkHttpClient> {
-    private final BaseComponent baseComponent;
+    private final AppComponent2 baseComponent;
 
-    OkHttpClientProvider(BaseComponent baseComponent) {this.baseComponent = baseComponent;}
+    OkHttpClientProvider(AppComponent2 baseComponent) {this.baseComponent = baseComponent;}
 
     @Override
     public OkHttpClient get() {
-      OkHttpClient client = baseComponent.okHttpClient();
+      OkHttpClient client = baseComponent.getRouter();
       Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
       return client;
     }

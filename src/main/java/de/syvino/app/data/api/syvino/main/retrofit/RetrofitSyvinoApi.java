@@ -27,10 +27,10 @@ import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 
 import retrofit2.adapter.rxjava.Result;
-import o.z.l_2;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 import retrofit2.http.Path;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -66,7 +66,7 @@ public interface RetrofitSyvinoApi {
      * Sends the edit payload to the same URL that getMyDetails reads. This call parses the reply
      * as a UserEntity, while getMyDetails parses an ActorEntity.
      */
-    @l_2("https://api.service.example/me")
+    @PATCH("https://api.service.example/me")
     Observable<Result<StructuredResponse<SingleData<UserEntity>>>> editMyProfile(@Body UserProfileEditRequest payload);
 
     @GET("https://api.service.example/users/{userId}/feed")
