@@ -3,6 +3,8 @@ package de.syvino.app.data.api.syvino;
 import de.syvino.app.data.api.syvino.error.SyviNoApiErrorResponse;
 import de.syvino.app.data.entity.EntityId;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Carries the parsed error response and the id of the entity involved, alongside the message.
  */
@@ -22,5 +24,14 @@ public class ApiRequestException extends Exception {
     super(message);
     this.errorResponse = errorResponse;
     this.entityId = entityId;
+  }
+
+  public ApiRequestException(String message, SyviNoApiErrorResponse errorResponse) {
+    this(message, errorResponse, null);
+  }
+
+  // Default-argument constructor: bit 4 of the mask leaves entityId null.
+  public ApiRequestException(String message, SyviNoApiErrorResponse errorResponse, EntityId entityId, int mask, DefaultConstructorMarker marker) {
+    this(message, errorResponse, (mask & 4) != 0 ? null : entityId);
   }
 }

@@ -2,6 +2,8 @@ package de.syvino.app.data.api.syvino;
 
 import de.syvino.app.data.entity.EntityId;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Wraps the underlying cause together with the id of the entity involved.
  */
@@ -15,5 +17,14 @@ public class ApiRequestFailure extends Exception {
   public ApiRequestFailure(String message, Throwable cause, EntityId entityId) {
     super(message, cause);
     this.entityId = entityId;
+  }
+
+  public ApiRequestFailure(String message, Throwable cause) {
+    this(message, cause, null);
+  }
+
+  // Default-argument constructor: bit 4 of the mask leaves entityId null.
+  public ApiRequestFailure(String message, Throwable cause, EntityId entityId, int mask, DefaultConstructorMarker marker) {
+    this(message, cause, (mask & 4) != 0 ? null : entityId);
   }
 }

@@ -17,8 +17,21 @@ public interface ApiResponse<DataType> extends TransferPayload<DataType> {
 
    DataType getData();
 
-   Exception getError();
+   SyviNoApiErrorResponse getError();
 
    SyviNoApiErrorResponse getErrorResponse();
+
+   // Destructuring in Kotlin: (statusCode, data, error).
+   default int component1() {
+      return getStatusCode();
+   }
+
+   default DataType component2() {
+      return getData();
+   }
+
+   default SyviNoApiErrorResponse component3() {
+      return getError();
+   }
 
 }

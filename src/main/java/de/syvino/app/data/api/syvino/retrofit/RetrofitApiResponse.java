@@ -12,6 +12,8 @@ public class RetrofitApiResponse<DataType> implements ApiResponse<DataType> {
 
     private final Response<DataType> response;
     private final RetrofitResponseErrorHandler errorHandler;
+    // The error body can be read only once, so its parsed form is kept.
+    private SyviNoApiErrorResponse error;
 
     public RetrofitApiResponse(
             final Response<DataType> response,
@@ -39,12 +41,17 @@ public class RetrofitApiResponse<DataType> implements ApiResponse<DataType> {
     @Override
     public SyviNoApiErrorResponse getError() {
         // Only a non-null errorBody() counts as an error; otherwise no error object is produced.
-        if (response.errorBody() != null) {
+        if (error == null && response.errorBody() != null) {
             // May throw IllegalContentTypeException when the response carries an unexpected
             // Content-Type.
-            return this.errorHandler.handleResponseError(response);
+            error = this.errorHandler.handleResponseError(response);
         }
 
-        return null;
+        return error;
+    }
+
+    @Override
+    public SyviNoApiErrorResponse getErrorResponse() {
+        return getError();
     }
 }
