@@ -8,13 +8,13 @@ import java.util.Locale
  *
  */
 class PendingMediaDescriptorRequest(
-    type: MediaType,
-    scope: MediaScope,
+    val type: String,
+    val scope: String,
 ) {
     /**
      * Enum constants are sent by lowercased name, so ABC becomes "abc", using the device locale's
      * casing rules.
      */
-    val type = type.name.lowercase(Locale.getDefault())
-    val scope = scope.name.lowercase(Locale.getDefault())
+    constructor(type: MediaType, scope: MediaScope) :
+        this(type.name.lowercase(Locale.getDefault()), scope.name.lowercase(Locale.getDefault()))
 }

@@ -15,7 +15,7 @@ import org.threeten.bp.Instant
  */
 data class GPFeedAdEntity(
 
-    val id: String,
+    @get:JvmName("getAdId") val id: String,
 
     val media: GPFeedAdMediaEntity,
     val tracking: GPFeedAdTrackingEntity,
