@@ -55,7 +55,7 @@ public final class ApiValidityInterceptor implements Interceptor {
         this.subjectApiDeprecated = deprecatedSubject;
         BehaviorSubject<Unit> goneSubject = BehaviorSubject.create();
         this.subjectApiGone = goneSubject;
-        this.systemEventHub.defineSource(EventTypeExtensionKt.getSYVINO_API_DEPRECATED(EventType.factory), this.subjectApiDeprecated);
-        this.systemEventHub.defineSource(EventTypeExtensionKt.getSYVINO_API_GONE(EventType.factory), this.subjectApiGone);
+        this.systemEventHub.defineSource(EventTypeExtensionKt.getSYVINO_API_DEPRECATED(EventType.EventTypeFactory), this.subjectApiDeprecated);
+        this.systemEventHub.defineSource(EventTypeExtensionKt.getSYVINO_API_GONE(EventType.EventTypeFactory), this.subjectApiGone);
     }
 }

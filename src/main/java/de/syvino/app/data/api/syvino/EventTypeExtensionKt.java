@@ -11,10 +11,10 @@ import kotlin.Unit;
 public final class EventTypeExtensionKt {
 
     public static final EventType<Long> getSYVINO_API_DEPRECATED(EventType.EventTypeFactory factory) {
-        return EventType.factory.create("syvino_api_deprecated");
+        return EventType.EventTypeFactory.forName("syvino_api_deprecated");
     }
 
     public static final EventType<Unit> getSYVINO_API_GONE(EventType.EventTypeFactory factory) {
-        return EventType.factory.create("syvino_api_gone");
+        return EventType.EventTypeFactory.forName("syvino_api_gone");
     }
 }

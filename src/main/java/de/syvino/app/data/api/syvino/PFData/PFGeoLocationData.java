@@ -25,7 +25,7 @@ public final class PFGeoLocationData implements PFGeoLocation {
     public <T extends Distance> T distanceTo(PFGeoLocation other, T newUnit) {
         // Measures in meters first, then converts to the unit type of newUnit, so every unit comes
         // from the same meter distance.
-        return new Distance.Meters(distanceTo(other)).convert(newUnit);
+        return new Distance.Meters(distanceTo(other), 3).convert(newUnit);
     }
 
     @Override

@@ -65,8 +65,8 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
         // Must run after followed is assigned. A null followed becomes false here.
         Boolean initialFollowed = getFollowed();
         someId_followed = initialFollowed != null ? initialFollowed.booleanValue() : false;
-        // Fixed at construction. Clubs always report PFAction.None.
-        actionvView_reportAction = PFAction.None.INSTANCE;
+        // Fixed at construction. Clubs always report PFAction.NoneAction.
+        actionvView_reportAction = PFAction.NoneAction.INSTANCE;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
     @Override
     public PFAction getAuthor_golfClubTapAcion() {
         // Always None, while getAuthor_tapAction opens this club.
-        return PFAction.None.INSTANCE;
+        return PFAction.NoneAction.INSTANCE;
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class PFGolfClubData extends AbstractEntity implements PFGolfClubEn
 
     @Override
     public PFAction getSomeId_action() {
-        return new PFAction.GolfClub(getId());
+        return new PFAction.GolfClubAction(getId());
     }
 
     @Override

@@ -45,15 +45,15 @@ public final class PFNewsData extends AbstractEntity implements PFNewsEntity {
         this.teaser = teaser;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
-        // Fixed at construction. News items always report PFAction.None.
-        actionvView_reportAction = PFAction.None.INSTANCE;
+        // Fixed at construction. News items always report PFAction.NoneAction.
+        actionvView_reportAction = PFAction.NoneAction.INSTANCE;
     }
 
     @Override
     public PFAction getActionvView_click() {
         // Wraps this object rather than an id. Each call creates a new action, and the media and
         // text taps go through here too.
-        return new PFAction.News(this);
+        return new PFAction.NewsAction(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class PFNewsData extends AbstractEntity implements PFNewsEntity {
     @Override
     public PFAction getInfo_interestsAuthorAction() {
         // News has no author to open, so this is always None.
-        return PFAction.None.INSTANCE;
+        return PFAction.NoneAction.INSTANCE;
     }
 
     @Override

@@ -56,15 +56,15 @@ public final class PFTournamentNewsData extends AbstractEntity implements PFTour
         this.tournament = tournament;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
-        // Fixed at construction and has no setter, so every news item reports PFAction.None.
-        this.actionvView_reportAction = PFAction.None.INSTANCE;
+        // Fixed at construction and has no setter, so every news item reports PFAction.NoneAction.
+        this.actionvView_reportAction = PFAction.NoneAction.INSTANCE;
     }
 
     @Override
     public PFAction getActionvView_click() {
         // Built anew on each call, so a later setSharingUrl is picked up. A null sharingUrl is
         // passed on as is.
-        return new PFAction.ShareUri(getSharingUrl());
+        return new PFAction.ShareUriAction(getSharingUrl());
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class PFTournamentNewsData extends AbstractEntity implements PFTour
 
     @Override
     public PFAction getInfo_interestsAuthorAction() {
-        return PFAction.None.INSTANCE;
+        return PFAction.NoneAction.INSTANCE;
     }
 
     @Override

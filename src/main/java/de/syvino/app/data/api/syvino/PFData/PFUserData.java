@@ -129,7 +129,7 @@ public final class PFUserData extends AbstractEntity implements PFUserEntity {
 
     @Override
     public PFAction getInfo_interestsAuthorAction() {
-        return PFAction.None.INSTANCE;
+        return PFAction.NoneAction.INSTANCE;
     }
 
     @Override

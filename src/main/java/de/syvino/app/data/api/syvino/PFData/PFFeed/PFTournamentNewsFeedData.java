@@ -66,7 +66,7 @@ public final class PFTournamentNewsFeedData extends AbstractFeedEntry implements
             Collection arrayList = new ArrayList();
             for (Object Item : interest) {
                 // A non-String element fails this cast with ClassCastException.
-                ContentSection sec = ContentSection.Companion.fromKey((String) Item);
+                ContentSection sec = ContentSection.Companion.fromValue((String) Item);
                 // Unresolved keys are dropped, while order and duplicates are kept. For example,
                 // ["a","x","a"] with only "a" known gives two sections.
                 if (sec != null) {

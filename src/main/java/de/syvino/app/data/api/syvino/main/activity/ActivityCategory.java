@@ -28,7 +28,7 @@ public final class ActivityCategory extends AbstractEntity implements ActivityCa
         this.activities = CollectionsKt.emptyList();
     }
 
-    public List<Activity> getActivities() {
+    public List getActivities() {
         return this.activities;
     }
 

@@ -189,15 +189,15 @@ public abstract class AuthenticatedActor extends AbstractEntity implements Authe
         throw new UnsupportedOperationException("not supported by API AuthenticatedActorEntity implementation");
     }
 
-    public Void getActorType() {
+    public AuthenticatedActorEntity.ActorType getActorType() {
         throw new UnsupportedOperationException("not supported by API AuthenticatedActorEntity implementation");
     }
 
-    public Void getInitials() {
+    public String getInitials() {
         throw new UnsupportedOperationException("not supported by API AuthenticatedActorEntity implementation");
     }
 
-    public Void getProfileImage() {
+    public ImageEntity getProfileImage() {
         throw new UnsupportedOperationException("not supported by API AuthenticatedActorEntity implementation");
     }
 

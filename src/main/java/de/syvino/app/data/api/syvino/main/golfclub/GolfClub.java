@@ -338,7 +338,7 @@ public final class GolfClub extends AuthenticatedActor implements GolfClubEntity
     }
 
     @Override
-    public Void getDisplayName() {
+    public String getDisplayName() {
         throw new UnsupportedOperationException("not supported by API GolfClubEntity implementation");
     }
 }

@@ -55,7 +55,7 @@ public final class GolfCourse extends AbstractEntity implements GolfCourseEntity
     }
 
     @Override
-    public List<UsageTerms> getUsageTerms() {
+    public List getUsageTerms() {
         return this.usageTerms;
     }
 

@@ -41,7 +41,7 @@ public enum FlatDataTypes {
     /**
      * Same pattern for media: the bare label sits beside the image and video sub-labels.
      */
-    MEDIA("media", MediaJson.class),
+    MEDIA("media", (Class) MediaJson.class),
     IMAGE("media/image", ImageJson.class),
     VIDEO("media/video", VideoJson.class);
     

@@ -22,7 +22,7 @@ public final class FlatEntityJsonTypeAdapterFactory extends AbstractRuntimeTypeA
     }
 
     public FlatEntityJsonTypeAdapterFactory(boolean z) {
-        super(FlatEntityJson.class, TYPE_FIELD_NAME, null, z);
+        super((Class) FlatEntityJson.class, TYPE_FIELD_NAME, null, z);
     }
 
     /**

@@ -56,7 +56,7 @@ public final class PFJsonHelper {
             for (String interest : interests) {
                 ContentSection section;
                 if (knownInterests.contains(interest)) {
-                    section = ContentSection.Companion.from(interest);
+                    section = ContentSection.Companion.fromValue(interest);
                 } else {
                     section = null;
                 }
