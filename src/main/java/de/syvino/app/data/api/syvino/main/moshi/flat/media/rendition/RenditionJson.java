@@ -4,8 +4,8 @@ package de.syvino.app.data.api.syvino.main.moshi.flat.media.rendition;
  * Shared URL and MIME type fields for concrete rendition JSON classes.
  */
 public abstract class RenditionJson {
-    private String url;
-    private String mimeType;
+    protected String url;
+    protected String mimeType;
 
     public final String getUrl() {
         return url;
