@@ -85,7 +85,7 @@ public abstract class Media<T extends Rendition> extends AbstractEntity implemen
         return this;
     }
 
-    public final Media<T> setRenditions$syvino_api_release(Map<Rendition.RenditionSize, ? extends T> map) {
+    public final Media<T> setRenditions(Map<Rendition.RenditionSize, ? extends T> map) {
         this.renditions = map;
         return this;
     }

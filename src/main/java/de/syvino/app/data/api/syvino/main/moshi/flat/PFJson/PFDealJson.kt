@@ -63,7 +63,7 @@ class PFDealJson : FlatBaseObjectEntityJson<PFDealEntity>() {
             // An absent geoLocation gives null instead of failing.
             val geoLocation       = this.geoLocation?.populate() ?: null
             // category is mapped by name only after its presence check above.
-            val PFServiceType = PFServiceType.fromName(category)
+            val PFServiceType = PFServiceType.fromValue(category)
             // Arguments are positional. sharingUrl and coverPhotoUrl share a type, and so do the
             // start and end instants and the created and modified instants, so reordering
             // PFDealData's parameters would swap them without a compile error.

@@ -63,7 +63,7 @@ class PFEventJson : FlatBaseObjectEntityJson<PFEventEntity>() {
             // A missing geoLocation becomes null rather than an error.
             val geoLocation       = this.geoLocation?.populate() ?: null
             // The event category is mapped by name after it has been checked as present.
-            val PFEventType       = PFEventType.fromName(category)
+            val PFEventType       = PFEventType.fromValue(category)
 
             // Arguments are positional, and the order differs from PFDealData: website,
             // description and contact come before name here. Same-typed neighbours such as the Uri

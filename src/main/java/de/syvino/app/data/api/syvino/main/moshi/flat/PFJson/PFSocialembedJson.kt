@@ -14,7 +14,7 @@ import de.syvino.app.data.entity.PFEntity.PFSocialembedEntity
 
 /**
  * Maps a flat social embed record and registers it. Author and createdAt are required, and the
- * network name is mapped through SocialNetwork.fromName.
+ * network name is mapped through SocialNetwork.fromValue.
  */
 class PFSocialembedJson : FlatBaseObjectEntityJson<PFSocialembedEntity>() {
 
