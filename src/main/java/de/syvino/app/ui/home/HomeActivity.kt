@@ -26,7 +26,7 @@ import de.syvino.app.feed.adapter.FeedAdapterDependenciesProvider
 import de.syvino.app.injection.modules.EpoxyModule
 import de.syvino.app.feed.type.FeedSource
 import de.syvino.app.ui.BaseActivity
-import de.syvino.app.ui.home.dagger.HomeActivityComponent
+import de.syvino.app.ui.home.di.HomeComponent
 import de.syvino.app.ui.home.di.HomeModule
 import de.syvino.app.ui.more.HasDependencies
 import com.squareup.leakcanary.RefWatcher
@@ -46,8 +46,7 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
 
   private var selectedTab = R.id.navigation_feed
 
-  override val view: HomeView
-    get() = homeDelegate
+  override fun getView(): HomeView = homeDelegate
 
   /**
    * Request code 2 is consumed here and never reaches super, so fragments never see its result.
@@ -63,12 +62,12 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
     super.onCreate(savedInstanceState)
     AppAnalytics.trackLaunch(this)
 
-    AwgcWidgetData.create().loadAwgcForLocation(
+    AwgcWidgetData.getEmpty().loadAwgcForLocation(
       baseContext,
       homeDelegate.getSession(),
       actorManager.getMeId()?.entityId
     )
-    homeDelegate.userSession.refresh()
+    homeDelegate.userSession.refreshCurrentUser()
     homeDelegate.runWithLogin(this) {}
   }
 
@@ -88,8 +87,8 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
   }
 
   override fun injectDependencies(provider: ViewPresenterProvider) {
-    ((provider.presenterFor(HomeActivity::class.java) as HomeActivityComponent.Builder)
-      .withDataDependencies(EpoxyModule(this)) as HomeActivityComponent.Builder)
+    ((provider.presenterFor(HomeActivity::class.java) as HomeComponent.HomeComponentBuilder)
+      .withDataDependencies(EpoxyModule(this)) as HomeComponent.HomeComponentBuilder)
       .withDependencies(ExplorationModule(this))
       .setModule(HomeModule(this))
       .build()
@@ -153,7 +152,7 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
           startTracking()
         }
         R.id.navigation_post_creation -> {
-          homeDelegate.openPostCreation(this)
+          homeDelegate.openSignIn(this)
           homeDelegate.track(AnalyticsEvent.Tabs(AnalyticsEvent.Tabs.Tab.POST_CREATION))
           // Returning false keeps the bottom bar on the previous item; post creation opens
           // elsewhere and is not a pager page.
@@ -161,7 +160,7 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
         }
         R.id.navigation_feed -> {
           findViewById<HomeViewPager>(R.id.pager).setCurrentItem(0, false)
-          AwgcWidgetData.create().loadAwgcForLocation(
+          AwgcWidgetData.getEmpty().loadAwgcForLocation(
             baseContext,
             homeDelegate.getSession(),
             actorManager.getMeId()?.entityId
@@ -204,26 +203,26 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
               // Without a club id, returning here skips the relay and also the drop-down text
               // update below.
               val id = actorManager.myGolfClubId ?: return@setOnMenuItemClickListener true
-              (homeDelegate as HomeDelegateImpl).resultsRelay.onNext(KeyedValue(
+              (homeDelegate as HomeActivityDelegate).resultsRelay.onNext(KeyedValue(
                 ReviewContract.FeedType.FEED, FeedSource.FeedType.GolfClubFeed(id)
               ))
               true
             }
             R.id.menu_personalized -> {
               val id = actorManager.getMeId() ?: return@setOnMenuItemClickListener true
-              (homeDelegate as HomeDelegateImpl).resultsRelay.onNext(KeyedValue(
+              (homeDelegate as HomeActivityDelegate).resultsRelay.onNext(KeyedValue(
                 ReviewContract.FeedType.FEED, FeedSource.FeedType.CourseFeed(id)
               ))
               true
             }
             R.id.menu_followers -> {
-              (homeDelegate as HomeDelegateImpl).resultsRelay.onNext(KeyedValue(
+              (homeDelegate as HomeActivityDelegate).resultsRelay.onNext(KeyedValue(
                 ReviewContract.FeedType.FEED, FeedSource.FeedType.PopularFeed
               ))
               true
             }
             R.id.menu_community -> {
-              (homeDelegate as HomeDelegateImpl).resultsRelay.onNext(KeyedValue(
+              (homeDelegate as HomeActivityDelegate).resultsRelay.onNext(KeyedValue(
                 ReviewContract.FeedType.FEED, FeedSource.FeedType.DefaultFeed
               ))
               true

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
-import de.syvino.app.cat.base.ui.FeedItem;
+import de.syvino.app.cat.base.ui.ReviewContract.FeedItem;
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
 import de.syvino.app.cat.base.ui.widget.interaction.InteractionListener;
 import de.syvino.app.cat.feed.ui.epoxy.FeedEpoxyControllerFactory;
@@ -172,7 +172,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public FeedEpoxyControllerFactory getFeedControllerFactory() {
+   public FeedEpoxyControllerFactory getEpoxyController2() {
       return this.feedController;
    }
 
@@ -437,7 +437,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    /**
     * This deferred action is handed to runWithLogin. The super(0) arity matches Function0.
     */
-   final class OpenUserAction extends Lambda implements Function0<Unit> {
+   final class OpenUserAction extends Lambda<Unit> implements Function0<Unit> {
       private final EntityId userId;
 
       @Override
@@ -448,7 +448,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
 
       public final void openUser() {
          // The activity acts as both the starting context and the context for the intent.
-         HomeActivityDelegate.access$getActivity$p(HomeActivityDelegate.this).startActivity(UserActivity.Companion.newIntent(HomeActivityDelegate.access$getActivity$p(HomeActivityDelegate.this), this.userId));
+         HomeActivityDelegate.access$getActivity$p(HomeActivityDelegate.this).startActivity(UserActivity.IntentFactory.createIntent(HomeActivityDelegate.access$getActivity$p(HomeActivityDelegate.this), this.userId));
       }
 
       OpenUserAction(EntityId userId) {
@@ -460,7 +460,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    /**
     * Same pattern as OpenUserAction, but it starts GolfClubActivity for golfClubId.
     */
-   final class OpenGolfClubAction extends Lambda implements Function0<Unit> {
+   final class OpenGolfClubAction extends Lambda<Unit> implements Function0<Unit> {
       private final EntityId golfClubId;
 
       @Override
@@ -470,7 +470,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
       }
 
       public final void openGolfClub() {
-         HomeActivityDelegate.access$getActivity$p(HomeActivityDelegate.this).startActivity(GolfClubActivity.Companion.newIntent(HomeActivityDelegate.access$getActivity$p(HomeActivityDelegate.this), this.golfClubId));
+         HomeActivityDelegate.access$getActivity$p(HomeActivityDelegate.this).startActivity(GolfClubActivity.Launcher.createIntent(HomeActivityDelegate.access$getActivity$p(HomeActivityDelegate.this), this.golfClubId));
       }
 
       OpenGolfClubAction(EntityId golfClubId) {
@@ -479,7 +479,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
       }
    }
 
-   final class OpenActorAction extends Lambda implements Function0<Unit> {
+   final class OpenActorAction extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
          this.openActor();

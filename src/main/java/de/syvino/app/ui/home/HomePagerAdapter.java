@@ -35,7 +35,7 @@ public final class HomePagerAdapter extends FragmentPagerAdapter {
       this.exploreFragment = ExplorationFragment.Companion.newInstance();
       this.newsFragment = NewsFragment.Companion.newInstance();
       this.moreFragment = MoreFragment.Companion.newInstance();
-      this.feedFragment = FeedFragment.Companion.newInstance();
+      this.feedFragment = FeedFragment.Companion.createFeedFragment();
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class HomePagerAdapter extends FragmentPagerAdapter {
          this.exploreFragment.scrollToTop();
          break;
       case R.id.navigation_news:
-         this.newsFragment.scrollToTop();
+         this.newsFragment.smoothScrollToTop();
          break;
       // The more page and any other id have no scroll action.
       default:

@@ -1,7 +1,7 @@
 package de.syvino.app.ui.home;
 
-import de.syvino.app.cat.base.ui.FeedItem;
-import de.syvino.app.cat.base.ui.FeedType;
+import de.syvino.app.cat.base.ui.ReviewContract.FeedItem;
+import de.syvino.app.cat.base.ui.ReviewContract.FeedType;
 
 /**
  * Pairs a FeedType with any value. Neither field is checked for null.
