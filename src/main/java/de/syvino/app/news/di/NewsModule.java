@@ -3,7 +3,7 @@ package de.syvino.app.news.di;
 import de.syvino.app.news.data.api.NewsApi;
 import de.syvino.app.news.data.api.retrofit.RetrofitNewsApi;
 import de.syvino.app.news.data.api.retrofit.RetrofitNewsApiImpl;
-import de.syvino.app.newsmodule.repository.NewsRepository;
+import de.syvino.app.news.paging.NewsListLoader;
 
 import com.squareup.moshi.Moshi;
 
@@ -34,7 +34,7 @@ public final class NewsModule {
     /**
      * Wraps whichever API is injected. No check is made here on the argument.
      */
-    public final NewsRepository provideNewsRepository(NewsApi newsApi) {
-        return new NewsRepository(newsApi);
+    public final NewsListLoader provideNewsRepository(NewsApi newsApi) {
+        return new NewsListLoader(newsApi);
     }
 }

@@ -18,7 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
+import de.syvino.app.analytics.Action;
 import de.syvino.app.analytics.AppAnalytics;
+import de.syvino.app.analytics.Event;
 import de.syvino.app.analytics2.AnalyticsEvent;
 import de.syvino.app.analytics2.EventType;
 import de.syvino.app.analytics2.TrackingEvents;
@@ -61,7 +63,7 @@ public final class NewsDetailFragment extends BaseFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppAnalytics.tracking.track(new AppAnalytics.Event(AppAnalytics.Action.DID_OPEN_NEWS, null, 2, null));
+    AppAnalytics.track(new Event(Action.DID_OPEN_NEWS, null));
   }
 
   @Override
@@ -75,7 +77,7 @@ public final class NewsDetailFragment extends BaseFragment {
     String shareUrl;
     // Only the share item is handled here. Every other item goes to super.
     if (item.getItemId() == ViewIds.menu_share) {
-      FragmentComponentKt.getAppComponent(this).getSessionState().track(TrackingEvents.trackingEvent(EventType.factory), new AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.ARTICLE_SHARED, null, 2, null));
+      FragmentComponentKt.getAppComponent(this).getSessionState().post(TrackingEvents.trackingEvent(EventType.factory), new AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.ARTICLE_SHARED, AnalyticsEvent.EventSource.NONE));
       Bundle arguments = this.getArguments();
       // If there are no arguments, a null sharing URL is passed into the share text.
       shareUrl = this.getString(StringIds.share_news, arguments != null ? arguments.getString("de.syvino.app.sharing_url") : null);

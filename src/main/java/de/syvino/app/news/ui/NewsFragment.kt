@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import de.syvino.app.android.getAppComponent
 import de.syvino.app.analytics2.AnalyticsEvent
 import de.syvino.app.analytics2.TrackingEvents
-import de.syvino.app.core.analytics2.trackingEvent
 import de.syvino.app.schedulers.observeOnMain
+import de.syvino.app.analytics2.EventType
 import de.syvino.app.session.AuthSession
-import de.syvino.app.core.session.sessionStateChangedEvent
+import de.syvino.app.session.SessionEvents
 import de.syvino.app.news.data.api.News
 import de.syvino.app.news.data.api.syvino.DaggerNewsComponent
 import de.syvino.app.news.di.NewsModule
@@ -114,7 +114,7 @@ class NewsFragment : BaseFragment() {
         // The error path calls onCacheChecked() with no session, so a failed event stream still
         // ends in a refresh.
         disposables.add(getAppComponent().eventBus()
-                .observe(sessionStateChangedEvent(TrackingEvents.NEWS))
+                .observe(SessionEvents.sessionStateChangedEvent(EventType.factory))
                 .observeOnMain()
                 .subscribe({ this.onCacheChecked(it.token)},
                         { this.onCacheChecked() } /* onError */))
@@ -150,7 +150,7 @@ class NewsFragment : BaseFragment() {
      */
     fun onCacheChecked(cached: AuthSession? = null) {
         if (cached?.exists() == true) {
-            if (adapter.F()) {
+            if (adapter.isEmpty()) {
                 loadNews()
             }
         } else {
@@ -165,11 +165,13 @@ class NewsFragment : BaseFragment() {
             newsManager.loadNews({ n ->
                                   adapter.addNews(n.items)
                                   },
-                    { e -> Timber.e(e) });
+                    { e -> Timber.e(e) }, false);
         } catch (ex: IllegalStateException) {
             // ignored
         }
     }
+
+    override fun clearViews() {}
 
     fun smoothScrollToTop() {
         val smoothScroller = object : LinearSmoothScroller(context) {
@@ -190,8 +192,8 @@ class NewsFragment : BaseFragment() {
         val url = Uri.parse("https://webviews.sportnews.example/news/" + news.id)
 
         getAppComponent().eventBus()
-                .post(trackingEvent(TrackingEvents.NEWS),
-                   AnalyticsEvent.Article(AnalyticsEvent.Article.EventType.ARTICLE_VIEWED))
+                .post(TrackingEvents.trackingEvent(EventType.factory),
+                   AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.ARTICLE_VIEWED))
 
         startActivity(
                 Intent(context, GenericFragmentActivity::class.java)
