@@ -13,8 +13,8 @@ import de.syvino.app.data.entity.Entity
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.search.SearchControlView.Side
-import de.syvino.app.ui.search.dagger.SearchActivityComponent
-import de.syvino.app.ui.search.dagger.SearchActivityModule
+import de.syvino.app.ui.search.presenter.SearchActivityComponent
+import de.syvino.app.ui.search.presenter.SearchActivityModule
 import java.net.HttpURLConnection
 import rx.subjects.Subject
 
@@ -71,16 +71,16 @@ class SearchActivity : BaseActivity(), SearchControlView.Listener {
                         if (response.statusCode != HttpURLConnection.HTTP_OK) {
                             // A non-200 status is published as an error bucket. This throws if the
                             // response carries no error.
-                            searchResultSubject.onNext(SearchBucket(types,
-                                    error = ApiEntityRequestException("Initial search failed", null, response.error!!)))
+                            searchResultSubject.onNext(SearchBucket(types, null, null,
+                                    ApiEntityRequestException("Initial search failed", null, response.errorResponse!!)))
                         } else {
                             // This throws if data, objects or result is null.
                             val result = response.data?.objects?.result!!
-                            searchResultSubject.onNext(SearchBucket(types, searchTerm, result))
+                            searchResultSubject.onNext(SearchBucket(types, searchTerm, result, null))
                         }
                     },
                     { error, requests ->
-                        searchResultSubject.onNext(SearchBucket(types, error = error))
+                        searchResultSubject.onNext(SearchBucket(types, null, null, error))
                     }
             )
         }
@@ -120,19 +120,20 @@ class SearchActivity : BaseActivity(), SearchControlView.Listener {
             // A null side matches no branch and leaves the page unchanged.
             Side.LEFT -> contentView.viewPager.currentItem = 0
             Side.RIGHT -> contentView.viewPager.currentItem = 1
+            null -> {}
         }
     }
 
     override fun initialize() {
-        contentView = SearchLayout(this).apply {
+        contentView = SearchLayout(this, null, 0).apply {
             setContentView(this)
             searchControlView.delegate = this@SearchActivity
         }
 
         super.initialize()
 
-        searchTermSubject = searchActivityDelegate.searchResultsRelay
-        searchResultSubject = searchActivityDelegate.bucketRelay
+        searchTermSubject = searchActivityDelegate.searchResultsRelay()
+        searchResultSubject = searchActivityDelegate.bucketRelay()
 
         // This throws if the intent lacks "TYPES", so the intent should come from createIntent.
         types = intent.getStringArrayListExtra("TYPES").map { ApiView.from(it) }
@@ -143,8 +144,8 @@ class SearchActivity : BaseActivity(), SearchControlView.Listener {
     }
 
     override fun injectDependencies(provider: ViewPresenterProvider) {
-        (provider.presenterFor(SearchActivity::class.java) as SearchActivityComponent.Builder)
-                .module(SearchActivityModule(this))
+        (provider.presenterFor(SearchActivity::class.java) as SearchActivityComponent.SearchActivityComponentBuilder)
+                .setModule(SearchActivityModule(this))
                 .build().inject(this)
     }
 

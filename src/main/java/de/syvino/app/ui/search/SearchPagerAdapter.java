@@ -30,6 +30,6 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // One fragment per ApiView; position must be below the list size.
-        return SearchResultFragment.COMPANION.newInstance(this.apiViews.get(position), this.showDetails);
+        return SearchResultFragment.Companion.newInstance(this.apiViews.get(position), this.showDetails);
     }
 }

@@ -66,7 +66,7 @@ class SearchResultFragment : BaseFragment() {
         )
 
         disposables.add(
-                searchActivityDelegate.bucketStream
+                searchActivityDelegate.bucketStream()
                         .subscribe({ bucketResult ->
                             if (!bucketResult.hasError()) {
                                 val index = bucketResult.apiViews.indexOf(apiView)
@@ -98,7 +98,7 @@ class SearchResultFragment : BaseFragment() {
 
         disposables.add(
                 getAppComponent().events()
-                        .compose(UserStores.userUpdates(EventType.INIT))
+                        .observe(UserStores.userUpdates(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             entityListEpoxyController.onUserUpdated(it)
@@ -107,7 +107,7 @@ class SearchResultFragment : BaseFragment() {
 
         disposables.add(
                 getAppComponent().events()
-                        .compose(GolfClubEvents.golfClubUpdates(EventType.INIT))
+                        .observe(GolfClubEvents.golfClubUpdated(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             entityListEpoxyController.onGolfClubUpdated(it)
@@ -116,7 +116,7 @@ class SearchResultFragment : BaseFragment() {
 
         disposables.add(
                 getAppComponent().events()
-                        .compose(UserStores.userFollowChanges(EventType.INIT))
+                        .observe(UserStores.userFollowChanges(EventType.factory))
                         .observeOnMain()
                         .subscribe({ followStateChanged ->
                             entityListEpoxyController.onFollowStateChanged(followStateChanged.actor)
@@ -125,7 +125,7 @@ class SearchResultFragment : BaseFragment() {
 
         disposables.add(
                 getAppComponent().events()
-                        .compose(GolfClubEvents.golfClubFollowChange(EventType.INIT))
+                        .observe(GolfClubEvents.golfClubFollowChange(EventType.factory))
                         .observeOnMain()
                         .subscribe({ followStateChanged ->
                             entityListEpoxyController.onFollowStateChanged(followStateChanged.actor)
@@ -140,10 +140,10 @@ class SearchResultFragment : BaseFragment() {
         // Each search gets a new random cache key, so no two loaders share one.
         val cacheKey = UUID.randomUUID().toString()
         paginator = PageLoader(
-                cacheKey = cacheKey,
-                requestHandler = apiRequestHandler,
-                createRequest = { token -> searchActivityDelegate.api.searchOne(query, apiView, token) },
-                onSuccess = { receivedEntities, doOverride, _ ->
+                cacheKey,
+                apiRequestHandler,
+                { token -> searchActivityDelegate.api.searchOne(query, apiView, token) },
+                { receivedEntities, doOverride, _ ->
                     loaded = true
                     if (doOverride) {
                         // When doOverride is set, the received page replaces the whole list.
@@ -153,7 +153,8 @@ class SearchResultFragment : BaseFragment() {
                         entityListEpoxyController.addEntities(receivedEntities)
                     }
                 },
-                onError = EmptyResultsCallback)
+                EmptyResultsCallback,
+                null)
         paginator?.restartFrom(nextToken)
     }
 
@@ -168,7 +169,7 @@ class SearchResultFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         apiView = ApiView.from(arguments?.getString(ARG_API_VIEW_KEY) ?: "")
         selectable = arguments?.getBoolean(ARG_SELECTABLE_KEY) ?: false
-        searchActivityDelegate = (activity as SearchActivity).getSearchActivityDelegate()
+        searchActivityDelegate = (activity as SearchActivity).searchActivityDelegate
         entityListEpoxyController = searchActivityDelegate.createListController(selectable)
         apiRequestHandler = ApiRequestHandler()
         // Streams are subscribed in onCreate, before any view exists. Results that arrive early go
@@ -184,6 +185,8 @@ class SearchResultFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun clearViews() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
