@@ -39,9 +39,9 @@ data class AppLink(val location: DeepLink) {
         fun parse(context: Context, uri: Uri): AppLink {
             val pathSegments = getPathSegments(context, uri)
             return if (pathSegments != null)
-                AppLink(DeepLink.parser.fromPath(pathSegments))
+                AppLink(DeepLink.PARSER.parse(pathSegments))
             else AppLink(
-                DeepLink.Home
+                DeepLink.Home.INSTANCE
             )
         }
     }

@@ -41,7 +41,7 @@ class DeepLinkingActivity : BaseActivity() {
      */
     private fun handleLocation(location: DeepLink) {
         // Recurses into the else branch, which starts HomeActivity and finishes.
-        fun deepLinkRedirectHome() = handleLocation(DeepLink.Home)
+        fun deepLinkRedirectHome() = handleLocation(DeepLink.Home.INSTANCE)
 
         when (location) {
             is DeepLink.Compose -> {
@@ -50,9 +50,9 @@ class DeepLinkingActivity : BaseActivity() {
             is DeepLink.EditProfile -> {
                 baseDelegate.openHome(this)
             }
-            is DeepLink.EntityList -> {
+            is DeepLink.EntityList<*> -> {
                 startActivity(
-                    EntityListActivity.IntentFactory(
+                    EntityListActivity.listTypeIntent(
                         this,
                         location.listType
                     )
@@ -68,13 +68,13 @@ class DeepLinkingActivity : BaseActivity() {
                     // Home.
                     val myGolfClubId = actorManager.meId
                     if (myGolfClubId != null)
-                        baseDelegate.show(this, myGolfClubId)
+                        baseDelegate.show(this, myGolfClubId, null)
                     else
                         return deepLinkRedirectHome()
                 } else
-                    baseDelegate.show(this, location.golfClubId)
+                    baseDelegate.show(this, location.golfClubId, null)
             }
-            is DeepLink.News2 -> {
+            is DeepLink.News -> {
                 val webUri = Uri.parse("https://webviews.fairwayjournal.example/news/${location.newsId}")
                 val newsIntent = Intent(this, GenericFragmentActivity::class.java)
                     .putExtra("de.syvino.app.fragment_class", NewsDetailFragment::class.java)
@@ -83,18 +83,18 @@ class DeepLinkingActivity : BaseActivity() {
                 args.putParcelable("de.syvino.app.url", webUri)
                 startActivity(newsIntent.putExtra("de.syvino.app.arguments", args))
             }
-            is DeepLink.Post2 -> baseDelegate.show(this, location.postId)
+            is DeepLink.Post -> baseDelegate.show(this, location.postId, null)
             is DeepLink.Me -> actorManager.meId?.let { meId ->
-                baseDelegate.show(this, meId)
+                baseDelegate.show(this, meId, null)
             } ?: return deepLinkRedirectHome()
-            is DeepLink.Review2 -> {
-                baseDelegate.showReview(this, location.reviewId, location.golfClubId)
+            is DeepLink.Review -> {
+                baseDelegate.show(this, location.reviewId, location.golfClubId)
             }
             is DeepLink.ReviewWebView -> {
                 val reviewsUrl = Uri.parse(
                     getString(R.string.app_webViewBase) + "/clubs/" +
                             location.golfClubId.entityId + "/reviews")
-                startActivity(ReviewWebViewFragment.newIntent(this, reviewsUrl))
+                startActivity(ReviewWebViewFragment.companion.newIntent(this, reviewsUrl, "Bewertungen"))
             }
             is DeepLink.UserProfile -> {
                 // We want to go to the MyProfile if possible
@@ -103,20 +103,20 @@ class DeepLinkingActivity : BaseActivity() {
                     // Home.
                     val myUserId = actorManager.meId
                     if (myUserId != null)
-                        baseDelegate.show(this, myUserId)
+                        baseDelegate.show(this, myUserId, null)
                     else
                         return deepLinkRedirectHome()
                 } else
-                    baseDelegate.show(this, location.userId)
+                    baseDelegate.show(this, location.userId, null)
             }
-            is DeepLink.WebView2 -> {
+            is DeepLink.WebView -> {
                 val webUri: Uri = Uri.parse(getString(R.string.app_webViewBase) + "/" + location.path)
-                startActivity(WebViewFragment.newIntent(this, webUri, "Fairway Journal", baseDelegate.analytics.authorizationHeader))
+                startActivity(WebViewFragment.companion.newIntent(this, webUri, "Fairway Journal", baseDelegate.analytics.authorizationHeader))
             }
             is DeepLink.WebViewLink -> {
                 // Start the WebViewFragment and pass the original URL
                 val webUri = location.webUrl
-                startActivity(WebViewFragment.newIntent(this, webUri, "Fairway Journal", baseDelegate.analytics.authorizationHeader))
+                startActivity(WebViewFragment.companion.newIntent(this, webUri, "Fairway Journal", baseDelegate.analytics.authorizationHeader))
             }
             is DeepLink.EntityWebView -> {
                 // Only golf clubs have a web path here. Other entity types start nothing, and the
@@ -127,7 +127,7 @@ class DeepLinkingActivity : BaseActivity() {
                         // "<app_webViewBase>/clubs/42/photos".
                         val webUri: Uri = Uri.parse(getString(R.string.app_webViewBase) + "/clubs/" +
                                 location.entityId.entityId + "/" + location.path)
-                        startActivity(WebViewFragment.newIntent(this, webUri, "Fairway Journal", baseDelegate.analytics.authorizationHeader))
+                        startActivity(WebViewFragment.companion.newIntent(this, webUri, "Fairway Journal", baseDelegate.analytics.authorizationHeader))
                     }
                     else -> {
                     }
@@ -152,7 +152,7 @@ class DeepLinkingActivity : BaseActivity() {
         val intentData = intent.data
         if (intentData == null) {
             Timber.d("No Uri given, starting Home Activity")
-            handleLocation(DeepLink.Home)
+            handleLocation(DeepLink.Home.INSTANCE)
             return
         }
 
@@ -166,7 +166,7 @@ class DeepLinkingActivity : BaseActivity() {
         // Anonymous users are sent Home, whatever the link points to.
         if (actorManager.isAnonymous()) {
             Timber.d("User is not logged in, starting Home Activity")
-            handleLocation(DeepLink.Home)
+            handleLocation(DeepLink.Home.INSTANCE)
             return
         }
 
@@ -178,7 +178,7 @@ class DeepLinkingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppAnalytics.tracking.track(this)
+        AppAnalytics.trackLaunch(this)
     }
     /**
      * Stored so that the next processIntent call reads the new link rather than the one the
@@ -193,14 +193,14 @@ class DeepLinkingActivity : BaseActivity() {
         processIntent()
     }
     override fun initialize() {
-        setContentView(LocationView(this))
+        setContentView(LocationView(this, null, 0))
         super.initialize()
     }
 
     override fun injectDependencies(presenterProvider: ViewPresenterProvider) {
-        ((presenterProvider.presenterFor(DeepLinkingActivity::class.java) as DeepLinkingActivityComponent.Builder)
+        ((presenterProvider.presenterFor(DeepLinkingActivity::class.java) as DeepLinkingComponent.Builder)
             .setModule(DeepLinkingModule(this))
-            .build() as DeepLinkingActivityComponent)
+            .build() as DeepLinkingComponent)
             .inject(this)
     }
 }
