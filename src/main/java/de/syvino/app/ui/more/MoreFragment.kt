@@ -37,7 +37,7 @@ import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.golfclub.GolfClubEntity
 import de.syvino.app.data.user.UserActionState
 import de.syvino.app.data.user.UserStores
-import de.syvino.app.entitylist.EntityListScreen
+import de.syvino.app.entitylist.EntityListArgs
 import de.syvino.app.entitylist.ListType
 import de.syvino.app.ui.BaseFragment
 import de.syvino.app.ui.WebViewFragment
@@ -89,7 +89,7 @@ class MoreFragment : BaseFragment() {
 
     private fun setMyGolfClub(golfClub: GolfClubEntity) {
         dialog = AlertDialog.Builder(context).setMessage("'Mein GolfClub' wird gesetzt…").setCancelable(false).show()
-        categoryDelegate.currentUser.updateMyGolfClub(golfClub)
+        categoryDelegate.currentUser.setMyGolfClub(golfClub)
     }
 
     fun buildMenuItems(): List<MoreItem> {
@@ -109,8 +109,8 @@ class MoreFragment : BaseFragment() {
                     val ttlProfile = getString(R.string.btn_my_profile)
                     more.add(
                             MoreItem.IconTextItem(R.drawable.ic_user, ttlProfile) {
-                                appComponent.baseComponent.track(
-                                        TrackingEvents.trackingEvent(EventType.MORE),
+                                appComponent.eventBus().post(
+                                        TrackingEvents.trackingEvent(EventType.factory),
                                         AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_PROFILE))
                                 // meId is read again at tap time rather than captured when the
                                 // list was built, so a tap after a session change uses the current
@@ -121,8 +121,8 @@ class MoreFragment : BaseFragment() {
                     val ttlClub = getString(R.string.btn_my_golfclub)
                     more.add(
                             MoreItem.IconTextItem(R.drawable.ic_flagpole_round, ttlClub) {
-                                appComponent.baseComponent.track(
-                                        TrackingEvents.trackingEvent(EventType.MORE),
+                                appComponent.eventBus().post(
+                                        TrackingEvents.trackingEvent(EventType.factory),
                                         AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_CLUB))
 
                                 // With a club already set, that club is opened. Otherwise the user
@@ -136,13 +136,13 @@ class MoreFragment : BaseFragment() {
                                     // The nearby list needs a location from the current entity.
                                     // Without one, a plain API list of golf clubs is offered
                                     // instead. Both allow a single selection only.
-                                    val latLong = categoryDelegate.currentEntity?.location
+                                    val latLong = categoryDelegate.session.location
                                     if (latLong != null) {
-                                        val args = EntityListScreen.EntityListArgs(ListType.GolfClubsNearby(singleSelection = true))
+                                        val args = EntityListArgs.FromListType(ListType.GolfClubsNearby(selectable = true), null)
                                         categoryDelegate.toolbarState.openEntityList(this, args, REQ_MY_GOLF_CLUB)
 
                                     } else {
-                                        categoryDelegate.toolbarState.openApiList(this, listOf(ApiView.GOLFCLUB), REQ_MY_GOLF_CLUB, singleSelection = true)
+                                        categoryDelegate.toolbarState.openApiList(this, listOf(ApiView.GOLFCLUB), REQ_MY_GOLF_CLUB, true)
                                     }
                                 }
                             }
@@ -152,8 +152,8 @@ class MoreFragment : BaseFragment() {
                 EntityType.GOLFCLUB -> {
                     val ttl = getString(R.string.btn_my_golfclub)
                     more.add(MoreItem.IconTextItem(R.drawable.ic_flagpole_round, ttl) {
-                        appComponent.baseComponent.track(
-                                TrackingEvents.trackingEvent(EventType.MORE),
+                        appComponent.eventBus().post(
+                                TrackingEvents.trackingEvent(EventType.factory),
                                 AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_CLUB))
                         categoryDelegate.settings.meId?.let { categoryDelegate.onFollow(it) }
                     })
@@ -164,10 +164,10 @@ class MoreFragment : BaseFragment() {
         } else {
             val ttl = getString(R.string.btn_sign_in)
             more.add(MoreItem.IconTextItem(R.drawable.ic_flagpole_round, ttl) {
-                appComponent.baseComponent.track(
-                        TrackingEvents.trackingEvent(EventType.MORE),
+                appComponent.eventBus().post(
+                        TrackingEvents.trackingEvent(EventType.factory),
                         AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_SIGN_IN))
-                startActivity(AccountActivity.newIntent(context, AccountFragmentType.SIGNIN))
+                startActivity(AccountActivity.createIntent(context!!, AccountFragmentType.SIGNIN))
             })
         }
 
@@ -198,8 +198,8 @@ class MoreFragment : BaseFragment() {
         more.addAll(listOf(
 
                 MoreItem.IconTextItem(R.drawable.ic_invite, ttl_inviteFriends) {
-                    appComponent.baseComponent.track(
-                            TrackingEvents.trackingEvent(EventType.MORE),
+                    appComponent.eventBus().post(
+                            TrackingEvents.trackingEvent(EventType.factory),
                             AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_INVITE))
                     val emailIntent = Intent()
                     emailIntent.action = Intent.ACTION_SEND
@@ -212,11 +212,11 @@ class MoreFragment : BaseFragment() {
                 MoreItem.SpaceItem(),
 
                 MoreItem.IconTextItem(R.drawable.ic_ic_gp_pebble, ttl_premium) {
-                    appComponent.baseComponent.track(
-                            TrackingEvents.trackingEvent(EventType.MORE),
+                    appComponent.eventBus().post(
+                            TrackingEvents.trackingEvent(EventType.factory),
                             AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_PREMIUM))
                     val uri = Uri.parse("https://www.fairway-news.example/premium/me")
-                    startActivity(WebViewFragment.newIntent(context!!, uri, ttl_premium, authorizationHeader))
+                    startActivity(WebViewFragment.companion.newIntent(context!!, uri, ttl_premium, authorizationHeader))
                 },
 
                 MoreItem.SpaceItem(),
@@ -236,15 +236,15 @@ class MoreFragment : BaseFragment() {
 
                 MoreItem.TextItem(ttl_imprint) {
                     val uri = Uri.parse(getContext()?.getString(R.string.app_webViewBase) + "/legal-notice")
-                    startActivity(WebViewFragment.newIntent(context!!, uri, getString(R.string.ttl_imprint), authorizationHeader))
+                    startActivity(WebViewFragment.companion.newIntent(context!!, uri, getString(R.string.ttl_imprint), authorizationHeader))
                 },
                 MoreItem.TextItem(ttl_privacy) {
                     val uri = Uri.parse(getContext()?.getString(R.string.app_webViewBase) + "/privacy-policy")
-                    startActivity(WebViewFragment.newIntent(context!!, uri, getString(R.string.ttl_privacy), authorizationHeader))
+                    startActivity(WebViewFragment.companion.newIntent(context!!, uri, getString(R.string.ttl_privacy), authorizationHeader))
                 },
                 MoreItem.TextItem(ttl_terms) {
                     val uri = Uri.parse(getContext()?.getString(R.string.app_webViewBase) + "/terms-of-service")
-                    startActivity(WebViewFragment.newIntent(context!!, uri, getString(R.string.ttl_terms), authorizationHeader))
+                    startActivity(WebViewFragment.companion.newIntent(context!!, uri, getString(R.string.ttl_terms), authorizationHeader))
                 },
 
                 MoreItem.SpaceItem()
@@ -254,8 +254,8 @@ class MoreFragment : BaseFragment() {
         // does not.
         if (meId != null && !categoryDelegate.settings.isAnonymous()) {
             more.add(MoreItem.SignOutItem {
-                appComponent.baseComponent.track(
-                        TrackingEvents.trackingEvent(EventType.MORE),
+                appComponent.eventBus().post(
+                        TrackingEvents.trackingEvent(EventType.factory),
                         AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_SIGN_OUT))
                 logout()
             })
@@ -286,7 +286,7 @@ class MoreFragment : BaseFragment() {
             // Only the first selected id is used, matching the single-selection pickers opened
             // with REQ_MY_GOLF_CLUB. The entity is read without auto update. A result that is not
             // a golf club is ignored and no dialog is shown.
-            val golfClub = categoryDelegate.entityCollection.get(selectedGolfClubs.first(), autoUpdate = false) as? GolfClubEntity
+            val golfClub = categoryDelegate.currentEntity.get(selectedGolfClubs.first(), false) as? GolfClubEntity
             golfClub?.let { setMyGolfClub(it) }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -295,9 +295,9 @@ class MoreFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The host activity must implement MoreCategoryDelegateProvider. Any other host fails here
+        // The host activity must implement HasDependencies. Any other host fails here
         // with a ClassCastException.
-        categoryDelegate = (activity as MoreCategoryDelegateProvider).view
+        categoryDelegate = (activity as HasDependencies).view
         setHasOptionsMenu(false)
     }
 
@@ -305,14 +305,14 @@ class MoreFragment : BaseFragment() {
      * Returns no view when detached. onViewCreated and refreshItems then do nothing, because both
      * require a RecyclerContainer.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = context?.let { RecyclerContainer(it) }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = context?.let { RecyclerContainer(it, null, 0) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (view !is RecyclerContainer) return
         view.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         disposables.add(
-                appComponent.baseComponent.observe(MeChanges.meChanged(EventType.MORE))
+                appComponent.eventBus().observe(MeChanges.meChanged(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             Timber.w("ME CHANGED: ${it.meId}")
@@ -321,7 +321,7 @@ class MoreFragment : BaseFragment() {
         )
 
         disposables.add(
-                appComponent.baseComponent.observe(UserStores.userUpdates(EventType.MORE))
+                appComponent.eventBus().observe(UserStores.userUpdates(EventType.factory))
                         .filter { it.user != null }
                         .observeOnMain()
                         .subscribe({
@@ -338,7 +338,7 @@ class MoreFragment : BaseFragment() {
         )
 
         disposables.add(
-                appComponent.baseComponent.observe(UserStores.userEvents(EventType.MORE))
+                appComponent.eventBus().observe(UserStores.userEvents(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             // Ends the dialog shown by setMyGolfClub once the update is reported.
@@ -349,7 +349,7 @@ class MoreFragment : BaseFragment() {
         )
 
         disposables.add(
-                appComponent.baseComponent.observe(GolfClubEvents.golfClubUpdated(EventType.MORE))
+                appComponent.eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory))
                         .filter { it.entity != null }
                         .subscribe({
                             // Rebuilds only when the updated club is the signed-in entity itself.
@@ -364,7 +364,7 @@ class MoreFragment : BaseFragment() {
         )
 
         disposables.add(
-                appComponent.baseComponent.observe(AccountEvents.accountLogout(EventType.MORE))
+                appComponent.eventBus().observe(AccountEvents.accountLogout(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             // Ends the dialog shown by logout.
@@ -386,6 +386,8 @@ class MoreFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun clearViews() {}
 
     companion object {
         /**
@@ -456,11 +458,11 @@ class MoreFragment : BaseFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-            ViewType.FOLLOW.ordinal -> FollowViewHolder(SocialFollowView(parent.context))
-            ViewType.ICON_TEXT.ordinal -> IconTextViewHolder(ImageTextRow(parent.context))
+            ViewType.FOLLOW.ordinal -> FollowViewHolder(SocialFollowView(parent.context, null, 0))
+            ViewType.ICON_TEXT.ordinal -> IconTextViewHolder(ImageTextRow(parent.context, null, 0))
             ViewType.SPACE.ordinal -> SpaceViewHolder(Space(parent.context))
-            ViewType.SIGN_OUT.ordinal -> SignOutViewHolder(PressableTextView(parent.context))
-            ViewType.TEXT.ordinal -> TextViewHolder(ImageTextRow(parent.context))
+            ViewType.SIGN_OUT.ordinal -> SignOutViewHolder(PressableTextView(parent.context, null, 0))
+            ViewType.TEXT.ordinal -> TextViewHolder(ImageTextRow(parent.context, null, 0))
             ViewType.VERSION.ordinal -> VersionViewHolder(TextView(parent.context))
             else -> TODO("impossible case please review")
         }
