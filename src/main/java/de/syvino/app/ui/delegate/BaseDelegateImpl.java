@@ -41,7 +41,9 @@ import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.data.user.UserService;
 import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.feed.FeedController;
+import de.syvino.app.analytics.Action;
 import de.syvino.app.analytics.AppAnalytics;
+import de.syvino.app.analytics.Event;
 import de.syvino.app.analytics2.EventBus;
 import de.syvino.app.events.post.PostActions;
 import de.syvino.app.golfclub.ui.GolfClubActivity;
@@ -189,7 +191,7 @@ public final class BaseDelegateImpl implements EntityActions {
 
         // The 2 is a default-argument mask that leaves the second argument at its default. The
         // event is tracked after the logout and the check.
-        AppAnalytics.tracking.track(new AppAnalytics.Event(AppAnalytics.Action.DID_SIGN_OUT, null, 2, null));
+        AppAnalytics.track(new Event(Action.DID_SIGN_OUT, null));
     }
 
     @Override
@@ -219,7 +221,7 @@ public final class BaseDelegateImpl implements EntityActions {
                     Intrinsics.checkExpressionValueIsNotNull(context, "fragment.context!!");
                     // The result comes back to the fragment's onActivityResult under requestCode,
                     // not to the activity.
-                    fragment.startActivityForResult(EntityListArgs.createIntent(entityListArgs, context), requestCode);
+                    fragment.startActivityForResult(EntityListIntents.createIntent(entityListArgs, context), requestCode);
                    return Unit.INSTANCE;
                 }
             });
@@ -236,14 +238,14 @@ public final class BaseDelegateImpl implements EntityActions {
 
 
     @Override
-    public final void showContextMenu(final View view, final Entity entity, final Function1<? super MenuItem, Boolean> popUpListener) {
+    public final void showEntityMenu(final View view, final Entity entity, final Function1<? super MenuItem, Boolean> popUpListener) {
         Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         runWithLogin(context, new Function0<Unit>() {
             public final Unit invoke() {
                 // Only posts get a menu. Reviews and every other entity type do nothing.
                 if (entity instanceof PostEntity) {
-                    AuthenticatedActorEntity activeUser = getNavigator().getAuthenticatedActor();
+                    AuthenticatedActorEntity activeUser = getNavigator().getMeEntity();
 
                     // Without an authenticated actor no menu is shown.
                     if (activeUser == null) {
@@ -278,12 +280,12 @@ public final class BaseDelegateImpl implements EntityActions {
 
     @Override
     public final void openComments(Context context, EntityId entity) {
-        context.startActivity(GolfClubActivity.Companion.createIntent(context, entity));
+        context.startActivity(GolfClubActivity.Launcher.createIntent(context, entity));
     }
 
     @Override
     public final void openFollowers(Context context, EntityId entity) {
-        context.startActivity(UserActivity.Companion.createIntent(context, entity));
+        context.startActivity(UserActivity.IntentFactory.createIntent(context, entity));
     }
 
     @Override
@@ -375,12 +377,12 @@ public final class BaseDelegateImpl implements EntityActions {
 
     @Override
     public void openSearch(Context context, String query) {
-       context.startActivity(YouTubeActivity.Companion.createIntent(context, query));
+       context.startActivity(YouTubeActivity.launcher.createIntent(context, query));
     }
 
     @Override
     public void openPostType(Context context, PFFeedProvider feedProvider) {
-        context.startActivity(PFBasicActivity.Companion.createIntent(context, feedProvider));
+        context.startActivity(PFBasicActivity.Launcher.createIntent(context, feedProvider));
     }
 
     @Override
@@ -405,9 +407,8 @@ public final class BaseDelegateImpl implements EntityActions {
         return this.userState;
     }
 
-    @Override
     public OAuthSession getOAuthSession() {
-        return sessionManager.getOAuthSession();
+        return sessionManager.getSession();
     }
 
     @Override
@@ -439,7 +440,7 @@ public final class BaseDelegateImpl implements EntityActions {
 
         // Sign-in opens only for users who were logged in before. Everyone else gets no reaction.
         if (loginState.wasOnceLoggedIn()) {
-            context.startActivity(AccountActivity.Companion.createIntent(context, AccountFragmentType.SIGNIN));
+            context.startActivity(AccountActivity.Launcher.createIntent(context, AccountFragmentType.SIGNIN));
         }
     }
 
@@ -466,7 +467,7 @@ public final class BaseDelegateImpl implements EntityActions {
                 public  final Unit invoke() {
 
 
-                    WebViewFragment.Companion companion = WebViewFragment.Companion;
+                    WebViewFragment.Companion companion = WebViewFragment.companion;
                     Context ctx = context;
                     Uri url = webUri;
                     String title2 = title;
@@ -527,13 +528,13 @@ public final class BaseDelegateImpl implements EntityActions {
                         break;
                     }
                     case GOLFCLUB: {
-                        GolfClubActivity.Companion companion = GolfClubActivity.Companion;
+                        GolfClubActivity.Launcher companion = GolfClubActivity.Launcher;
                         Context ctx = context;
                         intent = new Intent(companion.createIntent(ctx, entityId));
                         break;
                     }
                     case USER:
-                        intent = new Intent(UserActivity.Companion.createIntent(context, entityId));
+                        intent = new Intent(UserActivity.IntentFactory.createIntent(context, entityId));
                         break;
                     case REVIEW:
 
@@ -570,7 +571,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     public void startSignIn(Context c) {
-        c.startActivity(new Intent(AccountActivity.Companion.createIntent(c, AccountFragmentType.SIGNIN)));
+        c.startActivity(new Intent(AccountActivity.Launcher.createIntent(c, AccountFragmentType.SIGNIN)));
     }
 
     @Override
@@ -621,7 +622,7 @@ public final class BaseDelegateImpl implements EntityActions {
 
     @Override
     public void openUri(Context context, Uri uri) {
-        context.startActivity(FullscreenVideoViewerActivity.Companion.createIntent(context, uri));
+        context.startActivity(FullscreenVideoViewerActivity.launcher.createIntent(context, uri));
     }
 
 
@@ -630,7 +631,7 @@ public final class BaseDelegateImpl implements EntityActions {
     public void openHome(final Context context) {
         runWithLogin(context, new Function0<Unit>() {
             public final Unit invoke() {
-                Intent intent = EditProfileActivity.Companion.createIntent(context);
+                Intent intent = EditProfileActivity.IntentFactory.createIntent(context);
                 context.startActivity(intent);
                 return Unit.INSTANCE;
             }
@@ -687,7 +688,7 @@ public final class BaseDelegateImpl implements EntityActions {
         runWithLogin(activity, new Function0<Unit>() {
             public final Unit  invoke() {
                 // The list result returns to the activity under requestCode.
-                activity.startActivityForResult(EntityListArgs.createIntent(entityListArgs, activity), requestCode);
+                activity.startActivityForResult(EntityListIntents.createIntent(entityListArgs, activity), requestCode);
                 return Unit.INSTANCE;
             }
         });
@@ -698,7 +699,7 @@ public final class BaseDelegateImpl implements EntityActions {
     public void openList(Context context, final EntityListArgs args) {
         runWithLogin(context, new Function0<Unit>() {
             public final Unit invoke() {
-                context.startActivity(EntityListArgs.createIntent(args, context));
+                context.startActivity(EntityListIntents.createIntent(args, context));
                 return Unit.INSTANCE;
             }
         });

@@ -14,19 +14,19 @@ fun createIntent(args: EntityListArgs, context: Context): Intent {
     // when both are null. The name is passed as the title except for the listType intent.
     return when {
         args.uri != null -> EntityListActivity
-                .createUriIntent(context = context,
-                        uri = args.uri as Uri,
+                .uriIntent(context = context,
+                        fetchUrl = args.uri as Uri,
                         title = args.name,
-                        ids = args.ids)
+                        initialEntities = args.ids)
 
         args.listType != null -> EntityListActivity
-                .createTypeIntent(context = context,
+                .listTypeIntent(context = context,
                         listType = args.listType as ListType<*>,
-                        ids = args.ids)
+                        pickedEntityIds = args.ids)
 
         else -> EntityListActivity
-                .createIdsIntent(context = context,
+                .titleIntent(context = context,
                         title = args.name,
-                        ids = args.ids)
+                        initialEntities = args.ids)
     }
 }

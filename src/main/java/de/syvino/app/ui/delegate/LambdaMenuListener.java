@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 final class LambdaMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    private final Function1<MenuItem, Boolean> listener;
+    private final Function1<? super MenuItem, Boolean> listener;
 
-    LambdaMenuListener(Function1<MenuItem, Boolean> listener) {
+    LambdaMenuListener(Function1<? super MenuItem, Boolean> listener) {
         this.listener = listener;
     }
 
