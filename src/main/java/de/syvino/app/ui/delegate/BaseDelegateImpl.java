@@ -407,7 +407,8 @@ public final class BaseDelegateImpl implements EntityActions {
         return this.userState;
     }
 
-    public OAuthSession getOAuthSession() {
+    @Override
+    public OAuthSession getAnalytics() {
         return sessionManager.getSession();
     }
 
@@ -477,7 +478,7 @@ public final class BaseDelegateImpl implements EntityActions {
 
                     // The OAuth authorization header travels in the intent, so the web view can
                     // load pages that need the session.
-                    String sessionToken  = getOAuthSession().getAuthorizationHeader();
+                    String sessionToken  = getAnalytics().getAuthorizationHeader();
                     Intent intent = companion.newIntent(ctx, url, titleToUse, sessionToken);
 
                     context.startActivity(intent);
