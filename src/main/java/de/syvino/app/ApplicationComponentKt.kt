@@ -1,3 +1,5 @@
+@file:JvmName("ApplicationComponentKt")
+
 package de.syvino.app
 
 import android.app.Application

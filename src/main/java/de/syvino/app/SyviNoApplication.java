@@ -19,10 +19,10 @@ import de.syvino.app.location.LocationEvents;
 import de.syvino.app.location.LocationUpdate;
 import de.syvino.app.data.api.syvino.HeaderInterceptor;
 import de.syvino.app.di.AppModule;
-import de.syvino.app.ApplicationComponent;
-import de.syvino.app.di.BaseComponent;
-import de.syvino.app.di.DaggerApplicationComponent;
-import de.syvino.app.di.DaggerBaseComponent;
+import de.syvino.app.di.AppComponent;
+import de.syvino.app.di.AppComponent2;
+import de.syvino.app.di.AppComponentImpl;
+import de.syvino.app.di.DaggerAppComponent;
 import de.syvino.app.di.ViewPresenterProvider;
 import de.syvino.app.ui.base.ComponentBuilder;
 import de.syvino.app.util.PreparationEvents;
@@ -37,7 +37,7 @@ import kotlin.Unit;
 import rx.functions.Action1;
 import rx.subjects.BehaviorSubject;
 
-public final class SyviNoApplication extends Application implements AppComponent, ViewPresenterProvider {
+public final class SyviNoApplication extends Application implements ISyviNoApplication, ViewPresenterProvider {
 
     public interface LifecycleListener {
         void onLifecycleStateChanged(LifecycleState oldState, LifecycleState newState);
@@ -52,16 +52,16 @@ public final class SyviNoApplication extends Application implements AppComponent
     }
 
     public Map<Class<? extends AppCompatActivity>, Provider<ComponentBuilder<?, ?>>> activityComponentBuilders;
-    public MixpanelTrackingService mixpanelTrackingService;
-    public PushManager pushManager;
+    public EventTracker mixpanelTrackingService;
+    public PushService pushManager;
 
     /**
      * Emitted once at the end of initComponents to signal that system preparation is done.
      */
     private final BehaviorSubject<Unit> systemEventSubject = BehaviorSubject.create();
 
-    private BaseComponent baseComponent;
-    private ApplicationComponent applicationComponent;
+    private AppComponent2 baseComponent;
+    private AppComponent applicationComponent;
 
     private Handler mainHandler;
 
@@ -86,7 +86,7 @@ public final class SyviNoApplication extends Application implements AppComponent
     }
 
     @Override
-    public BaseComponent getBaseComponent() {
+    public AppComponent2 getBaseComponent() {
         return baseComponent;
     }
 
@@ -215,8 +215,8 @@ public final class SyviNoApplication extends Application implements AppComponent
         applicationComponent.getAuthComponent().init();
         applicationComponent.getSession();
 
-        HeaderInterceptor apiInterceptor = applicationComponent.getApiComponent().getApiInterceptor(),
-                apiImgInterceptor = applicationComponent.getApiComponent().getImageInterceptor();
+        HeaderInterceptor apiInterceptor = applicationComponent.getApiComponent().getHeaderInterceptor(),
+                apiImgInterceptor = applicationComponent.getApiComponent().getAuthHeaderInterceptor();
         apiImgInterceptor.setHeader(getString(R.string.config_appversion_header_name),
                 "android-2.2");
         apiInterceptor.setHeader(getString(R.string.config_appversion_header_name),
@@ -269,7 +269,7 @@ public final class SyviNoApplication extends Application implements AppComponent
         }
     }
 
-    public final ApplicationComponent getApplicationComponent() {
+    public final AppComponent getApplicationComponent() {
         return applicationComponent;
     }
 
@@ -282,17 +282,17 @@ public final class SyviNoApplication extends Application implements AppComponent
 
         // baseComponent must exist first. It is passed into applicationComponent and read by
         // initComponents.
-        baseComponent = DaggerBaseComponent.builder().appModule(new AppModule(this)).build();
-        applicationComponent = DaggerApplicationComponent.builder().serviceComponent(getBaseComponent()).build();
+        baseComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        applicationComponent = AppComponentImpl.builder().serviceComponent(getBaseComponent()).build();
 
         initComponents();
         // Injection fills pushManager and mixpanelTrackingService, which are used just below.
         applicationComponent.inject(this);
 
-        pushManager.setListener(new PushManager.PushListener() {
+        pushManager.setListener(new PushService.PushListener() {
             @Override
             public void onTokenReceived(String token) {
-                mixpanelTrackingService.registerPushToken(token);
+                mixpanelTrackingService.onPushToken(token);
             }
         });
 
@@ -304,7 +304,7 @@ public final class SyviNoApplication extends Application implements AppComponent
         updateLifecycleState();
     }
 
-    public final MixpanelTrackingService getMixpanelTrackingService() {
+    public final EventTracker getMixpanelTrackingService() {
         return mixpanelTrackingService;
     }
 }

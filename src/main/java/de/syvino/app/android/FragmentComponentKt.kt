@@ -1,3 +1,5 @@
+@file:JvmName("FragmentComponentKt")
+
 package de.syvino.app.android
 
 import android.app.Application

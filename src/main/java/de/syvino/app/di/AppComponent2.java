@@ -28,4 +28,18 @@ public interface AppComponent2 {
   RefWatcher getRefWatcher();
 
   okhttp3.OkHttpClient getRouter();
+
+  // The names callers use for the getters above.
+  default EventBus eventBus() { return getSessionState(); }
+  default EventBus events() { return getSessionState(); }
+  default EventBus bus() { return getSessionState(); }
+  default EventBus getEventBus() { return getSessionState(); }
+  default EventBus getEventHub() { return getSessionState(); }
+  default AppPreferences getAppPreferences() { return getManager(); }
+  default LocationProvider locationProvider() { return getController(); }
+  default LocationProvider getLocationProvider() { return getController(); }
+  default com.squareup.picasso.Picasso picasso() { return getPicasso(); }
+  default com.squareup.picasso.Picasso imageLoader() { return getPicasso(); }
+  default RefWatcher refWatcher() { return getRefWatcher(); }
+  default RefWatcher destroyWatcher() { return getRefWatcher(); }
 }

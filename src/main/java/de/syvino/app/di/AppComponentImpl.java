@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
 
 import dagger.internal.DelegateFactory;
@@ -15,9 +16,8 @@ import dagger.internal.Preconditions;
 import de.syvino.app.ApplicationMembersInjector;
 import de.syvino.app.EditProfileActivity;
 import de.syvino.app.EditProfileActivityMembersInjector;
-import de.syvino.app.EditProfileModule;
-import de.syvino.app.EditProfileModule_ProvideMediaUploaderFactory;
-import de.syvino.app.EditProfileSubcomponent;
+import de.syvino.app.EditProfileActivityModule;
+import de.syvino.app.EditProfileActivityComponent;
 import de.syvino.app.EventTracker;
 import de.syvino.app.SyviNoApplication;
 import de.syvino.app.PushService;
@@ -25,23 +25,23 @@ import de.syvino.app.auth.ui.account.AccountActivity;
 import de.syvino.app.auth.ui.account.AccountActivityMembersInjector;
 import de.syvino.app.auth.ui.account.AccountNavigator;
 import de.syvino.app.auth.ui.account.di.AccountModule;
-import de.syvino.app.auth.ui.account.di.AccountModule_ProvideNavigatorFactory;
-import de.syvino.app.auth.ui.account.di.AccountSubcomponent;
+import de.syvino.app.auth.ui.account.di.AccountModule_ProvideAccountNavigatorFactory;
+import de.syvino.app.auth.ui.account.di.AccountComponent;
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.ReviewWebViewFragmentActivity;
 import de.syvino.app.cat.base.ui.ReviewWebViewInjector;
 import de.syvino.app.cat.base.ui.ReviewWebViewModule;
-import de.syvino.app.cat.base.ui.ReviewWebViewSubcomponent;
+import de.syvino.app.cat.base.ui.ReviewWebViewComponent;
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
 import de.syvino.app.cat.base.ui.widget.interaction.InteractionListener;
 import de.syvino.app.cat.feed.ui.epoxy.FeedEpoxyController;
 import de.syvino.app.cat.feed.ui.epoxy.PFFeedEpoxyController;
 import de.syvino.app.golfclub.di.GolfClubModule;
-import de.syvino.app.club.di.GolfClubModule_ProvideActionsFactory;
-import de.syvino.app.club.di.GolfClubModule_ProvideEpoxyControllerFactory;
-import de.syvino.app.club.di.GolfClubSubcomponent;
+import de.syvino.app.golfclub.di.NavigatorFactory;
+import de.syvino.app.golfclub.di.EpoxyControllerFactory;
+import de.syvino.app.golfclub.di.GolfClubComponent;
 import de.syvino.app.common.AppPreferences;
-import de.syvino.app.core.EntityStore;
+import de.syvino.app.common.UserSession;
 import de.syvino.app.di.provider.ApiComponent;
 import de.syvino.app.media.upload.MediaUploader2;
 import de.syvino.app.analytics2.EventBus;
@@ -73,20 +73,20 @@ import de.syvino.app.data.entity.proxy.user.UserEntityProxyRepository;
 import de.syvino.app.data.entity.review.ReviewEntityType;
 import de.syvino.app.data.entity.user.UserEntityType;
 import de.syvino.app.data.user.UserService;
-import de.syvino.app.entitylist.EntityListActions;
+import de.syvino.app.entitylist.EntityPickerCallbacks;
 import de.syvino.app.entitylist.EntityListActivity;
-import de.syvino.app.entitylist.EntityListActivityMembersInjector;
+import de.syvino.app.entitylist.EntityListMembersInjector;
 import de.syvino.app.entitylist.di.EntityListModelFactory;
 import de.syvino.app.entitylist.di.EntityListModule;
-import de.syvino.app.entitylist.di.EntityListModule_ProvideArgumentsFactory;
-import de.syvino.app.entitylist.di.EntityListModule_ProvideEpoxyControllerFactory;
-import de.syvino.app.entitylist.di.EntityListSubcomponent;
+import de.syvino.app.entitylist.di.EntityListArgsFactory;
+import de.syvino.app.entitylist.di.EntityListEpoxyControllerFactory;
+import de.syvino.app.entitylist.di.EntityListComponent;
 import de.syvino.app.entitylist.epoxy.EntityListEpoxyController;
 import de.syvino.app.errors.ErrorHandler;
 import de.syvino.app.explore.repo.ExploreRepository;
 import de.syvino.app.explore.di.ExplorationModule;
-import de.syvino.app.exploration.di.ExplorationModule_ProvideActionsFactory;
-import de.syvino.app.exploration.di.ExplorationModule_ProvideEpoxyControllerFactory;
+import de.syvino.app.explore.di.ExplorationModule_ProvideCallbacksFactory;
+import de.syvino.app.explore.di.ExplorationModule_ProvideControllerFactory;
 import de.syvino.app.explore.di.ExploreDataModule;
 import de.syvino.app.explore.di.ExploreDataModule_ProvideRepositoryFactory;
 import de.syvino.app.explore.ui.actions.ExploreActions;
@@ -103,7 +103,7 @@ import de.syvino.app.injection.modules.EpoxyViewModule_ProvideAdapterFactory;
 import de.syvino.app.injection.modules.EpoxyViewModule_ProvideViewControllerFactory;
 import de.syvino.app.feed.type.FeedSource;
 import de.syvino.app.feed.personalized.FeedStore;
-import de.syvino.app.feature.feed.ui.actions.listener.FeedActionListener;
+import de.syvino.app.feed.adapter.callback.FeedCallbacks;
 import de.syvino.app.golfclub.ui.GolfClubActions;
 import de.syvino.app.golfclub.ui.GolfClubActivity;
 import de.syvino.app.golfclub.ui.GolfClubActivityInjector;
@@ -118,15 +118,15 @@ import de.syvino.app.post.ui.epoxy.PostEpoxyController;
 import de.syvino.app.post.di.PostCallbacksFactory;
 import de.syvino.app.post.di.PostControllerFactory;
 import de.syvino.app.post.di.PostModule;
-import de.syvino.app.posts.di.PostSubcomponent;
+import de.syvino.app.post.di.PostComponent;
 import de.syvino.app.review.ui.ReviewActivity;
 import de.syvino.app.review.ui.ReviewActivityMembersInjector;
 import de.syvino.app.review.ui.epoxy.ReviewEpoxyController;
 import de.syvino.app.review.di.ReviewEpoxyControllerFactory;
 import de.syvino.app.review.di.ReviewListenerFactory;
 import de.syvino.app.review.di.ReviewModule;
-import de.syvino.app.reviews.di.ReviewSubcomponent;
-import de.syvino.app.ui.BaseActivityMembersInjector;
+import de.syvino.app.review.di.ReviewActivityInjector;
+import de.syvino.app.ui.WebFragmentInjector;
 import de.syvino.app.ui.FragmentNavigator;
 import de.syvino.app.ui.GenericFragmentActivity;
 import de.syvino.app.ui.GenericFragmentActivityInjector;
@@ -139,54 +139,52 @@ import de.syvino.app.ui.home.HomeActivity;
 import de.syvino.app.ui.home.HomeActivityInjector;
 import de.syvino.app.ui.home.HomeView;
 import de.syvino.app.ui.home.di.HomeModule;
-import de.syvino.app.ui.home.di.HomeModule_ProvideViewFactory;
-import de.syvino.app.ui.home.di.HomeSubcomponent;
+import de.syvino.app.ui.home.di.HomeModuleFactory;
+import de.syvino.app.ui.home.di.HomeComponent;
 import de.syvino.app.ui.image.FullscreenImageViewerActivity;
-import de.syvino.app.ui.image.FullscreenImageViewerActivityMembersInjector;
+import de.syvino.app.ui.image.FullscreenImageViewerActivity_MembersInjector;
 import de.syvino.app.ui.image.PFImage.PFFullscreenImageViewerActivity;
 import de.syvino.app.ui.image.PFImage.PFFullscreenImageViewerActivityMembersInjector;
-import de.syvino.app.ui.image.PFImage.di.PFFullscreenImageModule;
-import de.syvino.app.ui.image.PFImage.di.PFFullscreenImageSubcomponent;
-import de.syvino.app.ui.image.di.FullscreenImageModule;
-import de.syvino.app.ui.image.di.FullscreenImageSubcomponent;
+import de.syvino.app.ui.image.PFImage.di.PFFullscreenImageViewerModule;
+import de.syvino.app.ui.image.PFImage.di.PFFullscreenImageViewerComponent;
+import de.syvino.app.ui.image.di.FullscreenImageViewerModule;
+import de.syvino.app.ui.image.di.FullscreenImageViewerComponent;
 import de.syvino.app.ui.linking.DeepLinkingActivity;
-import de.syvino.app.ui.linking.DeepLinkingActivityMembersInjector;
+import de.syvino.app.ui.linking.DeepLinkingInjector;
 import de.syvino.app.ui.linking.DeepLinkingModule;
-import de.syvino.app.ui.linking.DeepLinkingSubcomponent;
+import de.syvino.app.ui.linking.DeepLinkingComponent;
 import de.syvino.app.ui.page.PageActivity;
-import de.syvino.app.ui.page.PageActivityMembersInjector;
+import de.syvino.app.ui.page.PageActivity_MembersInjector;
 import de.syvino.app.ui.page.di.PageModule;
-import de.syvino.app.ui.page.di.PageModule_ProvideAdapterFactory;
-import de.syvino.app.ui.page.di.PageModule_ProvidePresenterFactory;
-import de.syvino.app.ui.page.di.PageSubcomponent;
+import de.syvino.app.ui.page.di.PageModuleProvideAdapterFactory;
+import de.syvino.app.ui.page.di.PageModuleProvideControllerFactory;
+import de.syvino.app.ui.page.di.PageComponent;
 import de.syvino.app.ui.page.epoxy.PageEpoxyController;
 import de.syvino.app.ui.pfBasic.PFBasicActivity;
 import de.syvino.app.ui.pfBasic.PFBasicActivityInjector;
 import de.syvino.app.ui.pfBasic.PFBasicView;
 import de.syvino.app.ui.pfBasic.di.PFBasicModule;
 import de.syvino.app.ui.pfBasic.di.PFBasicPresenterFactory;
-import de.syvino.app.ui.pfBasic.di.PFBasicSubcomponent;
+import de.syvino.app.ui.pfBasic.di.PFBasicComponent;
 import de.syvino.app.ui.post.PostCreationActivity;
-import de.syvino.app.ui.post.PostCreationActivityMembersInjector;
+import de.syvino.app.ui.post.PostCreationActivity_MembersInjector;
 import de.syvino.app.ui.post.di.PostCreationModule;
 import de.syvino.app.ui.post.di.PostCreationModule_ProvidePresenterFactory;
 import de.syvino.app.ui.post.di.PostCreationSubcomponent;
 import de.syvino.app.ui.search.SearchActivity;
-import de.syvino.app.ui.search.SearchActivityMembersInjector;
+import de.syvino.app.ui.search.SearchActivity_MembersInjector;
 import de.syvino.app.ui.search.SearchStateProvider;
-import de.syvino.app.ui.search.di.SearchModule;
-import de.syvino.app.ui.search.di.SearchModule_ProvideStateFactory;
-import de.syvino.app.ui.search.di.SearchSubcomponent;
+import de.syvino.app.ui.search.presenter.SearchActivityModule;
+import de.syvino.app.ui.search.presenter.SearchPresenter_Factory;
+import de.syvino.app.ui.search.presenter.SearchActivityComponent;
 import de.syvino.app.user.ui.UserActivity;
-import de.syvino.app.user.ui.UserActivityMembersInjector;
+import de.syvino.app.user.ui.UserActivity_MembersInjector;
 import de.syvino.app.user.ui.UserView;
 import de.syvino.app.user.ui.epoxy.UserEpoxyController;
-import de.syvino.app.users.di.UserModule;
-import de.syvino.app.users.di.UserModule_ProvideEpoxyControllerFactory;
-import de.syvino.app.users.di.UserModule_ProvideUserViewFactory;
-import de.syvino.app.users.di.UserSubcomponent;
-
-import lib.tracking.api.Tracker;
+import de.syvino.app.user.di.UserModule;
+import de.syvino.app.user.di.UserModuleControllerFactory;
+import de.syvino.app.user.di.UserModuleActionsFactory;
+import de.syvino.app.user.di.UserActivityComponent;
 
 import java.util.Map;
 
@@ -253,59 +251,59 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<LocationProvider> configSource;
 
-  private Provider<ReviewWebViewSubcomponent.Builder> reviewWebViewBuilderProvider;
+  private Provider<ReviewWebViewComponent.Builder> reviewWebViewBuilderProvider;
 
   private Provider<ReviewSession> reviewSessionProvider;
 
-  private Provider<HomeSubcomponent.Builder> homeBuilderProvider;
+  private Provider<HomeComponent.HomeComponentBuilder> homeBuilderProvider;
 
   private Provider<EntityActions> entityActionsProvider;
 
-  private Provider<PFBasicSubcomponent.Builder> pfBasicBuilderProvider;
+  private Provider<PFBasicComponent.Builder> pfBasicBuilderProvider;
 
   private Provider<FeedSource> feedSourceProvider;
 
-  private Provider<PageSubcomponent.Builder> pageBuilderProvider;
+  private Provider<PageComponent.Builder> pageBuilderProvider;
 
   private Provider<InteractionListener> interactionListenerProvider;
 
-  private Provider<AccountSubcomponent.Builder> accountBuilderProvider;
+  private Provider<AccountComponent.AccountComponentBuilder> accountBuilderProvider;
 
   private Provider<ExploreRepository> exploreRepositoryProvider;
 
-  private Provider<UserSubcomponent.Builder> userBuilderProvider;
+  private Provider<UserActivityComponent.Builder> userBuilderProvider;
 
   private Provider<FeedStore> feedStoreProvider;
 
-  private Provider<EditProfileSubcomponent.Builder> editProfileBuilderProvider;
+  private Provider<EditProfileActivityComponent.Builder> editProfileBuilderProvider;
 
   private Provider<GolfClubEntityList> golfClubEntityListProvider;
 
-  private Provider<DeepLinkingSubcomponent.Builder> deepLinkingBuilderProvider;
+  private Provider<DeepLinkingComponent.Builder> deepLinkingBuilderProvider;
 
   private Provider<PostEntityRepository> postEntityRepoProvider;
 
-  private Provider<SearchSubcomponent.Builder> searchBuilderProvider;
+  private Provider<SearchActivityComponent.SearchActivityComponentBuilder> searchBuilderProvider;
 
   private Provider<ReviewEntityType> reviewEntityTypeProvider;
 
-  private Provider<GolfClubSubcomponent.Builder> golfClubBuilderProvider;
+  private Provider<GolfClubComponent.Builder> golfClubBuilderProvider;
 
   private Provider<ActivityEntityList> activityEntityListProvider;
 
-  private Provider<FullscreenImageSubcomponent.Builder> fullscreenBuilderProvider;
+  private Provider<FullscreenImageViewerComponent.Builder> fullscreenBuilderProvider;
 
-  private Provider<EntityStore> entityStore;
+  private Provider<UserSession> entityStore;
 
-  private Provider<PFFullscreenImageSubcomponent.Builder> pfFullscreenBuilderProvider;
+  private Provider<PFFullscreenImageViewerComponent.Builder> pfFullscreenBuilderProvider;
 
-  private Provider<PostSubcomponent.Builder> postBuilderProvider;
+  private Provider<PostComponent.Builder> postBuilderProvider;
 
-  private Provider<ReviewSubcomponent.Builder> reviewBuilderProvider;
+  private Provider<ReviewActivityInjector.ReviewActivityInjectorFactory> reviewBuilderProvider;
 
-  private Provider<PostCreationSubcomponent.Builder> postCreationBuilderProvider;
+  private Provider<PostCreationSubcomponent.PostCreationSubcomponentBuilder> postCreationBuilderProvider;
 
-  private Provider<EntityListSubcomponent.Builder> entityListBuilderProvider;
+  private Provider<EntityListComponent.EntityListBuilder> entityListBuilderProvider;
 
   private Provider<AnyEntityCollection> entityCache;
 
@@ -401,53 +399,53 @@ public final class AppComponentImpl implements AppComponent {
     this.genericActivityBuilderProvider = new Provider<GenericActivityComponent.Builder>() {@Override
     public GenericActivityComponent.Builder get(){return new GenericFragmentComponentBuilder();}}
     ;
-    this.reviewWebViewBuilderProvider = new Provider<ReviewWebViewSubcomponent.Builder>() {@Override
-    public ReviewWebViewSubcomponent.Builder get(){return new ReviewWebViewComponentBuilderImpl();}}
+    this.reviewWebViewBuilderProvider = new Provider<ReviewWebViewComponent.Builder>() {@Override
+    public ReviewWebViewComponent.Builder get(){return new ReviewWebViewComponentBuilderImpl();}}
     ;
-    this.homeBuilderProvider = new Provider<HomeSubcomponent.Builder>() {@Override
-    public HomeSubcomponent.Builder get(){return new HomeComponentBuilderImpl();}}
+    this.homeBuilderProvider = new Provider<HomeComponent.HomeComponentBuilder>() {@Override
+    public HomeComponent.HomeComponentBuilder get(){return new HomeComponentBuilderImpl();}}
     ;
-    this.pfBasicBuilderProvider = new Provider<PFBasicSubcomponent.Builder>() {@Override
-    public PFBasicSubcomponent.Builder get(){return new PFBasicComponentBuilderImpl();}}
+    this.pfBasicBuilderProvider = new Provider<PFBasicComponent.Builder>() {@Override
+    public PFBasicComponent.Builder get(){return new PFBasicComponentBuilderImpl();}}
     ;
-    this.pageBuilderProvider = new Provider<PageSubcomponent.Builder>() {@Override
-    public PageSubcomponent.Builder get(){return new PageComponentBuilderImpl();}}
+    this.pageBuilderProvider = new Provider<PageComponent.Builder>() {@Override
+    public PageComponent.Builder get(){return new PageComponentBuilderImpl();}}
     ;
-    this.accountBuilderProvider = new Provider<AccountSubcomponent.Builder>() {@Override
-    public AccountSubcomponent.Builder get(){return new AccountComponentBuilderImpl();}}
+    this.accountBuilderProvider = new Provider<AccountComponent.AccountComponentBuilder>() {@Override
+    public AccountComponent.AccountComponentBuilder get(){return new AccountComponentBuilderImpl();}}
     ;
-    this.userBuilderProvider = new Provider<UserSubcomponent.Builder>() {@Override
-    public UserSubcomponent.Builder get(){return new UserComponentBuilderImpl();}}
+    this.userBuilderProvider = new Provider<UserActivityComponent.Builder>() {@Override
+    public UserActivityComponent.Builder get(){return new UserComponentBuilderImpl();}}
     ;
-    this.editProfileBuilderProvider = new Provider<EditProfileSubcomponent.Builder>() {@Override
-    public EditProfileSubcomponent.Builder get(){return new EditProfileSubcomponentBuilderImpl();}}
+    this.editProfileBuilderProvider = new Provider<EditProfileActivityComponent.Builder>() {@Override
+    public EditProfileActivityComponent.Builder get(){return new EditProfileSubcomponentBuilderImpl();}}
     ;
-    this.deepLinkingBuilderProvider = new Provider<DeepLinkingSubcomponent.Builder>() {@Override
-    public DeepLinkingSubcomponent.Builder get(){return new DeepLinkingComponentBuilderImpl();}}
+    this.deepLinkingBuilderProvider = new Provider<DeepLinkingComponent.Builder>() {@Override
+    public DeepLinkingComponent.Builder get(){return new DeepLinkingComponentBuilderImpl();}}
     ;
-    this.searchBuilderProvider = new Provider<SearchSubcomponent.Builder>() {@Override
-    public SearchSubcomponent.Builder get(){return new SearchComponentBuilderImpl();}}
+    this.searchBuilderProvider = new Provider<SearchActivityComponent.SearchActivityComponentBuilder>() {@Override
+    public SearchActivityComponent.SearchActivityComponentBuilder get(){return new SearchComponentBuilderImpl();}}
     ;
-    this.golfClubBuilderProvider = new Provider<GolfClubSubcomponent.Builder>() {@Override
-    public GolfClubSubcomponent.Builder get(){return new GolfClubComponentBuilderImpl();}}
+    this.golfClubBuilderProvider = new Provider<GolfClubComponent.Builder>() {@Override
+    public GolfClubComponent.Builder get(){return new GolfClubComponentBuilderImpl();}}
     ;
-    this.fullscreenBuilderProvider = new Provider<FullscreenImageSubcomponent.Builder>() {@Override
-    public FullscreenImageSubcomponent.Builder get(){return new FullscreenImageComponentBuilderImpl();}}
+    this.fullscreenBuilderProvider = new Provider<FullscreenImageViewerComponent.Builder>() {@Override
+    public FullscreenImageViewerComponent.Builder get(){return new FullscreenImageComponentBuilderImpl();}}
     ;
-    this.pfFullscreenBuilderProvider = new Provider<PFFullscreenImageSubcomponent.Builder>() {@Override
-    public PFFullscreenImageSubcomponent.Builder get(){return new PFFullscreenImageComponentBuilderImpl();}}
+    this.pfFullscreenBuilderProvider = new Provider<PFFullscreenImageViewerComponent.Builder>() {@Override
+    public PFFullscreenImageViewerComponent.Builder get(){return new PFFullscreenImageComponentBuilderImpl();}}
     ;
-    this.postBuilderProvider = new Provider<PostSubcomponent.Builder>() {@Override
-    public PostSubcomponent.Builder get(){return new PostComponentBuilderImpl();}}
+    this.postBuilderProvider = new Provider<PostComponent.Builder>() {@Override
+    public PostComponent.Builder get(){return new PostComponentBuilderImpl();}}
     ;
-    this.reviewBuilderProvider = new Provider<ReviewSubcomponent.Builder>() {@Override
-    public ReviewSubcomponent.Builder get(){return new ReviewComponentBuilderImpl();}}
+    this.reviewBuilderProvider = new Provider<ReviewActivityInjector.ReviewActivityInjectorFactory>() {@Override
+    public ReviewActivityInjector.ReviewActivityInjectorFactory get(){return new ReviewComponentBuilderImpl();}}
     ;
-    this.postCreationBuilderProvider = new Provider<PostCreationSubcomponent.Builder>() {@Override
-    public PostCreationSubcomponent.Builder get(){return new PostCreationComponentBuilderImpl();}}
+    this.postCreationBuilderProvider = new Provider<PostCreationSubcomponent.PostCreationSubcomponentBuilder>() {@Override
+    public PostCreationSubcomponent.PostCreationSubcomponentBuilder get(){return new PostCreationComponentBuilderImpl();}}
     ;
-    this.entityListBuilderProvider = new Provider<EntityListSubcomponent.Builder>() {@Override
-    public EntityListSubcomponent.Builder get(){return new EntityListBuilder();}}
+    this.entityListBuilderProvider = new Provider<EntityListComponent.EntityListBuilder>() {@Override
+    public EntityListComponent.EntityListBuilder get(){return new EntityListBuilder();}}
     ;
     // Not cached: each get() asks appComponent2 again and throws NullPointerException if it
     // returns null.
@@ -704,24 +702,24 @@ public final class AppComponentImpl implements AppComponent {
    * ActivityModule to this subcomponent's module type, so passing another module type throws
    * ClassCastException. build() throws IllegalStateException if no module was set.
    */
-  private final class FullscreenImageComponentBuilderImpl implements FullscreenImageSubcomponent.Builder {
-    private FullscreenImageModule module;
+  private final class FullscreenImageComponentBuilderImpl implements FullscreenImageViewerComponent.Builder {
+    private FullscreenImageViewerModule module;
 
     @Override
     public ComponentBuilder setModule(ActivityModule module) {
-      module((FullscreenImageModule) module);
+      module((FullscreenImageViewerModule) module);
       return this;
     }
 
-    public FullscreenImageComponentBuilderImpl module(FullscreenImageModule module) {
+    public FullscreenImageComponentBuilderImpl module(FullscreenImageViewerModule module) {
       Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     @Override
-    public FullscreenImageSubcomponent build() {
-      Preconditions.checkBuilderRequirement(module, FullscreenImageModule.class);
+    public FullscreenImageViewerComponent build() {
+      Preconditions.checkBuilderRequirement(module, FullscreenImageViewerModule.class);
       return new FullscreenImageComponent(module);
     }
   }
@@ -730,13 +728,13 @@ public final class AppComponentImpl implements AppComponent {
    * One instance per injected viewer activity. Bindings reached through AppComponentImpl.this are
    * the app-wide singletons shared with every other screen.
    */
-  private final class FullscreenImageComponent implements FullscreenImageSubcomponent {
-    private FullscreenImageComponent(FullscreenImageModule module) {
+  private final class FullscreenImageComponent implements FullscreenImageViewerComponent {
+    private FullscreenImageComponent(FullscreenImageViewerModule module) {
 
       initialize(module);
     }
 
-    private void initialize(final FullscreenImageModule module) {
+    private void initialize(final FullscreenImageViewerModule module) {
 
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
@@ -750,15 +748,15 @@ public final class AppComponentImpl implements AppComponent {
     private FullscreenImageViewerActivity injectFullscreenImageViewerActivity(FullscreenImageViewerActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
-      FullscreenImageViewerActivityMembersInjector.injectWidget(instance, AppComponentImpl.this.entityCache.get());
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
+      FullscreenImageViewerActivity_MembersInjector.injectWidget(instance, AppComponentImpl.this.entityCache.get());
       Picasso picasso = AppComponentImpl.this.serviceComponent.getPicasso();
       Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
-      FullscreenImageViewerActivityMembersInjector.injectPicasso(instance, picasso);
-      FullscreenImageViewerActivityMembersInjector.injectEntity(instance, AppComponentImpl.this.entityActionsProvider.get());
+      FullscreenImageViewerActivity_MembersInjector.injectPicasso(instance, picasso);
+      FullscreenImageViewerActivity_MembersInjector.injectEntity(instance, AppComponentImpl.this.entityActionsProvider.get());
       return instance;
     }
 
@@ -768,35 +766,35 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class PFFullscreenImageComponentBuilderImpl implements PFFullscreenImageSubcomponent.Builder {
-    private PFFullscreenImageModule module;
+  private final class PFFullscreenImageComponentBuilderImpl implements PFFullscreenImageViewerComponent.Builder {
+    private PFFullscreenImageViewerModule module;
 
     @Override
     public ComponentBuilder setModule(ActivityModule module) {
-      module((PFFullscreenImageModule) module);
+      module((PFFullscreenImageViewerModule) module);
       return this;
     }
 
-    public PFFullscreenImageComponentBuilderImpl module(PFFullscreenImageModule module) {
+    public PFFullscreenImageComponentBuilderImpl module(PFFullscreenImageViewerModule module) {
       Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     @Override
-    public PFFullscreenImageSubcomponent build() {
-      Preconditions.checkBuilderRequirement(module, PFFullscreenImageModule.class);
+    public PFFullscreenImageViewerComponent build() {
+      Preconditions.checkBuilderRequirement(module, PFFullscreenImageViewerModule.class);
       return new PFFullscreenImageComponent(module);
     }
   }
 
-  private final class PFFullscreenImageComponent implements PFFullscreenImageSubcomponent {
-    private PFFullscreenImageComponent(PFFullscreenImageModule module) {
+  private final class PFFullscreenImageComponent implements PFFullscreenImageViewerComponent {
+    private PFFullscreenImageComponent(PFFullscreenImageViewerModule module) {
 
       initialize(module);
     }
 
-    private void initialize(final PFFullscreenImageModule module) {
+    private void initialize(final PFFullscreenImageViewerModule module) {
 
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
@@ -804,10 +802,10 @@ public final class AppComponentImpl implements AppComponent {
     private PFFullscreenImageViewerActivity injectPFFullscreenImageViewerActivity(PFFullscreenImageViewerActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       Picasso picasso = AppComponentImpl.this.serviceComponent.getPicasso();
       Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
       PFFullscreenImageViewerActivityMembersInjector.injectPicasso(instance, picasso);
@@ -821,7 +819,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class PostComponentBuilderImpl implements PostSubcomponent.Builder {
+  private final class PostComponentBuilderImpl implements PostComponent.Builder {
     private PostModule module;
 
     @Override
@@ -837,9 +835,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public PostSubcomponent build() {
+    public PostComponent build() {
       Preconditions.checkBuilderRequirement(module, PostModule.class);
-      return new PostComponent(module);
+      return new PostComponentImpl(module);
     }
   }
 
@@ -847,12 +845,12 @@ public final class AppComponentImpl implements AppComponent {
    * delegateProvider and controllerProvider are scoped to this subcomponent. One PostActivity gets
    * one controller, and the next PostActivity gets a new one.
    */
-  private final class PostComponent implements PostSubcomponent {
+  private final class PostComponentImpl implements PostComponent {
     private Provider<PostDelegate> delegateProvider;
 
     private Provider<PostEpoxyController<?>> controllerProvider;
 
-    private PostComponent(PostModule module) {
+    private PostComponentImpl(PostModule module) {
 
       initialize(module);
     }
@@ -873,10 +871,10 @@ public final class AppComponentImpl implements AppComponent {
     private PostActivity injectPostActivity(PostActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       PostActivityMembersInjector.injectPostRepository(instance, AppComponentImpl.this.postEntityRepoProvider.get());
       PostActivityMembersInjector.injectViewContext(instance, AppComponentImpl.this.postService.get());
       PostActivityMembersInjector.injectTracker(instance, AppComponentImpl.this.userSession.get());
@@ -892,7 +890,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class ReviewComponentBuilderImpl implements ReviewSubcomponent.Builder {
+  private final class ReviewComponentBuilderImpl implements ReviewActivityInjector.ReviewActivityInjectorFactory {
     private ReviewModule module;
 
     @Override
@@ -908,14 +906,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ReviewSubcomponent build() {
+    public ReviewActivityInjector build() {
       Preconditions.checkBuilderRequirement(module, ReviewModule.class);
       return new ReviewComponent(module);
     }
   }
 
-  private final class ReviewComponent implements ReviewSubcomponent {
-    private Provider<ReviewActivity.Listener> listenerProvider;
+  private final class ReviewComponent implements ReviewActivityInjector {
+    private Provider<ReviewActivity.ReviewHost> listenerProvider;
 
     private Provider<ReviewEpoxyController<?>> controllerProvider;
 
@@ -935,10 +933,10 @@ public final class AppComponentImpl implements AppComponent {
     private ReviewActivity injectReviewActivity(ReviewActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       ReviewActivityMembersInjector.injectReviewRepository(instance, AppComponentImpl.this.reviewEntityTypeProvider.get());
       ReviewActivityMembersInjector.injectNavigator(instance, AppComponentImpl.this.reviewService.get());
       ReviewActivityMembersInjector.injectTracker(instance, AppComponentImpl.this.userSession.get());
@@ -954,7 +952,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class PostCreationComponentBuilderImpl implements PostCreationSubcomponent.Builder {
+  private final class PostCreationComponentBuilderImpl implements PostCreationSubcomponent.PostCreationSubcomponentBuilder {
     private PostCreationModule module;
 
     @Override
@@ -995,19 +993,19 @@ public final class AppComponentImpl implements AppComponent {
     private PostCreationActivity injectPostCreationActivity(PostCreationActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
-      PostCreationActivityMembersInjector.injectNavigator(instance, AppComponentImpl.this.reviewSessionProvider.get());
-      PostCreationActivityMembersInjector.injectRepository(instance, AppComponentImpl.this.postService.get());
-      PostCreationActivityMembersInjector.injectPresenter(instance, AppComponentImpl.this.userSession.get());
-      PostCreationActivityMembersInjector.injectWidgetModel(instance, AppComponentImpl.this.entityActionsProvider.get());
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
+      PostCreationActivity_MembersInjector.injectNavigator(instance, AppComponentImpl.this.reviewSessionProvider.get());
+      PostCreationActivity_MembersInjector.injectRepository(instance, AppComponentImpl.this.postService.get());
+      PostCreationActivity_MembersInjector.injectPresenter(instance, AppComponentImpl.this.userSession.get());
+      PostCreationActivity_MembersInjector.injectWidgetModel(instance, AppComponentImpl.this.entityActionsProvider.get());
       // Activity and golf club lists are app-wide singletons, shared with the profile and user
       // screens.
-      PostCreationActivityMembersInjector.injectActivityData(instance, AppComponentImpl.this.activityEntityListProvider.get());
-      PostCreationActivityMembersInjector.injectClubData(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
-      PostCreationActivityMembersInjector.injectUploadManager(instance, uploaderProvider.get());
+      PostCreationActivity_MembersInjector.injectActivityData(instance, AppComponentImpl.this.activityEntityListProvider.get());
+      PostCreationActivity_MembersInjector.injectClubData(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
+      PostCreationActivity_MembersInjector.injectUploadManager(instance, uploaderProvider.get());
       return instance;
     }
 
@@ -1017,7 +1015,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class ReviewWebViewComponentBuilderImpl implements ReviewWebViewSubcomponent.Builder {
+  private final class ReviewWebViewComponentBuilderImpl implements ReviewWebViewComponent.Builder {
     private ReviewWebViewModule module;
 
     @Override
@@ -1033,16 +1031,16 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ReviewWebViewSubcomponent build() {
+    public ReviewWebViewComponent build() {
       Preconditions.checkBuilderRequirement(module, ReviewWebViewModule.class);
-      return new ReviewWebViewComponent(module);
+      return new ReviewWebViewComponentImpl(module);
     }
   }
 
-  private final class ReviewWebViewComponent implements ReviewWebViewSubcomponent {
+  private final class ReviewWebViewComponentImpl implements ReviewWebViewComponent {
     private Provider<FragmentNavigator> navigatorProvider;
 
-    private ReviewWebViewComponent(ReviewWebViewModule module) {
+    private ReviewWebViewComponentImpl(ReviewWebViewModule module) {
 
       initialize(module);
     }
@@ -1056,10 +1054,10 @@ public final class AppComponentImpl implements AppComponent {
     private ReviewWebViewFragmentActivity injectReviewWebViewFragmentActivity(ReviewWebViewFragmentActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       GenericFragmentActivityInjector.injectNavigator(instance, navigatorProvider.get());
       ReviewWebViewInjector.injectHeader(instance, AppComponentImpl.this.entityActionsProvider.get());
       ReviewWebViewInjector.injectActor(instance, AppComponentImpl.this.userSession.get());
@@ -1110,10 +1108,10 @@ public final class AppComponentImpl implements AppComponent {
     private GenericFragmentActivity injectGenericFragmentActivity(GenericFragmentActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       GenericFragmentActivityInjector.injectNavigator(instance, navigatorProvider.get());
       return instance;
     }
@@ -1124,7 +1122,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class HomeComponentBuilderImpl implements HomeSubcomponent.Builder {
+  private final class HomeComponentBuilderImpl implements HomeComponent.HomeComponentBuilder {
     private HomeModule module;
 
     private EpoxyModule epoxyModule;
@@ -1165,11 +1163,11 @@ public final class AppComponentImpl implements AppComponent {
      * takes an EpoxyModule.
      */
     @Override
-    public HomeSubcomponent build() {
+    public HomeComponent build() {
       Preconditions.checkBuilderRequirement(module, HomeModule.class);
       Preconditions.checkBuilderRequirement(epoxyModule, EpoxyModule.class);
       Preconditions.checkBuilderRequirement(explorationModule, ExplorationModule.class);
-      return new HomeComponent(module, epoxyModule, explorationModule);
+      return new HomeComponentImpl(module, epoxyModule, explorationModule);
     }
 
     public HomeComponentBuilderImpl explorationModule(ExplorationModule explorationModule) {
@@ -1185,8 +1183,8 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class HomeComponent implements HomeSubcomponent {
-    private Provider<FeedActionListener> adapterProvider;
+  private final class HomeComponentImpl implements HomeComponent {
+    private Provider<FeedCallbacks> adapterProvider;
 
     private Provider<FeedEpoxyController> feedControllerProvider;
 
@@ -1196,7 +1194,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<HomeView> viewProvider;
 
-    private HomeComponent(HomeModule module, EpoxyModule epoxyModule, ExplorationModule explorationModule) {
+    private HomeComponentImpl(HomeModule module, EpoxyModule epoxyModule, ExplorationModule explorationModule) {
 
       initialize(module, epoxyModule, explorationModule);
     }
@@ -1210,25 +1208,25 @@ public final class AppComponentImpl implements AppComponent {
 
       this.adapterProvider = DoubleCheck.provider(EpoxyModule_ProvideAdapterFactory.create(epoxyModule, entityActionsProvider, interactionListenerProvider));
       this.feedControllerProvider = DoubleCheck.provider(EpoxyModule_ProvideEpoxyControllerFactory.create(epoxyModule, reviewSessionProvider, adapterProvider));
-      this.actionsProvider = DoubleCheck.provider(ExplorationModule_ProvideActionsFactory.create(explorationModule, entityActionsProvider, interactionListenerProvider));
-      this.controllerProvider = DoubleCheck.provider(ExplorationModule_ProvideEpoxyControllerFactory.create(explorationModule, reviewSessionProvider, actionsProvider));
+      this.actionsProvider = DoubleCheck.provider(ExplorationModule_ProvideCallbacksFactory.create(explorationModule, entityActionsProvider, interactionListenerProvider));
+      this.controllerProvider = DoubleCheck.provider(ExplorationModule_ProvideControllerFactory.create(explorationModule, reviewSessionProvider, actionsProvider));
       // The view receives adapterProvider as well as the two controller providers. These are
-      // DoubleCheck-scoped, so the view and the feed controller share one FeedActionListener
+      // DoubleCheck-scoped, so the view and the feed controller share one FeedCallbacks
       // within a Home subcomponent.
-      this.viewProvider = DoubleCheck.provider(HomeModule_ProvideViewFactory.create(module, userSession, feedSourceProvider, currentUserProvider, adapterProvider, feedControllerProvider, exploreRepositoryProvider, controllerProvider, entityActionsProvider, reviewSessionProvider, interactionListenerProvider, entityCache));
+      this.viewProvider = DoubleCheck.provider(HomeModuleFactory.create(module, userSession, feedSourceProvider, currentUserProvider, adapterProvider, feedControllerProvider, exploreRepositoryProvider, controllerProvider, entityActionsProvider, reviewSessionProvider, interactionListenerProvider, entityCache));
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
 
     private HomeActivity injectHomeActivity(HomeActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       // The Tracker comes from the parent component and is null-checked on each injection. It is
       // not cached by this subcomponent.
-      Tracker tracker = AppComponentImpl.this.serviceComponent.getEventTracker();
+      RefWatcher tracker = AppComponentImpl.this.serviceComponent.getRefWatcher();
       Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
       HomeActivityInjector.injectSession(instance, tracker);
       HomeActivityInjector.injectView(instance, viewProvider.get());
@@ -1242,7 +1240,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class PFBasicComponentBuilderImpl implements PFBasicSubcomponent.Builder {
+  private final class PFBasicComponentBuilderImpl implements PFBasicComponent.Builder {
     private PFBasicModule module;
 
     private EpoxyViewModule epoxyViewModule;
@@ -1270,10 +1268,10 @@ public final class AppComponentImpl implements AppComponent {
      * setModule.
      */
     @Override
-    public PFBasicSubcomponent build() {
+    public PFBasicComponent build() {
       Preconditions.checkBuilderRequirement(module, PFBasicModule.class);
       Preconditions.checkBuilderRequirement(epoxyViewModule, EpoxyViewModule.class);
-      return new PFBasicComponent(module, epoxyViewModule);
+      return new PFBasicComponentImpl(module, epoxyViewModule);
     }
 
     public PFBasicComponentBuilderImpl epoxyViewModule(EpoxyViewModule epoxyViewModule) {
@@ -1283,14 +1281,14 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class PFBasicComponent implements PFBasicSubcomponent {
-    private Provider<FeedActionListener> adapterProvider;
+  private final class PFBasicComponentImpl implements PFBasicComponent {
+    private Provider<FeedCallbacks> adapterProvider;
 
     private Provider<PFFeedEpoxyController> feedControllerProvider;
 
     private Provider<PFBasicView> viewProvider;
 
-    private PFBasicComponent(PFBasicModule module, EpoxyViewModule epoxyViewModule) {
+    private PFBasicComponentImpl(PFBasicModule module, EpoxyViewModule epoxyViewModule) {
 
       initialize(module, epoxyViewModule);
     }
@@ -1308,10 +1306,10 @@ public final class AppComponentImpl implements AppComponent {
     private PFBasicActivity injectPFBasicActivity(PFBasicActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       PFBasicActivityInjector.injectPresenter(instance, viewProvider.get());
       PFBasicActivityInjector.injectTracker(instance, AppComponentImpl.this.userSession.get());
       return instance;
@@ -1323,7 +1321,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class PageComponentBuilderImpl implements PageSubcomponent.Builder {
+  private final class PageComponentBuilderImpl implements PageComponent.Builder {
     private PageModule module;
 
     @Override
@@ -1339,18 +1337,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public PageSubcomponent build() {
+    public PageComponent build() {
       Preconditions.checkBuilderRequirement(module, PageModule.class);
-      return new PageComponent(module);
+      return new PageComponentImpl(module);
     }
   }
 
-  private final class PageComponent implements PageSubcomponent {
-    private Provider<FeedActionListener> adapterProvider;
+  private final class PageComponentImpl implements PageComponent {
+    private Provider<FeedCallbacks> adapterProvider;
 
     private Provider<PageEpoxyController> controllerProvider;
 
-    private PageComponent(PageModule module) {
+    private PageComponentImpl(PageModule module) {
 
       initialize(module);
     }
@@ -1358,22 +1356,22 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final PageModule module) {
 
       // adapterProvider must be assigned before controllerProvider, which takes it.
-      this.adapterProvider = DoubleCheck.provider(PageModule_ProvideAdapterFactory.create(module, entityActionsProvider, interactionListenerProvider));
-      this.controllerProvider = DoubleCheck.provider(PageModule_ProvidePresenterFactory.create(module, reviewSessionProvider, adapterProvider));
+      this.adapterProvider = DoubleCheck.provider(PageModuleProvideAdapterFactory.create(module, entityActionsProvider, interactionListenerProvider));
+      this.controllerProvider = DoubleCheck.provider(PageModuleProvideControllerFactory.create(module, reviewSessionProvider, adapterProvider));
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
 
     private PageActivity injectPageActivity(PageActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
-      PageActivityMembersInjector.injectWidgetBinder(instance, AppComponentImpl.this.pageStore.get());
-      PageActivityMembersInjector.injectController(instance, AppComponentImpl.this.entityActionsProvider.get());
-      PageActivityMembersInjector.injectStateHolder(instance, AppComponentImpl.this.reviewSessionProvider.get());
-      PageActivityMembersInjector.injectViewState(instance, controllerProvider.get());
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
+      PageActivity_MembersInjector.injectWidgetBinder(instance, AppComponentImpl.this.pageStore.get());
+      PageActivity_MembersInjector.injectController(instance, AppComponentImpl.this.entityActionsProvider.get());
+      PageActivity_MembersInjector.injectStateHolder(instance, AppComponentImpl.this.reviewSessionProvider.get());
+      PageActivity_MembersInjector.injectViewState(instance, controllerProvider.get());
       return instance;
     }
 
@@ -1383,7 +1381,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class AccountComponentBuilderImpl implements AccountSubcomponent.Builder {
+  private final class AccountComponentBuilderImpl implements AccountComponent.AccountComponentBuilder {
     private AccountModule module;
 
     @Override
@@ -1399,18 +1397,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AccountSubcomponent build() {
+    public AccountComponent build() {
       Preconditions.checkBuilderRequirement(module, AccountModule.class);
-      return new AccountComponent(module);
+      return new AccountComponentImpl(module);
     }
   }
 
-  private final class AccountComponent implements AccountSubcomponent {
+  private final class AccountComponentImpl implements AccountComponent {
     private Provider<AccountNavigator> navigatorSource;
 
     private Provider<FragmentNavigator> navigatorProvider;
 
-    private AccountComponent(AccountModule module) {
+    private AccountComponentImpl(AccountModule module) {
 
       initialize(module);
     }
@@ -1420,16 +1418,16 @@ public final class AppComponentImpl implements AppComponent {
       // navigatorProvider must be assigned before navigatorSource, whose factory is passed it.
       // Both are scoped to this subcomponent.
       this.navigatorProvider = DoubleCheck.provider(ActivityNavigatorFactory.create(module));
-      this.navigatorSource = DoubleCheck.provider(AccountModule_ProvideNavigatorFactory.create(module, authRepositoryProvider, navigatorProvider));
+      this.navigatorSource = DoubleCheck.provider(AccountModule_ProvideAccountNavigatorFactory.create(module, authRepositoryProvider, navigatorProvider));
     }
 
     private AccountActivity injectAccountActivity(AccountActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       AccountActivityMembersInjector.injectNavigator(instance, navigatorSource.get());
       return instance;
     }
@@ -1440,7 +1438,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class UserComponentBuilderImpl implements UserSubcomponent.Builder {
+  private final class UserComponentBuilderImpl implements UserActivityComponent.Builder {
     private UserModule module;
 
     @Override
@@ -1456,13 +1454,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public UserSubcomponent build() {
+    public UserActivityComponent build() {
       Preconditions.checkBuilderRequirement(module, UserModule.class);
       return new UserComponent(module);
     }
   }
 
-  private final class UserComponent implements UserSubcomponent {
+  private final class UserComponent implements UserActivityComponent {
     private Provider<UserView> viewProvider;
 
     private Provider<UserEpoxyController<?>> controllerProvider;
@@ -1476,25 +1474,25 @@ public final class AppComponentImpl implements AppComponent {
 
       // viewProvider feeds the controller factory on the next line, so the two assignments keep
       // this order.
-      this.viewProvider = DoubleCheck.provider(UserModule_ProvideUserViewFactory.create(module, entityActionsProvider, interactionListenerProvider));
-      this.controllerProvider = DoubleCheck.provider(UserModule_ProvideEpoxyControllerFactory.create(module, reviewSessionProvider, viewProvider));
+      this.viewProvider = DoubleCheck.provider(UserModuleActionsFactory.create(module, entityActionsProvider, interactionListenerProvider));
+      this.controllerProvider = DoubleCheck.provider(UserModuleControllerFactory.create(module, reviewSessionProvider, viewProvider));
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
 
     private UserActivity injectUserActivity(UserActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
-      UserActivityMembersInjector.injectUserService(instance, AppComponentImpl.this.currentUserProvider.get());
-      UserActivityMembersInjector.injectUserRepository(instance, AppComponentImpl.this.userEntityTypeProvider.get());
-      UserActivityMembersInjector.injectGolfClubRepository(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
-      UserActivityMembersInjector.injectFeedManager(instance, AppComponentImpl.this.feedSourceProvider.get());
-      UserActivityMembersInjector.injectImageLoader(instance, AppComponentImpl.this.entityActionsProvider.get());
-      UserActivityMembersInjector.injectViewContext(instance, AppComponentImpl.this.reviewSessionProvider.get());
-      UserActivityMembersInjector.injectController(instance, controllerProvider.get());
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
+      UserActivity_MembersInjector.injectUserService(instance, AppComponentImpl.this.currentUserProvider.get());
+      UserActivity_MembersInjector.injectUserRepository(instance, AppComponentImpl.this.userEntityTypeProvider.get());
+      UserActivity_MembersInjector.injectGolfClubRepository(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
+      UserActivity_MembersInjector.injectFeedManager(instance, AppComponentImpl.this.feedSourceProvider.get());
+      UserActivity_MembersInjector.injectImageLoader(instance, AppComponentImpl.this.entityActionsProvider.get());
+      UserActivity_MembersInjector.injectViewContext(instance, AppComponentImpl.this.reviewSessionProvider.get());
+      UserActivity_MembersInjector.injectController(instance, controllerProvider.get());
       return instance;
     }
 
@@ -1504,51 +1502,52 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class EditProfileSubcomponentBuilderImpl implements EditProfileSubcomponent.Builder {
-    private EditProfileModule module;
+  private final class EditProfileSubcomponentBuilderImpl implements EditProfileActivityComponent.Builder {
+    private EditProfileActivityModule module;
 
     @Override
     public ComponentBuilder setModule(ActivityModule module) {
-      module((EditProfileModule) module);
+      module((EditProfileActivityModule) module);
       return this;
     }
 
-    public EditProfileSubcomponentBuilderImpl module(EditProfileModule module) {
+    public EditProfileSubcomponentBuilderImpl module(EditProfileActivityModule module) {
       Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     @Override
-    public EditProfileSubcomponent build() {
-      Preconditions.checkBuilderRequirement(module, EditProfileModule.class);
+    public EditProfileActivityComponent build() {
+      Preconditions.checkBuilderRequirement(module, EditProfileActivityModule.class);
       return new EditProfileComponent(module);
     }
   }
 
-  private final class EditProfileComponent implements EditProfileSubcomponent {
+  private final class EditProfileComponent implements EditProfileActivityComponent {
     private Provider<MediaUploader2> uploaderProvider;
 
-    private EditProfileComponent(EditProfileModule module) {
+    private EditProfileComponent(EditProfileActivityModule module) {
 
       initialize(module);
     }
 
-    private void initialize(final EditProfileModule module) {
+    private void initialize(final EditProfileActivityModule module) {
 
       // Uses the app-wide ApiComponent, but the uploader is scoped to this subcomponent, so each
       // profile editor gets its own.
-      this.uploaderProvider = DoubleCheck.provider(EditProfileModule_ProvideMediaUploaderFactory.create(module, preferenceStoreProvider));
+      this.uploaderProvider = DoubleCheck.provider(new Provider<MediaUploader2>() {@Override
+      public MediaUploader2 get(){return Preconditions.checkNotNull(module.provideMediaUploader(preferenceStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");}});
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
 
     private EditProfileActivity injectEditProfileActivity(EditProfileActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       EditProfileActivityMembersInjector.injectCurrentUser(instance, AppComponentImpl.this.userSession.get());
       EditProfileActivityMembersInjector.injectUserService(instance, AppComponentImpl.this.currentUserProvider.get());
       EditProfileActivityMembersInjector.injectMediaUploader(instance, uploaderProvider.get());
@@ -1563,7 +1562,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class DeepLinkingComponentBuilderImpl implements DeepLinkingSubcomponent.Builder {
+  private final class DeepLinkingComponentBuilderImpl implements DeepLinkingComponent.Builder {
     private DeepLinkingModule module;
 
     @Override
@@ -1579,14 +1578,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public DeepLinkingSubcomponent build() {
+    public DeepLinkingComponent build() {
       Preconditions.checkBuilderRequirement(module, DeepLinkingModule.class);
-      return new DeepLinkingComponent(module);
+      return new DeepLinkingComponentImpl(module);
     }
   }
 
-  private final class DeepLinkingComponent implements DeepLinkingSubcomponent {
-    private DeepLinkingComponent(DeepLinkingModule module) {
+  private final class DeepLinkingComponentImpl implements DeepLinkingComponent {
+    private DeepLinkingComponentImpl(DeepLinkingModule module) {
 
       initialize(module);
     }
@@ -1599,12 +1598,12 @@ public final class AppComponentImpl implements AppComponent {
     private DeepLinkingActivity injectDeepLinkingActivity(DeepLinkingActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
-      DeepLinkingActivityMembersInjector.injectTracking(instance, AppComponentImpl.this.userSession.get());
-      DeepLinkingActivityMembersInjector.injectAlerts(instance, AppComponentImpl.this.entityActionsProvider.get());
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
+      DeepLinkingInjector.injectTracking(instance, AppComponentImpl.this.userSession.get());
+      DeepLinkingInjector.injectAlerts(instance, AppComponentImpl.this.entityActionsProvider.get());
       return instance;
     }
 
@@ -1614,53 +1613,53 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class SearchComponentBuilderImpl implements SearchSubcomponent.Builder {
-    private SearchModule module;
+  private final class SearchComponentBuilderImpl implements SearchActivityComponent.SearchActivityComponentBuilder {
+    private SearchActivityModule module;
 
     @Override
     public ComponentBuilder setModule(ActivityModule module) {
-      module((SearchModule) module);
+      module((SearchActivityModule) module);
       return this;
     }
 
-    public SearchComponentBuilderImpl module(SearchModule module) {
+    public SearchComponentBuilderImpl module(SearchActivityModule module) {
       Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     @Override
-    public SearchSubcomponent build() {
-      Preconditions.checkBuilderRequirement(module, SearchModule.class);
+    public SearchActivityComponent build() {
+      Preconditions.checkBuilderRequirement(module, SearchActivityModule.class);
       return new SearchComponent(module);
     }
   }
 
-  private final class SearchComponent implements SearchSubcomponent {
+  private final class SearchComponent implements SearchActivityComponent {
     private Provider<SearchStateProvider> stateProvider;
 
-    private SearchComponent(SearchModule module) {
+    private SearchComponent(SearchActivityModule module) {
 
       initialize(module);
     }
 
-    private void initialize(final SearchModule module) {
+    private void initialize(final SearchActivityModule module) {
 
       // Built from the app-wide syviNoApi. The activity also receives that same API singleton
       // directly.
-      this.stateProvider = DoubleCheck.provider(SearchModule_ProvideStateFactory.create(module, syviNoApi, entityActionsProvider, interactionListenerProvider));
+      this.stateProvider = DoubleCheck.provider(SearchPresenter_Factory.create(module, syviNoApi, entityActionsProvider, interactionListenerProvider));
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
 
     private SearchActivity injectSearchActivity(SearchActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
-      SearchActivityMembersInjector.injectState(instance, stateProvider.get());
-      SearchActivityMembersInjector.injectApi(instance, AppComponentImpl.this.syviNoApi.get());
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
+      SearchActivity_MembersInjector.injectState(instance, stateProvider.get());
+      SearchActivity_MembersInjector.injectApi(instance, AppComponentImpl.this.syviNoApi.get());
       return instance;
     }
 
@@ -1670,7 +1669,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class GolfClubComponentBuilderImpl implements GolfClubSubcomponent.Builder {
+  private final class GolfClubComponentBuilderImpl implements GolfClubComponent.Builder {
     private GolfClubModule module;
 
     @Override
@@ -1686,18 +1685,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public GolfClubSubcomponent build() {
+    public GolfClubComponent build() {
       Preconditions.checkBuilderRequirement(module, GolfClubModule.class);
-      return new GolfClubComponent(module);
+      return new GolfClubComponentImpl(module);
     }
   }
 
-  private final class GolfClubComponent implements GolfClubSubcomponent {
+  private final class GolfClubComponentImpl implements GolfClubComponent {
     private Provider<GolfClubActions> actionsProvider;
 
     private Provider<GolfClubEpoxyController> controllerProvider;
 
-    private GolfClubComponent(GolfClubModule module) {
+    private GolfClubComponentImpl(GolfClubModule module) {
 
       initialize(module);
     }
@@ -1705,18 +1704,18 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final GolfClubModule module) {
 
       // actionsProvider must be assigned before controllerProvider, which is built from it.
-      this.actionsProvider = DoubleCheck.provider(GolfClubModule_ProvideActionsFactory.create(module, entityActionsProvider, interactionListenerProvider));
-      this.controllerProvider = DoubleCheck.provider(GolfClubModule_ProvideEpoxyControllerFactory.create(module, reviewSessionProvider, actionsProvider));
+      this.actionsProvider = DoubleCheck.provider(NavigatorFactory.create(module, entityActionsProvider, interactionListenerProvider));
+      this.controllerProvider = DoubleCheck.provider(EpoxyControllerFactory.create(module, reviewSessionProvider, actionsProvider));
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
 
     private GolfClubActivity injectGolfClubActivity(GolfClubActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
       GolfClubActivityInjector.injectWidgetListener(instance, AppComponentImpl.this.golfClubCache.get());
       GolfClubActivityInjector.injectRepository(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
       GolfClubActivityInjector.injectPresenter(instance, AppComponentImpl.this.feedSourceProvider.get());
@@ -1732,7 +1731,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class EntityListBuilder implements EntityListSubcomponent.Builder {
+  private final class EntityListBuilder implements EntityListComponent.EntityListBuilder {
     private EntityListModule module;
 
     @Override
@@ -1748,20 +1747,20 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public EntityListSubcomponent build() {
+    public EntityListComponent build() {
       Preconditions.checkBuilderRequirement(module, EntityListModule.class);
-      return new EntityListComponent(module);
+      return new EntityListComponentImpl(module);
     }
   }
 
-  private final class EntityListComponent implements EntityListSubcomponent {
-    private Provider<EntityListActions> listProvider;
+  private final class EntityListComponentImpl implements EntityListComponent {
+    private Provider<EntityPickerCallbacks> listProvider;
 
     private Provider<EntityListEpoxyController> controllerProvider;
 
-    private Provider<EntityListActivity.Arguments> contextProvider;
+    private Provider<EntityListActivity.ListContext> contextProvider;
 
-    private EntityListComponent(EntityListModule module) {
+    private EntityListComponentImpl(EntityListModule module) {
 
       initialize(module);
     }
@@ -1771,8 +1770,8 @@ public final class AppComponentImpl implements AppComponent {
       // listProvider must be assigned before controllerProvider. contextProvider takes the
       // app-wide entityStore and entityCache, not per-screen bindings.
       this.listProvider = DoubleCheck.provider(EntityListModelFactory.create(module, entityActionsProvider, interactionListenerProvider));
-      this.controllerProvider = DoubleCheck.provider(EntityListModule_ProvideEpoxyControllerFactory.create(module, reviewSessionProvider, listProvider));
-      this.contextProvider = DoubleCheck.provider(EntityListModule_ProvideArgumentsFactory.create(module, entityStore, entityCache));
+      this.controllerProvider = DoubleCheck.provider(EntityListEpoxyControllerFactory.create(module, reviewSessionProvider, listProvider));
+      this.contextProvider = DoubleCheck.provider(EntityListArgsFactory.create(module, entityStore, entityCache));
       DoubleCheck.provider(ActivityNavigatorFactory.create(module));
     }
 
@@ -1783,20 +1782,20 @@ public final class AppComponentImpl implements AppComponent {
     private EntityListActivity injectEntityListActivity(EntityListActivity instance) {
       EventBus eventBus = AppComponentImpl.this.serviceComponent.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectTracker(instance, eventBus);
+      WebFragmentInjector.injectTracker(instance, eventBus);
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-      BaseActivityMembersInjector.injectPreferences(instance, appPreferences);
-      Tracker tracker = AppComponentImpl.this.serviceComponent.getEventTracker();
+      WebFragmentInjector.injectPreferences(instance, appPreferences);
+      RefWatcher tracker = AppComponentImpl.this.serviceComponent.getRefWatcher();
       Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
-      EntityListActivityMembersInjector.injectRouter(instance, tracker);
-      EntityListActivityMembersInjector.injectApi(instance, AppComponentImpl.this.syviNoApi.get());
-      EntityListActivityMembersInjector.injectSession(instance, AppComponentImpl.this.reviewSessionProvider.get());
-      EntityListActivityMembersInjector.injectCallbacks(instance, AppComponentImpl.this.entityActionsProvider.get());
-      EntityListActivityMembersInjector.injectEpoxyController(instance, controllerProvider.get());
-      EntityListActivityMembersInjector.injectRepository(instance, AppComponentImpl.this.entityCache.get());
-      EntityListActivityMembersInjector.injectImageLoader(instance, AppComponentImpl.this.entityStore.get());
-      EntityListActivityMembersInjector.injectAnalytics(instance, contextProvider.get());
+      EntityListMembersInjector.injectRouter(instance, tracker);
+      EntityListMembersInjector.injectApi(instance, AppComponentImpl.this.syviNoApi.get());
+      EntityListMembersInjector.injectSession(instance, AppComponentImpl.this.reviewSessionProvider.get());
+      EntityListMembersInjector.injectCallbacks(instance, AppComponentImpl.this.entityActionsProvider.get());
+      EntityListMembersInjector.injectEpoxyController(instance, controllerProvider.get());
+      EntityListMembersInjector.injectRepository(instance, AppComponentImpl.this.entityCache.get());
+      EntityListMembersInjector.injectImageLoader(instance, AppComponentImpl.this.entityStore.get());
+      EntityListMembersInjector.injectAnalytics(instance, contextProvider.get());
       return instance;
     }
 

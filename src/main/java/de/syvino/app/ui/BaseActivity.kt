@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import de.syvino.app.R
-import de.syvino.app.android.checkPlayServices
-import de.syvino.app.android.getAppComponent
-import de.syvino.app.android.inflateView
+import de.syvino.app.android.ActivityUtils.checkPlayServices
+import de.syvino.app.android.ActivityUtils.getAppComponent
+import de.syvino.app.android.ViewGroupUtils.inflateView
 import de.syvino.app.common.AppPreferences
 import de.syvino.app.analytics2.EventBus
 import de.syvino.app.analytics2.EventType
@@ -19,7 +19,7 @@ import de.syvino.app.location.LocationUpdate
 import de.syvino.app.common.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.session.SessionEvents
-import de.syvino.app.dagger.HasActivitySubcomponentBuilders
+import de.syvino.app.di.ViewPresenterProvider
 import javax.inject.Inject
 import rx.subscriptions.CompositeSubscription
 
@@ -30,10 +30,10 @@ abstract class BaseActivity : AppCompatActivity() {
     @Inject
     lateinit var preferences: AppPreferences
 
-    private var compositeSubscription: CompositeSubscription? = null
+    private var subscriptionHolder: CompositeSubscription? = null
     private var isTracking = false
 
-    protected abstract fun injectDependencies(presenterProvider: HasActivitySubcomponentBuilders)
+    protected abstract fun injectDependencies(presenterProvider: ViewPresenterProvider)
 
     private fun onResultOk(): Nothing {
         throw UnsupportedOperationException("not implemented")
@@ -42,7 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate so the lateinit fields are already set if anything
         // during super.onCreate reaches back into the activity.
-        injectDependencies(application as HasActivitySubcomponentBuilders)
+        injectDependencies(application as ViewPresenterProvider)
 
         super.onCreate(savedInstanceState)
 
@@ -60,12 +60,12 @@ abstract class BaseActivity : AppCompatActivity() {
         compositeSubscription().unsubscribe()
         // The field is cleared so a later compositeSubscription() call builds a new instance
         // rather than returning this one.
-        compositeSubscription = null
+        subscriptionHolder = null
 
         // isTracking is true only if start() reported success, so stop() is never called for a
         // tracker that was not started.
         if (isTracking) {
-            getAppComponent(this).locationTracker().stop()
+            getAppComponent(this).locationProvider().stopLocationUpdates()
         }
     }
 
@@ -79,7 +79,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // An id of 0 sets the base layout alone, with its content group left empty.
         if (contentLayoutId != 0) {
-            (view.findViewById<View>(R.id.content) as ViewGroup).inflateView(
+            inflateView(
+                view.findViewById<View>(R.id.content) as ViewGroup,
                 contentLayoutId,
                 true
             )
@@ -95,8 +96,8 @@ abstract class BaseActivity : AppCompatActivity() {
     ) {
         // Tracking starts only when the tracker accepts this permission result.
         if (requestCode == PERMISSION_REQUEST_CODE && getAppComponent(this)
-                .locationTracker()
-                .handlePermissionsResult(permissions, grantResults)
+                .locationProvider()
+                .onRequestPermissionsResult(permissions, grantResults)
         ) {
             startTracking()
         }
@@ -104,8 +105,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // created lazily, dropped again in onDestroy
     protected fun compositeSubscription(): CompositeSubscription {
-        return compositeSubscription ?: CompositeSubscription().also { compositeSubscription = it }
+        return subscriptionHolder ?: CompositeSubscription().also { subscriptionHolder = it }
     }
+
+    protected val compositeSubscription get() = compositeSubscription()
+
+    protected fun subscriptions() = compositeSubscription()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -133,7 +138,7 @@ abstract class BaseActivity : AppCompatActivity() {
             eventHub
                 .observe(
                     SessionEvents.sessionStateChangedEvent(
-                        EventType.DEFAULT
+                        EventType.factory
                     )
                 )
                 .observeOnMain()
@@ -146,7 +151,7 @@ abstract class BaseActivity : AppCompatActivity() {
             eventHub
                 .observe(
                     LocationEvents.locationUpdated(
-                        EventType.DEFAULT
+                        EventType.factory
                     )
                 )
                 .observeOnMain()
@@ -177,17 +182,17 @@ abstract class BaseActivity : AppCompatActivity() {
     fun startTracking() {
         // When permissions still have to be requested, tracking starts later from
         // onRequestPermissionsResult.
-        if (getAppComponent(this).locationTracker().requestPermissionsIfNeeded(this)) {
+        if (getAppComponent(this).locationProvider().checkLocationPermission(this)) {
             return
         }
         if (!isTracking) {
-            isTracking = getAppComponent(this).locationTracker().start()
+            isTracking = getAppComponent(this).locationProvider().startLocationUpdates()
         }
     }
 
     fun stopTracking() {
         if (isTracking) {
-            getAppComponent(this).locationTracker().stop()
+            getAppComponent(this).locationProvider().stopLocationUpdates()
             // Reset here so onDestroy does not stop the tracker a second time.
             isTracking = false
         }

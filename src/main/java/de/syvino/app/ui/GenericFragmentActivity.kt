@@ -3,9 +3,9 @@ package de.syvino.app.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import de.syvino.app.R
-import de.syvino.app.dagger.HasActivitySubcomponentBuilders
+import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.ui.base.GenericActivityModule
-import de.syvino.app.ui.dagger.GenericFragmentActivityComponent
+import de.syvino.app.ui.base.GenericActivityComponent
 import javax.inject.Inject
 
 open class GenericFragmentActivity : BaseActivity() {
@@ -49,12 +49,12 @@ open class GenericFragmentActivity : BaseActivity() {
         super.initialize()
     }
 
-    override fun injectDependencies(presenterProvider: HasActivitySubcomponentBuilders) {
+    override fun injectDependencies(presenterProvider: ViewPresenterProvider) {
         val builder =
-            presenterProvider.presenterFor(GenericFragmentActivity::class.java) as GenericFragmentActivityComponent.Builder
+            presenterProvider.presenterFor(GenericFragmentActivity::class.java) as GenericActivityComponent.Builder
         val component = builder
             .setModule(GenericActivityModule(this))
-            .build() as GenericFragmentActivityComponent
+            .build() as GenericActivityComponent
         component.inject(this)
     }
 

@@ -26,7 +26,7 @@ import de.syvino.app.feed.adapter.FeedAdapterDependenciesProvider
 import de.syvino.app.injection.modules.EpoxyModule
 import de.syvino.app.feed.type.FeedSource
 import de.syvino.app.ui.BaseActivity
-import de.syvino.app.ui.home.dagger.HomeActivityComponent
+import de.syvino.app.ui.home.di.HomeComponent
 import de.syvino.app.ui.home.di.HomeModule
 import de.syvino.app.ui.more.HasDependencies
 import com.squareup.leakcanary.RefWatcher
@@ -88,8 +88,8 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
   }
 
   override fun injectDependencies(provider: ViewPresenterProvider) {
-    ((provider.presenterFor(HomeActivity::class.java) as HomeActivityComponent.Builder)
-      .withDataDependencies(EpoxyModule(this)) as HomeActivityComponent.Builder)
+    ((provider.presenterFor(HomeActivity::class.java) as HomeComponent.HomeComponentBuilder)
+      .withDataDependencies(EpoxyModule(this)) as HomeComponent.HomeComponentBuilder)
       .withDependencies(ExplorationModule(this))
       .setModule(HomeModule(this))
       .build()

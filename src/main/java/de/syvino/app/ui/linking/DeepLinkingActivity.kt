@@ -198,9 +198,9 @@ class DeepLinkingActivity : BaseActivity() {
     }
 
     override fun injectDependencies(presenterProvider: ViewPresenterProvider) {
-        ((presenterProvider.presenterFor(DeepLinkingActivity::class.java) as DeepLinkingActivityComponent.Builder)
+        ((presenterProvider.presenterFor(DeepLinkingActivity::class.java) as DeepLinkingComponent.Builder)
             .setModule(DeepLinkingModule(this))
-            .build() as DeepLinkingActivityComponent)
+            .build() as DeepLinkingComponent)
             .inject(this)
     }
 }

@@ -13,8 +13,8 @@ import de.syvino.app.data.entity.Entity
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.search.SearchControlView.Side
-import de.syvino.app.ui.search.dagger.SearchActivityComponent
-import de.syvino.app.ui.search.dagger.SearchActivityModule
+import de.syvino.app.ui.search.presenter.SearchActivityComponent
+import de.syvino.app.ui.search.presenter.SearchActivityModule
 import java.net.HttpURLConnection
 import rx.subjects.Subject
 
@@ -143,8 +143,8 @@ class SearchActivity : BaseActivity(), SearchControlView.Listener {
     }
 
     override fun injectDependencies(provider: ViewPresenterProvider) {
-        (provider.presenterFor(SearchActivity::class.java) as SearchActivityComponent.Builder)
-                .module(SearchActivityModule(this))
+        (provider.presenterFor(SearchActivity::class.java) as SearchActivityComponent.SearchActivityComponentBuilder)
+                .setModule(SearchActivityModule(this))
                 .build().inject(this)
     }
 

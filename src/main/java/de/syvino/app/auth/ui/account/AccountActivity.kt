@@ -19,8 +19,8 @@ import de.syvino.app.auth.session.result.AccountRequestFailure
 import de.syvino.app.auth.session.result.LoginApiException
 import de.syvino.app.auth.session.result.LoginRequestFailure
 import de.syvino.app.auth.session.result.PasswordRecoveryEvent
-import de.syvino.app.auth.ui.account.dagger.AccountActivityComponent
-import de.syvino.app.auth.ui.account.dagger.AccountActivityModule
+import de.syvino.app.auth.ui.account.di.AccountComponent
+import de.syvino.app.auth.ui.account.di.AccountModule
 import de.syvino.app.common.Cancellable
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.common.events.hasError
@@ -57,8 +57,8 @@ class AccountActivity : BaseActivity() {
   }
 
   override fun injectDependencies(provider: ViewPresenterProvider) {
-    (provider.presenterFor(AccountActivity::class.java) as AccountActivityComponent.Builder)
-        .activityModule(AccountActivityModule(this)).build().inject(this)
+    (provider.presenterFor(AccountActivity::class.java) as AccountComponent.AccountComponentBuilder)
+        .setModule(AccountModule(this)).build().inject(this)
   }
 
   override fun initialize() {

@@ -17,7 +17,7 @@ class ReviewWebViewFragmentActivity : GenericFragmentActivity() {
     override fun injectDependencies(viewPresenterProvider: ViewPresenterProvider) {
 
         (viewPresenterProvider.presenterFor(ReviewWebViewFragmentActivity::class.java)
-                as ReviewWebViewFragmentActivityComponent.Builder)
+                as ReviewWebViewComponent.Builder)
                 .setModule(ReviewWebViewModule(this))
                 .build()
                 .inject(this)
