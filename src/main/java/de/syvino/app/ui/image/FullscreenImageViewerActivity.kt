@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.squareup.picasso.Picasso
 import de.syvino.app.R
 import de.syvino.app.cat.base.ui.widget.interaction.BaseDelegate
-import de.syvino.app.data.entity.AnyCentralEntityRepository
+import de.syvino.app.data.entity.AnyEntityCollection
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
@@ -34,7 +34,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
     internal lateinit var picasso: Picasso
 
     @Inject
-    internal lateinit var centralEntityRepository: AnyCentralEntityRepository
+    internal lateinit var centralEntityRepository: AnyEntityCollection
 
     @Inject
     internal lateinit var baseDelegate: BaseDelegate
