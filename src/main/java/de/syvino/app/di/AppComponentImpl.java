@@ -34,8 +34,8 @@ import de.syvino.app.cat.base.ui.ReviewWebViewModule;
 import de.syvino.app.cat.base.ui.ReviewWebViewComponent;
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
 import de.syvino.app.cat.base.ui.widget.interaction.InteractionListener;
-import de.syvino.app.cat.feed.ui.epoxy.FeedEpoxyController;
-import de.syvino.app.cat.feed.ui.epoxy.PFFeedEpoxyController;
+import de.syvino.app.cat.feed.ui.epoxy.FeedEpoxyControllerFactory;
+import de.syvino.app.cat.feed.ui.epoxy.PFFeedEpoxyControllerFactory;
 import de.syvino.app.golfclub.di.GolfClubModule;
 import de.syvino.app.golfclub.di.NavigatorFactory;
 import de.syvino.app.golfclub.di.EpoxyControllerFactory;
@@ -698,16 +698,15 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Every subcomponent builder below follows this pattern. setModule casts the generic
-   * ActivityModule to this subcomponent's module type, so passing another module type throws
-   * ClassCastException. build() throws IllegalStateException if no module was set.
+   * Every subcomponent builder below follows this pattern. setModule takes this subcomponent's
+   * module type. build() throws IllegalStateException if no module was set.
    */
   private final class FullscreenImageComponentBuilderImpl implements FullscreenImageViewerComponent.Builder {
     private FullscreenImageViewerModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((FullscreenImageViewerModule) module);
+    public ComponentBuilder setModule(FullscreenImageViewerModule module) {
+      module(module);
       return this;
     }
 
@@ -752,11 +751,11 @@ public final class AppComponentImpl implements AppComponent {
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       WebFragmentInjector.injectPreferences(instance, appPreferences);
-      FullscreenImageViewerActivity_MembersInjector.injectWidget(instance, AppComponentImpl.this.entityCache.get());
+      FullscreenImageViewerActivity_MembersInjector.injectWidget(instance, AppComponentImpl.this.entityActionsProvider.get());
       Picasso picasso = AppComponentImpl.this.serviceComponent.getPicasso();
       Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
       FullscreenImageViewerActivity_MembersInjector.injectPicasso(instance, picasso);
-      FullscreenImageViewerActivity_MembersInjector.injectEntity(instance, AppComponentImpl.this.entityActionsProvider.get());
+      FullscreenImageViewerActivity_MembersInjector.injectEntity(instance, AppComponentImpl.this.entityCache.get());
       return instance;
     }
 
@@ -770,8 +769,8 @@ public final class AppComponentImpl implements AppComponent {
     private PFFullscreenImageViewerModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((PFFullscreenImageViewerModule) module);
+    public ComponentBuilder setModule(PFFullscreenImageViewerModule module) {
+      module(module);
       return this;
     }
 
@@ -823,8 +822,8 @@ public final class AppComponentImpl implements AppComponent {
     private PostModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((PostModule) module);
+    public ComponentBuilder setModule(PostModule module) {
+      module(module);
       return this;
     }
 
@@ -876,10 +875,10 @@ public final class AppComponentImpl implements AppComponent {
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       WebFragmentInjector.injectPreferences(instance, appPreferences);
       PostActivityMembersInjector.injectPostRepository(instance, AppComponentImpl.this.postEntityRepoProvider.get());
-      PostActivityMembersInjector.injectViewContext(instance, AppComponentImpl.this.postService.get());
+      PostActivityMembersInjector.injectViewContext(instance, AppComponentImpl.this.reviewSessionProvider.get());
       PostActivityMembersInjector.injectTracker(instance, AppComponentImpl.this.userSession.get());
       PostActivityMembersInjector.injectImageLoader(instance, AppComponentImpl.this.entityActionsProvider.get());
-      PostActivityMembersInjector.injectNavigator(instance, AppComponentImpl.this.reviewSessionProvider.get());
+      PostActivityMembersInjector.injectNavigator(instance, AppComponentImpl.this.postService.get());
       PostActivityMembersInjector.injectController(instance, controllerProvider.get());
       return instance;
     }
@@ -894,8 +893,8 @@ public final class AppComponentImpl implements AppComponent {
     private ReviewModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((ReviewModule) module);
+    public ComponentBuilder setModule(ReviewModule module) {
+      module(module);
       return this;
     }
 
@@ -956,8 +955,8 @@ public final class AppComponentImpl implements AppComponent {
     private PostCreationModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((PostCreationModule) module);
+    public ComponentBuilder setModule(PostCreationModule module) {
+      module(module);
       return this;
     }
 
@@ -997,15 +996,15 @@ public final class AppComponentImpl implements AppComponent {
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       WebFragmentInjector.injectPreferences(instance, appPreferences);
-      PostCreationActivity_MembersInjector.injectNavigator(instance, AppComponentImpl.this.reviewSessionProvider.get());
-      PostCreationActivity_MembersInjector.injectRepository(instance, AppComponentImpl.this.postService.get());
-      PostCreationActivity_MembersInjector.injectPresenter(instance, AppComponentImpl.this.userSession.get());
-      PostCreationActivity_MembersInjector.injectWidgetModel(instance, AppComponentImpl.this.entityActionsProvider.get());
+      PostCreationActivity_MembersInjector.injectReviewSession(instance, AppComponentImpl.this.reviewSessionProvider.get());
+      PostCreationActivity_MembersInjector.injectPostActions(instance, AppComponentImpl.this.postService.get());
+      PostCreationActivity_MembersInjector.injectCurrentUser(instance, AppComponentImpl.this.userSession.get());
+      PostCreationActivity_MembersInjector.injectEntityActions(instance, AppComponentImpl.this.entityActionsProvider.get());
       // Activity and golf club lists are app-wide singletons, shared with the profile and user
       // screens.
-      PostCreationActivity_MembersInjector.injectActivityData(instance, AppComponentImpl.this.activityEntityListProvider.get());
-      PostCreationActivity_MembersInjector.injectClubData(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
-      PostCreationActivity_MembersInjector.injectUploadManager(instance, uploaderProvider.get());
+      PostCreationActivity_MembersInjector.injectActivityEntityList(instance, AppComponentImpl.this.activityEntityListProvider.get());
+      PostCreationActivity_MembersInjector.injectGolfClubs(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
+      PostCreationActivity_MembersInjector.injectMediaUploader(instance, uploaderProvider.get());
       return instance;
     }
 
@@ -1019,8 +1018,8 @@ public final class AppComponentImpl implements AppComponent {
     private ReviewWebViewModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((ReviewWebViewModule) module);
+    public ComponentBuilder setModule(ReviewWebViewModule module) {
+      module(module);
       return this;
     }
 
@@ -1059,8 +1058,8 @@ public final class AppComponentImpl implements AppComponent {
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       WebFragmentInjector.injectPreferences(instance, appPreferences);
       GenericFragmentActivityInjector.injectNavigator(instance, navigatorProvider.get());
-      ReviewWebViewInjector.injectHeader(instance, AppComponentImpl.this.entityActionsProvider.get());
-      ReviewWebViewInjector.injectActor(instance, AppComponentImpl.this.userSession.get());
+      ReviewWebViewInjector.injectBaseDelegate(instance, AppComponentImpl.this.entityActionsProvider.get());
+      ReviewWebViewInjector.injectActorManager(instance, AppComponentImpl.this.userSession.get());
       return instance;
     }
 
@@ -1074,8 +1073,8 @@ public final class AppComponentImpl implements AppComponent {
     private GenericActivityModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((GenericActivityModule) module);
+    public ComponentBuilder setModule(GenericActivityModule module) {
+      module(module);
       return this;
     }
 
@@ -1130,8 +1129,8 @@ public final class AppComponentImpl implements AppComponent {
     private ExplorationModule explorationModule;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((HomeModule) module);
+    public ComponentBuilder setModule(HomeModule module) {
+      module(module);
       return this;
     }
 
@@ -1140,13 +1139,13 @@ public final class AppComponentImpl implements AppComponent {
      * at build().
      */
     @Override
-    public ComponentBuilder setExplorationModule(ExplorationModule explorationModule) {
+    public ComponentBuilder withDependencies(ExplorationModule explorationModule) {
       explorationModule(explorationModule);
       return this;
     }
 
     @Override
-    public ComponentBuilder setApiModule(EpoxyModule epoxyModule) {
+    public ComponentBuilder withDataDependencies(EpoxyModule epoxyModule) {
       epoxyModule(epoxyModule);
       return this;
     }
@@ -1158,9 +1157,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * All three modules are required. Calling setModule alone is not enough: setExplorationModule
-     * and setApiModule must also be called, or build() throws IllegalStateException. setApiModule
-     * takes an EpoxyModule.
+     * All three modules are required. Calling setModule alone is not enough: withDependencies
+     * and withDataDependencies must also be called, or build() throws IllegalStateException.
+     * withDataDependencies takes an EpoxyModule.
      */
     @Override
     public HomeComponent build() {
@@ -1186,7 +1185,7 @@ public final class AppComponentImpl implements AppComponent {
   private final class HomeComponentImpl implements HomeComponent {
     private Provider<FeedCallbacks> adapterProvider;
 
-    private Provider<FeedEpoxyController> feedControllerProvider;
+    private Provider<FeedEpoxyControllerFactory> feedControllerProvider;
 
     private Provider<ExploreActions> actionsProvider;
 
@@ -1228,9 +1227,9 @@ public final class AppComponentImpl implements AppComponent {
       // not cached by this subcomponent.
       RefWatcher tracker = AppComponentImpl.this.serviceComponent.getRefWatcher();
       Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
-      HomeActivityInjector.injectSession(instance, tracker);
+      HomeActivityInjector.injectSession(instance, AppComponentImpl.this.userSession.get());
       HomeActivityInjector.injectView(instance, viewProvider.get());
-      HomeActivityInjector.injectViewModelFactory(instance, AppComponentImpl.this.userSession.get());
+      HomeActivityInjector.injectViewModelFactory(instance, tracker);
       return instance;
     }
 
@@ -1246,8 +1245,8 @@ public final class AppComponentImpl implements AppComponent {
     private EpoxyViewModule epoxyViewModule;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((PFBasicModule) module);
+    public ComponentBuilder setModule(PFBasicModule module) {
+      module(module);
       return this;
     }
 
@@ -1284,7 +1283,7 @@ public final class AppComponentImpl implements AppComponent {
   private final class PFBasicComponentImpl implements PFBasicComponent {
     private Provider<FeedCallbacks> adapterProvider;
 
-    private Provider<PFFeedEpoxyController> feedControllerProvider;
+    private Provider<PFFeedEpoxyControllerFactory> feedControllerProvider;
 
     private Provider<PFBasicView> viewProvider;
 
@@ -1325,8 +1324,8 @@ public final class AppComponentImpl implements AppComponent {
     private PageModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((PageModule) module);
+    public ComponentBuilder setModule(PageModule module) {
+      module(module);
       return this;
     }
 
@@ -1368,10 +1367,10 @@ public final class AppComponentImpl implements AppComponent {
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       WebFragmentInjector.injectPreferences(instance, appPreferences);
-      PageActivity_MembersInjector.injectWidgetBinder(instance, AppComponentImpl.this.pageStore.get());
-      PageActivity_MembersInjector.injectController(instance, AppComponentImpl.this.entityActionsProvider.get());
-      PageActivity_MembersInjector.injectStateHolder(instance, AppComponentImpl.this.reviewSessionProvider.get());
-      PageActivity_MembersInjector.injectViewState(instance, controllerProvider.get());
+      PageActivity_MembersInjector.injectWidgetBinder(instance, AppComponentImpl.this.entityActionsProvider.get());
+      PageActivity_MembersInjector.injectController(instance, controllerProvider.get());
+      PageActivity_MembersInjector.injectStateHolder(instance, AppComponentImpl.this.pageStore.get());
+      PageActivity_MembersInjector.injectViewState(instance, AppComponentImpl.this.reviewSessionProvider.get());
       return instance;
     }
 
@@ -1385,8 +1384,8 @@ public final class AppComponentImpl implements AppComponent {
     private AccountModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((AccountModule) module);
+    public ComponentBuilder setModule(AccountModule module) {
+      module(module);
       return this;
     }
 
@@ -1442,8 +1441,8 @@ public final class AppComponentImpl implements AppComponent {
     private UserModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((UserModule) module);
+    public ComponentBuilder setModule(UserModule module) {
+      module(module);
       return this;
     }
 
@@ -1486,13 +1485,13 @@ public final class AppComponentImpl implements AppComponent {
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       WebFragmentInjector.injectPreferences(instance, appPreferences);
-      UserActivity_MembersInjector.injectUserService(instance, AppComponentImpl.this.currentUserProvider.get());
-      UserActivity_MembersInjector.injectUserRepository(instance, AppComponentImpl.this.userEntityTypeProvider.get());
+      UserActivity_MembersInjector.injectUserManager(instance, AppComponentImpl.this.currentUserProvider.get());
+      UserActivity_MembersInjector.injectUserEntityRepository(instance, AppComponentImpl.this.userEntityTypeProvider.get());
       UserActivity_MembersInjector.injectGolfClubRepository(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
       UserActivity_MembersInjector.injectFeedManager(instance, AppComponentImpl.this.feedSourceProvider.get());
-      UserActivity_MembersInjector.injectImageLoader(instance, AppComponentImpl.this.entityActionsProvider.get());
+      UserActivity_MembersInjector.injectBaseDelegate(instance, AppComponentImpl.this.entityActionsProvider.get());
       UserActivity_MembersInjector.injectViewContext(instance, AppComponentImpl.this.reviewSessionProvider.get());
-      UserActivity_MembersInjector.injectController(instance, controllerProvider.get());
+      UserActivity_MembersInjector.injectUserEpoxyController(instance, controllerProvider.get());
       return instance;
     }
 
@@ -1506,8 +1505,8 @@ public final class AppComponentImpl implements AppComponent {
     private EditProfileActivityModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((EditProfileActivityModule) module);
+    public ComponentBuilder setModule(EditProfileActivityModule module) {
+      module(module);
       return this;
     }
 
@@ -1566,8 +1565,8 @@ public final class AppComponentImpl implements AppComponent {
     private DeepLinkingModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((DeepLinkingModule) module);
+    public ComponentBuilder setModule(DeepLinkingModule module) {
+      module(module);
       return this;
     }
 
@@ -1617,8 +1616,8 @@ public final class AppComponentImpl implements AppComponent {
     private SearchActivityModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((SearchActivityModule) module);
+    public ComponentBuilder setModule(SearchActivityModule module) {
+      module(module);
       return this;
     }
 
@@ -1673,8 +1672,8 @@ public final class AppComponentImpl implements AppComponent {
     private GolfClubModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((GolfClubModule) module);
+    public ComponentBuilder setModule(GolfClubModule module) {
+      module(module);
       return this;
     }
 
@@ -1716,10 +1715,10 @@ public final class AppComponentImpl implements AppComponent {
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       WebFragmentInjector.injectPreferences(instance, appPreferences);
-      GolfClubActivityInjector.injectWidgetListener(instance, AppComponentImpl.this.golfClubCache.get());
+      GolfClubActivityInjector.injectWidgetListener(instance, AppComponentImpl.this.entityActionsProvider.get());
       GolfClubActivityInjector.injectRepository(instance, AppComponentImpl.this.golfClubEntityListProvider.get());
       GolfClubActivityInjector.injectPresenter(instance, AppComponentImpl.this.feedSourceProvider.get());
-      GolfClubActivityInjector.injectTracker(instance, AppComponentImpl.this.entityActionsProvider.get());
+      GolfClubActivityInjector.injectTracker(instance, AppComponentImpl.this.golfClubCache.get());
       GolfClubActivityInjector.injectNavigator(instance, AppComponentImpl.this.reviewSessionProvider.get());
       GolfClubActivityInjector.injectEpoxyController(instance, controllerProvider.get());
       return instance;
@@ -1735,8 +1734,8 @@ public final class AppComponentImpl implements AppComponent {
     private EntityListModule module;
 
     @Override
-    public ComponentBuilder setModule(ActivityModule module) {
-      module((EntityListModule) module);
+    public ComponentBuilder setModule(EntityListModule module) {
+      module(module);
       return this;
     }
 

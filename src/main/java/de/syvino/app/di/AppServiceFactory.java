@@ -21,11 +21,11 @@ public final class AppServiceFactory implements Factory<ErrorHandler> {
   }
 
   /**
-   * Yields the ErrorHandler that ComponentModule.newErrorHandler makes for the application. A null
+   * Yields the ErrorHandler that ComponentModule.provideStorage makes for the application. A null
    * result throws NullPointerException.
    */
   public static ErrorHandler provideAppService(ComponentModule module, Application application) {
-    return Preconditions.checkNotNull(module.newErrorHandler(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideStorage(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

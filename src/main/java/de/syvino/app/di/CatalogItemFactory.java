@@ -7,7 +7,7 @@ import de.syvino.app.auth.AuthRepository;
 import javax.inject.Provider;
 
 /**
- * Supplies the AuthRepository that ComponentModule.newAuthRepository builds from an AuthComponent.
+ * Supplies the AuthRepository that ComponentModule.provideAuthSession builds from an AuthComponent.
  */
 public final class CatalogItemFactory implements Factory<AuthRepository> {
   private final ComponentModule module;
@@ -24,7 +24,7 @@ public final class CatalogItemFactory implements Factory<AuthRepository> {
   }
 
   public static AuthRepository provideCatalogItem(ComponentModule module, AuthComponent source) {
-    return Preconditions.checkNotNull(module.newAuthRepository(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAuthSession(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -21,11 +21,11 @@ public final class CatalogViewFactory implements Factory<SessionStore> {
   }
 
   /**
-   * Builds the SessionStore through ComponentModule.newSessionStore. A null from the module fails
+   * Builds the SessionStore through ComponentModule.provideUserSession. A null from the module fails
    * at once with NullPointerException.
    */
   public static SessionStore provideCatalogView(ComponentModule module, AuthComponent source) {
-    return Preconditions.checkNotNull(module.newSessionStore(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUserSession(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -15,11 +15,11 @@ public final class ClientFactory implements Factory<okhttp3.logging.HttpLoggingI
   }
 
   /**
-   * Delegates to NetworkModule.newClient. A null result throws NullPointerException here with the
+   * Delegates to NetworkModule.provideLoggingInterceptor. A null result throws NullPointerException here with the
    * message below, so it never reaches the injected code.
    */
   public static okhttp3.logging.HttpLoggingInterceptor provideClient(NetworkModule provider) {
-    return Preconditions.checkNotNull(provider.newClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(provider.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

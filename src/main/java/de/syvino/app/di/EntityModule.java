@@ -56,10 +56,10 @@ public final class EntityModule {
     DefaultEntityRepositoryHub result = new DefaultEntityRepositoryHub(proxySource);
     ProxyDispatcher dispatcher = new ProxyDispatcher(proxySource, result, currentUser, golfClubFollowing, postActions, reviewActions, userService);
     // Every registered repository gets the shared dispatcher.
-    for (Map.Entry entry : proxySource.repositories().entrySet()) {
-      ((BaseEntityRepository) entry.getValue()).attach(dispatcher);
+    for (Map.Entry entry : proxySource.proxiesByType().entrySet()) {
+      ((BaseEntityRepository) entry.getValue()).setEntityProxyFactory(dispatcher);
     }
-    // The loop above throws ClassCastException if any value in repositories() is not a
+    // The loop above throws ClassCastException if any value in proxiesByType() is not a
     // BaseEntityRepository. With an empty map nothing is attached and the hub is still returned.
     return result;
   }

@@ -13,8 +13,8 @@ public final class NetworkModule {
     public final OkHttpClient provideHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both durations set on the builder are in seconds: 60 here and 180 on the next line.
-        builder.J(60L, TimeUnit.SECONDS);
-        builder.I(180L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(180L, TimeUnit.SECONDS);
         // A new client is built on every call.
         return builder.build();
     }

@@ -20,7 +20,7 @@ public final class ProxyPostFactory implements Factory<PostEntityMerger> {
    * different mergers.
    */
   public static PostEntityMerger provideProxyPost(EntityModule module) {
-    return Preconditions.checkNotNull(module.providePostEntityMerger(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePostProxy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

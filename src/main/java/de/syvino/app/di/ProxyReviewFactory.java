@@ -20,7 +20,7 @@ public final class ProxyReviewFactory implements Factory<ReviewEntityMerger> {
    * NullPointerException.
    */
   public static ReviewEntityMerger provideProxyReview(EntityModule module) {
-    return Preconditions.checkNotNull(module.provideReviewEntityMerger(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideReviewProxy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

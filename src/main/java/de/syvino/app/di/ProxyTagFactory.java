@@ -20,7 +20,7 @@ public final class ProxyTagFactory implements Factory<TagEntityMerger> {
    * NullPointerException.
    */
   public static TagEntityMerger provideProxyTag(EntityModule module) {
-    return Preconditions.checkNotNull(module.provideTagEntityMerger(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTagProxy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

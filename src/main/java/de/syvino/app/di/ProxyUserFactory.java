@@ -20,7 +20,7 @@ public final class ProxyUserFactory implements Factory<UserEntityProxyRepository
    * NullPointerException.
    */
   public static UserEntityProxyRepository provideProxyUser(EntityModule module) {
-    return Preconditions.checkNotNull(module.provideUserEntityProxyRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUserProxy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -22,35 +22,40 @@ public final class EntityListMembersInjector implements dagger.MembersInjector<E
     /**
      * Each setter touches only its own field, so the order of calls does not matter.
      */
-    public static void b(EntityListActivity instance, SyviNoApi syviNoApi) {
+    public static void injectApi(EntityListActivity instance, SyviNoApi syviNoApi) {
         instance.api = syviNoApi;
     }
 
-    public static void c(EntityListActivity instance, EntityActions entityActions) {
+    public static void injectCallbacks(EntityListActivity instance, EntityActions entityActions) {
         instance.baseDelegate = entityActions;
     }
 
-    public static void d(EntityListActivity instance, AnyEntityCollection anyEntityCollection) {
+    public static void injectRepository(EntityListActivity instance, AnyEntityCollection anyEntityCollection) {
         instance.centralEntityRepository = anyEntityCollection;
     }
 
-    public static void e(EntityListActivity instance, EntityListEpoxyController entityListEpoxyController) {
+    public static void injectEpoxyController(EntityListActivity instance, EntityListEpoxyController entityListEpoxyController) {
         instance.entityListEpoxyController = entityListEpoxyController;
     }
 
-    public static void f(EntityListActivity instance, EntityListActivity.ListContext listContext) {
+    public static void injectAnalytics(EntityListActivity instance, EntityListActivity.ListContext listContext) {
         instance.listContext = listContext;
     }
 
-    public static void g(EntityListActivity instance, UserSession userSession) {
+    public static void injectImageLoader(EntityListActivity instance, UserSession userSession) {
         instance.listDelegate = userSession;
     }
 
-    public static void h(EntityListActivity instance, com.squareup.leakcanary.RefWatcher picasso) {
+    public static void injectRouter(EntityListActivity instance, com.squareup.leakcanary.RefWatcher picasso) {
         instance.imageLoader = picasso;
     }
 
-    public static void i(EntityListActivity instance, ReviewSession reviewSession) {
+    public static void injectSession(EntityListActivity instance, ReviewSession reviewSession) {
         instance.baseUi = reviewSession;
+    }
+
+    @Override
+    public void injectMembers(EntityListActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
     }
 }

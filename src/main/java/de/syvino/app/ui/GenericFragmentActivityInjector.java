@@ -4,4 +4,9 @@ public final class GenericFragmentActivityInjector implements dagger.MembersInje
   public static void injectNavigator(GenericFragmentActivity instance, FragmentNavigator navigator) {
     instance.fragmentNavigationManager = navigator;
   }
+
+  @Override
+  public void injectMembers(GenericFragmentActivity instance) {
+    throw new UnsupportedOperationException("the component calls the static inject methods");
+  }
 }

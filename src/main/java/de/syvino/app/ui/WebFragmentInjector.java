@@ -14,4 +14,9 @@ public final class WebFragmentInjector implements dagger.MembersInjector<BaseAct
   public static void injectPreferences(BaseActivity instance, AppPreferences preferences) {
     instance.preferences = preferences;
   }
+
+  @Override
+  public void injectMembers(BaseActivity instance) {
+    throw new UnsupportedOperationException("the component calls the static inject methods");
+  }
 }

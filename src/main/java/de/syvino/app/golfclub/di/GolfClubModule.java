@@ -182,7 +182,7 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
          * taking a PFAction is still forwarded.
          */
         @Override public void openLink(Context context,Uri uri) {
-            context.startActivity(de.syvino.app.cat.base.ui.ReviewWebViewFragment.Companion.newIntent(context,uri,null));
+            context.startActivity(de.syvino.app.cat.base.ui.ReviewWebViewFragment.companion.newIntent(context,uri,null));
         }
 
         @Override public void openLink(Context context,de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction action) {
@@ -205,8 +205,8 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             this.entityActions.openNews(context,news);
         }
 
-        @Override public void openOverview(Context context) {
-            this.entityActions.openOverview(context);
+        @Override public void openEditor(Context context) {
+            this.entityActions.openEditor(context);
         }
 
         @Override public void openPost(Context context,de.syvino.app.data.entity.post.PostEntity post) {

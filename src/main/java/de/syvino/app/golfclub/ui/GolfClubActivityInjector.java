@@ -23,7 +23,7 @@ public final class GolfClubActivityInjector implements dagger.MembersInjector<Go
     }
 
     public static void injectRepository(GolfClubActivity activity, GolfClubEntityList golfClubRepository) {
-        activity.golfClubRepository = golfClubRepository;
+        activity.golfClubEntityRepository = golfClubRepository;
     }
 
     public static void injectEpoxyController(GolfClubActivity activity, GolfClubEpoxyController golfClubEpoxyController) {
@@ -36,5 +36,10 @@ public final class GolfClubActivityInjector implements dagger.MembersInjector<Go
 
     public static void injectNavigator(GolfClubActivity activity, ReviewSession viewContext) {
         activity.viewContext = viewContext;
+    }
+
+    @Override
+    public void injectMembers(GolfClubActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
     }
 }

@@ -6,7 +6,7 @@ import de.syvino.app.feed.FeedRequestManager;
 import de.syvino.app.data.api.syvino.main.SyviNoApi;
 import de.syvino.app.feed.personalized.FeedStore;
 import de.syvino.app.feed.personalized.PersonalizedFeedRepository;
-import de.syvino.app.feature.feed.source.DefaultFeedSource;
+import de.syvino.app.feed.type.FeedManagerImpl;
 import de.syvino.app.feed.type.FeedSource;
 
 /**
@@ -16,7 +16,7 @@ import de.syvino.app.feed.type.FeedSource;
 public final class ApiModule {
 
 	public final FeedSource createRepository(EventBus session, SyviNoApi api) {
-		return new DefaultFeedSource(session, api);
+		return new FeedManagerImpl(session, api);
 	}
 
 	public final FeedStore createCourseService(EventBus session, SyviNoApi api) {

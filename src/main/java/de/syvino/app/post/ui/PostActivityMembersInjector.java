@@ -41,4 +41,9 @@ public final class PostActivityMembersInjector implements dagger.MembersInjector
     public static void injectViewContext(PostActivity instance, ReviewSession viewContext) {
         instance.viewContext = viewContext;
     }
+
+    @Override
+    public void injectMembers(PostActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
+    }
 }

@@ -16,17 +16,17 @@ public final class ReviewEpoxyControllerFactory implements Factory<ReviewEpoxyCo
 
    private final ReviewModule module;
    private final Provider<ReviewSession> viewProvider;
-   private final Provider<ReviewActivity.ReviewListener> listenerProvider;
+   private final Provider<ReviewActivity.ReviewHost> listenerProvider;
 
    public ReviewEpoxyControllerFactory(ReviewModule module, Provider<ReviewSession> viewProvider,
-       Provider<ReviewActivity.ReviewListener> listenerProvider) {
+       Provider<ReviewActivity.ReviewHost> listenerProvider) {
       this.module = module;
       this.viewProvider = viewProvider;
       this.listenerProvider = listenerProvider;
    }
 
    public static ReviewEpoxyControllerFactory create(ReviewModule module, Provider<ReviewSession> viewProvider,
-       Provider<ReviewActivity.ReviewListener> listenerProvider) {
+       Provider<ReviewActivity.ReviewHost> listenerProvider) {
       return new ReviewEpoxyControllerFactory(module, viewProvider, listenerProvider);
    }
 
@@ -34,7 +34,7 @@ public final class ReviewEpoxyControllerFactory implements Factory<ReviewEpoxyCo
     * A null from createController fails here with the stated message instead of being injected.
     */
    public static ReviewEpoxyController<?> provideController(ReviewModule module, ReviewSession session,
-       ReviewActivity.ReviewListener listener) {
+       ReviewActivity.ReviewHost listener) {
       return Preconditions.checkNotNull(module.createController(session, listener),
               "Cannot return null from a non-@Nullable @Provides method");
    }

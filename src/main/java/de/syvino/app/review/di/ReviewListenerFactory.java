@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ReviewActivity.ReviewListener. The field named listenerProvider supplies the
+ * Dagger factory for ReviewActivity.ReviewHost. The field named listenerProvider supplies the
  * EntityActions argument, and callbackProvider the InteractionListener.
  */
-public final class ReviewListenerFactory implements Factory<ReviewActivity.ReviewListener> {
+public final class ReviewListenerFactory implements Factory<ReviewActivity.ReviewHost> {
 
    private final ReviewModule module;
    private final Provider<EntityActions> listenerProvider;
@@ -34,7 +34,7 @@ public final class ReviewListenerFactory implements Factory<ReviewActivity.Revie
     * Null-checked so a null from createListener fails here with Dagger's message rather than later
     * at the injection site.
     */
-   public static ReviewActivity.ReviewListener provideListener(ReviewModule module, EntityActions actions,
+   public static ReviewActivity.ReviewHost provideListener(ReviewModule module, EntityActions actions,
        InteractionListener callback) {
       return Preconditions.checkNotNull(module.createListener(actions, callback),
           "Cannot return null from a non-@Nullable @Provides method");
@@ -44,7 +44,7 @@ public final class ReviewListenerFactory implements Factory<ReviewActivity.Revie
     * Not cached: each get() resolves both providers again and builds a new forwarder.
     */
    @Override
-   public ReviewActivity.ReviewListener get() {
+   public ReviewActivity.ReviewHost get() {
       return provideListener(module, listenerProvider.get(), callbackProvider.get());
    }
 }

@@ -50,7 +50,7 @@ import java.util.List;
  * getters, goes to entityActions. It adds no state or logic of its own.
  */
 public final class ReviewListenerForwarder
-    implements ReviewActivity.ReviewListener, EntityActions, InteractionListener, ActionTarget {
+    implements ReviewActivity.ReviewHost, EntityActions, InteractionListener, ActionTarget {
 
    private final EntityActions entityActions;
    private final InteractionListener interactionListener;

@@ -19,11 +19,11 @@ public final class ReviewModule extends ActivityModule<ReviewActivity> {
       this.activity = activity;
    }
 
-   public ReviewActivity.ReviewListener createListener(EntityActions actions, InteractionListener callback) {
+   public ReviewActivity.ReviewHost createListener(EntityActions actions, InteractionListener callback) {
       return new ReviewListenerForwarder(actions, callback);
    }
 
-   public ReviewEpoxyController<?> createController(ReviewSession session, ReviewActivity.ReviewListener listener) {
+   public ReviewEpoxyController<?> createController(ReviewSession session, ReviewActivity.ReviewHost listener) {
       // The application context is passed, so this argument does not tie the controller to the
       // activity's lifetime.
       return new ReviewEpoxyController<>(activity.getApplicationContext(), session, listener);

@@ -15,7 +15,7 @@ import dagger.MembersInjector;
  */
 public final class ReviewActivityMembersInjector implements MembersInjector<ReviewActivity> {
     public static void injectTracker(ReviewActivity instance, CurrentUser tracker) {
-        instance.tracker = tracker;
+        instance.entityCache = tracker;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class ReviewActivityMembersInjector implements MembersInjector<Revi
      * Stores the ReviewEntityType into reviewRepository.
      */
     public static void injectReviewRepository(ReviewActivity instance, ReviewEntityType reviewRepository) {
-        instance.reviewRepository = reviewRepository;
+        instance.reviewEntityRepository = reviewRepository;
     }
 
     public static void injectController(ReviewActivity instance, ReviewEpoxyController<?> controller) {
@@ -40,10 +40,15 @@ public final class ReviewActivityMembersInjector implements MembersInjector<Revi
      * Stores the ReviewActions into reviewActions.
      */
     public static void injectNavigator(ReviewActivity instance, ReviewActions navigator) {
-        instance.reviewActions = navigator;
+        instance.reviewManager = navigator;
     }
 
     public static void injectViewContext(ReviewActivity instance, ReviewSession viewContext) {
         instance.viewContext = viewContext;
+    }
+
+    @Override
+    public void injectMembers(ReviewActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
     }
 }

@@ -12,14 +12,19 @@ import de.syvino.app.common.session.CurrentUser;
  */
 public final class HomeActivityInjector implements MembersInjector<HomeActivity> {
    public static void injectSession(HomeActivity activity, CurrentUser session) {
-      activity.session = session;
+      activity.actorManager = session;
    }
 
    public static void injectView(HomeActivity activity, HomeView view) {
-      activity.view = view;
+      activity.homeDelegate = view;
    }
 
    public static void injectViewModelFactory(HomeActivity activity, RefWatcher viewModelFactory) {
-      activity.viewModelFactory = viewModelFactory;
+      activity.refWatcher = viewModelFactory;
+   }
+
+   @Override
+   public void injectMembers(HomeActivity instance) {
+      throw new UnsupportedOperationException("the component calls the static inject methods");
    }
 }

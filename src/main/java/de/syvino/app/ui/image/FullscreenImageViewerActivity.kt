@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.squareup.picasso.Picasso
 import de.syvino.app.R
-import de.syvino.app.cat.base.ui.widget.interaction.BaseDelegate
+import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
 import de.syvino.app.data.entity.AnyEntityCollection
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.EntityType
@@ -37,7 +37,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
     internal lateinit var centralEntityRepository: AnyEntityCollection
 
     @Inject
-    internal lateinit var baseDelegate: BaseDelegate
+    internal lateinit var baseDelegate: EntityActions
 
     private lateinit var imageIds: List<EntityId>
     private lateinit var imageEntities: List<ImageEntity>

@@ -17,4 +17,9 @@ public final class DeepLinkingInjector implements dagger.MembersInjector<DeepLin
     public static void injectAlerts(DeepLinkingActivity deepLinkingActivity, EntityActions entityActions) {
         deepLinkingActivity.baseDelegate = entityActions;
     }
+
+    @Override
+    public void injectMembers(DeepLinkingActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
+    }
 }

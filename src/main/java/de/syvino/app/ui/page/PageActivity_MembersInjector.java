@@ -42,20 +42,20 @@ public final class PageActivity_MembersInjector implements MembersInjector<PageA
   }
 
   public static void injectWidgetBinder(PageActivity instance, EntityActions widgetBinder) {
-    instance.widgetBinder = widgetBinder;
+    instance.baseDelegate = widgetBinder;
   }
 
   public static void injectController(PageActivity instance, PageEpoxyController controller) {
-    instance.controller = controller;
+    instance.pageEpoxyController = controller;
   }
 
   public static void injectStateHolder(PageActivity instance, FeedController stateHolder) {
     // The stateHolder argument is stored in feedController.
-    instance.feedController = stateHolder;
+    instance.pageManager = stateHolder;
   }
 
   public static void injectViewState(PageActivity instance, ReviewSession viewState) {
     // The viewState2Provider value ends up in viewState.
-    instance.viewState = viewState;
+    instance.viewContext = viewState;
   }
 }

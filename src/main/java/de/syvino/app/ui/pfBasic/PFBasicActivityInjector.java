@@ -14,4 +14,9 @@ public final class PFBasicActivityInjector implements dagger.MembersInjector<PFB
     public static void injectPresenter(PFBasicActivity instance, PFBasicView presenter) {
         instance.pfBasicDelegate = presenter;
     }
+
+    @Override
+    public void injectMembers(PFBasicActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
+    }
 }

@@ -14,30 +14,35 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntityList;
  */
 public final class PostCreationActivity_MembersInjector implements dagger.MembersInjector<PostCreationActivity> {
     public static void injectCurrentUser(PostCreationActivity instance, CurrentUser currentUser) {
-        instance.currentUser = currentUser;
+        instance.actorManager = currentUser;
     }
 
     public static void injectPostActions(PostCreationActivity instance, PostActions postActions) {
-        instance.postActions = postActions;
+        instance.postManager = postActions;
     }
 	
     public static void injectReviewSession(PostCreationActivity instance, ReviewSession reviewSession) {
-        instance.reviewSession = reviewSession;
+        instance.viewContext = reviewSession;
     }
 	
     public static void injectGolfClubs(PostCreationActivity instance, GolfClubEntityList golfClubs) {
-        instance.golfClubs = golfClubs;
+        instance.golfClubRepository = golfClubs;
     }
 
     public static void injectActivityEntityList(PostCreationActivity instance, ActivityEntityList activityEntityList) {
-        instance.activityEntityList = activityEntityList;
+        instance.activityRepository = activityEntityList;
     }
 	
     public static void injectEntityActions(PostCreationActivity instance, EntityActions entityActions) {
-        instance.entityActions = entityActions;
+        instance.baseDelegate = entityActions;
     }
 
     public static void injectMediaUploader(PostCreationActivity instance, MediaUploader2 mediaUploadManager) {
         instance.mediaUploader = mediaUploadManager;
+    }
+
+    @Override
+    public void injectMembers(PostCreationActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
     }
 }

@@ -14,4 +14,9 @@ public final class SearchActivity_MembersInjector implements dagger.MembersInjec
     public static void injectState(SearchActivity instance, SearchStateProvider searchStateProvider) {
         instance.searchActivityDelegate = searchStateProvider;
     }
+
+    @Override
+    public void injectMembers(SearchActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
+    }
 }

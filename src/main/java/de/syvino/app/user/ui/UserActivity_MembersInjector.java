@@ -45,4 +45,9 @@ public final class UserActivity_MembersInjector implements MembersInjector<UserA
     public static void injectViewContext(UserActivity instance, ReviewSession viewContext) {
         instance.viewContext = viewContext;
     }
+
+    @Override
+    public void injectMembers(UserActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
+    }
 }

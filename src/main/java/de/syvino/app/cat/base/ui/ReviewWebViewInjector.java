@@ -13,4 +13,8 @@ public final class ReviewWebViewInjector implements dagger.MembersInjector<Revie
         target.baseDelegate = baseDelegate;
     }
 
+    @Override
+    public void injectMembers(ReviewWebViewFragmentActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
+    }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.squareup.picasso.Picasso
 import de.syvino.app.R
-import de.syvino.app.cat.base.ui.widget.interaction.BaseDelegate
+import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.image.ImageViewerLayout
@@ -27,7 +27,7 @@ class PFFullscreenImageViewerActivity : BaseActivity() {
     internal lateinit var picasso: Picasso
 
     @Inject
-    internal lateinit var baseDelegate: BaseDelegate
+    internal lateinit var baseDelegate: EntityActions
 
     private lateinit var imageUris: List<Uri>
     private var currentIndex: Int = 0

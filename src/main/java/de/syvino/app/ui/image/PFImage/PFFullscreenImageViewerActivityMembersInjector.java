@@ -13,10 +13,15 @@ public final class PFFullscreenImageViewerActivityMembersInjector implements dag
     }
 
     public static void injectCallback(PFFullscreenImageViewerActivity instance, EntityActions callback) {
-        instance.callback = callback;
+        instance.baseDelegate = callback;
     }
 
     public static void injectPicasso(PFFullscreenImageViewerActivity instance, Picasso picasso) {
         instance.picasso = picasso;
+    }
+
+    @Override
+    public void injectMembers(PFFullscreenImageViewerActivity instance) {
+        throw new UnsupportedOperationException("the component calls the static inject methods");
     }
 }
