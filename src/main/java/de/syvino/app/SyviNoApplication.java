@@ -212,7 +212,8 @@ public final class SyviNoApplication extends Application implements ISyviNoAppli
         // observers see the event.
         eventBus.defineSource(systemEventType, systemEventSubject);
 
-        applicationComponent.getAuthComponent().init();
+        // Building the account manager defines the session sources before the preparation event.
+        applicationComponent.getAuthComponent().authRepository();
         applicationComponent.getSession();
 
         HeaderInterceptor apiInterceptor = applicationComponent.getApiComponent().getHeaderInterceptor(),
