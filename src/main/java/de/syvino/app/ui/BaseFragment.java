@@ -29,7 +29,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Called on every onDestroyView; drop view references here.
+     * Called on every onDestroyView; fragments that keep view references drop them here.
      */
-    public abstract void clearViews();
+    public void clearViews() {
+    }
 }
