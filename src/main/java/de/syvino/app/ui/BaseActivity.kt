@@ -126,10 +126,10 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onEventReceived(authSession: AuthSession?) {
     }
 
-    protected fun handleUpdate(locationUpdate: LocationUpdate) {
+    private fun handleUpdate(locationUpdate: LocationUpdate) {
     }
 
-    protected fun handleError(e: Throwable) {
+    private fun handleError(e: Throwable) {
     }
 
     protected open fun initialize() {
