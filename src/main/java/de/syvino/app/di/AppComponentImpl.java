@@ -335,7 +335,7 @@ public final class AppComponentImpl implements AppComponent {
       ExploreDataModule exploreDataModule,
       ApiModule apiModule,
       AppComponent2 appComponent2) {
-    // Kept so the subcomponents can read EventBus, AppPreferences, Picasso and Tracker straight
+    // Kept so the subcomponents can read EventBus, AppPreferences, Picasso and RefWatcher straight
     // from the parent component at injection time.
     this.serviceComponent = appComponent2;
     initialize(componentModule, appModule, widgetModule, entityModule, serviceModule, exploreDataModule, apiModule, appComponent2);
@@ -1223,7 +1223,7 @@ public final class AppComponentImpl implements AppComponent {
       AppPreferences appPreferences = AppComponentImpl.this.serviceComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       WebFragmentInjector.injectPreferences(instance, appPreferences);
-      // The Tracker comes from the parent component and is null-checked on each injection. It is
+      // The RefWatcher comes from the parent component and is null-checked on each injection. It is
       // not cached by this subcomponent.
       RefWatcher tracker = AppComponentImpl.this.serviceComponent.getRefWatcher();
       Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
