@@ -10,8 +10,8 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.squareup.picasso.Picasso
 import de.syvino.app.R
-import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-import de.syvino.app.data.entity.AnyEntityCollection
+import de.syvino.app.cat.base.ui.widget.interaction.BaseDelegate
+import de.syvino.app.data.entity.AnyCentralEntityRepository
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
@@ -34,10 +34,10 @@ class FullscreenImageViewerActivity : BaseActivity() {
     internal lateinit var picasso: Picasso
 
     @Inject
-    internal lateinit var centralEntityRepository: AnyEntityCollection
+    internal lateinit var centralEntityRepository: AnyCentralEntityRepository
 
     @Inject
-    internal lateinit var baseDelegate: EntityActions
+    internal lateinit var baseDelegate: BaseDelegate
 
     private lateinit var imageIds: List<EntityId>
     private lateinit var imageEntities: List<ImageEntity>
