@@ -44,7 +44,7 @@ import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.user.UserStores
 import de.syvino.app.di.ViewPresenterProvider
-import de.syvino.app.entitylist.dagger.EntityListActivityComponent
+import de.syvino.app.entitylist.di.EntityListComponent
 import de.syvino.app.entitylist.di.EntityListModule
 import de.syvino.app.entitylist.epoxy.EntityListEpoxyController
 import de.syvino.app.ui.BaseActivity
@@ -720,9 +720,9 @@ class EntityListActivity : BaseActivity() {
     }
 
     override fun injectDependencies(presenterProvider: ViewPresenterProvider) {
-        // The provider must return an EntityListActivityComponent.Builder, otherwise the cast
+        // The provider must return an EntityListComponent.EntityListBuilder, otherwise the cast
         // throws.
-        presenterProvider.presenterFor(EntityListActivity::class.java).let { it as EntityListActivityComponent.Builder }
+        presenterProvider.presenterFor(EntityListActivity::class.java).let { it as EntityListComponent.EntityListBuilder }
             .setModule(EntityListModule(this))
             .build()
             .inject(this)

@@ -35,7 +35,7 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntityList
 import de.syvino.app.data.user.UserStores
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.golfclub.R
-import de.syvino.app.golfclub.dagger.GolfClubActivityComponent
+import de.syvino.app.golfclub.di.GolfClubComponent
 import de.syvino.app.golfclub.di.GolfClubModule
 import de.syvino.app.golfclub.ui.epoxy.GolfClubEpoxyController
 import de.syvino.app.ui.BaseActivity
@@ -315,9 +315,9 @@ class GolfClubActivity : BaseActivity() {
     /*** Dependency Injection ***/
     override fun injectDependencies(viewPresenterProvider: ViewPresenterProvider) {
         // The provider hands back a builder; the module gets this activity as its view.
-        val component = (viewPresenterProvider.presenterFor(GolfClubActivity::class.java) as GolfClubActivityComponent.Builder)
-            .setModule(GolfClubModule(view = this)).build() as GolfClubActivityComponent
-        component.inject(target = this)
+        val component = (viewPresenterProvider.presenterFor(GolfClubActivity::class.java) as GolfClubComponent.Builder)
+            .setModule(GolfClubModule(this)).build() as GolfClubComponent
+        component.inject(this)
     }
 
     /*** Android lifecycle ***/

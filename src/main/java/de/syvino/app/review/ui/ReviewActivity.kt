@@ -43,7 +43,7 @@ import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.common.session.CurrentUser
 import de.syvino.app.review.R
-import de.syvino.app.review.dagger.ReviewActivityComponent
+import de.syvino.app.review.di.ReviewActivityInjector
 import de.syvino.app.review.di.ReviewModule
 import de.syvino.app.review.ui.epoxy.ReviewEpoxyController
 import de.syvino.app.ui.BaseActivity
@@ -392,7 +392,7 @@ class ReviewActivity : BaseActivity() {
     }
 
     override fun injectDependencies(injector: ViewPresenterProvider) {
-        (injector.presenterFor(ReviewActivity::class.java) as ReviewActivityComponent.Builder)
+        (injector.presenterFor(ReviewActivity::class.java) as ReviewActivityInjector.ReviewActivityInjectorFactory)
                 .setModule(ReviewModule(this)).build()
                 .inject(this)
     }

@@ -49,7 +49,7 @@ import de.syvino.app.ImageUriHelper
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.ToolbarScrollLayout
 import de.syvino.app.ui.post.PostMedia.PostCreateMediaData
-import de.syvino.app.ui.post.dagger.PostCreationActivityComponent
+import de.syvino.app.ui.post.di.PostCreationSubcomponent
 import de.syvino.app.ui.post.di.PostCreationModule
 import de.syvino.app.ui.video.FullscreenVideoViewerActivity
 import de.syvino.app.util.RoundingUtil
@@ -681,7 +681,7 @@ class PostCreationActivity : BaseActivity() {
     }
 
     override fun injectDependencies(provider: ViewPresenterProvider) {
-        val builder = provider.presenterFor(PostCreationActivity::class.java) as PostCreationActivityComponent.Builder
+        val builder = provider.presenterFor(PostCreationActivity::class.java) as PostCreationSubcomponent.PostCreationSubcomponentBuilder
         builder.setModule(PostCreationModule(this))
                 .build()
                 .inject(this)

@@ -42,8 +42,8 @@ import de.syvino.app.resources.LayoutResources
 import de.syvino.app.resources.MenuIds
 import de.syvino.app.resources.StyleIds
 import de.syvino.app.resources.ViewIds
-import de.syvino.app.resources.dagger.ActivityModule
-import de.syvino.app.resources.dagger.UserActivityComponent
+import de.syvino.app.user.di.UserModule
+import de.syvino.app.user.di.UserActivityComponent
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.user.ui.epoxy.UserEpoxyController
 import javax.inject.Inject
@@ -85,7 +85,7 @@ class UserActivity : BaseActivity() {
 
     override fun injectDependencies(componentProvider: ViewPresenterProvider) {
         ((componentProvider.presenterFor(UserActivity::class.java) as UserActivityComponent.Builder)
-                .setModule(ActivityModule(this))
+                .setModule(UserModule(this))
                 .build() as UserActivityComponent)
                 .inject(this)
     }

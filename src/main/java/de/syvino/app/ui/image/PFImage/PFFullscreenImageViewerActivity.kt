@@ -13,8 +13,8 @@ import de.syvino.app.cat.base.ui.widget.interaction.BaseDelegate
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.image.ImageViewerLayout
-import de.syvino.app.ui.image.PFImage.dagger.PFFullscreenImageViewerComponent
-import de.syvino.app.ui.image.PFImage.dagger.PFFullscreenImageViewerModule
+import de.syvino.app.ui.image.PFImage.di.PFFullscreenImageViewerComponent
+import de.syvino.app.ui.image.PFImage.di.PFFullscreenImageViewerModule
 import android.animation.AnimatorListenerAdapter
 import javax.inject.Inject
 
