@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import de.syvino.app.android.ActivityUtils
 import de.syvino.app.android.ContextUtils
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -105,7 +104,7 @@ class GolfClubActivity : BaseActivity() {
         // subscription is opened once.
         var first = true
 
-        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(GolfClubEvents.golfClubUpdated(EventType.factory))
+        compositeSubscription.add(eventHub.observe(GolfClubEvents.golfClubUpdated(EventType.factory))
             .observeOnMain()
             .subscribe({ event ->
                 run {
@@ -123,15 +122,16 @@ class GolfClubActivity : BaseActivity() {
 
             }, GolfClubLoadErrorAction))
 
-        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(FeedEvents.feedLoaded(EventType.factory))
+        compositeSubscription.add(eventHub.observe(FeedEvents.feedEvents(EventType.factory))
             .observeOnMain()
             .filter { event -> event.feedType == feedType }
             .subscribe({ event ->
                 run {
-                    if (!event.hasError) {
-                        // An initial page replaces the list and enables paging. Later pages are
+                    if (!event.hasError()) {
+                        // An initial page (hasMore carries PageLoader's first-page flag) replaces
+                        // the list and enables paging. Later pages are
                         // appended.
-                        if (event.initial!!) {
+                        if (event.hasMore!!) {
                             golfClubEpoxyController.setFeedEntries(event.entries)
                             feedLoaded = true
                         } else {
@@ -147,7 +147,7 @@ class GolfClubActivity : BaseActivity() {
 
         // Started after the update listener is registered, so the detail result reaches
         // bindGolfClub.
-        clubSubscription = golfClubManager.fetchDetails(entityId = entityId)
+        clubSubscription = golfClubManager.fetchDetails(entityId)
     }
 
     /**
@@ -174,7 +174,7 @@ class GolfClubActivity : BaseActivity() {
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (feedManager.supportsFeed(feedType = feedType)) {
+                if (feedManager.supportsFeed(feedType)) {
                 } else {
                     if (dy > 0) { // down
                         // Example: 40 items, first visible 20, 6 children gives 26, leaving 14,
@@ -223,27 +223,27 @@ class GolfClubActivity : BaseActivity() {
     }
 
     private fun subscribeEvents() {
-        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(UserStores.userUpdates(EventType.factory))
+        compositeSubscription.add(eventHub.observe(UserStores.userUpdates(EventType.factory))
             .observeOnMain()
             .subscribe({ it -> golfClubEpoxyController.onUserUpdated(it) }, UserUpdateErrorAction)
         )
 
-        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(UserStores.userFollowChanges(EventType.factory))
+        compositeSubscription.add(eventHub.observe(UserStores.userFollowChanges(EventType.factory))
             .observeOnMain()
             .subscribe({ golfClubEpoxyController.onFollowStateChanged(it.actor) }, FollowStateErrorAction)
         )
 
-        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(GolfClubEvents.golfClubFollowChange(EventType.factory))
+        compositeSubscription.add(eventHub.observe(GolfClubEvents.golfClubFollowChange(EventType.factory))
             .observeOnMain()
             .subscribe({ golfClubEpoxyController.onFollowStateChanged(it.actor) }, FollowClubErrorAction)
         )
 
-        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(PostEvents.postLikeChangeKey(EventType.factory))
+        compositeSubscription.add(eventHub.observe(PostEvents.postLikeChangeKey(EventType.factory))
             .observeOnMain()
             .subscribe({ golfClubEpoxyController.onLikeStateChanged(it.likeable, viewContext) }, ClubLikeErrorAction)
         )
 
-        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(ReviewEvents.reviewLikeChangeKey(EventType.factory))
+        compositeSubscription.add(eventHub.observe(ReviewEvents.reviewLikeChangeKey(EventType.factory))
             .observeOnMain()
             .subscribe({ it -> golfClubEpoxyController.onLikeStateChanged(it.likeable, viewContext) }, LikeStateErrorAction)
         )
@@ -352,7 +352,7 @@ class GolfClubActivity : BaseActivity() {
         if (item.itemId == R.id.menu_share) {
             val golfClub: GolfClubEntity? = golfClubEntityRepository.get(entityId, false)
             if (golfClub != null) {
-                baseDelegate.share(activity = this, entity = golfClub)
+                baseDelegate.share(this, golfClub)
             }
             // The click is consumed even when no club is cached yet.
             return true

@@ -128,7 +128,7 @@ class ReviewActivity : BaseActivity() {
                     when {
                         // With hasMore the comment list is replaced; otherwise the received
                         // comments are appended.
-                        event.hasMore -> reviewEpoxyController.setComments(event.comments)
+                        event.isHasMore -> reviewEpoxyController.setComments(event.comments)
                         else -> reviewEpoxyController.addComments(event.comments)
                     }
                     reviewEpoxyController.requestModelBuild()
@@ -260,7 +260,7 @@ class ReviewActivity : BaseActivity() {
                     setCursorColor(this, getColorCompat(R.color.darkGreen))
 
                     isVerticalScrollBarEnabled = true
-                    lines = 3
+                    setLines(3)
                 }
 
         // Text is trimmed first, so input of only whitespace counts as empty and shows the dialog
@@ -414,15 +414,15 @@ class ReviewActivity : BaseActivity() {
          * The id is generated anew on every read and lastUpdated is the current time on every
          * read. Only createdAt is fixed when the object is built.
          */
-        private class PendingComment(override val author: AuthenticatedActorEntity,
-                                     override val text: String) : CommentEntity {
-            override val createdAt: Instant = Instant.now()
-            override val id: EntityId
-                get() = EntityId.of(createEntityId(EntityType.COMMENT), false)
-            override val lastUpdated: Long
-                get() = System.currentTimeMillis()
-            override val isPending: Boolean
-                get() = true
+        private class PendingComment(private val author: AuthenticatedActorEntity,
+                                     private val text: String) : CommentEntity {
+            private val createdAt: Instant = Instant.now()
+            override fun getAuthor() = author
+            override fun getText() = text
+            override fun getCreatedAt() = createdAt
+            override fun getId(): EntityId = EntityId.of(createEntityId(EntityType.COMMENT), false)
+            override fun getLastUpdated() = System.currentTimeMillis()
+            override fun isPending() = true
         }
     }
 }

@@ -164,14 +164,14 @@ class UserActivity : BaseActivity() {
 
         compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(UserStores.userUpdates(EventType.factory)))
                 .subscribe({ user ->
-                    if (user.hasError()) {
+                    if (user.hasError) {
                         return@subscribe
                     }
 
                     // Only the profile being shown is rebound; updates for other users go to the
                     // controller for the items it lists.
-                    if (user.actor != null && user.actor?.id == entityId) {
-                        bindUser(user.actor!!, isFirstUpdate)
+                    if (user.user != null && user.user?.id == entityId) {
+                        bindUser(user.user!!, isFirstUpdate)
                         isFirstUpdate = false
                     } else {
                         userEpoxyController.onUserUpdated(user)
@@ -180,12 +180,12 @@ class UserActivity : BaseActivity() {
 
         compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(UserStores.userProfileEdits(EventType.factory)))
                 .subscribe({ user ->
-                    if (!user.hasError()) {
+                    if (!user.hasError) {
                         userEpoxyController.requestModelBuild()
                     }
                 }, IgnoreFeedError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(FeedEvents.feedEntries(EventType.factory)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(FeedEvents.feedEvents(EventType.factory)))
                 .filter { it.feedType == feedType }
                 .subscribe({ feedEntries ->
                     if (feedEntries.hasError()) {
@@ -193,9 +193,10 @@ class UserActivity : BaseActivity() {
                         return@subscribe
                     }
 
-                    // A null replace throws here. A replacing page swaps the list and sets
-                    // feedLoaded, which allows paging; other pages are appended.
-                    if (feedEntries.replace!!) {
+                    // A null hasMore (PageLoader's first-page flag) throws here. A first page
+                    // swaps the list and sets feedLoaded, which allows paging; other pages are
+                    // appended.
+                    if (feedEntries.hasMore!!) {
                         userEpoxyController.setFeedEntries(feedEntries.entries)
                         feedLoaded = true
                     } else {

@@ -20,7 +20,7 @@ class GolfClubEpoxyModel<S> (
      */
     private val lastUpdated: Long = golfClub.lastUpdated
 
-    override fun getLayoutRes(): Int = R.layout.model_golf_club_detail
+    override fun getDefaultLayout(): Int = R.layout.model_golf_club_detail
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
