@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.airbnb.epoxy.EpoxyViewHolder
 
-import de.syvino.app.android.ActivityUtils
 import de.syvino.app.android.ContextUtils
 import de.syvino.app.android.ViewUtils
 import de.syvino.app.base.R
@@ -247,7 +246,7 @@ class EntityListActivity : BaseActivity() {
                         refresh.setRefreshing(false)
                     }
                 },
-                { e, _ -> runOnUiThread { showError(e) } } )
+                { e, _ -> runOnUiThread { showError(e) } }, null)
 
         subscribeUserUpdates()
     }
@@ -282,7 +281,7 @@ class EntityListActivity : BaseActivity() {
             if ( hasPagedLoader() ) {
                 recycler.addOnScrollListener(
                     object : RecyclerView.OnScrollListener() {
-                        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             // Scroll events keep firing while a page loads, so skip them to avoid
                             // requesting the same page twice.
                             if ( apiRequestHandler.isRequestInProgress() ) return
@@ -310,10 +309,10 @@ class EntityListActivity : BaseActivity() {
      * compositeSubscription, and stream errors are swallowed.
      */
     private fun subscribeUserUpdates() {
-        compositeSubscription.add(ActivityUtils.activityComponent(this).eventHub.observe(UserStores.userUpdates(EventType.factory)).observeOnMain().subscribe({ entityListEpoxyController.onUserUpdated(it) }, UserUpdateErrorIgnorer.ignoreErrors))
-        compositeSubscription.add(ActivityUtils.activityComponent(this).eventHub.observe(GolfClubEvents.golfClubUpdated(EventType.factory)).observeOnMain().subscribe({ entityListEpoxyController.onGolfClubUpdated(it) }, GolfClubErrorIgnorer.ignoreErrors))
-        compositeSubscription.add(ActivityUtils.activityComponent(this).eventHub.observe(UserStores.userFollowChanges(EventType.factory)).observeOnMain().subscribe({ entityListEpoxyController.onFollowStateChanged(it.actor) }, FollowErrorIgnorer.ignoreErrors))
-        compositeSubscription.add(ActivityUtils.activityComponent(this).eventHub.observe(GolfClubEvents.golfClubFollowChange(EventType.factory)).observeOnMain().subscribe({ entityListEpoxyController.onFollowStateChanged(it.actor) }, UnfollowErrorIgnorer.ignoreErrors))
+        compositeSubscription.add(eventHub.observe(UserStores.userUpdates(EventType.factory)).observeOnMain().subscribe({ entityListEpoxyController.onUserUpdated(it) }, UserUpdateErrorIgnorer.ignoreErrors))
+        compositeSubscription.add(eventHub.observe(GolfClubEvents.golfClubUpdated(EventType.factory)).observeOnMain().subscribe({ entityListEpoxyController.onGolfClubUpdated(it) }, GolfClubErrorIgnorer.ignoreErrors))
+        compositeSubscription.add(eventHub.observe(UserStores.userFollowChanges(EventType.factory)).observeOnMain().subscribe({ entityListEpoxyController.onFollowStateChanged(it.actor) }, FollowErrorIgnorer.ignoreErrors))
+        compositeSubscription.add(eventHub.observe(GolfClubEvents.golfClubFollowChange(EventType.factory)).observeOnMain().subscribe({ entityListEpoxyController.onFollowStateChanged(it.actor) }, UnfollowErrorIgnorer.ignoreErrors))
     }
 
     private fun setupToolbar( title : String ) {
@@ -416,7 +415,7 @@ class EntityListActivity : BaseActivity() {
                     intent.getStringExtra(ARG_TITLE)?.let { it } ?: ""
                 }.also {
                     intent.getStringExtra(ARG_ENTITY_TYPE)?.let {
-                        EntityType.fromString(it, false)
+                        EntityType.valueOf(it)
                     }.run {
                         this@EntityListActivity.entityType = this
 
@@ -478,11 +477,11 @@ class EntityListActivity : BaseActivity() {
                     // entities are shown.
                     if ( makePagedApiCall != null ) {
                         startPagedLoading(
-                            makePagedApiCall(api))
+                            makePagedApiCall(api) as (String?) -> Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>>)
                     }
                     else if ( makeIterableApiCall != null ) {
                         startIterableLoading(
-                            makeIterableApiCall(api))
+                            makeIterableApiCall(api) as () -> Observable<ApiResponse<StructuredResponse<IterableData<Entity>>>>)
                     }
                 }
             }
@@ -513,18 +512,18 @@ class EntityListActivity : BaseActivity() {
     private var swipeDirection = 0
 
     /**
-     * Dragging is disabled, and a swipe left or right removes the row. For SwipeHandler rows only
+     * Dragging is disabled, and a swipe left or right removes the row. For EntityListDecorations rows only
      * the foreground view moves, so the background stays visible behind it.
      */
     private var swipeCallback = object : ItemTouchHelper.SimpleCallback(0,
         ItemTouchHelper.LEFT.or(ItemTouchHelper.RIGHT)) {
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-            if ( viewHolder != null && viewHolder is SwipeHandler ) {
-                ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(viewHolder.foreground)
+            if ( viewHolder != null && viewHolder is EntityListDecorations ) {
+                ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(viewHolder.foregroundView)
             }
         }
 
-        override fun onMove(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?): Boolean {
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             return false
         }
 
@@ -539,19 +538,19 @@ class EntityListActivity : BaseActivity() {
             }
         }
 
-        // Restores a SwipeHandler row's background edge and foreground so a recycled view is drawn
+        // Restores an EntityListDecorations row's background edge and foreground so a recycled view is drawn
         // in place.
-        override fun clearView(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?) {
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
 
             if ( viewHolder is EpoxyViewHolder ) {
                 val itemView = viewHolder.itemView
-                if ( itemView is SwipeHandler ) {
+                if ( itemView is EntityListDecorations ) {
                     if ( swipeDirection == ItemTouchHelper.RIGHT )
-                        itemView.background.setRight(0)
+                        itemView.backgroundView.setRight(0)
                     else
-                        itemView.background.setLeft(0)
+                        itemView.backgroundView.setLeft(0)
 
-                    ItemTouchHelper.Callback.getDefaultUIUtil().clearView(itemView.foreground)
+                    ItemTouchHelper.Callback.getDefaultUIUtil().clearView(itemView.foregroundView)
                     return
                 }
             }
@@ -559,12 +558,12 @@ class EntityListActivity : BaseActivity() {
             super.clearView(recyclerView, viewHolder)
         }
 
-        override fun onChildDraw(c: Canvas?, recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+        override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
 
             if ( viewHolder is EpoxyViewHolder ) {
                 val itemView = viewHolder.itemView
-                if ( itemView is SwipeHandler ) {
-                    ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, itemView.foreground, dX, dY, actionState, isCurrentlyActive)
+                if ( itemView is EntityListDecorations ) {
+                    ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, itemView.foregroundView, dX, dY, actionState, isCurrentlyActive)
                     return
                 }
             }
@@ -572,12 +571,12 @@ class EntityListActivity : BaseActivity() {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         }
 
-        override fun onChildDrawOver(c: Canvas?, recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+        override fun onChildDrawOver(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
 
             if ( viewHolder is EpoxyViewHolder ) {
                 val itemView = viewHolder.itemView
-                if ( itemView is SwipeHandler ) {
-                    ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, itemView.foreground, dX, dY, actionState, isCurrentlyActive)
+                if ( itemView is EntityListDecorations ) {
+                    ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, itemView.foregroundView, dX, dY, actionState, isCurrentlyActive)
                     return
                 }
             }

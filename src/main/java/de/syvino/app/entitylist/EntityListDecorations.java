@@ -6,7 +6,7 @@ import android.view.View;
  * Gives access to a background View and a foreground View.
  */
 public interface EntityListDecorations {
-    View getBackground();
+    View getBackgroundView();
 
-    View getForeground();
+    View getForegroundView();
 }

@@ -125,8 +125,8 @@ abstract class ListType<T : Entity> private constructor(
         title?.let(parcel::writeString)
         ParcelUtils.writeBoolean(parcel, selectable)
         // Ids travel as their string values and are parsed back with EntityId.parse when read.
-        parcel.writeStringList(entityIds.map(EntityId::stringValue))
-        parcel.writeStringList(presets.map(EntityId::stringValue))
+        parcel.writeStringList(entityIds.map { it.stringValue })
+        parcel.writeStringList(presets.map { it.stringValue })
     }
 
     class ActivityCategories : ListType<ActivityCategoryEntity>(
@@ -144,7 +144,7 @@ abstract class ListType<T : Entity> private constructor(
             // than the cast.
             override fun onEntityRemoved(entity: Entity, listContext: ListContext) {
                 checkEntityType(entity, EntityType.USER)
-                listContext.delegate.userService.blockUser(entity as UserEntity)
+                listContext.delegate.user.blockUser(entity as UserEntity)
             }
 
             // Any blocked user can be removed, whatever ids the list holds.
@@ -211,16 +211,16 @@ abstract class ListType<T : Entity> private constructor(
                     for (id in ids) {
                         // Each golf club gets its own Instant.now() call, so the timestamps can
                         // differ slightly within one selection.
-                        listContext.delegate.userService.addGolfClubPlayed(id, Instant.now())
+                        listContext.delegate.user.addGolfClubPlayed(id, Instant.now())
                     }
                     val entities = ArrayList<Entity>()
                     for (id in ids) {
                         // Only entities that the repository returns are shown. Ids it does not
                         // find are recorded as played but not added to the list.
-                        listContext.entityRepository.get<Entity>(id, false)?.let(entities::add)
+                        listContext.entityRepository.get(id, false)?.let(entities::add)
                     }
                     if (entities.isNotEmpty()) {
-                        activity.epoxyController.addEntities(entities)
+                        activity.entityListEpoxyController.addEntities(entities)
                     }
                 }
             }
@@ -228,19 +228,19 @@ abstract class ListType<T : Entity> private constructor(
             override fun isAvailable(ids: List<EntityId>, listContext: ListContext): Boolean {
                 // Adding is offered only on the session user's own list: exactly one id, equal to
                 // the session user id.
-                return ids.size == 1 && ids.first() == listContext.delegate.session.userId
+                return ids.size == 1 && ids.first() == listContext.delegate.settings.meId
             }
         },
         removeHandler = object : RemoveHandler {
             override fun onEntityRemoved(entity: Entity, listContext: ListContext) {
                 checkEntityType(entity, EntityType.GOLFCLUB)
-                listContext.delegate.userService.removeGolfClubPlayed(entity.id)
+                listContext.delegate.user.removeGolfClubPlayed(entity.id)
             }
 
             override fun isRemovable(ids: List<EntityId>, listContext: ListContext): Boolean {
                 // Removing uses the same rule as adding, so only the session user can edit their
                 // played golf clubs.
-                return ids.size == 1 && ids.first() == listContext.delegate.session.userId
+                return ids.size == 1 && ids.first() == listContext.delegate.settings.meId
             }
         },
         showAdditionalActions = false,

@@ -42,7 +42,7 @@ internal class EntityItemModel<T : Entity, S : Any>(
         return true
     }
 
-    override fun getLayout(): Int {
+    override fun getDefaultLayout(): Int {
         return layoutId
     }
 

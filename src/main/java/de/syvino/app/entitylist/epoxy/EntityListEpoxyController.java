@@ -216,11 +216,11 @@ public final class EntityListEpoxyController extends EpoxyController {
     /**
      * Changing this does not update the follow config or request a rebuild.
      */
-    public final void setSelectable$syvino_cat_base_release(boolean selectable) {
+    public final void setSelectable(boolean selectable) {
         this.selectable = selectable;
     }
 
-    public final void setShowAdditionalActions$syvino_cat_base_release(boolean showAdditionalActions) {
+    public final void setShowAdditionalActions(boolean showAdditionalActions) {
         this.showAdditionalActions = showAdditionalActions;
         // The follow button follows this flag from now on and overrides the default set when the
         // config was created.

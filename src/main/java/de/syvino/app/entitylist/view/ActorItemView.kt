@@ -80,7 +80,7 @@ class ActorItemView @JvmOverloads constructor(
         val logoView = actorLayout.findViewById<UserImageView>(R.id.golfclub_logo)
         logoView.bindActor(
             actor,
-            bindingContext.view.imageLoader,
+            bindingContext.view.picasso,
             Rendition.RenditionSize.ICON,
             avatarSize
         )
@@ -144,7 +144,7 @@ class ActorItemView @JvmOverloads constructor(
         if (followState != null) {
             // isFollowed must be exactly false, so null hides the button. The button also needs
             // the current actor to be a user and the provider to allow following.
-            val isCurrentUserFollow = followState!!.canFollow() && bindingContext.view.currentActor?.actorType == AuthenticatedActorEntity.ActorType.USER && actor.isFollowed == false
+            val isCurrentUserFollow = followState!!.canFollow() && bindingContext.view.actor?.actorType == AuthenticatedActorEntity.ActorType.USER && actor.isFollowed == false
             ViewUtils.setVisibilityState(
                     actorLayout.findViewById(R.id.tv_follow),
                     isCurrentUserFollow
@@ -165,7 +165,7 @@ class ActorItemView @JvmOverloads constructor(
         val callbacks = bindingContext.callbacks
         actorLayout.findViewById<UserImageView>(R.id.user_image).bindActor(
             actor,
-            bindingContext.view.imageLoader,
+            bindingContext.view.picasso,
             Rendition.RenditionSize.ICON,
             avatarSize
         )
@@ -220,7 +220,7 @@ class ActorItemView @JvmOverloads constructor(
         if (followState != null) {
             // Same rule as for golf clubs, plus !isMe so users are never offered to follow
             // themselves.
-            val isCurrentUserFollow = followState!!.canFollow() && bindingContext.view.currentActor?.actorType == AuthenticatedActorEntity.ActorType.USER && actor.isFollowed == false && !actor.isMe
+            val isCurrentUserFollow = followState!!.canFollow() && bindingContext.view.actor?.actorType == AuthenticatedActorEntity.ActorType.USER && actor.isFollowed == false && !actor.isMe
             ViewUtils.setVisibilityState(
                 actorLayout.findViewById(R.id.tv_follow),
                 isCurrentUserFollow
@@ -244,7 +244,7 @@ class ActorItemView @JvmOverloads constructor(
         locationProvider == null -> ""
         actorLocation == null -> ""
         else -> {
-            val rawDistanceInKilometer = Distance.Kilometers(locationProvider.distanceTo(actorLocation, Distance.defaultUnit()).value)
+            val rawDistanceInKilometer = Distance.Kilometers(locationProvider.distanceTo(actorLocation, Distance.Companion.default).value, 3)
             val roundedDistanceInKilometer = RoundingUtil.round(rawDistanceInKilometer.value, 1)
             if (roundedDistanceInKilometer < 0.1)
                 context.getString(R.string.distanceCloseToMe)
