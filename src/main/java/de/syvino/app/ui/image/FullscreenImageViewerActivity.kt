@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.squareup.picasso.Picasso
 import de.syvino.app.R
-import de.syvino.app.cat.base.ui.widget.interaction.BaseDelegate
+import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
 import de.syvino.app.data.entity.AnyEntityCollection
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.EntityType
@@ -37,7 +37,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
     internal lateinit var centralEntityRepository: AnyEntityCollection
 
     @Inject
-    internal lateinit var baseDelegate: BaseDelegate
+    internal lateinit var baseDelegate: EntityActions
 
     private lateinit var imageIds: List<EntityId>
     private lateinit var imageEntities: List<ImageEntity>
@@ -91,7 +91,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
     }
 
     override fun initialize() {
-        val layout = ImageViewerLayout(this)
+        val layout = ImageViewerLayout(this, null, 0)
         layout.setBackgroundColor(Color.BLACK)
         setContentView(layout)
         super.initialize()
@@ -109,7 +109,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
         imageEntities = imageEntityList
         // The adapter gets openSource as a callback and the showSource flag as passed in.
         val pagerAdapter = ImagePagerAdapter(imageEntities, picasso, ::openSource, showSource)
-        pagerAdapter.setListener(ToolbarVisibilityListener(layout))
+        pagerAdapter.setZoomListener(ToolbarVisibilityListener(layout))
         val toolbar = layout.toolbar
         // The title is one-based, so currentIndex 0 with 3 images reads "1 of 3".
         toolbar.titleTextView.text = getString(R.string.tpl_index_of_size, currentIndex + 1, imageEntities.size)

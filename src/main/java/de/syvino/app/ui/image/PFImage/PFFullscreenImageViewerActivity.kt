@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.squareup.picasso.Picasso
 import de.syvino.app.R
-import de.syvino.app.cat.base.ui.widget.interaction.BaseDelegate
+import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.image.ImageViewerLayout
@@ -27,7 +27,7 @@ class PFFullscreenImageViewerActivity : BaseActivity() {
     internal lateinit var picasso: Picasso
 
     @Inject
-    internal lateinit var baseDelegate: BaseDelegate
+    internal lateinit var baseDelegate: EntityActions
 
     private lateinit var imageUris: List<Uri>
     private var currentIndex: Int = 0
@@ -65,13 +65,13 @@ class PFFullscreenImageViewerActivity : BaseActivity() {
     }
 
     override fun initialize() {
-        val layout = ImageViewerLayout(this)
+        val layout = ImageViewerLayout(this, null, 0)
         layout.setBackgroundColor(Color.BLACK)
         setContentView(layout)
         super.initialize()
         
         val pagerAdapter = PFImagePagerAdapter(imageUris, picasso)
-        pagerAdapter.setListener(ToolbarVisibilityListener(layout))
+        pagerAdapter.setDelegate(ToolbarVisibilityListener(layout))
         
         val toolbar = layout.toolbar
         // One-based title: index 0 of 5 URIs reads "1 of 5".

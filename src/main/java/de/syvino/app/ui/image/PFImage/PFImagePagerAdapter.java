@@ -63,8 +63,8 @@ public final class PFImagePagerAdapter extends PagerAdapter {
 
         Context itemContext = container.getContext();
         Intrinsics.checkExpressionValueIsNotNull(itemContext, "container.context");
-        ZoomableImageView imageView = new ZoomableImageView(itemContext, null, 0, 6, null);
-        imageView.setImageUri(uri, PFImagePagerAdapter.this.picasso);
+        ZoomableImageView imageView = new ZoomableImageView(itemContext, null, 0);
+        imageView.loadImage(uri, PFImagePagerAdapter.this.picasso);
 
         // While zoomed, paging is disabled and the zoom state is forwarded to the delegate
         imageView.setDelegate(new ZoomableImageView.ZoomChangeListener() {
