@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Parcelable
 import android.os.PowerManager
@@ -24,7 +25,6 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 
 import de.syvino.app.R
-import de.syvino.app.android.ActivityUtils
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
 import de.syvino.app.media.upload.MediaUploader2
@@ -43,12 +43,12 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntity
 import de.syvino.app.data.entity.golfclub.GolfClubEntityList
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.di.ViewPresenterProvider
-import de.syvino.app.entitylist.EntityList.EntityListArgs
+import de.syvino.app.entitylist.EntityListArgs
 import de.syvino.app.entitylist.ListType
 import de.syvino.app.ImageUriHelper
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.ToolbarScrollLayout
-import de.syvino.app.ui.post.PostMedia.PostCreateMediaData
+import de.syvino.app.ui.post.MediaItemView.PostCreateMediaData
 import de.syvino.app.ui.post.di.PostCreationSubcomponent
 import de.syvino.app.ui.post.di.PostCreationModule
 import de.syvino.app.ui.video.FullscreenVideoViewerActivity
@@ -128,7 +128,7 @@ class PostCreationActivity : BaseActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         val addMediaUri = fun (uri: Uri) {
-            val mediaData = PostCreateMediaData(uri, null)
+            val mediaData = PostCreateMediaData(uri, null, null)
             postCreationContentView.addMedia(viewContext.picasso, mediaData)
         }
 
@@ -154,7 +154,7 @@ class PostCreationActivity : BaseActivity() {
                     else {
                         // Photo has been set from android photo app
                         val originalUri = if (intent != null) intent.data else null
-                        ImageUriHelper.resolveImageUri(this, originalUri) { uri ->
+                        ImageUriHelper.instance.loadResizedUri(this, originalUri) { uri ->
                             val _uri = uri ?: originalUri
                             if (_uri != null) {
                                 addMediaUri(_uri)
@@ -260,10 +260,10 @@ class PostCreationActivity : BaseActivity() {
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             2 -> {
-                if (ActivityUtils.getAppComponent(this).permissionChecker().areAllGranted(permissions, grantResults)) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     requestPhotoPermissions()
                 }
             }
@@ -315,18 +315,18 @@ class PostCreationActivity : BaseActivity() {
 
         postCreationContentView.delegate = object : PostView2.PostViewDelegate {
             override fun onPhotosClick(view: ActionItemView) {
-                if (PermissionHelper.isAccessRestricted(this@PostCreationActivity)) return
+                if (PermissionHelper.companion.requestReadStoragePermissionIfMissing(this@PostCreationActivity)) return
                 onPhotosRequested()
             }
 
             override fun onVideosClick(view: ActionItemView) {
-                if (PermissionHelper.isAccessRestricted(this@PostCreationActivity)) return
+                if (PermissionHelper.companion.requestReadStoragePermissionIfMissing(this@PostCreationActivity)) return
                 onVideosRequested()
             }
 
             override fun onMediaClick(context: Context, mediaItem: PostCreateMediaData) {
                 mediaItem.videoUri?.let {
-                    context.startActivity( FullscreenVideoViewerActivity.createIntent(context, it) )
+                    context.startActivity( FullscreenVideoViewerActivity.launcher.createIntent(context, it) )
                 }
             }
 
@@ -344,14 +344,14 @@ class PostCreationActivity : BaseActivity() {
                     // With a known location, nearby clubs are listed and the user's own club is
                     // included when set. Without a location, the general golf club view opens.
                     // Both return under request code 2.
-                    baseDelegate.openListActivity(this@PostCreationActivity, EntityListArgs(ListType.GolfClubsNearby(null, listOfNotNull(defaultCheckinClub), true)), 2)
+                    baseDelegate.openListActivity(this@PostCreationActivity, EntityListArgs.FromListType(ListType.GolfClubsNearby(null, listOfNotNull(defaultCheckinClub), true), null), 2)
                 } else {
                     baseDelegate.openApiViews(this@PostCreationActivity, listOf(ApiView.GOLFCLUB), 2, true)
                 }
             }
 
             override fun onActivityClick(view: ActionItemView) {
-                baseDelegate.openListActivity(this@PostCreationActivity, EntityListArgs(ListType.ActivityCategories()), 3)
+                baseDelegate.openListActivity(this@PostCreationActivity, EntityListArgs.FromListType(ListType.ActivityCategories(), null), 3)
             }
         }
 
@@ -372,6 +372,7 @@ class PostCreationActivity : BaseActivity() {
                         UploadController.State.INITIALIZING -> showProgressDialog()
                         UploadController.State.SUCCESS -> showPostCompletedDialog()
                         UploadController.State.FAILED -> showPostErrorDialog()
+                        else -> {}
                     }
                 } ) { _ ->
                     showPostErrorDialog()
@@ -641,9 +642,9 @@ class PostCreationActivity : BaseActivity() {
         // list, while Progress changes no counts.
         val mediaItemsToObserve = postCreationContext.mediaItems
         val jobs = mediaItemsToObserve.map { it.jobId }
-        val completedMedias = mutableListOf<EntityId>()
-        val failed = mutableListOf<EntityId>()
-        val currentState = mediaUploader.status()
+        val completedMedias = mutableListOf<String>()
+        val failed = mutableListOf<String>()
+        val currentState = mediaUploader.status
                 .filter { jobs.contains(it.id) }
                 .takeWhile { (completedMedias.size + failed.size) < jobs.size }
         compositeSubscription.add(
@@ -652,7 +653,7 @@ class PostCreationActivity : BaseActivity() {
                             when (it) {
                                 is TransferStatus.Progress ->
                                     Timber.d("%s: %s", it.id, RoundingUtil.round(it.fraction, 2))
-                                is TransferStatus.Success ->
+                                is TransferStatus.Success<*> ->
                                     Timber.d("%s: completed", it.id)
                                 is TransferStatus.Failure ->
                                     Timber.d("%s: failed", it.id)
@@ -662,7 +663,7 @@ class PostCreationActivity : BaseActivity() {
                         .subscribe(
                                 { state ->
                                     when(state) {
-                                        is TransferStatus.Success -> completedMedias.add(state.id)
+                                        is TransferStatus.Success<*> -> completedMedias.add(state.id)
                                         is TransferStatus.Failure -> failed.add(state.id)
                                     }
 
