@@ -32,7 +32,7 @@ import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.data.user.UserService
 import de.syvino.app.data.user.UserStores
 import de.syvino.app.di.ViewPresenterProvider
-import de.syvino.app.entitylist.EntityListActivity
+import de.syvino.app.entitylist.EntityListArgs
 import de.syvino.app.entitylist.ListType
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.ToolbarScrollLayout
@@ -279,7 +279,7 @@ class EditProfileActivity : BaseActivity() {
         val completed = mutableListOf<Any?>()
         val failed = mutableListOf<Any?>()
 
-        val subscription = mediaUploader.status()
+        val subscription = mediaUploader.status
                 .filter(SelectionFilter(jobs))
                 .takeWhile(PendingCountFilter(jobs, completed, failed))
                 .observeOnMain()
@@ -334,7 +334,7 @@ class EditProfileActivity : BaseActivity() {
                         val uri = intent?.data
 
                         // If the resolver yields null, the raw picked Uri is applied instead.
-                        ImageUriHelper.instance.resolveImageUri(this, uri) { resolvedUri ->
+                        ImageUriHelper.instance.loadResizedUri(this, uri) { resolvedUri ->
                             val appliedUri = resolvedUri ?: uri
                             if (appliedUri != null) {
                                 applyPhoto(requestCode, appliedUri)
@@ -427,7 +427,7 @@ class EditProfileActivity : BaseActivity() {
 
         editContentView.setDelegate(object : EditProfileContentView.Delegate {
             override fun onAvatarClick(view: View) {
-                if (PermissionHelper.isPermissionMissing(this@EditProfileActivity)) {
+                if (PermissionHelper.companion.requestReadStoragePermissionIfMissing(this@EditProfileActivity)) {
                     return
                 }
                 launchPhotoPicker(PhotoSource.AVATAR)
@@ -457,7 +457,7 @@ class EditProfileActivity : BaseActivity() {
             }
 
             override fun onCoverClick(view: View) {
-                if (PermissionHelper.isPermissionMissing(this@EditProfileActivity)) {
+                if (PermissionHelper.companion.requestReadStoragePermissionIfMissing(this@EditProfileActivity)) {
                     return
                 }
                 launchPhotoPicker(PhotoSource.COVER)
@@ -478,7 +478,7 @@ class EditProfileActivity : BaseActivity() {
             override fun onClubClick(view: View, callback: (String?) -> Unit) {
                 if (baseDelegate.listener != null) {
                     baseDelegate.openListActivity(this@EditProfileActivity,
-                            EntityListActivity.Args(ListType.GolfClubsNearby(selectionMode = true)),
+                            EntityListArgs.FromListType(ListType.GolfClubsNearby(selectable = true), null),
                             RC_GET_GOLFCLUB)
                 }
                 else {
