@@ -168,7 +168,7 @@ public final class GolfClubDetailView extends ViewGroup implements Bindable<Golf
 
       // Mask 6 sets bits 2 and 4, the same default bits used by this class's own default-argument
       // constructor.
-      contactInfoView = new ContactInfoView(context, null, 0, 6, null);
+      contactInfoView = new ContactInfoView(context, null, 0);
       contactInfoView.setVisibility(GONE);
 
       addView(titleView);

@@ -176,13 +176,13 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
 
         this.buttonWidth = (int) ContextUtils.dipToPx(context, 90);
 
-        final ImageGroupView impressionsView = new ImageGroupView(context);
+        final ImageGroupView impressionsView = new ImageGroupView(context, null, 0);
         impressionsView.setImageSize(ImageGroupView.ImageSize.SMALL);
         impressionsView.setVisibility(GONE);
         impressionsView.setShowSource(false);
         this.impressionsView = impressionsView;
 
-        final IconTextRowView golfCoursesAction = new IconTextRowView(context);
+        final IconTextRowView golfCoursesAction = new IconTextRowView(context, null, 0);
         golfCoursesAction.setVisibility(GONE);
         golfCoursesAction.setIconAndText(DrawableIds.ic_flagpole_round, context.getString(StringIds2.ttl_course));
         this.golfCoursesAction = golfCoursesAction;
@@ -192,7 +192,7 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
         separator1.setBackgroundColor(ContextUtils.getColor(context, ColorIds.seperatorColor));
         this.separator1 = separator1;
 
-        final IconTextRowView interviewAction = new IconTextRowView(context);
+        final IconTextRowView interviewAction = new IconTextRowView(context, null, 0);
         interviewAction.setVisibility(GONE);
         interviewAction.setIconAndText(DrawableIds.ic_interview, context.getString(StringIds2.ttl_interview));
         this.interviewAction = interviewAction;
@@ -202,7 +202,7 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
         separator2.setBackgroundColor(ContextUtils.getColor(context, ColorIds.seperatorColor));
         this.separator2 = separator2;
 
-        final IconTextRowView descriptionAction = new IconTextRowView(context);
+        final IconTextRowView descriptionAction = new IconTextRowView(context, null, 0);
         descriptionAction.setVisibility(GONE);
         descriptionAction.setIconAndText(DrawableIds.ic_description, context.getString(StringIds2.ttl_club_description));
         this.descriptionAction = descriptionAction;
@@ -212,7 +212,7 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
         separator3.setBackgroundColor(ContextUtils.getColor(context, ColorIds.seperatorColor));
         this.separator3 = separator3;
 
-        final GolfClubDetailView contactView = new GolfClubDetailView(context);
+        final GolfClubDetailView contactView = new GolfClubDetailView(context, null, 0);
         contactView.setVisibility(GONE);
         contactView.setContent(DrawableIds.ic_location_pin_round, context.getString(StringIds2.ttl_contact_directions));
         this.contactView = contactView;
@@ -525,7 +525,7 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
         final Picasso picasso = bindingContext.getView().getPicasso();
         final ActionListener callbacks = bindingContext.getCallbacks();
 
-        avatar.updateView(golfClub, picasso, Rendition.RenditionSize.AVATAR, 12 * spacing);
+        avatar.bindActor(golfClub, picasso, Rendition.RenditionSize.AVATAR, 12 * spacing, 1f, android.R.color.white, .1f);
         nameText.setText(golfClub.getDisplayName());
         ratingBar.setRating((float) golfClub.getAverageRating());
         // The reviews count is passed twice: once to pick the plural form and once as the format
@@ -548,7 +548,7 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
         } else {
             editButton.setVisibility(GONE);
 
-            final AuthenticatedActorEntity actor = bindingContext.getView().getAuthenticatedActor();
+            final AuthenticatedActorEntity actor = bindingContext.getView().getActor();
             // Only a signed-in actor of type USER gets a follow button. A null actor, or an actor
             // of any other entity type, sees neither button.
             final boolean isUser = actor != null &&

@@ -106,7 +106,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
         GolfClubEntity golfClub = this.golfClub;
         if (golfClub == null) return;
 
-        new GolfClubProfileHeaderModel<>(golfClub, viewContext,
+        new GolfClubEpoxyModel<>(golfClub, viewContext,
                 golfClubProfileHeaderListener)
                 .addTo(this);
 
@@ -129,12 +129,12 @@ public final class GolfClubEpoxyController extends EpoxyController {
 
             // Stays null, so there is no link to the full list, unless the club reports more media
             // than are loaded. Six loaded of 20 gives a link; six of six gives none.
-            EntityListArgs.Builder mediaListArgs = null;
+            EntityListArgs mediaListArgs = null;
 
             // переход на полный список медиа
             if (media.size() < golfClub.getMediaCount()) {
-                mediaListArgs = new EntityListArgs.Builder(
-                        new ListType.Media(golfClub.getId()), null, 2, null);
+                mediaListArgs = new EntityListArgs.FromListType(
+                        new ListType.Media(golfClub.getId()), null);
             }
 
             List<MediaEntity> mediaItems = golfClub.getMedia();
@@ -147,13 +147,13 @@ public final class GolfClubEpoxyController extends EpoxyController {
         // отобразить недавние чекины подписок
         if (!golfClub.getFolloweeCheckins().isEmpty()) {
 
-            EntityListArgs.Builder checkinsListArgs = null;
+            EntityListArgs checkinsListArgs = null;
 
             // The link depends on the reported count, not on the list size. With a count of 3 or
             // less the section shows without a link.
             if (golfClub.getFolloweeCheckinsCount() > 3) {
-                checkinsListArgs = new EntityListArgs.Builder(
-                        new ListType.FolloweeCheckins(golfClub.getId()), null, 2, null);
+                checkinsListArgs = new EntityListArgs.FromListType(
+                        new ListType.FolloweeCheckins(golfClub.getId()), null);
             }
 
             new UserSuggestionModel<>(golfClub.getFolloweeCheckins(), 2013274756,
@@ -164,13 +164,13 @@ public final class GolfClubEpoxyController extends EpoxyController {
         // отобразить участников клуба
         if (!golfClub.getMembers().isEmpty()) {
 
-            EntityListArgs.Builder membersListArgs = null;
+            EntityListArgs membersListArgs = null;
 
             // Same threshold as for check-ins: a count above 3 adds the link to the full member
             // list.
             if (golfClub.getMembersCount() > 3) {
-                membersListArgs = new EntityListArgs.Builder(
-                        new ListType.Members(golfClub.getId()), null, 2, null);
+                membersListArgs = new EntityListArgs.FromListType(
+                        new ListType.Members(golfClub.getId()), null);
             }
 
             new UserSuggestionModel<>(golfClub.getMembers(), 948881689,
@@ -238,7 +238,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
             }
         };
 
-        AwgcWidgetData.Companion.getInstance().fetchAwgc(context, awgcLeagueId, callback);
+        AwgcWidgetData.Companion.getEmpty().fetchAwgc(context, awgcLeagueId, callback);
     }
 
     /**
@@ -374,7 +374,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
             return;
         }
 
-        GolfClubEntity updatedClub = change.getGolfClub();
+        GolfClubEntity updatedClub = change.getEntity();
         EntityId id = updatedClub != null ? updatedClub.getId() : null;
 
         // should rebuild a list if the golfClub itself was updated

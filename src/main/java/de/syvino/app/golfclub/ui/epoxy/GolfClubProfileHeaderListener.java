@@ -47,14 +47,14 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
         // title, or null, opens the link without an event.
         if (Intrinsics.areEqual(title, context.getString(R.string.ttl_course))) {
             controller.delegate.track(new AnalyticsEvent.SimpleEvent(
-                    AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_VIEWED_COURSES, null, 2, null));
+                    AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_VIEWED_COURSES, AnalyticsEvent.EventSource.NONE));
         } else if (Intrinsics.areEqual(title, context.getString(R.string.ttl_club_description))) {
             controller.delegate.track(new AnalyticsEvent.SimpleEvent(
-                    AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_VIEWED_DESCRIPTION, null, 2, null));
+                    AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_VIEWED_DESCRIPTION, AnalyticsEvent.EventSource.NONE));
         } else if (Intrinsics.areEqual(title, context.getString(R.string.ttl_interview))) {
             controller.delegate.track(new AnalyticsEvent.SimpleEvent(
                     AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_VIEWED_INTERVIEW,
-                    null, 2, null));
+                    AnalyticsEvent.EventSource.NONE));
         }
 
         Context context1 = view.getContext();
@@ -82,7 +82,7 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
     public void onImageClick(ThumbnailImageView imageView) { }
 
     @Override
-    public void onPhoneClicked(View view, ContactInfo contact) {
+    public void onPhoneClick(View view, ContactInfo contact) {
 
         String phoneNumber = contact.getPhone();
         // A missing phone number sends no event and opens nothing. The website and email handlers
@@ -90,7 +90,7 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
         if (phoneNumber != null) {
 
             controller.delegate.track(new AnalyticsEvent.SimpleEvent(
-                    AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_CALLED_CLUB, null, 2, null));
+                    AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_CALLED_CLUB, AnalyticsEvent.EventSource.NONE));
 
             Context context = view.getContext();
             controller.delegate.openWebsite(context, phoneNumber);
@@ -98,14 +98,14 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
     }
 
     @Override
-    public void onWebsiteClicked(View view, ContactInfo contact) {
+    public void onWebsiteClick(View view, ContactInfo contact) {
         String webUrl = contact.getWebsite();
         if (webUrl != null) {
 
             controller.delegate.track(
                     new AnalyticsEvent.SimpleEvent(
                             AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_OPEN_WEBSITE,
-                            null, 2, null));
+                            AnalyticsEvent.EventSource.NONE));
 
             Context context = view.getContext();
             // Uri.parse does not validate, so a malformed website string still produces a Uri.
@@ -115,13 +115,13 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
     }
 
     @Override
-    public void onAddressClicked(View view, String address) {
+    public void onAddressClick(View view, String address) {
         // Address clicks and map clicks share the same event type, so analytics cannot tell them
         // apart.
         controller.delegate.track(
                 new AnalyticsEvent.SimpleEvent(
                         AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_OPEN_MAP,
-                        null, 2, null));
+                        AnalyticsEvent.EventSource.NONE));
 
         Context context = view.getContext();
         controller.delegate.dialPhone(context, address);
@@ -132,7 +132,7 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
         controller.delegate.track(
                 new AnalyticsEvent.SimpleEvent(
                         AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_OPEN_MAP,
-                        null, 2, null));
+                        AnalyticsEvent.EventSource.NONE));
 
         Context context = view.getContext();
         controller.delegate.openContact(context, location);
@@ -147,7 +147,7 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
                         AnalyticsEvent.EventSource.CLUB_PROFILE));
 
         Context context = view.getContext();
-        controller.delegate.openList(context, new EntityListArgs.Builder(new ListType.Followers(golfClub.getId()), null, 2, null));
+        controller.delegate.openList(context, new EntityListArgs.FromListType(new ListType.Followers(golfClub.getId()), null));
     }
 
     @Override
@@ -173,14 +173,14 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
     }
 
     @Override
-    public void onEmailClicked(View view, ContactInfo contact) {
+    public void onEmailClick(View view, ContactInfo contact) {
         String email = contact.getEmail();
         if (email != null) {
 
             controller.delegate.track(
                     new AnalyticsEvent.SimpleEvent(
                             AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_EMAILED_CLUB,
-                            null, 2, null));
+                            AnalyticsEvent.EventSource.NONE));
             Context context = view.getContext();
             controller.delegate.openEmail(context, email);
         }
@@ -191,7 +191,7 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
         controller.delegate.track(
                 new AnalyticsEvent.SimpleEvent(
                         AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_VIEWED_REVIEWS,
-                        null, 2, null));
+                        AnalyticsEvent.EventSource.NONE));
 
         Context context = view.getContext();
         controller.delegate.openLink(context,golfClub.getReviewsUrl());
@@ -205,6 +205,6 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
                         AnalyticsEvent.Action.ActionType.Viewed.ViewedContent.FOLLOWINGS),
                         AnalyticsEvent.EventSource.CLUB_PROFILE));
         Context context = view.getContext();
-        controller.delegate.openList(context, new EntityListArgs.Builder(new ListType.Members(golfClub.getId()), null, 2, null));
+        controller.delegate.openList(context, new EntityListArgs.FromListType(new ListType.Members(golfClub.getId()), null));
     }
 }

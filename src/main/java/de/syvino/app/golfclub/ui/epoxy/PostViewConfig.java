@@ -10,7 +10,7 @@ public final class PostViewConfig implements PostView.PostActionState {
     /**
      * Void can hold only null, so getText always returns null.
      */
-    private Void text;
+    private String text;
 
     private final boolean showComments = true;
     private final boolean showLikes = true;
@@ -35,7 +35,7 @@ public final class PostViewConfig implements PostView.PostActionState {
     }
 
     @Override
-    public Void getText() {
+    public String getText() {
         return text;
     }
 
