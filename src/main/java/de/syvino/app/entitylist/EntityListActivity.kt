@@ -423,7 +423,7 @@ class EntityListActivity : BaseActivity() {
 
                         startPagedLoading { from ->
                             val newUri  = from?.let { uri.buildUpon().appendQueryParameter("from", it).build() } ?: uri
-                            api.getEntities(newUri) as Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>>
+                            api.getEntities<Entity>(newUri) as Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>>
                         }
                     }
                 }

@@ -159,8 +159,8 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
      * onItemSelected is handed on as is, so the caller's callback decides what a chosen item does.
      */
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void showContextMenu(View view, Entity entity, kotlin.jvm.functions.Function1<? super MenuItem, Boolean> onItemSelected) {
-        this.delegate.showContextMenu(view, entity, onItemSelected);
+    public void showEntityMenu(View view, Entity entity, kotlin.jvm.functions.Function1<? super MenuItem, Boolean> onItemSelected) {
+        this.delegate.showEntityMenu(view, entity, onItemSelected);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions

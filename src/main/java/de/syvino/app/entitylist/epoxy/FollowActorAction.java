@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred follow passed to runWithLogin. It returns Unit to meet the Function0 contract.
  */
-final class FollowActorAction extends Lambda implements Function0<Unit> {
+final class FollowActorAction extends Lambda<Unit> implements Function0<Unit> {
     final Followable actor;
     final ActorItemListener listener;
 

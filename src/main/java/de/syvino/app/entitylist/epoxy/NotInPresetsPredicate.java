@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * True for entities whose id is not among the given preset ids.
  */
-final class NotInPresetsPredicate extends Lambda implements Function1<Entity, Boolean> {
+final class NotInPresetsPredicate extends Lambda<Boolean> implements Function1<Entity, Boolean> {
     final List presetIds;
 
     NotInPresetsPredicate(List list) {

@@ -244,7 +244,7 @@ class ActorItemView @JvmOverloads constructor(
         locationProvider == null -> ""
         actorLocation == null -> ""
         else -> {
-            val rawDistanceInKilometer = Distance.Kilometers(locationProvider.distanceTo(actorLocation, Distance.Companion.default).value, 3)
+            val rawDistanceInKilometer = Distance.Kilometers(locationProvider.distanceTo(actorLocation, Distance.Kilometers()).value, 3)
             val roundedDistanceInKilometer = RoundingUtil.round(rawDistanceInKilometer.value, 1)
             if (roundedDistanceInKilometer < 0.1)
                 context.getString(R.string.distanceCloseToMe)

@@ -122,8 +122,8 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
      * onItemSelected is passed on as is; this class never learns which menu item was chosen.
      */
     @Override
-    public void showContextMenu(View view, Entity entity, Function1<? super MenuItem, Boolean> onItemSelected) {
-        actions.showContextMenu(view, entity, onItemSelected);
+    public void showEntityMenu(View view, Entity entity, Function1<? super MenuItem, Boolean> onItemSelected) {
+        actions.showEntityMenu(view, entity, onItemSelected);
     }
 
     @Override

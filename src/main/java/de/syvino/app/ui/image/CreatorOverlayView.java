@@ -67,10 +67,10 @@ public final class CreatorOverlayView extends ViewGroup {
 	public final void bind(ImageEntity entity, Picasso picasso) {
 		// The avatar is requested at avatarSize pixels, the same size onMeasure forces with
 		// EXACTLY.
-		this.avatarView.updateView(entity.getCreator(), picasso, Rendition.RenditionSize.AVATAR_SMALL, this.avatarSize);
+		this.avatarView.bindActor(entity.getCreator(), picasso, Rendition.RenditionSize.AVATAR_SMALL, this.avatarSize, 1f, android.R.color.white, .1f);
 		org.threeten.bp.Instant createdAt = entity.getCreatedAt();
 		Context context = getContext();
-		String creatorTime = RelativeDateFormatter.formatRelativeOrDefault(createdAt, context, null, 2, null);
+		String creatorTime = RelativeDateFormatter.formatRelativeOrDefault$default(createdAt, context, null, 2, null);
 		this.nameView.setText(entity.getCreator().getDisplayName() + " " + creatorTime);
 	}
 

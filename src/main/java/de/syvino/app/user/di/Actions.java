@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * Adapter that lets one object serve as UserView, EntityActions, InteractionListener and
  * ActionTarget. Tracking calls (trackScreen, track, trackLike, trackFollow, trackEntityType,
- * trackShare) go to interactionListener. Every other call goes to entityActions, except openVideo,
+ * trackShare) go to interactionListener. Every other call goes to entityActions, except showVideo,
  * which starts the activity itself. No other method adds logic, so behaviour changes belong in the
  * delegates.
  */
@@ -72,8 +72,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
      * context, Android needs FLAG_ACTIVITY_NEW_TASK on that intent to start it.
      */
     @Override
-    public void openVideo(Context context, Uri url, String userId) {
-        context.startActivity(ReviewWebViewFragment.companion.createIntent(context, url, userId));
+    public void showVideo(Context context, Uri url, String userId) {
+        context.startActivity(ReviewWebViewFragment.companion.newIntent(context, url, userId));
     }
 
     /**
@@ -91,8 +91,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openGallery(Context context, List<? extends MediaEntity> list, int i, boolean flag) {
-        entityActions.openGallery(context, list, i, flag);
+    public void openMediaViewer(Context context, List<? extends MediaEntity> list, int i, boolean flag) {
+        entityActions.openMediaViewer(context, list, i, flag);
     }
 
     @Override
@@ -131,8 +131,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void showContextMenu(View view, Entity entity, Function1<? super MenuItem, Boolean> menuItemClickHandler) {
-        entityActions.showContextMenu(view, entity, menuItemClickHandler);
+    public void showEntityMenu(View view, Entity entity, Function1<? super MenuItem, Boolean> menuItemClickHandler) {
+        entityActions.showEntityMenu(view, entity, menuItemClickHandler);
     }
 
     @Override

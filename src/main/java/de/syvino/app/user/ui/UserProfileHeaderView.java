@@ -173,10 +173,10 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
         editButton.setAllCaps(true);
         editButton.setVisibility(GONE);
 
-        mottoView = new SloganView(context);
+        mottoView = new SloganView(context, null, 0);
         mottoView.setVisibility(GONE);
 
-        witbButton = new UserMenuItemView(context);
+        witbButton = new UserMenuItemView(context, null, 0);
         witbButton.setVisibility(GONE);
         witbButton.setContent(R.drawable.ic_witb, "What's in the Bag");
 
@@ -184,11 +184,11 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
         topSeparator.setVisibility(GONE);
         topSeparator.setBackgroundColor(ContextUtils.getColor(context, R.color.seperatorColor));
 
-        messagesButton = new UserMenuItemView(context);
+        messagesButton = new UserMenuItemView(context, null, 0);
         messagesButton.setVisibility(GONE);
         messagesButton.setContent(R.drawable.ic_messages, "Nachrichten");
 
-        addClubsButton = new UserMenuItemView(context);
+        addClubsButton = new UserMenuItemView(context, null, 0);
         addClubsButton.setVisibility(GONE);
         addClubsButton.setContent(R.drawable.ic_flagpole_round,
                 context.getString(de.syvino.app.golfclubs.R.string.addPlayedGolfClubs));
@@ -240,11 +240,11 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
 
         // The rendition is requested at spacing * 12, the same size the avatar is measured at
         // exactly in onMeasure.
-        avatarView.updateView(
+        avatarView.bindActor(
                 user,
                 picasso,
                 Rendition.RenditionSize.AVATAR,
-                spacing * 12);
+                spacing * 12, 1f, android.R.color.white, .1f);
         // A tap on the avatar is wired only when the user has a real, non-default profile image.
         if (!user.getAvatar().isDefaultProfileImage()) {
             avatarView.setOnClickListener(view -> listener.onAvatarClick(view, user.getAvatar()));
@@ -253,11 +253,11 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
         final GolfClubEntity myGolfClub = user.getMyGolfClub();
         if (myGolfClub != null) {
             golfClubIcon.setVisibility(VISIBLE);
-            golfClubIcon.updateView(
+            golfClubIcon.bindActor(
                     myGolfClub,
                     picasso,
                     Rendition.RenditionSize.ICON,
-                    spacing * 4);
+                    spacing * 4, 1f, android.R.color.white, .1f);
             golfClubIcon.setOnClickListener(view -> listener.onGolfClubClick(view, myGolfClub));
         } else {
             golfClubIcon.setVisibility(GONE);
@@ -281,7 +281,7 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
             handicapView.setVisibility(VISIBLE);
             final SpannableStringBuilder handicapText = new SpannableStringBuilder();
             handicapText.append(getContext().getString(R.string.txt_short_handicap)).append(" ");
-            SpannableUtil.appendWithSpan(handicapText, handicap, new TextAppearanceSpan(
+            SpannableUtil.appendSpan(handicapText, handicap, new TextAppearanceSpan(
                     "sans-serif-medium",
                     0,
                     (int) ContextUtils.dipToPx(getContext(), 16f),
@@ -314,7 +314,7 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
             editButton.setVisibility(GONE);
             addClubsButton.setVisibility(GONE);
 
-            final AuthenticatedActorEntity currentActor = bindingContext.getView().getAuthenticatedActor();
+            final AuthenticatedActorEntity currentActor = bindingContext.getView().getActor();
             // Follow is offered only when the viewer is signed in as a USER entity. A null actor,
             // or an actor of another entity type, hides it.
             final boolean isLoggedInAsUser = currentActor != null && currentActor.getId().getEntityType() == EntityType.USER;

@@ -10,28 +10,28 @@ public final class PostViewConfig implements PostView.PostActionState {
    private boolean expanded;
    private boolean highlighted;
    private boolean selected;
-   private Void footer;
+   private String footer;
 
    PostViewConfig() {
    }
 
    @Override
-   public Boolean getExpanded() {
+   public Boolean isCommentVisible() {
       return this.expanded;
    }
 
    @Override
-   public Boolean getHighlighted() {
+   public Boolean isFollowVisible() {
       return this.highlighted;
    }
 
    @Override
-   public Void getFooter() {
+   public String getText() {
       return this.footer;
    }
 
    @Override
-   public Boolean getCollapsed() {
+   public Boolean isMenuVisible() {
       return this.collapsed;
    }
 

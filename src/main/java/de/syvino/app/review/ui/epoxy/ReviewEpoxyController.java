@@ -203,15 +203,15 @@ public final class ReviewEpoxyController<T extends InteractionListener & ActionT
         this.reviewViewConfig = new ReviewItemView.ReviewItemModel() {
             private boolean expanded;
             private boolean collapsed;
-            private Void header;
-            private Void footer;
+            private Integer header;
+            private Integer footer;
             private boolean highlighted;
             private boolean clickable;
             private final boolean actionVisible = true;
             private final String allReviewsLabel;
 
             @Override
-            public Boolean getExpanded() {
+            public Boolean isOverallOnly() {
                 return this.expanded;
             }
 
@@ -221,32 +221,32 @@ public final class ReviewEpoxyController<T extends InteractionListener & ActionT
             }
 
             @Override
-            public Boolean getActionVisible() {
+            public Boolean isMenuVisible() {
                 return this.actionVisible;
             }
 
             @Override
-            public Boolean getHighlighted() {
+            public Boolean isFollowVisible() {
                 return this.highlighted;
             }
 
             @Override
-            public Boolean getCollapsed() {
+            public Boolean isCommentVisible() {
                 return this.collapsed;
             }
 
             @Override
-            public String getActionLabel() {
+            public String getText() {
                 return this.allReviewsLabel;
             }
 
             @Override
-            public Void getFooter() {
+            public Integer getMaxLines() {
                 return this.footer;
             }
 
             @Override
-            public Void getHeader() {
+            public Integer getMaxTags() {
                 return this.header;
             }
 

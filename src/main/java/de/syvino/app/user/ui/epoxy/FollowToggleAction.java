@@ -2,7 +2,7 @@ package de.syvino.app.user.ui.epoxy;
 
 import de.syvino.app.data.entity.Followable;
 import de.syvino.app.analytics2.AnalyticsEvent;
-import de.syvino.app.user.ui.UserReactionListener;
+import de.syvino.app.user.ui.UserView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Toggles the follow state of one item from the profile header. The arity of 0 passed to the
  * Kotlin Lambda matches Function0.
  */
-final class FollowToggleAction extends Lambda implements Function0<Unit> {
+final class FollowToggleAction extends Lambda<Unit> implements Function0<Unit> {
 
     final Followable followee;
     final UserProfileHeaderListener listener;
@@ -25,7 +25,7 @@ final class FollowToggleAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        ((UserReactionListener) this.listener.controller.delegate).trackFollow(followee, AnalyticsEvent.EventSource.USER_PROFILE);
+        ((UserView) this.listener.controller.delegate).trackFollow(followee, AnalyticsEvent.EventSource.USER_PROFILE);
         final Boolean followed = followee.isFollowed();
         if (Boolean.TRUE.equals(followed)) {
             followee.unfollow();

@@ -14,33 +14,33 @@ public final class PostViewConfig implements PostView.PostActionState {
     /**
      * A Void field can only hold null, so no extra action is ever offered.
      */
-    private Void extraAction;
+    private String extraAction;
 
     PostViewConfig() {
     }
 
     @Override
-    public Boolean getShowLikes() {
+    public Boolean isCommentVisible() {
         return this.showLikes;
     }
 
     @Override
-    public Boolean getCommentsExpanded() {
+    public Boolean isFollowVisible() {
         return this.commentsExpanded;
     }
 
     @Override
-    public Void getExtraAction() {
+    public String getText() {
         return this.extraAction;
     }
 
     @Override
-    public Boolean getShowShare() {
+    public Boolean isMenuVisible() {
         return this.showShare;
     }
 
     @Override
-    public boolean getShowMore() {
+    public boolean isCommentsVisible() {
         return this.showMore;
     }
 }

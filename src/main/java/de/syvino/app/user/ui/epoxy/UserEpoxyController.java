@@ -33,7 +33,7 @@ import de.syvino.app.feed.adapter.item.PostFeedEntryModel;
 import de.syvino.app.feed.adapter.item.ReviewFeedEntryModel;
 import de.syvino.app.feed.adapter.item.UserSuggestionFeedEntryModel;
 import de.syvino.app.resources.R;
-import de.syvino.app.user.ui.UserReactionListener;
+import de.syvino.app.user.ui.UserView;
 
 import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
@@ -46,7 +46,7 @@ import java.util.List;
  * followed users, followed golf clubs, then the feed entries in list order. T must satisfy all
  * four interfaces because the delegate is handed both to item models and to the header listener.
  */
-public final class UserEpoxyController<T extends InteractionListener & UserReactionListener & ActionTarget & EntityActions> extends EpoxyController {
+public final class UserEpoxyController<T extends InteractionListener & UserView & ActionTarget & EntityActions> extends EpoxyController {
 
     private UserEntity user;
     private final List<IFeedEntryEntity> feedEntries;
@@ -77,7 +77,7 @@ public final class UserEpoxyController<T extends InteractionListener & UserReact
             private final String allReviewsText = context.getString(de.syvino.app.feed.ui.R.string.action_all_reviews);
 
             @Override
-            public String getAllReviewsText() {
+            public String getText() {
                 return allReviewsText;
             }
 
@@ -87,32 +87,32 @@ public final class UserEpoxyController<T extends InteractionListener & UserReact
             }
 
             @Override
-            public Integer getMaxImages() {
+            public Integer getMaxTags() {
                 return 4;
             }
 
             @Override
-            public Boolean getShowGolfClub() {
+            public Boolean isFollowVisible() {
                 return true;
             }
 
             @Override
-            public Boolean getShowLikes() {
+            public Boolean isCommentVisible() {
                 return true;
             }
 
             @Override
-            public Boolean getExpanded() {
+            public Boolean isOverallOnly() {
                 return false;
             }
 
             @Override
-            public Boolean getShowRating() {
+            public Boolean isMenuVisible() {
                 return true;
             }
 
             @Override
-            public boolean getShowAllReviewsAction() {
+            public boolean isClickable() {
                 return true;
             }
         };
@@ -143,11 +143,11 @@ public final class UserEpoxyController<T extends InteractionListener & UserReact
         // Image gallery
 
         if (!user.getMedia().isEmpty()) {
-            EntityListArgs.Builder listArgs = null;
+            EntityListArgs listArgs = null;
             // A list target is passed only when fewer items are loaded than the total count. For
             // example, 4 loaded photos with a media count of 10 get one; 10 of 10 get null.
             if (user.getMedia().size() < user.getMediaCount()) {
-                listArgs = new EntityListArgs.Builder(new ListType.Media(user.getId()));
+                listArgs = new EntityListArgs.FromListType(new ListType.Media(user.getId()), null);
             }
 
             new ImageGalleryItem<>(
@@ -164,11 +164,11 @@ public final class UserEpoxyController<T extends InteractionListener & UserReact
         // GolfClub played
 
         if (!user.getGolfClubsPlayed().isEmpty()) {
-            EntityListArgs.Builder listArgs = null;
+            EntityListArgs listArgs = null;
             // On one's own profile the played list always gets a list target, even when every club
             // is already loaded.
             if (user.isMe() || user.getGolfClubsPlayed().size() < user.getGolfClubsPlayedCount()) {
-                listArgs = new EntityListArgs.Builder(new ListType.GolfClubsPlayed(user.getId()));
+                listArgs = new EntityListArgs.FromListType(new ListType.GolfClubsPlayed(user.getId()), null);
             }
 
             new GolfClubSuggestionItem<>(
@@ -185,9 +185,9 @@ public final class UserEpoxyController<T extends InteractionListener & UserReact
         // followee users
 
         if (!user.getFolloweeUsers().isEmpty()) {
-            EntityListArgs.Builder listArgs = null;
+            EntityListArgs listArgs = null;
             if (user.getFolloweeUsers().size() < user.getFolloweeUsersCount()) {
-                listArgs = new EntityListArgs.Builder(new ListType.FolloweeUsers(user.getId()));
+                listArgs = new EntityListArgs.FromListType(new ListType.FolloweeUsers(user.getId()), null);
             }
 
             new UserSuggestionModel<>(
@@ -206,9 +206,9 @@ public final class UserEpoxyController<T extends InteractionListener & UserReact
         // followee golf clubs
 
         if (!user.getFolloweeGolfClubs().isEmpty()) {
-            EntityListArgs.Builder listArgs = null;
+            EntityListArgs listArgs = null;
             if (user.getFolloweeGolfClubs().size() < user.getFolloweeGolfClubsCount()) {
-                listArgs = new EntityListArgs.Builder(new ListType.FolloweeGolfClubs(user.getId()));
+                listArgs = new EntityListArgs.FromListType(new ListType.FolloweeGolfClubs(user.getId()), null);
             }
 
             new GolfClubSuggestionItem<>(

@@ -13,13 +13,13 @@ import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.entitylist.ListType;
 import de.syvino.app.analytics2.AnalyticsEvent;
 import de.syvino.app.user.ui.UserProfileHeaderView;
-import de.syvino.app.user.ui.UserReactionListener;
+import de.syvino.app.user.ui.UserView;
 
 import kotlin.collections.CollectionsKt;
 
 /**
  * The controller is held as a raw type, so its delegate erases to the first bound,
- * InteractionListener. Each call therefore casts it to UserReactionListener.
+ * InteractionListener. Each call therefore casts it to UserView.
  */
 public final class UserProfileHeaderListener implements UserProfileHeaderView.Listener {
 
@@ -30,19 +30,19 @@ public final class UserProfileHeaderListener implements UserProfileHeaderView.Li
     }
 
     @Override
-    public void onWitbClicked(final View view, final Uri uri, final String image) {
-        ((UserReactionListener) this.controller.delegate).openWitbPage(view.getContext(), uri, image);
+    public void openWitbPage(final View view, final Uri uri, final String image) {
+        ((UserView) this.controller.delegate).showVideo(view.getContext(), uri, image);
     }
 
     @Override
-    public void onHomeClicked(final View view) {
-        ((UserReactionListener) this.controller.delegate).openHome(view.getContext());
+    public void onEditClick(final View view) {
+        ((UserView) this.controller.delegate).openHome(view.getContext());
     }
 
     @Override
-    public void onFollowingsClicked(final View view, final UserEntity user) {
-        ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.Target.FOLLOWINGS), AnalyticsEvent.EventSource.USER_PROFILE));
-        ((UserReactionListener) this.controller.delegate).openList(view.getContext(), new EntityListArgs.Builder(new ListType.Followees(user.getId())));
+    public void onFollowingClick(final View view, final UserEntity user) {
+        ((UserView) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.ViewedContent.FOLLOWINGS), AnalyticsEvent.EventSource.USER_PROFILE));
+        ((UserView) this.controller.delegate).openList(view.getContext(), new EntityListArgs.FromListType(new ListType.Followees(user.getId()), null));
     }
 
     /**
@@ -50,9 +50,9 @@ public final class UserProfileHeaderListener implements UserProfileHeaderView.Li
      * login.
      */
     @Override
-    public void onAvatarClicked(final View view, final ImageEntity image) {
-        ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.Target.AVATAR), AnalyticsEvent.EventSource.USER_PROFILE));
-        ((UserReactionListener) this.controller.delegate).openMediaViewer(view.getContext(), CollectionsKt.listOf(image), 0, false);
+    public void onAvatarClick(final View view, final ImageEntity image) {
+        ((UserView) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.ViewedContent.AVATAR), AnalyticsEvent.EventSource.USER_PROFILE));
+        ((UserView) this.controller.delegate).openMediaViewer(view.getContext(), CollectionsKt.listOf(image), 0, false);
     }
 
     /**
@@ -60,21 +60,21 @@ public final class UserProfileHeaderListener implements UserProfileHeaderView.Li
      * list openers.
      */
     @Override
-    public void onGolfClubsPlayedClicked(final View view, final EntityId id) {
-        final EntityListArgs.Builder listArgs = new EntityListArgs.Builder(new ListType.GolfClubsPlayed(id));
-        ((UserReactionListener) this.controller.delegate).openList(view.getContext(), listArgs);
+    public void onUserClick(final View view, final EntityId id) {
+        final EntityListArgs listArgs = new EntityListArgs.FromListType(new ListType.GolfClubsPlayed(id), null);
+        ((UserView) this.controller.delegate).openList(view.getContext(), listArgs);
     }
 
     @Override
-    public void onFollowersClicked(final View view, final UserEntity user) {
-        ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.Target.FOLLOWERS), AnalyticsEvent.EventSource.USER_PROFILE));
-        ((UserReactionListener) this.controller.delegate).openList(view.getContext(), new EntityListArgs.Builder(new ListType.Followers(user.getId())));
+    public void onFollowersClick(final View view, final UserEntity user) {
+        ((UserView) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Viewed(AnalyticsEvent.Action.ActionType.Viewed.ViewedContent.FOLLOWERS), AnalyticsEvent.EventSource.USER_PROFILE));
+        ((UserView) this.controller.delegate).openList(view.getContext(), new EntityListArgs.FromListType(new ListType.Followers(user.getId()), null));
     }
 
     @Override
-    public void onMyGolfClubClicked(final View view, final GolfClubEntity myGolfClub) {
-        ((UserReactionListener) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Clicked(AnalyticsEvent.Action.ActionType.Clicked.Target.MY_GOLF_CLUB), AnalyticsEvent.EventSource.USER_PROFILE));
-        ((UserReactionListener) this.controller.delegate).openClub(view.getContext(), myGolfClub);
+    public void onGolfClubClick(final View view, final GolfClubEntity myGolfClub) {
+        ((UserView) this.controller.delegate).track(new AnalyticsEvent.Action(new AnalyticsEvent.Action.ActionType.Clicked(AnalyticsEvent.Action.ActionType.Clicked.ClickedContent.MY_GOLF_CLUB), AnalyticsEvent.EventSource.USER_PROFILE));
+        ((UserView) this.controller.delegate).openClub(view.getContext(), myGolfClub);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class UserProfileHeaderListener implements UserProfileHeaderView.Li
      * with it the follow tracking, depends on the delegate.
      */
     @Override
-    public void onFollowClicked(final FollowButton view, final Followable followable) {
-        ((UserReactionListener) this.controller.delegate).runWithLogin(view.getContext(), new FollowToggleAction(this, followable));
+    public void onFollowClick(final FollowButton view, final Followable followable) {
+        ((UserView) this.controller.delegate).runWithLogin(view.getContext(), new FollowToggleAction(this, followable));
     }
 }

@@ -30,11 +30,11 @@ public final class UserProfileHeaderModel extends BaseEpoxyModel<UserProfileHead
         this.user_detail_listener = user_detail_listener;
         // The id pair uses the group and the hash of the user's id, so a null user or a null id
         // throws here, before the model exists.
-        setIdPair(groupId, user.getId().hashCode());
+        id(groupId, user.getId().hashCode());
     }
 
     @Override
-    public int getLayoutId() {
+    public int getDefaultLayout() {
         return LayoutResources.model_user_detail;
     }
 
