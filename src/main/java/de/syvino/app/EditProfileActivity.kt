@@ -394,7 +394,7 @@ class EditProfileActivity : BaseActivity() {
     override fun initialize() {
         editContentView = EditProfileContentView(this)
 
-        val wrapper = ToolbarScrollLayout(this)
+        val wrapper = ToolbarScrollLayout(this, null, 0)
         wrapper.scrollView.isFillViewport = true
         wrapper.scrollView.addView(editContentView)
 

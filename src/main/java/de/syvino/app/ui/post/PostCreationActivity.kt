@@ -271,7 +271,7 @@ class PostCreationActivity : BaseActivity() {
     }
 
     override fun initialize() {
-        postCreationContentView = PostView2(this)
+        postCreationContentView = PostView2(this, null, 0)
         // Without a current entity the activity finishes before any view or subscription is set
         // up. The return also skips super.initialize.
         val me = actorManager.meEntity ?: run {
@@ -287,7 +287,7 @@ class PostCreationActivity : BaseActivity() {
             postCreationContentView.setGolfClub(me as GolfClubEntity?)
         }
 
-        val toolbarScrollLayout = ToolbarScrollLayout(this)
+        val toolbarScrollLayout = ToolbarScrollLayout(this, null, 0)
 
         val scrollView = toolbarScrollLayout.scrollView
         scrollView.addView(postCreationContentView)
