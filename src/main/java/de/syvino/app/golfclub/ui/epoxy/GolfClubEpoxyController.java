@@ -25,6 +25,7 @@ import de.syvino.app.data.entity.media.MediaEntity;
 import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.data.user.UserLoadResult;
 import de.syvino.app.drawable2.R;
+import de.syvino.app.analytics2.AnalyticsEvent;
 import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.entitylist.ListType;
 import de.syvino.app.feed.adapter.item.GolfClubSuggestionFeedEntryModel;
@@ -141,7 +142,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
 
             new ImageGalleryItem<>(mediaItems, 1657172709, viewContext,
                     delegate, context.getString(R.string.label_most_recent_photos),
-                    mediaListArgs, null, 64, null).addTo(this);
+                    mediaListArgs, null).addTo(this);
         }
 
         // отобразить недавние чекины подписок
@@ -158,7 +159,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
 
             new UserSuggestionModel<>(golfClub.getFolloweeCheckins(), 2013274756,
                     viewContext, delegate, context.getString(R.string.label_last_seen),
-                    checkinsListArgs, false, false, null, 384, null).addTo(this);
+                    checkinsListArgs, false, false, AnalyticsEvent.EventSource.NONE).addTo(this);
         }
 
         // отобразить участников клуба
@@ -175,7 +176,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
 
             new UserSuggestionModel<>(golfClub.getMembers(), 948881689,
                     viewContext, delegate, context.getString(R.string.label_members),
-                    membersListArgs, false, true, null, 256, null).addTo(this);
+                    membersListArgs, false, true, AnalyticsEvent.EventSource.NONE).addTo(this);
         }
 
         // обработать фиды, привязанные к клубу

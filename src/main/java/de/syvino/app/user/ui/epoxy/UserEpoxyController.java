@@ -178,6 +178,7 @@ public final class UserEpoxyController<T extends InteractionListener & UserView 
                     delegate,
                     context.getString(R.string.label_golfclubs_played),
                     listArgs,
+                    false,
                     false
             ).addTo(this);
         }
@@ -218,6 +219,7 @@ public final class UserEpoxyController<T extends InteractionListener & UserView 
                     delegate,
                     context.getString(R.string.label_followed_golfclubs),
                     listArgs,
+                    false,
                     false
             ).addTo(this);
         }
