@@ -9,13 +9,14 @@ import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
 import de.syvino.app.feed.adapter.callback.FeedCallbacks;
 
 /**
- * These actions open email, a location, the dialer, a website or a link from a golf club screen.
+ * These actions open email, a location, the dialer, an address on a map or a link from a golf club
+ * screen.
  * The interface also carries feed callbacks and entity actions.
  */
 public interface GolfClubActions extends ActionTarget, FeedCallbacks, EntityActions {
     void openEmail(Context context, String email);
     void openContact(Context context, GeoLocation loc);
     void dialPhone(Context context, String phone);
-    void openWebsite(Context context, String websiteURL);
+    void openAddress(Context context, String address);
     void openLink(Context context, Uri uri);
 }

@@ -93,7 +93,7 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
                     AnalyticsEvent.SimpleEvent.SimpleEventType.CLUB_PROFILE_CALLED_CLUB, AnalyticsEvent.EventSource.NONE));
 
             Context context = view.getContext();
-            controller.delegate.openWebsite(context, phoneNumber);
+            controller.delegate.dialPhone(context, phoneNumber);
         }
     }
 
@@ -124,7 +124,7 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
                         AnalyticsEvent.EventSource.NONE));
 
         Context context = view.getContext();
-        controller.delegate.dialPhone(context, address);
+        controller.delegate.openAddress(context, address);
     }
 
     @Override
