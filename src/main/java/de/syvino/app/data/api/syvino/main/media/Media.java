@@ -75,27 +75,27 @@ public abstract class Media<T extends Rendition> extends AbstractEntity implemen
         return this.sourceId;
     }
 
-    public final Media<T> setCreatedAt$syvino_api_release(Instant createdAt) {
+    public final Media<T> setCreatedAt(Instant createdAt) {
         this.createdAt = createdAt;
         return this;
     }
 
-    public final Media<T> setCreator$syvino_api_release(AuthenticatedActorEntity creatorEntity) {
+    public final Media<T> setCreator(AuthenticatedActorEntity creatorEntity) {
         this.creator = creatorEntity;
         return this;
     }
 
-    public final Media<T> setRenditions$syvino_api_release(Map<Rendition.RenditionSize, ? extends T> map) {
+    public final Media<T> setRenditions(Map<Rendition.RenditionSize, ? extends T> map) {
         this.renditions = map;
         return this;
     }
 
-    public final Media<T> setScope$syvino_api_release(MediaScope mediaScope) {
+    public final Media<T> setScope(MediaScope mediaScope) {
         this.scope = mediaScope;
         return this;
     }
 
-    public final Media<T> setSourceId$syvino_api_release(EntityId entityId) {
+    public final Media<T> setSourceId(EntityId entityId) {
         this.sourceId = entityId;
         return this;
     }

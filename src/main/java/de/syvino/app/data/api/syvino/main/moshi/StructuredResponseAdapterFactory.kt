@@ -14,8 +14,9 @@ import de.syvino.app.data.api.syvino.main.SingleData
 import de.syvino.app.data.api.syvino.main.StructuredResult
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatEntityRepositoryImpl
 import de.syvino.app.data.api.syvino.main.moshi.flat.FlatResponseJson
+import de.syvino.app.data.entity.Entity
 import de.syvino.app.data.entity.EntityCollection
-import de.syvino.app.data.entity.EntityTypeLookup
+import de.syvino.app.data.entity.EntityType.Companion as EntityTypeLookup
 import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -92,14 +93,14 @@ internal class StructuredResponseAdapterFactory(
 			// and any other DataStructure subtype are returned unchanged.
 			return when (dataStructure) {
 
-				is SingleData -> {
+				is SingleData<*> -> {
 					if (EntityTypeLookup.isKnownTypeName(dataStructure.contentType)
 							|| dataStructure.contentType == DataStructureJson.CONTENT_TYPE_ANY) {
 
 						val data = dataStructure.data
 						// Only String data is passed to populate; other data is kept as is.
 						if (data is String) {
-							SingleData(dataStructure.contentType, populate(flatRepo, data, isNewApi), isNewApi) as T
+							SingleData(dataStructure.contentType, populate<Entity>(flatRepo, data, isNewApi), isNewApi) as T
 						} else {
 							dataStructure
 						}
@@ -108,14 +109,14 @@ internal class StructuredResponseAdapterFactory(
 					}
 				}
 
-				is PagedData -> {
+				is PagedData<*> -> {
 					if (EntityTypeLookup.isKnownTypeName(dataStructure.contentType)
 						|| dataStructure.contentType == DataStructureJson.CONTENT_TYPE_ANY) {
 
 						// Each element is turned into a string before population; next, url and
 						// label are carried over unchanged.
 						PagedData(dataStructure.contentType,
-							populate(flatRepo, dataStructure.data.map { it.toString() }, isNewApi),
+							populate<Entity>(flatRepo, dataStructure.data.map { it.toString() }, isNewApi),
 							dataStructure.next, dataStructure.url, dataStructure.label, isNewApi) as T
 					} else {
 						dataStructure
@@ -123,19 +124,19 @@ internal class StructuredResponseAdapterFactory(
 
 				}
 
-				is ListData -> {
+				is ListData<*> -> {
 					if (EntityTypeLookup.isKnownTypeName(dataStructure.contentType)
 							|| dataStructure.contentType == DataStructureJson.CONTENT_TYPE_ANY) {
 
 						ListData(dataStructure.contentType,
-							populate(flatRepo, dataStructure.data.map { it.toString() }, isNewApi),
+							populate<Entity>(flatRepo, dataStructure.data.map { it.toString() }, isNewApi),
 							dataStructure.url, dataStructure.label, isNewApi) as T
 					} else {
 						dataStructure
 					}
 				}
 
-				is BucketData -> {
+				is BucketData<*> -> {
 					// Buckets are populated recursively whatever the bucket's own content type is.
 					BucketData(dataStructure.contentType, dataStructure.buckets.map {
 						populate(it, flatRepo, isNewApi)
