@@ -16,7 +16,7 @@ import de.syvino.app.android.ContextUtils
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
 import de.syvino.app.common.Cancellable
-import de.syvino.app.common.events.AppEvents
+import de.syvino.app.analytics2.EventType
 import de.syvino.app.golfclubfollow.GolfClubEvents
 import de.syvino.app.events.post.PostEvents
 import de.syvino.app.events.review.ReviewEvents
@@ -29,7 +29,7 @@ import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.golfclub.GolfClubEntityList
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.data.entity.user.UserEntityType
-import de.syvino.app.data.user.UserEvents
+import de.syvino.app.data.user.UserStores
 import de.syvino.app.data.user.UserService
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.feed.type.FeedEvents
@@ -162,30 +162,30 @@ class UserActivity : BaseActivity() {
             bindUser(user, false)
         }
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(UserEvents.userUpdates(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(UserStores.userUpdates(EventType.factory)))
                 .subscribe({ user ->
-                    if (user.hasError()) {
+                    if (user.hasError) {
                         return@subscribe
                     }
 
                     // Only the profile being shown is rebound; updates for other users go to the
                     // controller for the items it lists.
-                    if (user.actor != null && user.actor?.id == entityId) {
-                        bindUser(user.actor!!, isFirstUpdate)
+                    if (user.user != null && user.user?.id == entityId) {
+                        bindUser(user.user!!, isFirstUpdate)
                         isFirstUpdate = false
                     } else {
                         userEpoxyController.onUserUpdated(user)
                     }
                 }, IgnoreUserError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(UserEvents.userProfileEdits(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(UserStores.userProfileEdits(EventType.factory)))
                 .subscribe({ user ->
-                    if (!user.hasError()) {
+                    if (!user.hasError) {
                         userEpoxyController.requestModelBuild()
                     }
                 }, IgnoreFeedError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(FeedEvents.feedEntries(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(FeedEvents.feedEvents(EventType.factory)))
                 .filter { it.feedType == feedType }
                 .subscribe({ feedEntries ->
                     if (feedEntries.hasError()) {
@@ -193,9 +193,10 @@ class UserActivity : BaseActivity() {
                         return@subscribe
                     }
 
-                    // A null replace throws here. A replacing page swaps the list and sets
-                    // feedLoaded, which allows paging; other pages are appended.
-                    if (feedEntries.replace!!) {
+                    // A null hasMore (PageLoader's first-page flag) throws here. A first page
+                    // swaps the list and sets feedLoaded, which allows paging; other pages are
+                    // appended.
+                    if (feedEntries.hasMore!!) {
                         userEpoxyController.setFeedEntries(feedEntries.entries)
                         feedLoaded = true
                     } else {
@@ -270,28 +271,28 @@ class UserActivity : BaseActivity() {
     }
 
     private fun observeEvents() {
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(GolfClubEvents.golfClubUpdates(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory)))
                 .subscribe({ user ->
                     userEpoxyController.onGolfClubUpdated(user)
                 }, IgnoreGolfClubError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(UserEvents.userFollowChanges(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(UserStores.userFollowChanges(EventType.factory)))
                 .subscribe({ user ->
                     userEpoxyController.onFollowStateChanged(user.actor)
                 }, IgnoreFollowError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(GolfClubEvents.golfClubFollowChanges(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(GolfClubEvents.golfClubFollowChange(EventType.factory)))
                 .subscribe({ golfClub ->
                     userEpoxyController.onFollowStateChanged(golfClub.actor)
                 }, IgnoreFollowStateError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(PostEvents.postLikeChanges(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(PostEvents.postLikeChangeKey(EventType.factory)))
                 .subscribe({ post ->
                     userEpoxyController.onLikeStateChanged(post.likeable, viewContext)
                 }, IgnoreLikeError))
 
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(ReviewEvents.reviewLikeChanges(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(ReviewEvents.reviewLikeChangeKey(EventType.factory)))
                 .subscribe({ review ->
                     userEpoxyController.onLikeStateChanged(review.likeable, viewContext)
                 }, IgnoreLikeStateError))

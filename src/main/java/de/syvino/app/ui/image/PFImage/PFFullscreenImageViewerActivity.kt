@@ -65,13 +65,13 @@ class PFFullscreenImageViewerActivity : BaseActivity() {
     }
 
     override fun initialize() {
-        val layout = ImageViewerLayout(this)
+        val layout = ImageViewerLayout(this, null, 0)
         layout.setBackgroundColor(Color.BLACK)
         setContentView(layout)
         super.initialize()
         
         val pagerAdapter = PFImagePagerAdapter(imageUris, picasso)
-        pagerAdapter.setListener(ToolbarVisibilityListener(layout))
+        pagerAdapter.setDelegate(ToolbarVisibilityListener(layout))
         
         val toolbar = layout.toolbar
         // One-based title: index 0 of 5 URIs reads "1 of 5".
