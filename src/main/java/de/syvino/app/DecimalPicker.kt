@@ -44,7 +44,7 @@ class DecimalPicker(
         }
 
     init {
-        dipToPx(context, 8.0f)
+        context.dipToPx(8.0f)
         addView(integerPicker)
         addView(decimalPicker)
         addView(separatorView)

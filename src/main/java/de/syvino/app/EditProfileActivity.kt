@@ -503,7 +503,7 @@ class EditProfileActivity : BaseActivity() {
         // INITIALIZING shows progress and starts watching uploads. SUCCESS closes the screen.
         // FAILED or a stream error shows the retry dialog. IDLE refreshes the menu and drops any
         // dialog. Other states are ignored.
-        val subscription = eventHub.observe(UserStores.userProfileEdits(EventType.PROFILE_EDIT))
+        val subscription = eventHub.observe(UserStores.userProfileEdits(EventType.factory))
                 .observeOnMain()
                 .subscribe({ state ->
                     Timber.d("Edit profile state changed: %s", state.result)

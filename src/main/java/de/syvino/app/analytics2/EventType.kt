@@ -3,6 +3,9 @@ package de.syvino.app.analytics2
 class EventType<T> private constructor(val name: String) {
 
   companion object EventTypeFactory {
+    /** This factory under the name most callers use. */
+    @JvmField val factory: EventTypeFactory = this
+
     /**
      * Not synchronized, and an entry is never removed once added; each distinct name keeps one
      * instance here.

@@ -142,6 +142,11 @@ public final class ViewUtils {
       view.layout(left, top, left + view.getMeasuredWidth(), top + view.getMeasuredHeight());
    }
 
+   // keepSpace defaults to false, so a hidden view is GONE
+   public static final void setVisibilityState(View view, boolean visible) {
+      setVisibilityState(view, visible, false);
+   }
+
    // VISIBLE when visible, otherwise INVISIBLE or GONE depending on keepSpace
    public static final void setVisibilityState(View view, boolean visible, boolean keepSpace) {
       byte visibility;

@@ -29,8 +29,9 @@ import de.syvino.app.analytics2.EventBus
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.session.AuthSession
 import de.syvino.app.session.SessionState
-import de.syvino.app.common.session.sessionInvalidEvent
-import de.syvino.app.common.session.sessionStateChangedEvent
+import de.syvino.app.session.SessionEvents
+import de.syvino.app.util.PreparationEvents
+import de.syvino.app.auth.session.result.AccountEvents
 import de.syvino.app.data.api.syvino.ApiRequestException
 import de.syvino.app.data.api.syvino.ApiRequestHandler
 import de.syvino.app.data.api.syvino.auth.AuthApi
@@ -81,10 +82,10 @@ class AccountManager(
     private val requestHandler = ApiRequestHandler()
 
     init {
-        bus.defineSource(EventType.sessionStateChangedEvent, sessionStateSubject)
-        bus.observe(EventType.sessionInvalidEvent)
+        bus.defineSource(SessionEvents.sessionStateChangedEvent(EventType.factory), sessionStateSubject)
+        bus.observe(SessionEvents.sessionInvalidEvent(EventType.factory))
             .subscribe { restoreSession() }
-        bus.observe(EventType.systemPreparationEvent)
+        bus.observe(PreparationEvents.systemPreparationEvent(EventType.factory))
             .first()
             .subscribe {
                 // The stored session is published as INITIAL first, and an anonymous session is
@@ -95,10 +96,10 @@ class AccountManager(
                 }
             }
 
-        bus.defineSource(EventType.accountCreation, creationResults)
-        bus.defineSource(EventType.accountLogin, loginResults)
-        bus.defineSource(EventType.accountLogout, sessionEvents)
-        bus.defineSource(EventType.passwordRecovery, passwordRecoveryResults)
+        bus.defineSource(AccountEvents.accountCreation(EventType.factory), creationResults)
+        bus.defineSource(AccountEvents.accountLogin(EventType.factory), loginResults)
+        bus.defineSource(AccountEvents.accountLogout(EventType.factory), sessionEvents)
+        bus.defineSource(AccountEvents.passwordRecovery(EventType.factory), passwordRecoveryResults)
     }
 
     private fun requestAnonymousSession(): Cancellable {

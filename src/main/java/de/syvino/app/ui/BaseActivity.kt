@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import de.syvino.app.R
-import de.syvino.app.android.checkPlayServices
-import de.syvino.app.android.getAppComponent
-import de.syvino.app.android.inflateView
+import de.syvino.app.android.ActivityUtils.checkPlayServices
+import de.syvino.app.android.ActivityUtils.getAppComponent
+import de.syvino.app.android.ViewGroupUtils.inflateView
 import de.syvino.app.common.AppPreferences
 import de.syvino.app.analytics2.EventBus
 import de.syvino.app.analytics2.EventType
@@ -79,7 +79,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // An id of 0 sets the base layout alone, with its content group left empty.
         if (contentLayoutId != 0) {
-            (view.findViewById<View>(R.id.content) as ViewGroup).inflateView(
+            inflateView(
+                view.findViewById<View>(R.id.content) as ViewGroup,
                 contentLayoutId,
                 true
             )
@@ -133,7 +134,7 @@ abstract class BaseActivity : AppCompatActivity() {
             eventHub
                 .observe(
                     SessionEvents.sessionStateChangedEvent(
-                        EventType.DEFAULT
+                        EventType.factory
                     )
                 )
                 .observeOnMain()
@@ -146,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity() {
             eventHub
                 .observe(
                     LocationEvents.locationUpdated(
-                        EventType.DEFAULT
+                        EventType.factory
                     )
                 )
                 .observeOnMain()

@@ -71,9 +71,9 @@ public final class CurrentUserStore implements CurrentUser {
         // Emits the cached ids before the subject is registered as the me_changed source.
         subjectMeChanged.onNext(new MeChangeEvent(meId, myGolfClubId));
 
-        eventBus.defineSource(MeChanges.meChanged(EventType.Companion), subjectMeChanged);
+        eventBus.defineSource(MeChanges.meChanged(EventType.EventTypeFactory), subjectMeChanged);
 
-        eventBus.observe(SessionEvents.sessionStateChangedEvent(EventType.Companion)).subscribe(new Action1<SessionState>() {
+        eventBus.observe(SessionEvents.sessionStateChangedEvent(EventType.EventTypeFactory)).subscribe(new Action1<SessionState>() {
             @Override
             public final void call(SessionState state) {
                 // Only the in-memory ids are cleared here. Preferences keep the old ids until
@@ -90,7 +90,7 @@ public final class CurrentUserStore implements CurrentUser {
             }
         }, NoOpErrorAction.instance);
 
-        eventBus.observe(UserStores.userEvents(EventType.Companion)).filter(MyGolfClubFilter.instance).subscribe(
+        eventBus.observe(UserStores.userEvents(EventType.EventTypeFactory)).filter(MyGolfClubFilter.instance).subscribe(
                 new Action1<UserActionState>() {
                     @Override
                     public final void call(UserActionState action) {
@@ -105,7 +105,7 @@ public final class CurrentUserStore implements CurrentUser {
                 },
                 NoOpErrorHandler.instance);
 
-        eventBus.observe(AccountEvents.accountLogout(EventType.Companion)).subscribe(
+        eventBus.observe(AccountEvents.accountLogout(EventType.EventTypeFactory)).subscribe(
                 new Action1<AccountLogoutEvent>() {
                     @Override
                     public final void call(AccountLogoutEvent accountLogoutEvent) {

@@ -11,7 +11,7 @@ public final class PostEvents {
 
     /**
      * The pf_ keys are built through the passed factory. The keys from post_comments_received on
-     * go through EventKeyFactory and do not read the parameter.
+     * go through EventTypeFactory and do not read the parameter.
      */
     public static final EventType<AuthorFollowEvent> authorFollowKey(EventType.EventTypeFactory $this$authorFollowKey) {
         return $this$authorFollowKey.forName("pf_author_follow");
@@ -33,7 +33,7 @@ public final class PostEvents {
 
 
     public static final EventType<PostCommentsReceivedEvent> postCommentsReceivedKey(EventType.EventTypeFactory $this$postCommentsReceivedKey) {
-      return EventType.EventKeyFactory.forName("post_comments_received");
+      return EventType.EventTypeFactory.forName("post_comments_received");
     }
 
 
@@ -42,31 +42,31 @@ public final class PostEvents {
      * comments.
      */
     public static final EventType<PostCommentsReceivedEvent> postCommentCreatedKey(EventType.EventTypeFactory $this$postCommentCreatedKey) {
-      return EventType.EventKeyFactory.forName("post_comment_created");
+      return EventType.EventTypeFactory.forName("post_comment_created");
     }
 
 
     public static final EventType<PostCreatedEvent> postCreatedKey(EventType.EventTypeFactory $this$postCreatedKey) {
-      return EventType.EventKeyFactory.forName("post_created");
+      return EventType.EventTypeFactory.forName("post_created");
     }
 
 
     public static final EventType<PostCreationStateEvent> postCreationStateChangedKey(EventType.EventTypeFactory $this$postCreationStateChangedKey) {
-     return EventType.EventKeyFactory.forName("post_creation_state_changed");
+     return EventType.EventTypeFactory.forName("post_creation_state_changed");
     }
 
 
     public static final EventType<PostDeletedEvent> postDeletedKey(EventType.EventTypeFactory $this$postDeletedKey) {
-     return EventType.EventKeyFactory.forName("post_deleted");
+     return EventType.EventTypeFactory.forName("post_deleted");
     }
 
 
     public static final EventType<LikeableHolder> postLikeChangeKey(EventType.EventTypeFactory $this$postLikeChangeKey) {
-      return EventType.EventKeyFactory.forName("post_like_change");
+      return EventType.EventTypeFactory.forName("post_like_change");
     }
 
 
     public static final EventType<PostReceivedEvent> postReceivedKey(EventType.EventTypeFactory $this$postReceivedKey) {
-      return EventType.EventKeyFactory.forName("post_received");
+      return EventType.EventTypeFactory.forName("post_received");
     }
 }

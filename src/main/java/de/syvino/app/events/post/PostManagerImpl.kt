@@ -130,17 +130,17 @@ class PostManagerImpl(
     }
 
     init {
-        eventBus.defineSource(PostEvents.postCreatedKey(EventType.POST_EVENTS), postCreatedSubject)
-        eventBus.defineSource(PostEvents.postCreationStateChangedKey(EventType.POST_EVENTS), creationStateSubject)
+        eventBus.defineSource(PostEvents.postCreatedKey(EventType.factory), postCreatedSubject)
+        eventBus.defineSource(PostEvents.postCreationStateChangedKey(EventType.factory), creationStateSubject)
 
-        eventBus.defineSource(PostEvents.postReceivedKey(EventType.POST_EVENTS), postDetailsSubject)
-        eventBus.defineSource(PostEvents.postCommentCreatedKey(EventType.POST_EVENTS), commentCreatedSubject)
-        eventBus.defineSource(PostEvents.postCommentsReceivedKey(EventType.POST_EVENTS), commentsLoadedSubject)
-        eventBus.defineSource(PostEvents.postLikeChangeKey(EventType.POST_EVENTS), postLikeSubject)
-        eventBus.defineSource(PostEvents.postDeletedKey(EventType.POST_EVENTS), postDeletedSubject)
+        eventBus.defineSource(PostEvents.postReceivedKey(EventType.factory), postDetailsSubject)
+        eventBus.defineSource(PostEvents.postCommentCreatedKey(EventType.factory), commentCreatedSubject)
+        eventBus.defineSource(PostEvents.postCommentsReceivedKey(EventType.factory), commentsLoadedSubject)
+        eventBus.defineSource(PostEvents.postLikeChangeKey(EventType.factory), postLikeSubject)
+        eventBus.defineSource(PostEvents.postDeletedKey(EventType.factory), postDeletedSubject)
 
-        eventBus.defineSource(PostEvents.postLikeKey(EventType.POST_EVENTS), postLikedSubject)
-        eventBus.defineSource(PostEvents.postUnlikeKey(EventType.POST_EVENTS), postUnlikedSubject)
+        eventBus.defineSource(PostEvents.postLikeKey(EventType.factory), postLikedSubject)
+        eventBus.defineSource(PostEvents.postUnlikeKey(EventType.factory), postUnlikedSubject)
     }
 
     /**

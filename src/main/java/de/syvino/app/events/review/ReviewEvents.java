@@ -5,12 +5,12 @@ import de.syvino.app.analytics2.EventType;
 import de.syvino.app.events.post.ReviewCommentsReceivedEvent;
 
 /**
- * Every key here is built through EventKeyFactory, and none reads the passed factory parameter.
+ * Every key here is built through EventTypeFactory, and none reads the passed factory parameter.
  */
 public final class ReviewEvents {
 
     public static final EventType<ReviewCommentsReceivedEvent> reviewCommentsReceivedKey(EventType.EventTypeFactory $this$reviewCommentsReceivedKey) {
-      return EventType.EventKeyFactory.forName("review_comments_received");
+      return EventType.EventTypeFactory.forName("review_comments_received");
     }
 
 
@@ -19,7 +19,7 @@ public final class ReviewEvents {
      * by key.
      */
     public static final EventType<ReviewCommentsReceivedEvent> reviewCommentCreatedKey(EventType.EventTypeFactory $this$reviewCommentCreatedKey) {
-      return EventType.EventKeyFactory.forName("review_comment_created");
+      return EventType.EventTypeFactory.forName("review_comment_created");
     }
 
 
@@ -27,11 +27,11 @@ public final class ReviewEvents {
      * Like changes carry a LikeableHolder, the same payload type that post_like_change uses.
      */
     public static final EventType<LikeableHolder> reviewLikeChangeKey(EventType.EventTypeFactory $this$reviewLikeChangeKey) {
-     return EventType.EventKeyFactory.forName("review_like_change");
+     return EventType.EventTypeFactory.forName("review_like_change");
     }
 
     public static final EventType<ReviewDetailsEvent> reviewUpdatedKey(EventType.EventTypeFactory $this$reviewUpdatedKey) {
-     return EventType.EventKeyFactory.forName("review_updated");
+     return EventType.EventTypeFactory.forName("review_updated");
     }
 
 

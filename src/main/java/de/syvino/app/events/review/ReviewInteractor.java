@@ -77,10 +77,10 @@ public final class ReviewInteractor implements ReviewActions {
         this.commentsSubject = tmpCommentsSubject;
         PublishSubject<ReviewCommentsReceivedEvent> tmpCommentCreatedSubject = PublishSubject.create();
         this.commentCreatedSubject = tmpCommentCreatedSubject;
-        eventBus.defineSource(ReviewEvents.reviewUpdatedKey(EventType.Companion), tmpReviewDetailsSubject);
-        eventBus.defineSource(ReviewEvents.reviewLikeChangeKey(EventType.Companion), tmpLikeSubject);
-        eventBus.defineSource(ReviewEvents.reviewCommentCreatedKey(EventType.Companion), tmpCommentCreatedSubject);
-        eventBus.defineSource(ReviewEvents.reviewCommentsReceivedKey(EventType.Companion), tmpCommentsSubject);
+        eventBus.defineSource(ReviewEvents.reviewUpdatedKey(EventType.EventTypeFactory), tmpReviewDetailsSubject);
+        eventBus.defineSource(ReviewEvents.reviewLikeChangeKey(EventType.EventTypeFactory), tmpLikeSubject);
+        eventBus.defineSource(ReviewEvents.reviewCommentCreatedKey(EventType.EventTypeFactory), tmpCommentCreatedSubject);
+        eventBus.defineSource(ReviewEvents.reviewCommentsReceivedKey(EventType.EventTypeFactory), tmpCommentsSubject);
     }
 
     public final SyviNoApi getApi() {

@@ -63,9 +63,9 @@ public final class ExploreRepositoryImpl implements ExploreRepository {
 
         // Sources are defined during construction, so each key is bound to its subject before any
         // request can emit.
-        eventBus.defineSource(ExplorationEvents.featuredPagesKey(EventType.eventTypeFactory), this.featuredPagesSubject);
-        eventBus.defineSource(ExplorationEvents.explorationKey(EventType.eventTypeFactory), this.explorationSubject);
-        eventBus.defineSource(ExplorationEvents.searchKey(EventType.eventTypeFactory), this.resultSubject);
+        eventBus.defineSource(ExplorationEvents.featuredPagesKey(EventType.factory), this.featuredPagesSubject);
+        eventBus.defineSource(ExplorationEvents.explorationKey(EventType.factory), this.explorationSubject);
+        eventBus.defineSource(ExplorationEvents.searchKey(EventType.factory), this.resultSubject);
     }
 
     @Override

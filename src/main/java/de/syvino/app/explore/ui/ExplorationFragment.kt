@@ -116,14 +116,14 @@ class ExplorationFragment : BaseFragment() {
     fun subscribeToUpdates() {
         var elementLoaded = false
         disposables.add(
-                getAppComponent(this).eventBus().observe(LocationEvents.locationUpdated(EventType.factory))
+                getAppComponent().eventBus().observe(LocationEvents.locationUpdated(EventType.factory))
                         .doOnNext { elementLoaded = true }
                         .first { it.location != null }
                         .subscribe({},
                                 {})
         )
 
-        disposables.add(getAppComponent(this).eventBus().observe(MeChanges.meChanged(EventType.factory))
+        disposables.add(getAppComponent().eventBus().observe(MeChanges.meChanged(EventType.factory))
                 .filter { elementLoaded }
                 .subscribe({ meChange ->
                     if (meChange.meId != null) {
@@ -141,7 +141,7 @@ class ExplorationFragment : BaseFragment() {
         )
 
         disposables.add(
-                observeOnMain(getAppComponent(this).eventBus().observe(ExplorationEvents.explorationKey(EventType.factory))).subscribe({
+                observeOnMain(getAppComponent().eventBus().observe(ExplorationEvents.explorationKey(EventType.factory))).subscribe({
                     applyCategories(it)
                 },
                         {
@@ -150,39 +150,39 @@ class ExplorationFragment : BaseFragment() {
         )
 
         disposables.add(
-                observeOnMain(getAppComponent(this).eventBus().observe(ExplorationEvents.featuredPagesKey(EventType.factory))).subscribe({
+                observeOnMain(getAppComponent().eventBus().observe(ExplorationEvents.featuredPagesKey(EventType.factory))).subscribe({
                     explorationEpoxyController.didLoadExtraItem(it.cellData)
                 },
                         {
                         }))
 
         disposables.add(
-                observeOnMain(getAppComponent(this).eventBus().observe(UserStores.userProfileEdits(EventType.factory))).subscribe({
+                observeOnMain(getAppComponent().eventBus().observe(UserStores.userProfileEdits(EventType.factory))).subscribe({
                     explorationEpoxyController.requestModelBuild()
                 },
                         {
                         }))
 
         disposables.add(
-                observeOnMain(getAppComponent(this).eventBus().observe(UserStores.userUpdates(EventType.factory))).subscribe({
+                observeOnMain(getAppComponent().eventBus().observe(UserStores.userUpdates(EventType.factory))).subscribe({
                     explorationEpoxyController.onUserUpdated(it)
                 },
                         {
                         }))
         disposables.add(
-                observeOnMain(getAppComponent(this).eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory))).subscribe({
+                observeOnMain(getAppComponent().eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory))).subscribe({
                     explorationEpoxyController.onGolfClubUpdated(it)
                 },
                         {
                         }))
         disposables.add(
-                observeOnMain(getAppComponent(this).eventBus().observe(UserStores.userFollowChanges(EventType.factory))).subscribe({
+                observeOnMain(getAppComponent().eventBus().observe(UserStores.userFollowChanges(EventType.factory))).subscribe({
                     explorationEpoxyController.onFollowStateChanged(it.actor)
                 },
                         {
                         }))
         disposables.add(
-                observeOnMain(getAppComponent(this).eventBus().observe(GolfClubEvents.golfClubFollowChange(EventType.factory))).subscribe({
+                observeOnMain(getAppComponent().eventBus().observe(GolfClubEvents.golfClubFollowChange(EventType.factory))).subscribe({
                     explorationEpoxyController.onFollowStateChanged(it.actor)
                 },
                         {
@@ -215,7 +215,7 @@ class ExplorationFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Hands the destroyed fragment to the leak watcher after super has finished.
-        getAppComponent(this).refWatcher().watch(this)
+        getAppComponent().refWatcher().watch(this)
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,7 @@ import de.syvino.app.cat.feed.ui.epoxy.PFFeedEpoxyControllerFactory
 import de.syvino.app.common.Cancellable
 import de.syvino.app.events.post.PostEvents
 import de.syvino.app.common.schedulers.observeOnMain
-import de.syvino.app.common.scope.EventScope.CLIENT
+import de.syvino.app.analytics2.EventType
 import de.syvino.app.data.api.syvino.ApiRequestException
 import de.syvino.app.data.api.syvino.ApiRequestFailure
 import de.syvino.app.data.entity.Entity
@@ -274,7 +274,7 @@ class FeedFragment : BaseFragment() {
         // Only results carrying this fragment's requestId as cursor are handled.
         disposables.add(appComponent
                 .eventBus()
-                .observe(FeedEvents.feedLoadResultKey(CLIENT))
+                .observe(FeedEvents.feedLoadResultKey(EventType.factory))
                 .observeOnMain()
                 .filter { it.cursor == requestId }
                 .subscribe({ feedFragmentEvent ->
@@ -292,7 +292,7 @@ class FeedFragment : BaseFragment() {
 
         disposables.add(appComponent
                 .eventBus()
-                .observe(UserStores.remoteUserData(CLIENT))
+                .observe(UserStores.remoteUserData(EventType.factory))
                 .observeOnMain()
                 .subscribe({ remoteUserEvent ->
                     val notNullInterests = remoteUserEvent.data?.data?.interests ?: listOf()
@@ -303,14 +303,14 @@ class FeedFragment : BaseFragment() {
 
         disposables.add(appComponent
                 .eventBus()
-                .observe(PostEvents.postLikeKey(CLIENT))
+                .observe(PostEvents.postLikeKey(EventType.factory))
                 .observeOnMain()
                 .subscribe({ (postId) -> handler.controller.pfOnDidLikeChanged(postId, viewContext) }, ErrorIgnorerLike)
         )
 
         disposables.add(appComponent
                 .eventBus()
-                .observe(PostEvents.postUnlikeKey(CLIENT))
+                .observe(PostEvents.postUnlikeKey(EventType.factory))
                 .observeOnMain()
                 .subscribe({ (postId) ->
                     handler.controller.pfOnDidUnlikeChanged(postId, viewContext)
@@ -319,7 +319,7 @@ class FeedFragment : BaseFragment() {
 
         disposables.add(appComponent
                 .eventBus()
-                .observe(PostEvents.authorFollowKey(CLIENT))
+                .observe(PostEvents.authorFollowKey(EventType.factory))
                 .observeOnMain()
                 .subscribe({ (authorId) ->
                     handler.controller.pfOnDidFollowAuthorChanged(authorId, viewContext)
@@ -328,7 +328,7 @@ class FeedFragment : BaseFragment() {
 
         disposables.add(appComponent
                 .eventBus()
-                .observe(PostEvents.postDeletedKey(CLIENT))
+                .observe(PostEvents.postDeletedKey(EventType.factory))
                 .observeOnMain()
                 .filter(ActiveItemFilter)
                 .subscribe({ (postId) ->
@@ -350,7 +350,7 @@ class FeedFragment : BaseFragment() {
 
         disposables.add(appComponent
                 .eventBus()
-                .observe(PostEvents.postCommentCreatedKey(CLIENT))
+                .observe(PostEvents.postCommentCreatedKey(EventType.factory))
                 .observeOnMain()
                 .subscribe({
                     // The entries stay unchanged. Only the models are rebuilt.
@@ -360,7 +360,7 @@ class FeedFragment : BaseFragment() {
 
         disposables.add(appComponent
                 .eventBus()
-                .observe(PostEvents.postReceivedKey(CLIENT))
+                .observe(PostEvents.postReceivedKey(EventType.factory))
                 .observeOnMain()
                 .subscribe({
                     handler.controller.requestModelBuild()

@@ -35,12 +35,12 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
         PublishSubject.create<FeedLoadResult>()
 
     init {
-        eventBus.observe(MeChanges.meChanged(EventType.MY_FEED))
+        eventBus.observe(MeChanges.meChanged(EventType.factory))
             // only a failing stream emits an empty result that asks for a reload
             .subscribe(NoOpCallback, Action1<Throwable> {
                 eventSubject.onNext(FeedLoadResult(cursor = "", entities = listOf(), hasMore = true))
             })
-        eventBus.defineSource(FeedEvents.feedLoaded(EventType.MY_FEED), eventSubject)
+        eventBus.defineSource(FeedEvents.feedLoaded(EventType.factory), eventSubject)
     }
 
     /**

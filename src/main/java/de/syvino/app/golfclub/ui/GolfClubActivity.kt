@@ -19,7 +19,7 @@ import de.syvino.app.feed.type.FeedEvents
 import de.syvino.app.feed.type.FeedSource
 import de.syvino.app.feed.type.FeedSource.FeedType
 import de.syvino.app.common.Cancellable
-import de.syvino.app.core.event.EventScope
+import de.syvino.app.analytics2.EventType
 import de.syvino.app.golfclubfollow.GolfClubEvents
 import de.syvino.app.golfclubfollow.GolfClubFollowing
 import de.syvino.app.events.post.PostEvents
@@ -105,13 +105,13 @@ class GolfClubActivity : BaseActivity() {
         // subscription is opened once.
         var first = true
 
-        compositeSubscription.add(ActivityUtils.appComponent(this).globalEvents.observe(GolfClubEvents.golfClubUpdated(EventScope.DEFAULT))
+        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(GolfClubEvents.golfClubUpdated(EventType.factory))
             .observeOnMain()
             .subscribe({ event ->
                 run {
                     // Error events are ignored. Updates for other clubs go to the controller
                     // instead.
-                    if (!event.hasError) {
+                    if (!event.hasError()) {
                         if (event.entity?.id == entityId) {
                             bindGolfClub(event.entity!!, firstBind = first)
                             first = false
@@ -123,7 +123,7 @@ class GolfClubActivity : BaseActivity() {
 
             }, GolfClubLoadErrorAction))
 
-        compositeSubscription.add(ActivityUtils.appComponent(this).globalEvents.observe(FeedEvents.feedLoaded(EventScope.DEFAULT))
+        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(FeedEvents.feedLoaded(EventType.factory))
             .observeOnMain()
             .filter { event -> event.feedType == feedType }
             .subscribe({ event ->
@@ -223,27 +223,27 @@ class GolfClubActivity : BaseActivity() {
     }
 
     private fun subscribeEvents() {
-        compositeSubscription.add(ActivityUtils.appComponent(this).globalEvents.observe(UserStores.userUpdates(EventScope.DEFAULT))
+        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(UserStores.userUpdates(EventType.factory))
             .observeOnMain()
             .subscribe({ it -> golfClubEpoxyController.onUserUpdated(it) }, UserUpdateErrorAction)
         )
 
-        compositeSubscription.add(ActivityUtils.appComponent(this).globalEvents.observe(UserStores.userFollowChanges(EventScope.DEFAULT))
+        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(UserStores.userFollowChanges(EventType.factory))
             .observeOnMain()
             .subscribe({ golfClubEpoxyController.onFollowStateChanged(it.actor) }, FollowStateErrorAction)
         )
 
-        compositeSubscription.add(ActivityUtils.appComponent(this).globalEvents.observe(GolfClubEvents.golfClubFollowChange(EventScope.DEFAULT))
+        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(GolfClubEvents.golfClubFollowChange(EventType.factory))
             .observeOnMain()
             .subscribe({ golfClubEpoxyController.onFollowStateChanged(it.actor) }, FollowClubErrorAction)
         )
 
-        compositeSubscription.add(ActivityUtils.appComponent(this).globalEvents.observe(PostEvents.postLikeChange(EventScope.DEFAULT))
+        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(PostEvents.postLikeChangeKey(EventType.factory))
             .observeOnMain()
             .subscribe({ golfClubEpoxyController.onLikeStateChanged(it.likeable, viewContext) }, ClubLikeErrorAction)
         )
 
-        compositeSubscription.add(ActivityUtils.appComponent(this).globalEvents.observe(ReviewEvents.reviewLikeChange(EventScope.DEFAULT))
+        compositeSubscription.add(ActivityUtils.getAppComponent(this).globalEvents.observe(ReviewEvents.reviewLikeChangeKey(EventType.factory))
             .observeOnMain()
             .subscribe({ it -> golfClubEpoxyController.onLikeStateChanged(it.likeable, viewContext) }, LikeStateErrorAction)
         )

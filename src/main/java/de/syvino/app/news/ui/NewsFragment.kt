@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import de.syvino.app.android.getAppComponent
 import de.syvino.app.analytics2.AnalyticsEvent
 import de.syvino.app.analytics2.TrackingEvents
-import de.syvino.app.core.analytics2.trackingEvent
+import de.syvino.app.analytics2.EventType
 import de.syvino.app.core.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
-import de.syvino.app.core.session.sessionStateChangedEvent
+import de.syvino.app.session.SessionEvents
 import de.syvino.app.news.data.api.News
 import de.syvino.app.news.data.api.syvino.DaggerNewsComponent
 import de.syvino.app.news.di.NewsModule
@@ -114,7 +114,7 @@ class NewsFragment : BaseFragment() {
         // The error path calls onCacheChecked() with no session, so a failed event stream still
         // ends in a refresh.
         disposables.add(getAppComponent().eventBus()
-                .observe(sessionStateChangedEvent(TrackingEvents.NEWS))
+                .observe(SessionEvents.sessionStateChangedEvent(EventType.factory))
                 .observeOnMain()
                 .subscribe({ this.onCacheChecked(it.token)},
                         { this.onCacheChecked() } /* onError */))
@@ -190,7 +190,7 @@ class NewsFragment : BaseFragment() {
         val url = Uri.parse("https://webviews.sportnews.example/news/" + news.id)
 
         getAppComponent().eventBus()
-                .post(trackingEvent(TrackingEvents.NEWS),
+                .post(TrackingEvents.trackingEvent(EventType.factory),
                    AnalyticsEvent.Article(AnalyticsEvent.Article.EventType.ARTICLE_VIEWED))
 
         startActivity(

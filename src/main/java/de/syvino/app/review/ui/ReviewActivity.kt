@@ -15,11 +15,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import de.syvino.app.android.ColorCompat
+import de.syvino.app.android.getColorCompat
 import de.syvino.app.android.appComponent
 import de.syvino.app.android.dipToPx
-import de.syvino.app.android.drawableCompat
-import de.syvino.app.android.setCursorColor
+import de.syvino.app.android.ViewUtils
+import de.syvino.app.android.EditTextCursorHelper.setCursorColor
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.cat.base.ui.widget.interaction.ActionTarget
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -36,7 +36,7 @@ import de.syvino.app.data.entity.review.ReviewEntity
 import de.syvino.app.data.entity.review.ReviewEntityType
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.common.Cancellable
-import de.syvino.app.analytics2.EventKeyFactory
+import de.syvino.app.analytics2.EventType
 import de.syvino.app.events.review.ReviewActions
 import de.syvino.app.events.review.ReviewEvents
 import de.syvino.app.events.schedulers.observeOnMain
@@ -100,7 +100,7 @@ class ReviewActivity : BaseActivity() {
                     bindReview(review, false)
                 }
 
-        compositeSubscription.add(appComponent.eventBus().observe(ReviewEvents.reviewUpdatedKey(EventKeyFactory.DEFAULT))
+        compositeSubscription.add(appComponent.eventBus().observe(ReviewEvents.reviewUpdatedKey(EventType.factory))
                 .observeOnMain()
                 .filter { it.review.id == reviewId }
                 .subscribe({
@@ -113,7 +113,7 @@ class ReviewActivity : BaseActivity() {
                 })
         )
 
-        compositeSubscription.add(appComponent.eventBus().observe(ReviewEvents.reviewLikeChangeKey(EventKeyFactory.DEFAULT))
+        compositeSubscription.add(appComponent.eventBus().observe(ReviewEvents.reviewLikeChangeKey(EventType.factory))
                 .observeOnMain()
                 .filter { it.likeable.id == reviewId }
                 .subscribe({
@@ -121,7 +121,7 @@ class ReviewActivity : BaseActivity() {
                 }, IgnoreErrorAction)
         )
 
-        compositeSubscription.add(appComponent.eventBus().observe(ReviewEvents.reviewCommentsReceivedKey(EventKeyFactory.DEFAULT))
+        compositeSubscription.add(appComponent.eventBus().observe(ReviewEvents.reviewCommentsReceivedKey(EventType.factory))
                 .observeOnMain()
                 .filter { it.reviewId == reviewId }
                 .subscribe({ event ->
@@ -134,7 +134,7 @@ class ReviewActivity : BaseActivity() {
                     reviewEpoxyController.requestModelBuild()
                 }, { handleError(it) })
         )
-        compositeSubscription.add(appComponent.eventBus().observe(ReviewEvents.reviewCommentCreatedKey(EventKeyFactory.DEFAULT))
+        compositeSubscription.add(appComponent.eventBus().observe(ReviewEvents.reviewCommentCreatedKey(EventType.factory))
                 .observeOnMain()
                 .filter { it.reviewId == reviewId }
                 .subscribe({ event ->
@@ -203,17 +203,17 @@ class ReviewActivity : BaseActivity() {
                 .apply {
                     // mutate() keeps the white tint from changing other users of the same
                     // drawable.
-                    val upArrow = drawableCompat(R.drawable.abc_ic_ab_back_material).mutate()
+                    val upArrow = ViewUtils.getDrawable(this, R.drawable.abc_ic_ab_back_material).mutate()
                     upArrow.setTint(Color.WHITE)
                     navigationIcon = upArrow
 
                     setTitleTextAppearance(context, R.style.AppTheme_ToolbarTitle)
                     // Left-to-right gradient, dark at both edges and light in the middle.
                     background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                            context.ColorCompat(R.color.darkGreen),
-                            context.ColorCompat(R.color.lightGreen),
-                            context.ColorCompat(R.color.darkGreen)))
-                    setTitleTextColor(this@ReviewActivity.ColorCompat(android.R.color.white))
+                            context.getColorCompat(R.color.darkGreen),
+                            context.getColorCompat(R.color.lightGreen),
+                            context.getColorCompat(R.color.darkGreen)))
+                    setTitleTextColor(this@ReviewActivity.getColorCompat(android.R.color.white))
                 }
                 .also {
                     setTitle(getString(R.string.ttl_review))
@@ -257,7 +257,7 @@ class ReviewActivity : BaseActivity() {
                     setPadding(paddingMedium, paddingMedium / 2, paddingMedium, paddingMedium)
                     textSize = 16f
 
-                    setCursorColor(ColorCompat(R.color.darkGreen))
+                    setCursorColor(this, getColorCompat(R.color.darkGreen))
 
                     isVerticalScrollBarEnabled = true
                     lines = 3

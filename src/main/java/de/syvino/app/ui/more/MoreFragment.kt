@@ -110,7 +110,7 @@ class MoreFragment : BaseFragment() {
                     more.add(
                             MoreItem.IconTextItem(R.drawable.ic_user, ttlProfile) {
                                 appComponent.baseComponent.track(
-                                        TrackingEvents.trackingEvent(EventType.MORE),
+                                        TrackingEvents.trackingEvent(EventType.factory),
                                         AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_PROFILE))
                                 // meId is read again at tap time rather than captured when the
                                 // list was built, so a tap after a session change uses the current
@@ -122,7 +122,7 @@ class MoreFragment : BaseFragment() {
                     more.add(
                             MoreItem.IconTextItem(R.drawable.ic_flagpole_round, ttlClub) {
                                 appComponent.baseComponent.track(
-                                        TrackingEvents.trackingEvent(EventType.MORE),
+                                        TrackingEvents.trackingEvent(EventType.factory),
                                         AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_CLUB))
 
                                 // With a club already set, that club is opened. Otherwise the user
@@ -153,7 +153,7 @@ class MoreFragment : BaseFragment() {
                     val ttl = getString(R.string.btn_my_golfclub)
                     more.add(MoreItem.IconTextItem(R.drawable.ic_flagpole_round, ttl) {
                         appComponent.baseComponent.track(
-                                TrackingEvents.trackingEvent(EventType.MORE),
+                                TrackingEvents.trackingEvent(EventType.factory),
                                 AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_CLUB))
                         categoryDelegate.settings.meId?.let { categoryDelegate.onFollow(it) }
                     })
@@ -165,7 +165,7 @@ class MoreFragment : BaseFragment() {
             val ttl = getString(R.string.btn_sign_in)
             more.add(MoreItem.IconTextItem(R.drawable.ic_flagpole_round, ttl) {
                 appComponent.baseComponent.track(
-                        TrackingEvents.trackingEvent(EventType.MORE),
+                        TrackingEvents.trackingEvent(EventType.factory),
                         AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_SIGN_IN))
                 startActivity(AccountActivity.newIntent(context, AccountFragmentType.SIGNIN))
             })
@@ -199,7 +199,7 @@ class MoreFragment : BaseFragment() {
 
                 MoreItem.IconTextItem(R.drawable.ic_invite, ttl_inviteFriends) {
                     appComponent.baseComponent.track(
-                            TrackingEvents.trackingEvent(EventType.MORE),
+                            TrackingEvents.trackingEvent(EventType.factory),
                             AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_INVITE))
                     val emailIntent = Intent()
                     emailIntent.action = Intent.ACTION_SEND
@@ -213,7 +213,7 @@ class MoreFragment : BaseFragment() {
 
                 MoreItem.IconTextItem(R.drawable.ic_ic_gp_pebble, ttl_premium) {
                     appComponent.baseComponent.track(
-                            TrackingEvents.trackingEvent(EventType.MORE),
+                            TrackingEvents.trackingEvent(EventType.factory),
                             AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_PREMIUM))
                     val uri = Uri.parse("https://www.fairway-news.example/premium/me")
                     startActivity(WebViewFragment.newIntent(context!!, uri, ttl_premium, authorizationHeader))
@@ -255,7 +255,7 @@ class MoreFragment : BaseFragment() {
         if (meId != null && !categoryDelegate.settings.isAnonymous()) {
             more.add(MoreItem.SignOutItem {
                 appComponent.baseComponent.track(
-                        TrackingEvents.trackingEvent(EventType.MORE),
+                        TrackingEvents.trackingEvent(EventType.factory),
                         AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_SIGN_OUT))
                 logout()
             })
@@ -312,7 +312,7 @@ class MoreFragment : BaseFragment() {
         view.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         disposables.add(
-                appComponent.baseComponent.observe(MeChanges.meChanged(EventType.MORE))
+                appComponent.baseComponent.observe(MeChanges.meChanged(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             Timber.w("ME CHANGED: ${it.meId}")
@@ -321,7 +321,7 @@ class MoreFragment : BaseFragment() {
         )
 
         disposables.add(
-                appComponent.baseComponent.observe(UserStores.userUpdates(EventType.MORE))
+                appComponent.baseComponent.observe(UserStores.userUpdates(EventType.factory))
                         .filter { it.user != null }
                         .observeOnMain()
                         .subscribe({
@@ -338,7 +338,7 @@ class MoreFragment : BaseFragment() {
         )
 
         disposables.add(
-                appComponent.baseComponent.observe(UserStores.userEvents(EventType.MORE))
+                appComponent.baseComponent.observe(UserStores.userEvents(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             // Ends the dialog shown by setMyGolfClub once the update is reported.
@@ -349,7 +349,7 @@ class MoreFragment : BaseFragment() {
         )
 
         disposables.add(
-                appComponent.baseComponent.observe(GolfClubEvents.golfClubUpdated(EventType.MORE))
+                appComponent.baseComponent.observe(GolfClubEvents.golfClubUpdated(EventType.factory))
                         .filter { it.entity != null }
                         .subscribe({
                             // Rebuilds only when the updated club is the signed-in entity itself.
@@ -364,7 +364,7 @@ class MoreFragment : BaseFragment() {
         )
 
         disposables.add(
-                appComponent.baseComponent.observe(AccountEvents.accountLogout(EventType.MORE))
+                appComponent.baseComponent.observe(AccountEvents.accountLogout(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             // Ends the dialog shown by logout.

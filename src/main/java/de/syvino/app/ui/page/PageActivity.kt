@@ -24,15 +24,9 @@ import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.EntityType
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.feed.FeedController
-import de.syvino.app.events.feed.pfPageFeedEntriesChanged
-import de.syvino.app.events.feed.pfPageUpdateEvent
-import de.syvino.app.events.hub.EventKey
-import de.syvino.app.events.post.authorFollowKey
-import de.syvino.app.events.post.postCommentCreatedKey
-import de.syvino.app.events.post.postDeletedKey
-import de.syvino.app.events.post.postLikeKey
-import de.syvino.app.events.post.postReceivedKey
-import de.syvino.app.events.post.postUnlikeKey
+import de.syvino.app.feed.FeedEvents
+import de.syvino.app.analytics2.EventType
+import de.syvino.app.events.post.PostEvents
 import de.syvino.app.events.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.ui.BaseActivity
@@ -243,7 +237,7 @@ class PageActivity: BaseActivity() {
         ///////////////////////////////////////////////////////////////////////
 
         compositeSubscription.add(
-            this.appComponent.eventHub.observe(EventKey.pfPageUpdateEvent).observeOnMain().subscribe({ event ->
+            this.appComponent.eventHub.observe(FeedEvents.pageUpdateEvent(EventType.factory)).observeOnMain().subscribe({ event ->
                 if (event.hasError()) {
                     showError(event.error!!)
                 } else if (event.page != null) {
@@ -273,7 +267,7 @@ class PageActivity: BaseActivity() {
         ///////////////////////////////////////////////////////////////////////
 
         compositeSubscription.add(
-            this.appComponent.eventHub.observe(EventKey.pfPageFeedEntriesChanged)
+            this.appComponent.eventHub.observe(FeedEvents.pageFeedEntriesChanged(EventType.factory))
                     .observeOnMain()
                     .n { it.eventType == requestId }
                     .subscribe({ event ->
@@ -295,7 +289,7 @@ class PageActivity: BaseActivity() {
         ///////////////////////////////////////////////////////////////////////
 
         compositeSubscription.add(
-            appComponent.eventHub.observe(EventKey.postLikeKey)
+            appComponent.eventHub.observe(PostEvents.postLikeKey(EventType.factory))
                     .observeOnMain()
                     .subscribe({ event ->
                         pageEpoxyController.pfOnDidLikeChanged(event.postId, viewContext)
@@ -309,7 +303,7 @@ class PageActivity: BaseActivity() {
         ///////////////////////////////////////////////////////////////////////
 
         compositeSubscription.add(
-            appComponent.eventHub.observe(EventKey.postUnlikeKey)
+            appComponent.eventHub.observe(PostEvents.postUnlikeKey(EventType.factory))
                     .observeOnMain()
                     .subscribe({ event ->
                         pageEpoxyController.pfOnDidUnlikeChanged(event.postId, viewContext)
@@ -323,7 +317,7 @@ class PageActivity: BaseActivity() {
         ///////////////////////////////////////////////////////////////////////
 
         compositeSubscription.add(
-            appComponent.eventHub.observe(EventKey.authorFollowKey)
+            appComponent.eventHub.observe(PostEvents.authorFollowKey(EventType.factory))
                     .observeOnMain()
                     .subscribe({ event ->
                         pageEpoxyController.pfOnDidFollowAuthorChanged(event.authorId, viewContext)
@@ -337,7 +331,7 @@ class PageActivity: BaseActivity() {
         ///////////////////////////////////////////////////////////////////////
 
         compositeSubscription.add(
-            appComponent.eventHub.observe(EventKey.postDeletedKey)
+            appComponent.eventHub.observe(PostEvents.postDeletedKey(EventType.factory))
                     .observeOnMain()
                     .n { !it.hasError() }
                     .subscribe({ event ->
@@ -353,7 +347,7 @@ class PageActivity: BaseActivity() {
         ///////////////////////////////////////////////////////////////////////
 
         compositeSubscription.add(
-            appComponent.eventHub.observe(EventKey.postCommentCreatedKey)
+            appComponent.eventHub.observe(PostEvents.postCommentCreatedKey(EventType.factory))
                     .observeOnMain()
                     .subscribe({
                         // These events carry no item to update, so the whole model set is rebuilt.
@@ -368,7 +362,7 @@ class PageActivity: BaseActivity() {
         ///////////////////////////////////////////////////////////////////////
 
         compositeSubscription.add(
-            appComponent.eventHub.observe(EventKey.postReceivedKey)
+            appComponent.eventHub.observe(PostEvents.postReceivedKey(EventType.factory))
                     .observeOnMain()
                     .subscribe({
                         // Same as above: a full model rebuild.

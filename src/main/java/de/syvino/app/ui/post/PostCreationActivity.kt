@@ -31,10 +31,10 @@ import de.syvino.app.media.upload.MediaUploader2
 import de.syvino.app.media.upload.UploadController
 import de.syvino.app.common.PermissionHelper
 import de.syvino.app.events.post.PostActions
-import de.syvino.app.core.post.postCreationStateChangedKey
+import de.syvino.app.events.post.PostEvents
 import de.syvino.app.core.schedulers.observeOnMain
 import de.syvino.app.common.session.CurrentUser
-import de.syvino.app.core.type.Type
+import de.syvino.app.analytics2.EventType
 import de.syvino.app.data.api.syvino.main.ApiView
 import de.syvino.app.data.api.syvino.main.media.MediaType
 import de.syvino.app.data.entity.EntityId
@@ -356,7 +356,7 @@ class PostCreationActivity : BaseActivity() {
         }
 
         compositeSubscription.add(
-            observeOnMain(eventHub.observe(postCreationStateChangedKey(Type.POST)))
+            observeOnMain(eventHub.observe(PostEvents.postCreationStateChangedKey(EventType.factory)))
                 .subscribe( { event ->
                     val state = event.state
                     Timber.d("Post creation state changed: %s", state)

@@ -98,7 +98,7 @@ class SearchResultFragment : BaseFragment() {
 
         disposables.add(
                 getAppComponent().events()
-                        .compose(UserStores.userUpdates(EventType.INIT))
+                        .compose(UserStores.userUpdates(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             entityListEpoxyController.onUserUpdated(it)
@@ -107,7 +107,7 @@ class SearchResultFragment : BaseFragment() {
 
         disposables.add(
                 getAppComponent().events()
-                        .compose(GolfClubEvents.golfClubUpdates(EventType.INIT))
+                        .compose(GolfClubEvents.golfClubUpdated(EventType.factory))
                         .observeOnMain()
                         .subscribe({
                             entityListEpoxyController.onGolfClubUpdated(it)
@@ -116,7 +116,7 @@ class SearchResultFragment : BaseFragment() {
 
         disposables.add(
                 getAppComponent().events()
-                        .compose(UserStores.userFollowChanges(EventType.INIT))
+                        .compose(UserStores.userFollowChanges(EventType.factory))
                         .observeOnMain()
                         .subscribe({ followStateChanged ->
                             entityListEpoxyController.onFollowStateChanged(followStateChanged.actor)
@@ -125,7 +125,7 @@ class SearchResultFragment : BaseFragment() {
 
         disposables.add(
                 getAppComponent().events()
-                        .compose(GolfClubEvents.golfClubFollowChange(EventType.INIT))
+                        .compose(GolfClubEvents.golfClubFollowChange(EventType.factory))
                         .observeOnMain()
                         .subscribe({ followStateChanged ->
                             entityListEpoxyController.onFollowStateChanged(followStateChanged.actor)

@@ -16,7 +16,7 @@ import de.syvino.app.android.ContextUtils
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions
 import de.syvino.app.common.Cancellable
-import de.syvino.app.common.events.AppEvents
+import de.syvino.app.analytics2.EventType
 import de.syvino.app.golfclubfollow.GolfClubEvents
 import de.syvino.app.events.post.PostEvents
 import de.syvino.app.events.review.ReviewEvents
@@ -29,7 +29,7 @@ import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.golfclub.GolfClubEntityList
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.data.entity.user.UserEntityType
-import de.syvino.app.data.user.UserEvents
+import de.syvino.app.data.user.UserStores
 import de.syvino.app.data.user.UserService
 import de.syvino.app.di.ViewPresenterProvider
 import de.syvino.app.feed.type.FeedEvents
@@ -162,7 +162,7 @@ class UserActivity : BaseActivity() {
             bindUser(user, false)
         }
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(UserEvents.userUpdates(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(UserStores.userUpdates(EventType.factory)))
                 .subscribe({ user ->
                     if (user.hasError()) {
                         return@subscribe
@@ -178,14 +178,14 @@ class UserActivity : BaseActivity() {
                     }
                 }, IgnoreUserError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(UserEvents.userProfileEdits(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(UserStores.userProfileEdits(EventType.factory)))
                 .subscribe({ user ->
                     if (!user.hasError()) {
                         userEpoxyController.requestModelBuild()
                     }
                 }, IgnoreFeedError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(FeedEvents.feedEntries(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(FeedEvents.feedEntries(EventType.factory)))
                 .filter { it.feedType == feedType }
                 .subscribe({ feedEntries ->
                     if (feedEntries.hasError()) {
@@ -270,28 +270,28 @@ class UserActivity : BaseActivity() {
     }
 
     private fun observeEvents() {
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(GolfClubEvents.golfClubUpdates(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory)))
                 .subscribe({ user ->
                     userEpoxyController.onGolfClubUpdated(user)
                 }, IgnoreGolfClubError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(UserEvents.userFollowChanges(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(UserStores.userFollowChanges(EventType.factory)))
                 .subscribe({ user ->
                     userEpoxyController.onFollowStateChanged(user.actor)
                 }, IgnoreFollowError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(GolfClubEvents.golfClubFollowChanges(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(GolfClubEvents.golfClubFollowChange(EventType.factory)))
                 .subscribe({ golfClub ->
                     userEpoxyController.onFollowStateChanged(golfClub.actor)
                 }, IgnoreFollowStateError))
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(PostEvents.postLikeChanges(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(PostEvents.postLikeChangeKey(EventType.factory)))
                 .subscribe({ post ->
                     userEpoxyController.onLikeStateChanged(post.likeable, viewContext)
                 }, IgnoreLikeError))
 
 
-        compositeSubscription.add(observeOnMain(ActivityUtils.appComponent(this).eventBus().observe(ReviewEvents.reviewLikeChanges(AppEvents)))
+        compositeSubscription.add(observeOnMain(ActivityUtils.getAppComponent(this).eventBus().observe(ReviewEvents.reviewLikeChangeKey(EventType.factory)))
                 .subscribe({ review ->
                     userEpoxyController.onLikeStateChanged(review.likeable, viewContext)
                 }, IgnoreLikeStateError))

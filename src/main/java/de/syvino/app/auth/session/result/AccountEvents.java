@@ -9,18 +9,18 @@ import de.syvino.app.analytics2.EventType;
 public final class AccountEvents {
 
     public static final EventType<AccountCreationEvent> accountCreation(EventType.EventTypeFactory $this$accountCreation) {
-        return EventType.EventKeyFactory.of("account_creation");
+        return EventType.EventTypeFactory.forName("account_creation");
     }
 
     public static final EventType<AccountLoginEvent> accountLogin(EventType.EventTypeFactory $this$accountLogin) {
-        return EventType.EventKeyFactory.of("account_login");
+        return EventType.EventTypeFactory.forName("account_login");
     }
 
     public static final EventType<AccountLogoutEvent> accountLogout(EventType.EventTypeFactory $this$accountLogout) {
-        return EventType.EventKeyFactory.of("account_logout");
+        return EventType.EventTypeFactory.forName("account_logout");
     }
 
     public static final EventType<PasswordRecoveryEvent> passwordRecovery(EventType.EventTypeFactory $this$passwordRecovery) {
-        return EventType.EventKeyFactory.of("password_recovery");
+        return EventType.EventTypeFactory.forName("password_recovery");
     }
 }

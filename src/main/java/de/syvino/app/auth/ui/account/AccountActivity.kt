@@ -23,7 +23,7 @@ import de.syvino.app.auth.ui.account.dagger.AccountActivityComponent
 import de.syvino.app.auth.ui.account.dagger.AccountActivityModule
 import de.syvino.app.common.Cancellable
 import de.syvino.app.analytics2.EventType
-import de.syvino.app.common.events.hasError
+import de.syvino.app.analytics2.OutcomeChecks
 import de.syvino.app.common.schedulers.observeOnMain
 import de.syvino.app.data.api.syvino.ApiRequestException
 import de.syvino.app.data.api.syvino.ApiRequestFailure
@@ -144,7 +144,7 @@ class AccountActivity : BaseActivity() {
     }
 
     subscriptions().add(ActivityUtils.getAppComponent(this).bus().observe(AccountEvents.accountLogin(EventType
-        .ALL))
+        .factory))
         .observeOnMain()
         .subscribe({
           // API exceptions and request failures go to handleAccountError, which may show a
@@ -165,7 +165,7 @@ class AccountActivity : BaseActivity() {
         }, { handleGeneralError(it) }))
 
     subscriptions().add(ActivityUtils.getAppComponent(this).bus().observe(AccountEvents.accountCreation(EventType
-        .ALL))
+        .factory))
         .observeOnMain()
         .subscribe({
           if (it.error == null) {
@@ -184,10 +184,10 @@ class AccountActivity : BaseActivity() {
         }, { handleGeneralError(it) }))
 
     subscriptions().add(ActivityUtils.getAppComponent(this).bus().observe(AccountEvents.passwordRecovery(EventType
-        .ALL))
+        .factory))
         .observeOnMain()
         .subscribe({
-          if (!it.hasError) {
+          if (!OutcomeChecks.hasError(it)) {
             onPasswordRecovered(it)
           } else when (it.error as Throwable) {
             is AccountApiException -> {

@@ -30,7 +30,7 @@ public final class ReviewSessionImpl implements ReviewSession {
         this.sessionData = sessionData;
         this.picasso = picasso;
 
-        eventBus.observe(LocationEvents.locationUpdated(EventType.Companion))
+        eventBus.observe(LocationEvents.locationUpdated(EventType.factory))
                 .subscribe(new Action1<LocationUpdate>() {
             @Override
             public final void call(LocationUpdate update) {

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import de.syvino.app.android.dipToPx
-import de.syvino.app.android.getThemedContext
-import de.syvino.app.android.resolveColor
+import de.syvino.app.android.ContextUtils
+import de.syvino.app.android.getColorCompat
 import de.syvino.app.cat.base.ui.span.ClickableSpanMovementMethod
 import de.syvino.app.cat.base.ui.span.GolfClubSpan
 import de.syvino.app.cat.base.ui.span.UserSpan
@@ -45,15 +45,15 @@ class CommentDetailView @JvmOverloads constructor(
 
     private val authorView = TextView(context).apply {
         textSize = 14f
-        setTextColor(context.resolveColor(ColorResources.textColorDark))
+        setTextColor(context.getColorCompat(ColorResources.textColorDark))
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
         movementMethod = ClickableSpanMovementMethod()
         linksClickable = true
     }
 
-    private val dateView = TextView(context.getThemedContext(StyleRes.AppTheme_HeaderTimeSmallTextStyle)).apply {
-        setTextColor(context.resolveColor(ColorResources.textColorDark))
+    private val dateView = TextView(ContextUtils.getThemedContext(context, StyleRes.AppTheme_HeaderTimeSmallTextStyle)).apply {
+        setTextColor(context.getColorCompat(ColorResources.textColorDark))
         maxLines = 2
         ellipsize = TextUtils.TruncateAt.END
         movementMethod = ClickableSpanMovementMethod()

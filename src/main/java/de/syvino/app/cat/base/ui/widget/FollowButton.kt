@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import de.syvino.app.android.dipToPx
 import de.syvino.app.android.getColorCompat
-import de.syvino.app.android.themedContext
+import de.syvino.app.android.ContextUtils
 import de.syvino.app.base.R
 import de.syvino.app.data.entity.Followable
 import java.util.Locale
@@ -18,7 +18,7 @@ import java.util.Locale
  */
 class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0,
                                              style: Int = R.style.FollowButton) :
-        AppCompatButton(context.themedContext(style), attrs, defStyle),
+        AppCompatButton(ContextUtils.getThemedContext(context, style), attrs, defStyle),
         Bindable<Followable, FollowButton.OnFollowClickListener> {
     /**
      * This is read only inside updateState, so it must be set before bind or updateState to take

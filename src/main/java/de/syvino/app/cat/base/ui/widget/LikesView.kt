@@ -8,10 +8,10 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import de.syvino.app.android.dipToPixels
+import de.syvino.app.android.ViewUtils
 import de.syvino.app.android.dipToPx
 import de.syvino.app.android.getColorCompat
-import de.syvino.app.android.getThemeDrawable
+import de.syvino.app.android.ContextUtils
 import de.syvino.app.base.R
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.data.entity.Likeable
@@ -53,7 +53,7 @@ class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         addView(likedLabel)
         addView(overflowCount)
 
-        this.background = context.getThemeDrawable(R.attr.selectableItemBackground)
+        this.background = ContextUtils.getThemeDrawable(context, R.attr.selectableItemBackground)
     }
 
     override fun clear() {
@@ -97,7 +97,7 @@ class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     actor,
                     session.picasso,
                     Media2.MediaRendition.RenditionType.ICON,
-                    dipToPixels(resources.getDimension(R.dimen.material_avatar_image_size)),
+                    ViewUtils.dipToPixels(this, resources.getDimension(R.dimen.material_avatar_image_size)),
                     borderWidth = 1.5f,
                     borderColorRes = R.color.seperatorColor,
                     ringAlpha = 1f

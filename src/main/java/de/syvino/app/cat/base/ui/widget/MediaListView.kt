@@ -14,9 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import de.syvino.app.ISyviNoApplication
 import de.syvino.app.android.dipToPx
 import de.syvino.app.android.getColorCompat
-import de.syvino.app.android.getDrawableCompat
-import de.syvino.app.android.isVisible
-import de.syvino.app.android.setVisibilityState
+import de.syvino.app.android.ViewUtils
 import de.syvino.app.base.R
 import de.syvino.app.data.entity.EntityType
 import de.syvino.app.data.entity.media.MediaEntity
@@ -59,9 +57,9 @@ class MediaListView @JvmOverloads constructor(
 
         inflate(context, R.layout.view_media_list, this)
         setBackgroundColor(context.getColorCompat(R.color.mediaItemBG))
-        playButton.background = getDrawableCompat(R.drawable.play_button_bg)
+        playButton.background = ViewUtils.getDrawable(this, R.drawable.play_button_bg)
         playButton.scaleType = ImageView.ScaleType.FIT_CENTER
-        playButton.setImageDrawable(getDrawableCompat(R.drawable.ic_play))
+        playButton.setImageDrawable(ViewUtils.getDrawable(this, R.drawable.ic_play))
         playButton.setPadding(16, 16, 16, 16)
         addView(pager)
         addView(counter)
@@ -78,7 +76,7 @@ class MediaListView @JvmOverloads constructor(
         pager.clearOnPageChangeListeners()
         if (bindingContext.data.isEmpty()) {
             // INVISIBLE rather than GONE makes onMeasure report 0x0 while the view stays attached.
-            if (isVisible()) this.visibility = INVISIBLE
+            if (ViewUtils.isVisible(this)) this.visibility = INVISIBLE
             adapter.setItems(listOf())
             adapter.setListener(null)
             counter.visibility = View.GONE
@@ -93,7 +91,7 @@ class MediaListView @JvmOverloads constructor(
             val data = bindingContext.data
             // Each bind returns to the first page, matching the initial "1 of n" counter text.
             pager.currentItem = 0
-            pager.setVisibilityState(bindingContext.data.isNotEmpty())
+            ViewUtils.setVisibilityState(pager, bindingContext.data.isNotEmpty())
             adapter.setItems(data)
             adapter.setListener(bindingContext.callbacks)
 
@@ -133,7 +131,7 @@ class MediaListView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // While the pager is hidden, children keep their last layout.
-        if (pager.isVisible()) {
+        if (ViewUtils.isVisible(pager)) {
             pager.layout(0, 0, pager.measuredWidth, pager.measuredHeight)
             // The counter sits at the bottom-right corner, 2 × spacing from the right edge and one
             // spacing from the bottom.

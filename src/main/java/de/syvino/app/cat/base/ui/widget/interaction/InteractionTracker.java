@@ -26,7 +26,7 @@ public final class InteractionTracker implements InteractionListener {
 	public final void track(AnalyticsEvent event) {
 		// Every event goes through here, so all of them are posted under the USER_INTERACTION
 		// tracking type.
-		tracker.post(TrackingEvents.of(EventType.USER_INTERACTION), event);
+		tracker.post(TrackingEvents.trackingEvent(EventType.factory), event);
 	}
 
 	@Override
