@@ -11,7 +11,7 @@ import timber.log.Timber
 internal class TransferResultCollector(val completed: MutableList<Any?>, val failed: MutableList<Any?>, val selection: List<Any?>) : Action1<TransferStatus> {
     override fun call(status: TransferStatus) {
         when (status) {
-            is TransferStatus.Success -> completed += status.id
+            is TransferStatus.Success<*> -> completed += status.id
             is TransferStatus.Failure -> failed += status.id
         }
 

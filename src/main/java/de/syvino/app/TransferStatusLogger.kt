@@ -13,7 +13,7 @@ internal object TransferStatusLogger : Action1<TransferStatus> {
         when (status) {
             is TransferStatus.Progress -> Timber.d("%s: %s", status.id, RoundingUtil.round(status.fraction, 2))
 
-            is TransferStatus.Success -> Timber.d("%s: completed", status.id)
+            is TransferStatus.Success<*> -> Timber.d("%s: completed", status.id)
 
             is TransferStatus.Failure -> Timber.d("%s: failed", status.id)
         }

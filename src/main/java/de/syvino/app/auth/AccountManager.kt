@@ -30,7 +30,6 @@ import de.syvino.app.analytics2.EventType
 import de.syvino.app.session.AuthSession
 import de.syvino.app.session.SessionState
 import de.syvino.app.session.SessionEvents
-import de.syvino.app.util.PreparationEvents
 import de.syvino.app.auth.session.result.AccountEvents
 import de.syvino.app.data.api.syvino.ApiRequestException
 import de.syvino.app.data.api.syvino.ApiRequestHandler
@@ -85,7 +84,7 @@ class AccountManager(
         bus.defineSource(SessionEvents.sessionStateChangedEvent(EventType.factory), sessionStateSubject)
         bus.observe(SessionEvents.sessionInvalidEvent(EventType.factory))
             .subscribe { restoreSession() }
-        bus.observe(PreparationEvents.systemPreparationEvent(EventType.factory))
+        bus.observe(EventType.systemPreparationEvent)
             .first()
             .subscribe {
                 // The stored session is published as INITIAL first, and an anonymous session is

@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso
 import de.syvino.app.data.api.syvino.main.media.MediaType
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.media.MediaScope
-import de.syvino.app.image.webp.saveWebP
+import de.syvino.app.image.webp.WebpSaver
 import de.syvino.app.schedulers.observeOnMain
 import de.callevo.net.util.transfer.Transferer
 import de.callevo.net.util.transfer.TransferStatus
@@ -84,7 +84,7 @@ class MediaUploader2(
             .subscribe(
                 { state ->
                     when (state) {
-                        is TransferStatus.Success -> {
+                        is TransferStatus.Success<*> -> {
                             // Deleting the temp file is best effort; the job is marked uploaded regardless
                             try {
                                 // Read before the remove below, since removing the entry drops the
@@ -205,7 +205,7 @@ class MediaUploader2(
                                         resize(2160, 2160)
                                         onlyScaleDown()
                                     }
-                                    .saveWebP(file)
+                                    .let { WebpSaver.saveWebP(it, file) }
                             }
 
                         return@flatMap observable
@@ -259,7 +259,7 @@ class MediaUploader2(
                 val fileDescriptor =
                     Transferer.FileDescriptor(
                         source,
-                        it.target,
+                        it.target!!,
                         "file",
                         if (it.mediaType == MediaType.VIDEO) "video/mp4" else "image/webp"
                     )
