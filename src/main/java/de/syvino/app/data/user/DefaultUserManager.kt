@@ -35,12 +35,12 @@ import rx.subjects.PublishSubject
 
 class DefaultUserManager(eventBus: EventBus,
                          private val api: SyviNoApi,
-                         private val sessionStore: MediaUploader2,
-                         private val settings: CurrentUser,
-                         private val userStore: UserEntityType,
-                         private val tracker: ErrorHandler) : UserService {
+                         internal val sessionStore: MediaUploader2,
+                         internal val settings: CurrentUser,
+                         internal val userStore: UserEntityType,
+                         internal val tracker: ErrorHandler) : UserService {
 
-    private val requestHandler = ApiRequestHandler()
+    internal val requestHandler = ApiRequestHandler()
     private val userDetailSubject = PublishSubject.create<UserLoadResult>()
     private val userRemoteDataSubject = PublishSubject.create<RemoteUserResult>()
     private val userFollowSubject = PublishSubject.create<AuthenticatedActorHolder>()
@@ -49,8 +49,8 @@ class DefaultUserManager(eventBus: EventBus,
      * BehaviorSubject replays the latest edit state to late subscribers. The other subjects are
      * PublishSubjects and only deliver events sent after subscription.
      */
-    private val profileEditSubject = BehaviorSubject.create<ProfileEditState>()
-    private val myGolfClubSubject = PublishSubject.create<UserActionState>()
+    private val profileEditSubject = BehaviorSubject.create<UserEditResult>()
+    internal val myGolfClubSubject = PublishSubject.create<UserActionState>()
     /**
      * The editor receives a factory instead of a task, so createProfileEditTask runs only when the
      * editor starts and reads the request current at that moment.
@@ -78,8 +78,8 @@ class DefaultUserManager(eventBus: EventBus,
         // Uses the first pending image job in the avatar scope and the first in the cover scope.
         // Either id stays null when there is no job or no match, and that field is then sent as
         // null.
-        val imageId = editRequest.getJob()?.getJobs()?.firstOrNull({it.getMediaType() == MediaType.IMAGE && it.getMediaData() == MediaScope.AVATAR})?.getEntityId()
-        val coverId = editRequest.getJob()?.getJobs()?.firstOrNull({it.getMediaType() == MediaType.IMAGE && it.getMediaData() == MediaScope.COVER})?.getEntityId()
+        val imageId = editRequest.getJob()?.getJobs()?.firstOrNull({it.mediaType == MediaType.IMAGE && it.mediaData == MediaScope.AVATAR})?.entityId
+        val coverId = editRequest.getJob()?.getJobs()?.firstOrNull({it.mediaType == MediaType.IMAGE && it.mediaData == MediaScope.COVER})?.entityId
 
         // display name is firstname + lastname
 
@@ -89,16 +89,16 @@ class DefaultUserManager(eventBus: EventBus,
         }
 
         val request = UserProfileEditRequest(
-                firstName = editRequest.getData().getFirstname(),
-                lastName = editRequest.getData().getLastname(),
-                name = name.toString(),
-                handycap = editRequest.getData().getHandicap(),
-                motto = editRequest.getData().getMotto(),
-                image = imageId?.getStringValue(),
-                cover = coverId?.getStringValue())
+                editRequest.getData().getFirstname(),
+                editRequest.getData().getLastname(),
+                name.toString(),
+                editRequest.getData().getHandicap(),
+                editRequest.getData().getMotto(),
+                imageId?.getStringValue(),
+                coverId?.getStringValue())
         // The cast assumes the editor only ever holds UserDataRequest instances; any other request
         // type throws ClassCastException here.
-        return EditProfileTask(this, request, onError, editRequest as UserDataRequest, onSaved)
+        return ProfileEditOperation(this, request, onError, editRequest as UserDataRequest, onSaved)
     }
 
     fun getApi(): SyviNoApi {
@@ -160,7 +160,7 @@ class DefaultUserManager(eventBus: EventBus,
                 val exception = ApiEntityRequestException("Block User request error", id, error!!)
                 myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.BLOCK_USER,listOf(user) ,exception))
             } else {
-                myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.BLOCK_USER,listOf(user)))
+                myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.BLOCK_USER,listOf(user), null))
             }
         }, { throwable, _ ->
             myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.BLOCK_USER,listOf(user), ApiEntityRequestFailure("Block User request failure",id, throwable)))
@@ -181,16 +181,16 @@ class DefaultUserManager(eventBus: EventBus,
         val cancelable = requestHandler.request(FOLLOW_PREFIX + id.getEntityId(), api.followUser(id), { (status, payload, error), _ ->
             if (status != 200) {
                 val exception = ApiEntityRequestException("User follow request error", id, error!!)
-                userDetailSubject.onNext(UserLoadResult(error = exception))
+                userDetailSubject.onNext(UserLoadResult(null, exception))
             } else {
                 // A 200 response must carry a SingleData user result. A missing payload or result
                 // throws on `!!`, and any other result type fails the cast.
                 val follow = ((payload!!.getObjects().getResult()!! as SingleData<out UserEntity>).getData())
                 userFollowSubject.onNext(AuthenticatedActorHolder(follow))
-                userDetailSubject.onNext(UserLoadResult(follow))
+                userDetailSubject.onNext(UserLoadResult(follow, null))
             }
         }, { throwable, _ ->
-            userDetailSubject.onNext(UserLoadResult(error = ApiEntityRequestFailure("User follow request failed",id, throwable)))
+            userDetailSubject.onNext(UserLoadResult(null, ApiEntityRequestFailure("User follow request failed",id, throwable)))
         })
 
         // publish the new state at once unless the same request was already running
@@ -211,13 +211,13 @@ class DefaultUserManager(eventBus: EventBus,
         val cancellable = requestHandler.request(SET_PLAYED_PREFIX + id.getEntityId(), api.addGolfClubPlayed(id, GolfClubPlayedRequest(date)), { (status, payload, error), _ ->
             if (status != 200) {
                 val exception = ApiEntityRequestException("SetGolfClubPlayed request error", id, error!!)
-                userDetailSubject.onNext(UserLoadResult(error = exception))
+                userDetailSubject.onNext(UserLoadResult(null, exception))
             } else {
                 val userEntity = ((payload!!.getObjects().getResult()!! as SingleData<out UserEntity>).getData())
-                userDetailSubject.onNext(UserLoadResult(userEntity))
+                userDetailSubject.onNext(UserLoadResult(userEntity, null))
             }
         }, { throwable, _ ->
-            userDetailSubject.onNext(UserLoadResult(error = ApiEntityRequestFailure("SetGolfClubPlayed request failed",id, throwable)))
+            userDetailSubject.onNext(UserLoadResult(null, ApiEntityRequestFailure("SetGolfClubPlayed request failed",id, throwable)))
         })
 
 
@@ -233,16 +233,16 @@ class DefaultUserManager(eventBus: EventBus,
         val cancellable = requestHandler.request(GET_PREFIX + id.getEntityId(), api.getUserDetails(id), { (status, payload, error), _ ->
             if (status != 200) {
                 val exception = ApiEntityRequestException("UserDetail request error", id, error!!)
-                userDetailSubject.onNext(UserLoadResult(error = exception))
+                userDetailSubject.onNext(UserLoadResult(null, exception))
             } else {
                 val user = (payload!!.getObjects().getResult()!! as SingleData<out UserEntity>).getData()
 
 
-                userDetailSubject.onNext(UserLoadResult(user))
+                userDetailSubject.onNext(UserLoadResult(user, null))
             }
         }, { throwable, _ ->
             val exception = ApiEntityRequestFailure("UserDetail request failed",id, throwable)
-            userDetailSubject.onNext(UserLoadResult(error = exception))
+            userDetailSubject.onNext(UserLoadResult(null, exception))
         })
 
 
@@ -294,7 +294,7 @@ class DefaultUserManager(eventBus: EventBus,
                 val exception = ApiEntityRequestException("Unblock User request error", id, error!!)
                 myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.UNBLOCK_USER,listOf(user) ,exception))
             } else {
-                myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.UNBLOCK_USER,listOf(user)))
+                myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.UNBLOCK_USER,listOf(user), null))
             }
         }, { throwable, _ ->
             myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.UNBLOCK_USER,listOf(user), ApiEntityRequestFailure("Unblock User request failure",id, throwable)))
@@ -317,12 +317,12 @@ class DefaultUserManager(eventBus: EventBus,
         val cancelable = requestHandler.request(FOLLOW_PREFIX + id.getEntityId(), api.followUser(id), { (status, payload, error), _ ->
             if (status != 200) {
                 val exception = ApiEntityRequestException("User follow request error", id, error!!)
-                userDetailSubject.onNext(UserLoadResult(error = exception))
+                userDetailSubject.onNext(UserLoadResult(null, exception))
             } else {
                 followedUserSubject.onNext(AuthorFollowEvent((user.getId())))
             }
         }, { throwable, _ ->
-            userDetailSubject.onNext(UserLoadResult(error = ApiEntityRequestFailure("User follow request failed",id, throwable)))
+            userDetailSubject.onNext(UserLoadResult(null, ApiEntityRequestFailure("User follow request failed",id, throwable)))
         })
 
         // publish the new state at once unless the same request was already running
@@ -346,14 +346,14 @@ class DefaultUserManager(eventBus: EventBus,
         val cancelable = requestHandler.request(UNFOLLOW_PREFIX + id.getEntityId(), api.unfollowUser(id), { (status, payload, error), _ ->
             if (status != 200) {
                 val exception = ApiEntityRequestException("User unfollow request error", id, error!!)
-                userDetailSubject.onNext(UserLoadResult(error = exception))
+                userDetailSubject.onNext(UserLoadResult(null, exception))
             } else {
                 val unfollowd = ((payload!!.getObjects().getResult()!! as SingleData<out UserEntity>).getData())
                 userFollowSubject.onNext(AuthenticatedActorHolder(unfollowd))
 
             }
         }, { throwable, _ ->
-            userDetailSubject.onNext(UserLoadResult(error = ApiEntityRequestFailure("User unfollow request failed",id, throwable)))
+            userDetailSubject.onNext(UserLoadResult(null, ApiEntityRequestFailure("User unfollow request failed",id, throwable)))
         })
 
         // publish the new state at once unless the same request was already running
@@ -369,9 +369,9 @@ class DefaultUserManager(eventBus: EventBus,
         // Every club uses the same fixed key, so the key does not depend on which club is set. The
         // success handling is done by SetMyGolfClubTask.
         val cancellable = requestHandler.request(SET_MY_GOLF_CLUB_KEY, api.setMyGolfClub(club.getId()),
-                SetMyGolfClubTask(this), { throwable, _ ->
+                SetMyGolfClubCallback(this), { throwable, _ ->
             myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.MY_GOLF_CLUB,
-                    error = ApiEntityRequestFailure("Set MyGolfClub request failed",null, throwable)))
+                    emptyList(), ApiEntityRequestFailure("Set MyGolfClub request failed",null, throwable)))
         })
 
         return cancellable
@@ -385,12 +385,12 @@ class DefaultUserManager(eventBus: EventBus,
         return requestHandler.request(GET_REMOTE_USER_DATA_KEY, api.getRemoteUserData(), { (code, data, error), _ ->
             if (code != 200) {
                 val apiException = ApiEntityRequestException(" AAABB getUserRemoteData request error", null, error!!)
-                userRemoteDataSubject.onNext(RemoteUserResult(error = apiException))
+                userRemoteDataSubject.onNext(RemoteUserResult(null, apiException))
             } else {
                 userRemoteDataSubject.onNext(RemoteUserResult(data, null))
             }
         }, { throwable, _ ->
-            userRemoteDataSubject.onNext(RemoteUserResult(error = ApiEntityRequestFailure("AAABB  getUserRemoteData request failed",null, throwable)))
+            userRemoteDataSubject.onNext(RemoteUserResult(null, ApiEntityRequestFailure("AAABB  getUserRemoteData request failed",null, throwable)))
         })
     }
 
@@ -408,13 +408,13 @@ class DefaultUserManager(eventBus: EventBus,
         val cancellable = requestHandler.request(REMOVE_PLAYED_PREFIX + id.getEntityId(), api.removeGolfClubPlayed(id), { (status, payload, error), _ ->
             if (status != 200) {
                 val exception = ApiEntityRequestException("RemoveGolfClubPlayed request error", id, error!!)
-                userDetailSubject.onNext(UserLoadResult(error = exception))
+                userDetailSubject.onNext(UserLoadResult(null, exception))
             } else {
                 val userEntity = ((payload!!.getObjects().getResult()!! as SingleData<out UserEntity>).getData())
-                userDetailSubject.onNext(UserLoadResult(userEntity))
+                userDetailSubject.onNext(UserLoadResult(userEntity, null))
             }
         }, { throwable, _ ->
-            userDetailSubject.onNext(UserLoadResult(error = ApiEntityRequestFailure("RemoveGolfClubPlayed request failed",id, throwable)))
+            userDetailSubject.onNext(UserLoadResult(null, ApiEntityRequestFailure("RemoveGolfClubPlayed request failed",id, throwable)))
         })
 
 

@@ -16,7 +16,7 @@ class ProfileEditOperation(
         val manager: DefaultUserManager,
         val request: UserProfileEditRequest,
         val onError: (Throwable) -> Unit,
-        private val uploadRequest: UploadRequest<ProfileEditData.MyGolfClub>,
+        private val uploadRequest: UploadRequest<UserService.UserDetails>,
         private val onSuccess: () -> Unit
 ) : Cancellable {
 
@@ -31,19 +31,19 @@ class ProfileEditOperation(
 
     private fun sendProfileEdit(): Cancellable {
         return manager.requestHandler.request(
-                DefaultUserManager.profileEdit,
-                manager.api.editMyProfile(request),
+                DefaultUserManager.getProfileEditKey(),
+                manager.getApi().editMyProfile(request),
                 { response, _ ->
                     when (response.statusCode) {
                         // Only 200 counts as saved. Any other status reports the API error and
                         // skips the golf club step.
                         200 -> updateGolfClub()
                         else -> onError(ApiEntityRequestException("User edit profile request error",
-                                apiError = response.error!!))
+                                null, response.error!!))
                     }
                 },
                 { t, _ ->
-                    onError(ApiEntityRequestFailure("User edit profile request failed", cause = t))
+                    onError(ApiEntityRequestFailure("User edit profile request failed", null, t))
                 })
     }
 
@@ -61,8 +61,8 @@ class ProfileEditOperation(
         // A null id means the golf club is removed rather than set.
         pendingRequest = if (golfClubId == null) {
             manager.requestHandler.request(
-                    DefaultUserManager.removeMyGolfClub,
-                    manager.api.removeMyGolfClub(),
+                    DefaultUserManager.getRemoveMyGolfClubKey(),
+                    manager.getApi().removeMyGolfClub(),
                     { response, _ ->
                         when (response.statusCode) {
                             // Removal succeeds with 204 and no body, unlike setting, which expects
@@ -70,26 +70,26 @@ class ProfileEditOperation(
                             204 -> {
                                 // The current actor must be a UserEntity here, since the cast
                                 // throws otherwise. The store is updated before onSuccess runs.
-                                updateRepository(manager.settings.currentActor() as UserEntity, null)
+                                updateRepository(manager.settings.meEntity as UserEntity, null)
                                 onSuccess()
-                                val user = manager.settings.currentActor()
+                                val user = manager.settings.meEntity
                                 if (user != null) {
                                     manager.myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.MY_GOLF_CLUB,
-                                            listOf(user as UserEntity)))
+                                            listOf(user as UserEntity), null))
                                 }
                             }
 
                             else -> onError(ApiEntityRequestException("myGolfClub update request error",
-                                    apiError = response.error!!))
+                                    null, response.error!!))
                         }
                     },
                     { t, _ ->
-                        onError(ApiEntityRequestFailure("myGolfClub update request failed", cause = t))
+                        onError(ApiEntityRequestFailure("myGolfClub update request failed", null, t))
                     })
         } else {
             manager.requestHandler.request(
-                    DefaultUserManager.setMyGolfClub,
-                    manager.api.setMyGolfClub(golfClubId),
+                    DefaultUserManager.getSetMyGolfClubKey(),
+                    manager.getApi().setMyGolfClub(golfClubId),
                     { response, _ ->
                         when (response.statusCode) {
                             200 -> {
@@ -97,21 +97,21 @@ class ProfileEditOperation(
                                 // golf club.
                                 val result = response.data!!
                                 val golfClubEntity = result.objects.result!!.data
-                                updateRepository(manager.settings.currentActor() as UserEntity, golfClubEntity)
+                                updateRepository(manager.settings.meEntity as UserEntity, golfClubEntity)
                                 onSuccess()
-                                val user = manager.settings.currentActor()
+                                val user = manager.settings.meEntity
                                 if (user != null) {
                                     manager.myGolfClubSubject.onNext(UserActionState(UserActionState.UserAction.MY_GOLF_CLUB,
-                                            listOf(user as UserEntity)))
+                                            listOf(user as UserEntity), null))
                                 }
                             }
 
                             else -> onError(ApiEntityRequestException("myGolfClub update request error",
-                                    apiError = response.error!!))
+                                    null, response.error!!))
                         }
                     },
                     { t, _ ->
-                        onError(ApiEntityRequestFailure("myGolfClub update request failed", cause = t))
+                        onError(ApiEntityRequestFailure("myGolfClub update request failed", null, t))
                     })
         }
     }
@@ -120,8 +120,7 @@ class ProfileEditOperation(
     private fun updateRepository(me: UserEntity, myGolfClub: GolfClubEntity?) {
         // Delegation forwards every member to me except myGolfClub.
         manager.userStore.merge(object : UserEntity by me {
-            override val myGolfClub: GolfClubEntity?
-                get() = myGolfClub
+            override fun getMyGolfClub(): GolfClubEntity? = myGolfClub
         })
     }
 

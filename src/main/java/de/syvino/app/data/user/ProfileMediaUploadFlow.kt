@@ -24,8 +24,8 @@ internal class ProfileMediaUploadFlow(
         // Only the URLs that are set become upload items, and detailsBuilder is told which ones
         // exist.
         return MediaUploadCoordinator(
-            mediaUploader = manager.sessionStore,
-            uploadItems = listOf(
+            manager.sessionStore,
+            listOf(
                 profileData.backgroundUrl?.let {
                     Triple(it, MediaType.IMAGE, MediaScope.AVATAR)
                 },
@@ -33,27 +33,27 @@ internal class ProfileMediaUploadFlow(
                     Triple(it, MediaType.IMAGE, MediaScope.COVER)
                 }
             ).filterNotNull(),
-            detailsBuilder = {
+            {
                 manager.getPendingMediaUrls(
-                    hasBackgroundImage = (profileData.backgroundUrl != null),
-                    hasAvatarImage = (profileData.avatarUrl != null)
+                    (profileData.backgroundUrl != null),
+                    (profileData.avatarUrl != null)
                 )
             },
-            onSubFlowError = { error ->
+            { error ->
                 onError(error)
-                manager.tracker.report(
-                    error = RuntimeException("Edit Profile: Media upload failed", error),
-                    message = null
+                manager.tracker.handleError(
+                    RuntimeException("Edit Profile: Media upload failed", error),
+                    null
                 )
             },
-            onFlowDone = { dataSet ->
+            { dataSet ->
                 // Fails if any upload failed or did not yield an image or video entity
                 if (dataSet.any { data ->
                         data.entityId
                             .let {
                                 // A failed item, a missing entity ID, or an ID of any other type
                                 // fails the whole flow; an empty data set succeeds.
-                                data.isFailed
+                                data.failed
                                         || it == null
                                         || !it.hasEntityType(EntityType.IMAGE, EntityType.VIDEO)
                             }

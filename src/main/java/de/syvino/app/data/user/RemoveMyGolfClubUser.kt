@@ -10,6 +10,5 @@ internal class RemoveMyGolfClubUser(
     private val entity: AuthenticatedActorEntity
 ) : UserEntity by (entity as UserEntity) {
 
-    override val myGolfClub: Nothing?
-        get() = null
+    override fun getMyGolfClub(): Nothing? = null
 }

@@ -24,8 +24,9 @@ internal class SetMyGolfClubCallback(
         if (result.statusCode != HttpURLConnection.HTTP_OK) {
             manager.myGolfClubSubject.onNext(
                 UserActionState(
-                    action = UserActionState.UserAction.MY_GOLF_CLUB,
-                    error = ApiEntityRequestException(
+                    UserActionState.UserAction.MY_GOLF_CLUB,
+                    emptyList(),
+                    ApiEntityRequestException(
                         "Set MyGolfClub request error",
                         null,
                         result.error!!
@@ -34,13 +35,12 @@ internal class SetMyGolfClubCallback(
             )
         } else {
             // Without a current actor no state is emitted at all.
-            manager.settings.currentActor()?.let { entity ->
+            manager.settings.meEntity?.let { entity ->
                 // Current user with the golf club from the response as its club
                 manager.userStore.merge(object : UserEntity by (entity as UserEntity) {
                     // Evaluated on every read, so a response without data or result throws at
                     // access time, not here.
-                    override val myGolfClub: GolfClubEntity
-                        get() = result
+                    override fun getMyGolfClub(): GolfClubEntity = result
                             .data!!
                             .objects
                             .result!!
@@ -49,8 +49,9 @@ internal class SetMyGolfClubCallback(
                 // Reports the actor read after the merge, not the pre-merge entity.
                 manager.myGolfClubSubject.onNext(
                     UserActionState(
-                        action = UserActionState.UserAction.MY_GOLF_CLUB,
-                        users = listOf(manager.settings.currentActor() as UserEntity)
+                        UserActionState.UserAction.MY_GOLF_CLUB,
+                        listOf(manager.settings.meEntity as UserEntity),
+                        null
                     )
                 )
             }

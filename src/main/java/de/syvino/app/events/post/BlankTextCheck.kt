@@ -6,7 +6,7 @@ import de.syvino.app.media.upload.UploadRequestImpl
 internal class BlankTextCheck(
     store: PostStoreImpl,
     data: PostActions.PostInput,
-    factory: (success: () -> Unit, error: (Throwable) -> Unit) -> MediaUploadCoordinator
+    factory: ((success: () -> Unit, error: (Throwable?) -> Unit) -> MediaUploadCoordinator)?
 ) : UploadRequestImpl<PostActions.PostInput>(store, data, factory) {
 
   /**

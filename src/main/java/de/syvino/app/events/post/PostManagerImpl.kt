@@ -90,8 +90,8 @@ class PostManagerImpl(
 
     private fun createImageRequest(request: BlankTextCheck) = PostCreationImageRequest(
         request.data.text,
-        request.data.golfClubId?.toString(),
-        request.data.activityId?.toString(),
+        request.data.postId?.toString(),
+        request.data.authorId?.toString(),
         request.job?.jobs?.map {
             // A job without an entity id throws NullPointerException here. If there are no jobs,
             // the media id list is null and the post is text-only.
@@ -101,8 +101,8 @@ class PostManagerImpl(
 
     private fun createVideoRequest(request: BlankTextCheck) = PostCreationVideoRequest(
         request.data.text,
-        request.data.golfClubId?.toString(),
-        request.data.activityId?.toString(),
+        request.data.postId?.toString(),
+        request.data.authorId?.toString(),
         request.job?.jobs?.map {
             // A video post carries at most one media id. Only the first job's id is sent, and it
             // is null when there are no jobs.
@@ -238,7 +238,7 @@ class PostManagerImpl(
                                     // with an IMAGE or VIDEO entity id. A single bad upload fails
                                     // the whole post with onError(null), which carries no
                                     // throwable.
-                                    !it.isFailed && it.entityId != null && hasEntityType(it.entityId!!, EntityType.IMAGE, EntityType.VIDEO)
+                                    !it.failed && it.entityId != null && hasEntityType(it.entityId!!, EntityType.IMAGE, EntityType.VIDEO)
                                 }
                                 if (!allSuccessfulUploads) {
                                     onError(null)
@@ -249,14 +249,14 @@ class PostManagerImpl(
                         )
                     }
                 ))
-            postCreationQueue.start()
+            postCreationQueue.uploadMedia()
         } else {
             postCreationQueue.setRequest(
                     BlankTextCheck(postCreationQueue, PostInputData(text, golfClubId, activityId, mediaType),
                         null
             ))
             // With no media, the upload step is null and the request goes straight to submission.
-            postCreationQueue.startWithoutMedia()
+            postCreationQueue.start()
         }
 
     }
@@ -277,7 +277,7 @@ class PostManagerImpl(
                     postDeletedSubject.onNext(PostDeletedEvent(id, error))
                 } else {
                     // success case
-                    postDeletedSubject.onNext(PostDeletedEvent(id))
+                    postDeletedSubject.onNext(PostDeletedEvent(id, null))
                 }
             },
             { error, _ ->
@@ -377,7 +377,7 @@ class PostManagerImpl(
                     )
                 } else {
                     // success case
-                    val event = PostLikeEvent(id)
+                    val event = PostLikeEvent(id, null)
                     postLikedSubject.onNext(event)
                 }
             },
@@ -388,7 +388,7 @@ class PostManagerImpl(
         if (!likeWasAlreadyInProgress)
             // PostLikeEvent is emitted once here and again when the request succeeds, so one call
             // can reach subscribers twice.
-            postLikedSubject.onNext(PostLikeEvent(id))
+            postLikedSubject.onNext(PostLikeEvent(id, null))
 
         return cancellable
     }
@@ -439,7 +439,7 @@ class PostManagerImpl(
                     )
                 } else {
                     // success case
-                    postUnlikedSubject.onNext(PostLikeEvent(id))
+                    postUnlikedSubject.onNext(PostLikeEvent(id, null))
                 }
             },
             { error, _ ->
@@ -447,7 +447,7 @@ class PostManagerImpl(
             }
         )
         if (!unlikeWasAlreadyInProgress)
-            postUnlikedSubject.onNext(PostLikeEvent(id))
+            postUnlikedSubject.onNext(PostLikeEvent(id, null))
 
         return cancellable
     }
@@ -467,7 +467,7 @@ class PostManagerImpl(
             },
             { t, _ ->
                 handleError(id, t)
-            }).also {
+            }, null).also {
             commentCache[id] = it
         }
         loader.reset()
@@ -512,7 +512,7 @@ class PostManagerImpl(
                     val post = result.data
 
                     onSuccess()
-                    postCreatedSubject.onNext(PostCreatedEvent(post))
+                    postCreatedSubject.onNext(PostCreatedEvent(post, null))
                 }
             },
             { error, _ ->

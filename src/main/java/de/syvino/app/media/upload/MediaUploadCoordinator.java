@@ -99,7 +99,7 @@ public final class MediaUploadCoordinator {
         // jobs and 1 already uploaded, 2 more Success or Failure events finish the batch.
         final List<MediaUploader2.MediaDescriptor> uploadedJobs = new ArrayList<>();
         for (MediaUploader2.MediaDescriptor descriptor : this.jobs) {
-            if (descriptor.isUploaded()) {
+            if (descriptor.getUploaded()) {
                 uploadedJobs.add(descriptor);
             }
         }
@@ -156,7 +156,7 @@ public final class MediaUploadCoordinator {
     private void startUploads() {
         final List<MediaUploader2.MediaDescriptor> openMediaDescriptors = new ArrayList<>();
         for (MediaUploader2.MediaDescriptor media : this.jobs) {
-            if (!media.isUploaded()) {
+            if (!media.getUploaded()) {
                 openMediaDescriptors.add(media);
             }
         }
@@ -164,7 +164,7 @@ public final class MediaUploadCoordinator {
         // upload urls are requested as soon as one open descriptor has no entity id yet
         boolean needsUrls = false;
         for (MediaUploader2.MediaDescriptor media : openMediaDescriptors) {
-            if (!media.isEntityIdSet()) {
+            if (!media.getEntityIdSet()) {
                 needsUrls = true;
                 break;
             }

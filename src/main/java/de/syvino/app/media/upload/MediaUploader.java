@@ -84,7 +84,7 @@ public abstract class MediaUploader<T, U> implements UploadController<T> {
                     List<MediaUploader2.MediaDescriptor> items =
                             new ArrayList<>(CollectionsKt.collectionSizeOrDefault(jobs, 10));
                     for (MediaUploader2.MediaDescriptor item : jobs) {
-                        items.add(MediaUploader2.MediaDescriptor.copyDefault$default(item, null, null, null, 7, null));
+                        items.add(item.copy(item.getTarget(), item.getJobId(), item.getEntityId()));
                     }
                     return items;
                 }
@@ -126,7 +126,7 @@ public abstract class MediaUploader<T, U> implements UploadController<T> {
             // media without an entity id or with a failed upload has to be uploaded again first
             boolean needsUpload = false;
             for (MediaUploader2.MediaDescriptor item : this.getMediaItems()) {
-                if (!item.isEntityIdSet() || item.isFailed()) {
+                if (!item.getEntityIdSet() || item.getFailed()) {
                     needsUpload = true;
                     break;
                 }
