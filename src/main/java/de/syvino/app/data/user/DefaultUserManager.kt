@@ -319,7 +319,7 @@ class DefaultUserManager(eventBus: EventBus,
                 val exception = ApiEntityRequestException("User follow request error", id, error!!)
                 userDetailSubject.onNext(UserLoadResult(null, exception))
             } else {
-                followedUserSubject.onNext(AuthorFollowEvent((user.getId())))
+                followedUserSubject.onNext(AuthorFollowEvent(user.getId(), null))
             }
         }, { throwable, _ ->
             userDetailSubject.onNext(UserLoadResult(null, ApiEntityRequestFailure("User follow request failed",id, throwable)))
@@ -327,7 +327,7 @@ class DefaultUserManager(eventBus: EventBus,
 
         // publish the new state at once unless the same request was already running
         if (!inProgress){
-            followedUserSubject.onNext(AuthorFollowEvent((user.getId())))
+            followedUserSubject.onNext(AuthorFollowEvent(user.getId(), null))
         }
 
         return cancelable

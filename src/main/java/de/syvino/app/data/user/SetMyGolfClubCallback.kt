@@ -12,11 +12,11 @@ import java.net.HttpURLConnection
 internal class SetMyGolfClubCallback(
     private val manager: DefaultUserManager
 ) : (
-    ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>,
+    ApiResponse<out StructuredResponse<SingleData<GolfClubEntity>>>,
     List<Cancellable>?
 ) -> Unit {
     override fun invoke(
-        result: ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>,
+        result: ApiResponse<out StructuredResponse<SingleData<GolfClubEntity>>>,
         dependencies: List<Cancellable>?
     ) {
         // Only 200 counts as success; any other status emits an error state, and result.error must
