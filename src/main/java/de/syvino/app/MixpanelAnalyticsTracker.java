@@ -31,7 +31,7 @@ import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.data.user.UserLoadResult;
 import de.syvino.app.data.user.UserStores;
 import de.syvino.app.di.AppComponent;
-import de.syvino.app.di.AppServices;
+import de.syvino.app.di.AppComponent2;
 import de.syvino.app.util.PreparationEvents;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	 * getSubscriptions.
 	 */
 	private final MixpanelAPI mixpanel;
-	private final AppServices store;
+	private final AppComponent2 store;
 	private final AnyEntityCollection entityRepository;
 	private CompositeSubscription subscriptions;
 
@@ -65,7 +65,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	 */
 	public MixpanelAnalyticsTracker(Application application,
 									MixpanelAPI mixpanel,
-									AppServices store,
+									AppComponent2 store,
 									AnyEntityCollection entityRepository)
 	{
 		this.mixpanel = mixpanel;
@@ -99,7 +99,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		}
 
 		// Registers the same tracking-event key that the subscription further down observes.
-		store.getSessionState().register( TrackingEvents.trackingEvent( EventType.factory ) );
+		store.getSessionState().define( TrackingEvents.trackingEvent( EventType.factory ) );
 
 		// Runs the installation check on every preparation event. checkInstallation keeps
 		// "Installation" to a single send.
@@ -284,7 +284,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	 * These static accessors give the anonymous callbacks in the constructor access to the private
 	 * members.
 	 */
-	public static final AppServices getStore( MixpanelAnalyticsTracker $receiver )
+	public static final AppComponent2 getStore( MixpanelAnalyticsTracker $receiver )
 	{
 		return $receiver.store;
 	}

@@ -7,12 +7,15 @@ import android.location.Location;
 import android.os.Looper;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import de.syvino.app.common.AppPreferences;
 import de.syvino.app.analytics2.EventBus;
@@ -20,9 +23,9 @@ import de.syvino.app.analytics2.EventType;
 import de.syvino.app.ui.BaseActivity;
 import de.syvino.app.ui.common.LocationDialogs;
 
-import f.d.a.b.g.h_2;
-
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +43,7 @@ public final class LocationProvider {
     private final AppPreferences prefs;
     private final Context context;
     private final FusedLocationProviderClient fusedClient;
-    private final p.u.a<LocationUpdate> locationSubject;
+    private final BehaviorSubject<LocationUpdate> locationSubject;
     private final LocationCallback locationCallback;
     /**
      * Starts not yet matched by a stop; updates are removed only when this returns to zero.
@@ -52,15 +55,15 @@ public final class LocationProvider {
         this.context = context;
 
         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context.getApplicationContext());
-        k_2.b(client, "LocationServices.getFuse\u2026ntext.applicationContext)");
+        Intrinsics.checkExpressionValueIsNotNull(client, "LocationServices.getFuse\u2026ntext.applicationContext)");
         this.fusedClient = client;
 
-        this.locationSubject = p.u.a.e0();
+        this.locationSubject = BehaviorSubject.create();
 
         this.locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(final LocationResult result) {
-                q.a.a.a("LocationResult: " + result.getLastLocation());
+                Timber.d("LocationResult: " + result.getLastLocation());
                 // Results without a location are dropped.
                 if (result.getLastLocation() != null) {
                     handleLocation(result.getLastLocation());
@@ -68,31 +71,31 @@ public final class LocationProvider {
             }
         };
 
-        if (androidx.core.content.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Without a location permission an empty update is published
             publishLocation(null);
         } else {
             // Publishes the last known location now or once the task finishes; a null location
             // still yields an update.
-            h_2<Location> lastLocationTask = client.getLastLocation();
-            k_2.b(lastLocationTask, "lastLocationTask");
-            if (lastLocationTask.m()) {
-                publishLocation(lastLocationTask.j());
+            Task<Location> lastLocationTask = client.getLastLocation();
+            Intrinsics.checkExpressionValueIsNotNull(lastLocationTask, "lastLocationTask");
+            if (lastLocationTask.isComplete()) {
+                publishLocation(lastLocationTask.getResult());
             } else {
-                lastLocationTask.b(new f.d.a.b.g.c<Location>() {
+                lastLocationTask.addOnCompleteListener(new OnCompleteListener<Location>() {
                     @Override
-                    public final void a(final h_2<Location> task) {
-                        handleLocation(task.j());
+                    public final void onComplete(final Task<Location> task) {
+                        handleLocation(task.getResult());
                     }
                 });
-                k_2.b(lastLocationTask, "lastLocationTask.addOnCo\u2026cationUpdate(it.result) }");
+                Intrinsics.checkExpressionValueIsNotNull(lastLocationTask, "lastLocationTask.addOnCo\u2026cationUpdate(it.result) }");
             }
         }
 
         final EventType<LocationUpdate> event = LocationEvents.locationUpdated(EventType.factory);
-        final p.u.a<LocationUpdate> subject = locationSubject;
-        k_2.b(subject, "subjectLocationUpdate");
+        final BehaviorSubject<LocationUpdate> subject = locationSubject;
+        Intrinsics.checkExpressionValueIsNotNull(subject, "subjectLocationUpdate");
         eventBus.defineSource(event, subject);
     }
 
@@ -107,9 +110,9 @@ public final class LocationProvider {
         // true: asked before and agreed, so prompt again; false: refused, never prompt; null:
         // never asked, show the rationale first.
         Boolean isPermitted = prefs.getAccessLocationPermitted();
-        if (k_2.a(isPermitted, true)) {
+        if (Intrinsics.areEqual(isPermitted, true)) {
             requestLocationPermission(activity);
-        } else if (k_2.a(isPermitted, false)) {
+        } else if (Intrinsics.areEqual(isPermitted, false)) {
             return false;
         } else if (isPermitted == null) {
             LocationDialogs.createLocationRationaleDialog(activity).show();
@@ -122,8 +125,8 @@ public final class LocationProvider {
      * Pair each true result with one stop; a false result leaves the count unchanged.
      */
     public final boolean startLocationUpdates() {
-        if (androidx.core.content.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
 
@@ -166,8 +169,8 @@ public final class LocationProvider {
     }
 
     public final boolean hasLocationPermission() {
-        return androidx.core.content.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                androidx.core.content.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
