@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
-final class LinkTextTransform extends Lambda implements Function1<CharSequence, CharSequence> {
+final class LinkTextTransform extends Lambda<CharSequence> implements Function1<CharSequence, CharSequence> {
    public static final LinkTextTransform INSTANCE;
 
    static {
@@ -25,9 +25,9 @@ final class LinkTextTransform extends Lambda implements Function1<CharSequence, 
    @Override
    public final CharSequence invoke(CharSequence url) {
       CharSequence displayText;
-      if(StringsKt.startsWith$default(url, "https://", false, 2, (Object)null)) {
+      if(StringsKt.startsWith(url, "https://", false)) {
          displayText = url.subSequence(8, url.length());
-      } else if(StringsKt.startsWith$default(url, "http://", false, 2, (Object)null)) {
+      } else if(StringsKt.startsWith(url, "http://", false)) {
          displayText = url.subSequence(7, url.length());
       } else {
          displayText = url;
