@@ -72,10 +72,10 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		this.store = store;
 		this.entityRepository = entityRepository;
 
-		final Application baseApplication = application;
-		if( baseApplication instanceof SyviNoApplication )
+		final Application app = application;
+		if( app instanceof SyviNoApplication )
 		{
-			SyviNoApplication syviNoApplication = ( SyviNoApplication ) baseApplication;
+			SyviNoApplication syviNoApplication = ( SyviNoApplication ) app;
 			syviNoApplication.addLifecycleListener( new SyviNoApplication.LifecycleListener()
 			{
 				@Override
@@ -91,7 +91,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 							break;
 
 						case RESUMED:
-							onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.APP_OPENED, null, 2, null ) );
+							onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.APP_OPENED, AnalyticsEvent.EventSource.NONE ) );
 							break;
 					}
 				}
@@ -222,7 +222,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			CurrentUser session = appComponent != null ? appComponent.getSession() : null;
 			return session != null ? !session.isAnonymous() : false;
 		} ).subscribe( ( AccountCreationEvent it ) -> {
-			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_UP, null, 2, null ) );
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_UP, AnalyticsEvent.EventSource.NONE ) );
 		}, SignUpErrorHandler.INSTANCE ) );
 
 		getSubscriptions().add( this.store.getSessionState().observe( AccountEvents.accountLogin( EventType.factory ) ).filter( ( AccountLoginEvent it ) -> {
@@ -232,12 +232,12 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			CurrentUser session = appComponent != null ? appComponent.getSession() : null;
 			return session != null ? !session.isAnonymous() : false;
 		} ).subscribe( ( AccountLoginEvent it ) -> {
-			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_IN, null, 2, null ) );
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_IN, AnalyticsEvent.EventSource.NONE ) );
 		}, SignInErrorHandler.INSTANCE ) );
 
 		// Unlike sign up and sign in, sign out is tracked with no anonymous check.
 		getSubscriptions().add( this.store.getSessionState().observe( AccountEvents.accountLogout( EventType.factory ) ).subscribe( it -> {
-			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_OUT, null, 2, null ) );
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_OUT, AnalyticsEvent.EventSource.NONE ) );
 		}, SignOutErrorHandler.INSTANCE ) );
 
 		// PostEventFilter already drops failed events and events without a post.
@@ -266,7 +266,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		if( store.getManager().isInstalled() == false )
 		{
 			store.getManager().markInstalled();
-			EventTracker.DefaultImpls.trackEvent( this, "Installation", null, 2, null );
+			trackEvent( "Installation", MapsKt.emptyMap() );
 		}
 	}
 
@@ -411,7 +411,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			else if( event instanceof AnalyticsEvent.NegativeContribution.Unfollowed )
 			{
 				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Unfollowed" ) );
-				AnalyticsEvent.NegativeContribution.Unfollowed.UnfollowTarget target = ( ( AnalyticsEvent.NegativeContribution.Unfollowed ) event ).getTarget();
+				AnalyticsEvent.NegativeContribution.FollowTarget target = ( ( AnalyticsEvent.NegativeContribution.Unfollowed ) event ).getTarget();
 				String targetName = null;
 				switch( target )
 				{

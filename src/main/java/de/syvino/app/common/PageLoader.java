@@ -88,7 +88,7 @@ public final class PageLoader<T> {
             // While a request is in flight, further calls return that same request instead of
             // starting a second one.
             if (currentRequest == null) {
-                class ErrorHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+                class ErrorHandler extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
                     ErrorHandler() {
                         super(2);
                     }
@@ -102,7 +102,7 @@ public final class PageLoader<T> {
                         return Unit.INSTANCE;
                     }
                 }
-                class ResponseHandler extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<PagedData<T>>>, List<? extends Cancellable>, Unit> {
+                class ResponseHandler extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<PagedData<T>>>, List<? extends Cancellable>, Unit> {
                     ResponseHandler() {
                         super(2);
                     }

@@ -94,7 +94,7 @@ public final class CurrentUserStore implements CurrentUser {
                 new Action1<UserActionState>() {
                     @Override
                     public final void call(UserActionState action) {
-                        if (!action.hasError()) {
+                        if (!action.getHasError()) {
                             EntityId entityId = meId;
                             GolfClubEntity myGolfClub = action.getFirstUser().getMyGolfClub();
                             // alwaysNotify is false, so a golf club change updates state and
@@ -191,7 +191,7 @@ public final class CurrentUserStore implements CurrentUser {
      * Failures are reported through the me-changed subject.
      */
     public Cancellable refreshMe() {
-        class ResponseHandler extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ActorEntity>>>, List<? extends Cancellable>, Unit> {
+        class ResponseHandler extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ActorEntity>>>, List<? extends Cancellable>, Unit> {
             ResponseHandler() {
                 super(2);
             }
@@ -229,7 +229,7 @@ public final class CurrentUserStore implements CurrentUser {
                 return Unit.INSTANCE;
             }
         }
-        class ErrorHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+        class ErrorHandler extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
             ErrorHandler() {
                 super(2);
             }

@@ -17,12 +17,10 @@ public final class UserDataStore extends MediaUploader<UserService.UserDetails, 
     public UserDataStore(
             rx.subjects.Subject<UserEditResult, UserEditResult> stateDebouncer,
             Function2<? super Function0<Unit>, ? super Function1<? super Throwable, Unit>, ? extends Cancellable> jobScheduler) {
-        // mask 2 leaves the second argument at its default value
+        // the second argument, the request, stays at its default, null
         super(stateDebouncer,
                 null,
                 jobScheduler,
-                UserStateFactory.INSTANCE,
-                2,
-                null);
+                UserStateFactory.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import de.syvino.app.media.upload.UploadController;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final class UserStateFactory extends Lambda implements Function2<UploadController.State, Throwable, UserEditResult> {
+final class UserStateFactory extends Lambda<UserEditResult> implements Function2<UploadController.State, Throwable, UserEditResult> {
 
     public static final UserStateFactory INSTANCE = new UserStateFactory();
 

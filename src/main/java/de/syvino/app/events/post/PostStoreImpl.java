@@ -20,8 +20,8 @@ public final class PostStoreImpl
     public PostStoreImpl(
             final Subject<PostCreationStateEvent,PostCreationStateEvent> progressSubject,
             final Function2<? super Function0<Unit>,? super Function1<? super Throwable,Unit>,? extends Cancellable> jobFactory) {
-        // Mask 2 leaves the second constructor argument at its default value.
-        super(progressSubject, null, jobFactory, StateFactory.INSTANCE, 2, null);
+        // The second constructor argument, the request, stays at its default, null.
+        super(progressSubject, null, jobFactory, StateFactory.INSTANCE);
     }
 
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * This function is stateless, so a single shared INSTANCE created in the static block serves every
  * store.
  */
-final class StateFactory extends Lambda implements Function2<UploadController.State, Throwable, PostCreationStateEvent> {
+final class StateFactory extends Lambda<PostCreationStateEvent> implements Function2<UploadController.State, Throwable, PostCreationStateEvent> {
     public static final StateFactory INSTANCE;
 
     @Override

@@ -114,7 +114,7 @@ public final class ReviewInteractor implements ReviewActions {
         if (obj == null) {
             // Forwards the paging argument it gets from the loader unchanged, together with the
             // fixed club and review ids.
-            final class CommentsPageRequest extends Lambda implements Function1<String, Observable<ApiResponse<StructuredResponse<PagedData<CommentEntity>>>>> {
+            final class CommentsPageRequest extends Lambda<Observable<ApiResponse<StructuredResponse<PagedData<CommentEntity>>>>> implements Function1<String, Observable<ApiResponse<StructuredResponse<PagedData<CommentEntity>>>>> {
                 CommentsPageRequest() {
                     super(1);
                 }
@@ -124,7 +124,7 @@ public final class ReviewInteractor implements ReviewActions {
                     return getApi().getReviewComments(golfClubId, reviewId, str);
                 }
             }
-            final class CommentsPageReceived extends Lambda implements Function3<List<? extends CommentEntity>, Boolean, List<? extends Cancellable>, Unit> {
+            final class CommentsPageReceived extends Lambda<Unit> implements Function3<List<? extends CommentEntity>, Boolean, List<? extends Cancellable>, Unit> {
                 CommentsPageReceived() {
                     super(3);
                 }
@@ -137,7 +137,7 @@ public final class ReviewInteractor implements ReviewActions {
                     return Unit.INSTANCE;
                 }
             }
-            final class CommentsPageFailed extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+            final class CommentsPageFailed extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
                 CommentsPageFailed() {
                     super(2);
                 }
@@ -185,7 +185,7 @@ public final class ReviewInteractor implements ReviewActions {
                 // Read before request() registers the new like under the same key. Read
                 // afterwards, it would be set on every call.
                 boolean inProgress = this.requestHandler.isRequestInProgress(likeRequestKey);
-                final class LikeResponseHandler extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ReviewEntity>>>, List<? extends Cancellable>, Unit> {
+                final class LikeResponseHandler extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ReviewEntity>>>, List<? extends Cancellable>, Unit> {
                     LikeResponseHandler() {
                         super(2);
                     }
@@ -222,7 +222,7 @@ public final class ReviewInteractor implements ReviewActions {
                     }
                 }
 
-                final class LikeFailureHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+                final class LikeFailureHandler extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
                     LikeFailureHandler() {
                         super(2);
                     }
@@ -250,7 +250,7 @@ public final class ReviewInteractor implements ReviewActions {
     public Cancellable unlikeReview(final EntityId golfClubId, final EntityId reviewId) {
         EntityTypeChecksKt.checkEntityIdType(reviewId, EntityType.REVIEW);
         EntityTypeChecksKt.checkEntityIdType(golfClubId, EntityType.GOLFCLUB);
-        final class ReviewDetailsResponseHandler extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ReviewEntity>>>, List<? extends Cancellable>, Unit> {
+        final class ReviewDetailsResponseHandler extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ReviewEntity>>>, List<? extends Cancellable>, Unit> {
             ReviewDetailsResponseHandler() {
                 super(2);
             }
@@ -280,7 +280,7 @@ public final class ReviewInteractor implements ReviewActions {
             }
         }
 
-        final class ReviewDetailsFailureHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+        final class ReviewDetailsFailureHandler extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
             ReviewDetailsFailureHandler() {
                 super(2);
             }
@@ -305,7 +305,7 @@ public final class ReviewInteractor implements ReviewActions {
                 String unlikeRequestKey = "unlike_" + id.getEntityId();
                 // Checked before the new unlike is registered under this key.
                 boolean inProgress = this.requestHandler.isRequestInProgress(unlikeRequestKey);
-                final class UnlikeResponseHandler extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ReviewEntity>>>, List<? extends Cancellable>, Unit> {
+                final class UnlikeResponseHandler extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ReviewEntity>>>, List<? extends Cancellable>, Unit> {
                     UnlikeResponseHandler() {
                         super(2);
                     }
@@ -335,7 +335,7 @@ public final class ReviewInteractor implements ReviewActions {
                     }
                 }
 
-                final class UnlikeFailureHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+                final class UnlikeFailureHandler extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
                     UnlikeFailureHandler() {
                         super(2);
                     }
@@ -361,7 +361,7 @@ public final class ReviewInteractor implements ReviewActions {
     public Cancellable addReviewComment(final EntityId golfClubId, final EntityId reviewId, String comment) {
         EntityTypeChecksKt.checkEntityIdType(golfClubId, EntityType.GOLFCLUB);
         EntityTypeChecksKt.checkEntityIdType(reviewId, EntityType.REVIEW);
-        final class CommentCreatedHandler extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<CommentEntity>>>, List<? extends Cancellable>, Unit> {
+        final class CommentCreatedHandler extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<CommentEntity>>>, List<? extends Cancellable>, Unit> {
             CommentCreatedHandler() {
                 super(2);
             }
@@ -392,7 +392,7 @@ public final class ReviewInteractor implements ReviewActions {
             }
         }
 
-        final class CommentCreationFailureHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+        final class CommentCreationFailureHandler extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
             CommentCreationFailureHandler() {
                 super(2);
             }

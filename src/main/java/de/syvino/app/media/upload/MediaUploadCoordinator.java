@@ -117,7 +117,7 @@ public final class MediaUploadCoordinator {
         Timber.d("  %d already completed", completed.size());
 
         // The loggers run before the job filters, so statuses of unrelated jobs are logged too.
-        final Observable<TransferStatus> statusUpdates = this.mediaUploader.status()
+        final Observable<TransferStatus> statusUpdates = this.mediaUploader.getStatus()
                 .doOnNext(UploadStatusLogger.INSTANCE)
                 .doOnError(UploadErrorLogger.INSTANCE)
                 .filter(new KnownJobFilter(jobIds))

@@ -29,7 +29,7 @@ final class UploadUrlAssigner implements Func1<List<PendingMediaDescriptor>, Lis
 
             MediaUploader2.MediaDescriptor descriptor = (MediaUploader2.MediaDescriptor) next;
             // descriptors and pending descriptors are matched by position; the second target argument keeps its default
-            MediaUploader2.MediaDescriptor.updateTargetJob$default(descriptor, pendingMediaDescriptors.get(idx).getUploadUrl(), null, pendingMediaDescriptors.get(idx).getId(), 2, null);
+            descriptor.updateTargetJob(pendingMediaDescriptors.get(idx).getUploadUrl(), descriptor.getJobId(), pendingMediaDescriptors.get(idx).getId());
         }
 
         return this.descriptors;
