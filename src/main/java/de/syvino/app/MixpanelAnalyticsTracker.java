@@ -241,7 +241,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		}, SignOutErrorHandler.INSTANCE ) );
 
 		// PostEventFilter already drops failed events and events without a post.
-		getSubscriptions().add( this.store.getSessionState().observe( PostEvents.postCreatedKey( EventType.factory ) ).filter( PostEventFilter.INSTANCE ).subscribe( ( PostCreatedEvent it ) -> {
+		getSubscriptions().add( this.store.getSessionState().observe( PostEvents.postCreatedKey( EventType.factory ) ).filter( PostEventFilter.INSTANCE::isEligible ).subscribe( ( PostCreatedEvent it ) -> {
 			PostEntity post = it.getPost();
 			if( post != null )
 			{
@@ -427,7 +427,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			else if( event instanceof AnalyticsEvent.NegativeContribution.Unliked )
 			{
 				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Unliked" ) );
-				AnalyticsEvent.NegativeContribution.Unliked.UnlikeTarget target = ( ( AnalyticsEvent.NegativeContribution.Unliked ) event ).getTarget();
+				AnalyticsEvent.NegativeContribution.LikeTarget target = ( ( AnalyticsEvent.NegativeContribution.Unliked ) event ).getTarget();
 				String targetName = null;
 				switch( target )
 				{
@@ -444,10 +444,10 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		else if( event instanceof AnalyticsEvent.PostCreation )
 		{
 			AnalyticsEvent.PostCreation postCreation = ( AnalyticsEvent.PostCreation ) event;
-			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Activity", postCreation.hasActivity() ) );
-			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Checkin", postCreation.hasCheckin() ) );
-			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Message", postCreation.hasMessage() ) );
-			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Images", postCreation.hasImages() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Activity", postCreation.getHasActivity() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Checkin", postCreation.getHasCheckin() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Message", postCreation.getHasMessage() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Images", postCreation.getHasImage() ) );
 
 			contribution = MapsKt.plus( contribution, new Pair<String, String>( "Type", "Composed" ) );
 			contribution = MapsKt.plus( contribution, new Pair<String, String>( "Target", "Post" ) );
