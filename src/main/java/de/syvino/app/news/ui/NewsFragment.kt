@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import de.syvino.app.android.getAppComponent
 import de.syvino.app.analytics2.AnalyticsEvent
 import de.syvino.app.analytics2.TrackingEvents
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.analytics2.EventType
-import de.syvino.app.core.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.session.SessionEvents
 import de.syvino.app.news.data.api.News
@@ -150,7 +150,7 @@ class NewsFragment : BaseFragment() {
      */
     fun onCacheChecked(cached: AuthSession? = null) {
         if (cached?.exists() == true) {
-            if (adapter.F()) {
+            if (adapter.isEmpty()) {
                 loadNews()
             }
         } else {
@@ -165,11 +165,13 @@ class NewsFragment : BaseFragment() {
             newsManager.loadNews({ n ->
                                   adapter.addNews(n.items)
                                   },
-                    { e -> Timber.e(e) });
+                    { e -> Timber.e(e) }, false);
         } catch (ex: IllegalStateException) {
             // ignored
         }
     }
+
+    override fun clearViews() {}
 
     fun smoothScrollToTop() {
         val smoothScroller = object : LinearSmoothScroller(context) {
@@ -191,7 +193,7 @@ class NewsFragment : BaseFragment() {
 
         getAppComponent().eventBus()
                 .post(TrackingEvents.trackingEvent(EventType.factory),
-                   AnalyticsEvent.Article(AnalyticsEvent.Article.EventType.ARTICLE_VIEWED))
+                   AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.ARTICLE_VIEWED))
 
         startActivity(
                 Intent(context, GenericFragmentActivity::class.java)

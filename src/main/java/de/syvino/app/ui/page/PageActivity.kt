@@ -27,7 +27,7 @@ import de.syvino.app.feed.FeedController
 import de.syvino.app.feed.FeedEvents
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.events.post.PostEvents
-import de.syvino.app.events.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.page.di.PageComponent

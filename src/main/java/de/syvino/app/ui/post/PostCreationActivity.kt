@@ -32,7 +32,7 @@ import de.syvino.app.media.upload.UploadController
 import de.syvino.app.common.PermissionHelper
 import de.syvino.app.events.post.PostActions
 import de.syvino.app.events.post.PostEvents
-import de.syvino.app.core.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.common.session.CurrentUser
 import de.syvino.app.analytics2.EventType
 import de.syvino.app.data.api.syvino.main.ApiView
@@ -49,7 +49,7 @@ import de.syvino.app.ImageUriHelper
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.ToolbarScrollLayout
 import de.syvino.app.ui.post.PostMedia.PostCreateMediaData
-import de.syvino.app.ui.post.dagger.PostCreationActivityComponent
+import de.syvino.app.ui.post.di.PostCreationSubcomponent
 import de.syvino.app.ui.post.di.PostCreationModule
 import de.syvino.app.ui.video.FullscreenVideoViewerActivity
 import de.syvino.app.util.RoundingUtil
@@ -681,7 +681,7 @@ class PostCreationActivity : BaseActivity() {
     }
 
     override fun injectDependencies(provider: ViewPresenterProvider) {
-        val builder = provider.presenterFor(PostCreationActivity::class.java) as PostCreationActivityComponent.Builder
+        val builder = provider.presenterFor(PostCreationActivity::class.java) as PostCreationSubcomponent.PostCreationSubcomponentBuilder
         builder.setModule(PostCreationModule(this))
                 .build()
                 .inject(this)

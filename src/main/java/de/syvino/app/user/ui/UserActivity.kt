@@ -20,7 +20,7 @@ import de.syvino.app.analytics2.EventType
 import de.syvino.app.golfclubfollow.GolfClubEvents
 import de.syvino.app.events.post.PostEvents
 import de.syvino.app.events.review.ReviewEvents
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.session.AuthSession
 import de.syvino.app.data.api.syvino.ApiRequestException
 import de.syvino.app.data.api.syvino.ApiRequestFailure
@@ -42,8 +42,8 @@ import de.syvino.app.resources.LayoutResources
 import de.syvino.app.resources.MenuIds
 import de.syvino.app.resources.StyleIds
 import de.syvino.app.resources.ViewIds
-import de.syvino.app.resources.dagger.ActivityModule
-import de.syvino.app.resources.dagger.UserActivityComponent
+import de.syvino.app.user.di.UserModule
+import de.syvino.app.user.di.UserActivityComponent
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.user.ui.epoxy.UserEpoxyController
 import javax.inject.Inject
@@ -85,7 +85,7 @@ class UserActivity : BaseActivity() {
 
     override fun injectDependencies(componentProvider: ViewPresenterProvider) {
         ((componentProvider.presenterFor(UserActivity::class.java) as UserActivityComponent.Builder)
-                .setModule(ActivityModule(this))
+                .setModule(UserModule(this))
                 .build() as UserActivityComponent)
                 .inject(this)
     }
