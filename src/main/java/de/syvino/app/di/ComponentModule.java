@@ -8,7 +8,6 @@ import de.syvino.app.auth.di.AuthComponent;
 import de.syvino.app.auth.di.AuthModule;
 import de.syvino.app.auth.di.DaggerAuthComponent;
 import de.syvino.app.di.provider.ApiComponent;
-import de.syvino.app.common.api.di.DaggerApiComponent;
 import de.syvino.app.errors.ErrorHandler;
 import de.syvino.app.errors.NoOpErrorHandler;
 
@@ -23,7 +22,7 @@ public final class ComponentModule {
      * Every call builds a separate ApiComponent from the given parent.
      */
     public final ApiComponent provideApiComponent(AppComponent2 session) {
-        ApiComponent build = DaggerApiComponent.builder().component(session).build();
+        ApiComponent build = de.syvino.app.di.provider.AppComponentImpl.builder().component(session).build();
         // Fails at once if the builder returns null.
         Intrinsics.checkNotNullExpressionValue(build, "DaggerApiComponent.build\u2026\n                .build()");
         return build;

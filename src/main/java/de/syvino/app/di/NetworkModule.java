@@ -1,5 +1,7 @@
 package de.syvino.app.di;
 
+import de.syvino.app.network.BackendRedirect;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -12,6 +14,7 @@ public final class NetworkModule {
 
     public final OkHttpClient provideHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        BackendRedirect.apply(builder);
         // Both durations set on the builder are in seconds: 60 here and 180 on the next line.
         builder.J(60L, TimeUnit.SECONDS);
         builder.I(180L, TimeUnit.SECONDS);

@@ -3,6 +3,7 @@ package de.syvino.app.di;
 import android.app.Application;
 import com.squareup.moshi.Moshi;
 import com.squareup.picasso.Picasso;
+import de.syvino.app.network.BackendRedirect;
 
 public final class NetworkModule2 {
   /**
@@ -15,6 +16,6 @@ public final class NetworkModule2 {
 
   public Picasso providePicasso(Application application) {
     Picasso.Builder builder = new Picasso.Builder(application);
-    return builder.build();
+    return BackendRedirect.apply(builder).build();
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import de.syvino.app.media.upload.MediaUploader2;
 import de.syvino.app.analytics2.EventBus;
-import de.syvino.app.component.AppComponent;
+import de.syvino.app.di.AppComponent2;
 import de.syvino.app.data.api.syvino.HeaderInterceptor;
 import de.syvino.app.data.api.syvino.auth.AuthApi;
 import de.syvino.app.data.api.syvino.auth.SyvinoAuthenticator;
@@ -64,7 +64,7 @@ public final class AppComponentImpl implements ApiComponent {
 	 * Private: instances come only from Builder.build(), which guarantees non-null modules and
 	 * AppComponent.
 	 */
-	private AppComponentImpl(ApiModule appModule, TransferModule transferModule, AppComponent appComponent) {
+	private AppComponentImpl(ApiModule appModule, TransferModule transferModule, AppComponent2 appComponent) {
 		initialize(appModule, transferModule, appComponent);
 	}
 
@@ -74,7 +74,7 @@ public final class AppComponentImpl implements ApiComponent {
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private void initialize(final ApiModule appModule, final TransferModule transferModule,
-			final AppComponent appComponent) {
+			final AppComponent2 appComponent) {
 		// Assignment order matters. Each factory captures the provider field's current value when
 		// created, so a provider assigned later would be passed as null.
 		this.providesCountriesProvider = new SessionProvider(appComponent);
@@ -154,9 +154,9 @@ public final class AppComponentImpl implements ApiComponent {
 	 * AppComponent throws NullPointerException.
 	 */
 	private static class ConfigProvider implements Provider<okhttp3.logging.HttpLoggingInterceptor> {
-		private final AppComponent appComponent;
+		private final AppComponent2 appComponent;
 
-		ConfigProvider(AppComponent appComponent) {
+		ConfigProvider(AppComponent2 appComponent) {
 			this.appComponent = appComponent;
 		}
 
@@ -167,9 +167,9 @@ public final class AppComponentImpl implements ApiComponent {
 	}
 
 	private static class PicassoProvider implements Provider<Picasso> {
-		private final AppComponent appComponent;
+		private final AppComponent2 appComponent;
 
-		PicassoProvider(AppComponent appComponent) {
+		PicassoProvider(AppComponent2 appComponent) {
 			this.appComponent = appComponent;
 		}
 
@@ -180,9 +180,9 @@ public final class AppComponentImpl implements ApiComponent {
 	}
 
 	private static class SerializerProvider implements Provider<com.squareup.moshi.Moshi> {
-		private final AppComponent appComponent;
+		private final AppComponent2 appComponent;
 
-		SerializerProvider(AppComponent appComponent) {
+		SerializerProvider(AppComponent2 appComponent) {
 			this.appComponent = appComponent;
 		}
 
@@ -193,9 +193,9 @@ public final class AppComponentImpl implements ApiComponent {
 	}
 
 	private static class ClientProvider implements Provider<OkHttpClient> {
-		private final AppComponent appComponent;
+		private final AppComponent2 appComponent;
 
-		ClientProvider(AppComponent appComponent) {
+		ClientProvider(AppComponent2 appComponent) {
 			this.appComponent = appComponent;
 		}
 
@@ -206,9 +206,9 @@ public final class AppComponentImpl implements ApiComponent {
 	}
 
 	private static class ApplicationProvider implements Provider<Application> {
-		private final AppComponent appComponent;
+		private final AppComponent2 appComponent;
 
-		ApplicationProvider(AppComponent appComponent) {
+		ApplicationProvider(AppComponent2 appComponent) {
 			this.appComponent = appComponent;
 		}
 
@@ -219,9 +219,9 @@ public final class AppComponentImpl implements ApiComponent {
 	}
 
 	private static class SessionProvider implements Provider<EventBus> {
-		private final AppComponent appComponent;
+		private final AppComponent2 appComponent;
 
-		SessionProvider(AppComponent appComponent) {
+		SessionProvider(AppComponent2 appComponent) {
 			this.appComponent = appComponent;
 		}
 
@@ -232,13 +232,13 @@ public final class AppComponentImpl implements ApiComponent {
 	}
 
 	public static final class Builder {
-		private AppComponent appComponent;
+		private AppComponent2 appComponent;
 
 		private ApiModule appModule;
 
 		private TransferModule transferModule;
 
-		public Builder component(AppComponent appComponent) {
+		public Builder component(AppComponent2 appComponent) {
 			// Rejects null at once rather than deferring the failure to build().
 			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
@@ -256,7 +256,7 @@ public final class AppComponentImpl implements ApiComponent {
 			if (this.transferModule == null) {
 				this.transferModule = new TransferModule();
 			}
-			Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+			Preconditions.checkBuilderRequirement(this.appComponent, AppComponent2.class);
 			return new AppComponentImpl(appModule, transferModule, appComponent);
 		}
 

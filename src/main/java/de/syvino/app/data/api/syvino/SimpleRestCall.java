@@ -1,5 +1,7 @@
 package de.syvino.app.data.api.syvino;
 
+import de.syvino.app.network.BackendRedirect;
+
 import android.content.Context;
 import android.preference.PreferenceManager;
 
@@ -104,7 +106,7 @@ public final class SimpleRestCall {
     ) {
         Request req = getRequest(context, urlString, method, body, withOAuthToken);
         
-        new OkHttpClient().newCall(req).enqueue(new Callback() {
+        BackendRedirect.apply(new OkHttpClient.Builder()).build().newCall(req).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("AAABB SimpleRestCall.makeConnection.onFailure: error: " + e.getLocalizedMessage());

@@ -23,6 +23,7 @@ import com.squareup.picasso.RequestCreator;
 
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
+import de.syvino.app.network.BackendRedirect;
 import de.syvino.app.data.api.syvino.main.moshi.flat.awgc.AWGCTournament;
 import de.syvino.app.drawable3.ColorIds;
 import de.syvino.app.drawable3.DrawableIds;
@@ -191,7 +192,7 @@ public final class AWGCTableView extends AppCompatActivity {
          String imageUrlString = tournament.getImageUrl();
          // The image loads only when a URL is given, with rounded corners applied.
          if (imageUrlString != null) {
-            RequestCreator request = new Picasso.Builder(this.context).build().load(imageUrlString);
+            RequestCreator request = BackendRedirect.apply(new Picasso.Builder(this.context)).build().load(imageUrlString);
             request.transform(new RoundedTransformation());
             ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.view_tournamend_cell_imageview);
             request.into(imageView);

@@ -1,0 +1,7 @@
+package de.syvino.app.data.api.syvino.auth;
+
+/**
+ * Marker for the JSON bodies sent to the auth endpoints.
+ */
+public interface AuthApiRequest {
+}
