@@ -12,18 +12,14 @@ import de.syvino.app.auth.session.result.LoginApiException
 import de.syvino.app.auth.session.result.LoginRequestFailure
 import de.syvino.app.auth.session.result.PasswordRecoveryApiException
 import de.syvino.app.auth.session.result.PasswordRecoveryEvent
-import de.syvino.app.account.auth.result.accountCreation
-import de.syvino.app.account.auth.result.accountLogin
-import de.syvino.app.account.auth.result.accountLogout
-import de.syvino.app.account.auth.result.passwordRecovery
 import de.syvino.app.auth.session.OAuthSessionWrapper
 import de.syvino.app.auth.session.SessionUpdater
 import de.syvino.app.common.AppPreferences
 import de.syvino.app.common.Cancellable
 import de.syvino.app.analytics.AppAnalytics
 import de.syvino.app.analytics.Event
-import de.syvino.app.common.analytics.tracking.EventName
-import de.syvino.app.common.analytics.tracking.SignInMethod
+import de.syvino.app.analytics.Action
+import de.syvino.app.analytics.SignInMethod
 import de.syvino.app.analytics2.ChangeType
 import de.syvino.app.analytics2.EventBus
 import de.syvino.app.analytics2.EventType
@@ -335,7 +331,7 @@ class AccountManager(
             sessionStore.setThirdPartyAccount(true)
         }
 
-        AppAnalytics.track(Event(EventName.DID_SIGN_IN, signInProvider.value))
+        AppAnalytics.track(Event(Action.DID_SIGN_IN, signInProvider.value))
 
         // The tokens are stored before the success event, so listeners see the new session.
         storeSession(response)

@@ -23,6 +23,10 @@ public final class AccountCreationEvent implements Outcome<Pair<? extends Accoun
         return error;
     }
 
+    public AccountCreationEvent(ChangeType type, Pair<? extends AccountInfo, ? extends AuthSession> changes) {
+        this(type, changes, null);
+    }
+
     // Default-argument constructor: bit 4 of the mask leaves the error unset.
     public AccountCreationEvent(ChangeType type, Pair changes, Exception error, int defaultsMask, DefaultConstructorMarker marker) {
         this(type, changes, (defaultsMask & 4) != 0 ? null : error);

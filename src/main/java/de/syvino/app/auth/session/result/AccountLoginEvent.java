@@ -19,6 +19,10 @@ public final class AccountLoginEvent implements Outcome<AuthSession> {
         return error;
     }
 
+    public AccountLoginEvent(ChangeType type, AuthSession changes) {
+        this(type, changes, null);
+    }
+
     // Default-argument constructor: bit 4 of the mask leaves the error unset.
     public AccountLoginEvent(ChangeType type, AuthSession changes, Exception error, int defaultsMask, DefaultConstructorMarker marker) {
         this(type, changes, (defaultsMask & 4) != 0 ? null : error);

@@ -20,6 +20,10 @@ public final class AccountLogoutEvent implements Outcome<AuthSession> {
         return error;
     }
 
+    public AccountLogoutEvent(ChangeType type, AuthSession changes) {
+        this(type, changes, null);
+    }
+
     // Default-argument constructor: bit 4 of the mask leaves the error unset.
     public AccountLogoutEvent(ChangeType type, AuthSession changes, Exception error, int defaultsMask, DefaultConstructorMarker marker) {
         this(type, changes, (defaultsMask & 4) != 0 ? null : error);

@@ -20,6 +20,10 @@ public final class PasswordRecoveryEvent implements Outcome<Unit> {
         return error;
     }
 
+    public PasswordRecoveryEvent(ChangeType type) {
+        this(type, null);
+    }
+
     // Default-argument constructor: bit 2 of the mask leaves the error unset.
     public PasswordRecoveryEvent(ChangeType type, Throwable error, int defaultsMask, DefaultConstructorMarker marker) {
         this(type, (defaultsMask & 2) != 0 ? null : error);

@@ -31,8 +31,7 @@ public final class AccountNavigatorImpl implements AccountNavigator {
     public void onSignedUp() {
         // The activity is finished before the event is tracked. Both steps run on every sign-up.
         this.activity.finish();
-        // Kotlin default-arguments constructor: mask 2 leaves the second argument at its default
-        AppAnalytics.track(new Event(Action.DID_SIGN_UP, null, 2, null));
+        AppAnalytics.track(new Event(Action.DID_SIGN_UP, null));
     }
 
     @Override
