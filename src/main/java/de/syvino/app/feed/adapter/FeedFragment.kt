@@ -79,7 +79,7 @@ class FeedFragment : BaseFragment() {
         actorManager = categoryDelegate.settings
         feedManager = categoryDelegate.viewState
         categoryDelegate.callbacks
-        feedEpoxyControllerFactory = categoryDelegate.epoxyControllerFactory
+        feedEpoxyControllerFactory = categoryDelegate.epoxyController2
 
         // Subscriptions are made in onCreate, not onViewCreated, so events keep arriving while no
         // view exists. That is why view lookups elsewhere go through view?. or a null check.
@@ -119,6 +119,9 @@ class FeedFragment : BaseFragment() {
                 .removeOnScrollListener(scrollListener)
         view!!.findViewById<RecyclerView>(ViewIds.recycler).adapter = null
         view!!.findViewById<SwipeRefreshLayout>(ViewIds.refresh).setOnRefreshListener(null)
+    }
+
+    override fun clearViews() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -300,7 +303,7 @@ class FeedFragment : BaseFragment() {
                         Action1 { meEvent -> rebuildFeedHandlers(meEvent.meId, meEvent.myGolfClubId) },
                         Action1{ rebuildFeedHandlers(null, null) }
                 ))
-        disposables.add(appComponent.eventBus().observe(FeedEvents.adsEvents(EventType.factory)).observeOnMain()
+        disposables.add(appComponent.eventBus().observe(FeedEvents.adFeedEvents(EventType.factory)).observeOnMain()
                 .subscribe(
                         Action1 {
                             adsEvent ->
@@ -312,7 +315,7 @@ class FeedFragment : BaseFragment() {
                         },
                         FeedEventsErrorIgnorer
                 ))
-        disposables.add(appComponent.eventBus().observe(FeedEvents.feedEntries(EventType.factory)).observeOnMain()
+        disposables.add(appComponent.eventBus().observe(FeedEvents.feedEvents(EventType.factory)).observeOnMain()
                 .filter {
                     feedEntriesEvent ->
                     Timber.d("FEED_ENTRIES_CHANGED: %s", feedEntriesEvent.feedType)
@@ -327,7 +330,7 @@ class FeedFragment : BaseFragment() {
                 }
                 .subscribe(
                         Action1 { feedEntriesEvent ->
-                            if (feedEntriesEvent.isError) {
+                            if (feedEntriesEvent.hasError()) {
                                 // An error event is assumed to carry a non-null error; if it
                                 // doesn't, this throws.
                                 onFeedRequestError(feedEntriesEvent.error!!)
@@ -416,7 +419,7 @@ class FeedFragment : BaseFragment() {
                                     // popular feed shown if the club feed was current.
                                     // return@Action1 leaves only this lambda, not the
                                     // subscription.
-                                    if(userAction.hasError())
+                                    if(userAction.hasError)
                                     {
                                         selectGolfClubFeed(null)
                                         // fall back to the popular feed if the golf club feed was selected
@@ -597,11 +600,11 @@ class FeedFragment : BaseFragment() {
             fun handleEntriesUpdate(event: FeedEntriesEvent) {
                 initialLoadDone = true
 
-                // A null replace flag throws here. When true, earlier pages are discarded.
-                // Otherwise items are appended.
-                val replace = event.replace!!
+                // A null replace flag (the event's hasMore, which carries the first-page flag)
+                // throws here. When true, earlier pages are discarded. Otherwise items are appended.
+                val replace = event.hasMore!!
                 if (replace) entries.clear()
-                entries.addAll(event.items)
+                entries.addAll(event.entries)
                 epoxyController.setFeedEntries(entries, adsEntries, replace)
             }
 

@@ -56,7 +56,7 @@ class FeedFragment : BaseFragment() {
                 }
             }
 
-            internal fun appendEntries(pfFeedLoadResult: PFFeedLoadResult) {
+            internal fun appendEntries(pfFeedLoadResult: FeedLoadResult) {
                 if (!loaded) {
                     loaded = true
                 }
@@ -169,6 +169,9 @@ class FeedFragment : BaseFragment() {
         refresh!!.setOnRefreshListener(null)
     }
 
+    override fun clearViews() {
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val layoutManager = LinearLayoutManager(context)
 
@@ -207,7 +210,7 @@ class FeedFragment : BaseFragment() {
         handler.controller.requestModelBuild()
     }
 
-    private fun onFeedEntriesChanged(pfFeedLoadResult: PFFeedLoadResult) {
+    private fun onFeedEntriesChanged(pfFeedLoadResult: FeedLoadResult) {
         Timber.d("PFFeedFragment.onFeedEntriesChanged: %s", pfFeedLoadResult)
 
         handler.appendEntries(pfFeedLoadResult)
@@ -265,8 +268,8 @@ class FeedFragment : BaseFragment() {
         // Every category emission re-requests the feed, with requestId as the query.
         disposables.add(categoryDelegate.stream
                 .observeOnMain()
-                .subscribe({ (cursor) ->
-                    requestFeed(requestId, cursor)
+                .subscribe({ item ->
+                    requestFeed(requestId, item.helper)
                 },
                         ErrorIgnorerCategory)
         )
@@ -274,11 +277,11 @@ class FeedFragment : BaseFragment() {
         // Only results carrying this fragment's requestId as cursor are handled.
         disposables.add(appComponent
                 .eventBus()
-                .observe(FeedEvents.feedLoadResultKey(EventType.factory))
+                .observe(FeedEvents.pfFeedEvents(EventType.factory))
                 .observeOnMain()
                 .filter { it.cursor == requestId }
                 .subscribe({ feedFragmentEvent ->
-                    if (feedFragmentEvent.hasError) {
+                    if (feedFragmentEvent.hasError()) {
                         // Assumes hasError implies a non-null error. Otherwise this throws.
                         handleFeedError(feedFragmentEvent.error!!)
                     } else {
@@ -305,15 +308,15 @@ class FeedFragment : BaseFragment() {
                 .eventBus()
                 .observe(PostEvents.postLikeKey(EventType.factory))
                 .observeOnMain()
-                .subscribe({ (postId) -> handler.controller.pfOnDidLikeChanged(postId, viewContext) }, ErrorIgnorerLike)
+                .subscribe({ event -> handler.controller.pfOnDidLikeChanged(event.postId, viewContext) }, ErrorIgnorerLike)
         )
 
         disposables.add(appComponent
                 .eventBus()
                 .observe(PostEvents.postUnlikeKey(EventType.factory))
                 .observeOnMain()
-                .subscribe({ (postId) ->
-                    handler.controller.pfOnDidUnlikeChanged(postId, viewContext)
+                .subscribe({ event ->
+                    handler.controller.pfOnDidUnlikeChanged(event.postId, viewContext)
                 }, ErrorIgnorerUnlike)
         )
 
@@ -321,8 +324,8 @@ class FeedFragment : BaseFragment() {
                 .eventBus()
                 .observe(PostEvents.authorFollowKey(EventType.factory))
                 .observeOnMain()
-                .subscribe({ (authorId) ->
-                    handler.controller.pfOnDidFollowAuthorChanged(authorId, viewContext)
+                .subscribe({ event ->
+                    handler.controller.pfOnDidFollowAuthorChanged(event.authorId, viewContext)
                 }, ErrorIgnorerFollow)
         )
 
@@ -331,7 +334,8 @@ class FeedFragment : BaseFragment() {
                 .observe(PostEvents.postDeletedKey(EventType.factory))
                 .observeOnMain()
                 .filter(ActiveItemFilter)
-                .subscribe({ (postId) ->
+                .subscribe({ event ->
+                    val postId = event.postId
                     val iterator = handler.entries.iterator()
                     // Removes only the first entry whose post id matches. The list is resubmitted
                     // only when something was removed.

@@ -38,9 +38,9 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
         eventBus.observe(MeChanges.meChanged(EventType.factory))
             // only a failing stream emits an empty result that asks for a reload
             .subscribe(NoOpCallback, Action1<Throwable> {
-                eventSubject.onNext(FeedLoadResult(cursor = "", entities = listOf(), hasMore = true))
+                eventSubject.onNext(FeedLoadResult("", listOf(), true, null))
             })
-        eventBus.defineSource(FeedEvents.feedLoaded(EventType.factory), eventSubject)
+        eventBus.defineSource(FeedEvents.pfFeedEvents(EventType.factory), eventSubject)
     }
 
     /**
@@ -69,7 +69,7 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
 
         // The eventType captured here becomes the cursor of every FeedLoadResult this pager
         // produces.
-        pager = PageLoader("my_feed", requestHandler, { page -> requestFeed(mode, page) }, onData(eventType), onError(eventType))
+        pager = PageLoader("my_feed", requestHandler, { page -> requestFeed(mode, page) }, onData(eventType), onError(eventType), null)
         pager!!.reset()
 
         // Default to Pager initial request
@@ -93,7 +93,7 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
     }
 
     private fun emitData(eventType: String, data: List<Entity>, hasMore: Boolean) {
-        eventSubject.onNext(FeedLoadResult(cursor = eventType, entities = data, hasMore = hasMore))
+        eventSubject.onNext(FeedLoadResult(eventType, data, hasMore, null))
     }
 
     private fun emitError(eventType: String, error: Throwable) {
@@ -102,15 +102,19 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
         if (error is SyviNoApiErrorResponse) {
             eventSubject.onNext(
                 FeedLoadResult(
-                    cursor = eventType,
-                    error = ApiRequestException("error during feed request", error)
+                    eventType,
+                    listOf(),
+                    null,
+                    ApiRequestException("error during feed request", error)
                 )
             )
         } else {
             eventSubject.onNext(
                 FeedLoadResult(
-                    cursor = eventType,
-                    error = ApiRequestFailure("failure during feed request", error)
+                    eventType,
+                    listOf(),
+                    null,
+                    ApiRequestFailure("failure during feed request", error)
                 )
             )
         }

@@ -6,7 +6,7 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedLabel;
 /**
  * Wraps one feed label as a spinner change event; getHelper returns that same label.
  */
-public final class PFBasicSpinnerItem implements ItemProvider.SpinnerChangeEvent {
+public final class PFBasicSpinnerItem implements ItemProvider.HelperProvider {
 
     public PFBasicSpinnerItem(PFFeedLabel entity) {
         this.entity = entity;

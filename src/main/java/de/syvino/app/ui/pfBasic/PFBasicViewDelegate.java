@@ -88,7 +88,7 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
 
         // One subject is created per delegate instance, so each presenter has its own spinner
         // stream.
-        BehaviorSubject<ItemProvider.SpinnerChangeEvent> create = BehaviorSubject.create();
+        BehaviorSubject<ItemProvider.HelperProvider> create = BehaviorSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(create, "BehaviorSubject.create<P\u2026ate.SpinnerChangeEvent>()");
 
         // spinnerEvents is derived from this field, so the subject has to be assigned before the
@@ -292,18 +292,18 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
      * ItemProvider get the view built in the constructor.
      */
     @Override
-    public Observable<ItemProvider.SpinnerChangeEvent> getStream() {
+    public Observable<ItemProvider.HelperProvider> getStream() {
         return spinnerEvents;
     }
     /**
      * Not part of PFBasicView: only holders of the concrete class reach the underlying subject,
      * while interface users see getStream.
      */
-    public final BehaviorSubject<ItemProvider.SpinnerChangeEvent> getSpinnerSubject() {
+    public final BehaviorSubject<ItemProvider.HelperProvider> getSpinnerSubject() {
         return spinnerSubject;
     }
-    private final Observable<ItemProvider.SpinnerChangeEvent> spinnerEvents;
-    private final BehaviorSubject<ItemProvider.SpinnerChangeEvent> spinnerSubject;
+    private final Observable<ItemProvider.HelperProvider> spinnerEvents;
+    private final BehaviorSubject<ItemProvider.HelperProvider> spinnerSubject;
 
 
     @Override

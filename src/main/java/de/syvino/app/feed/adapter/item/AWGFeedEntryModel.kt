@@ -20,11 +20,11 @@ class AWGFeedEntryModel(feed: FeedEntryEntity, feedListener: ReviewSession, cont
     private val lastUpdated = feed.lastUpdated
 
     init {
-        setIds(feed.id.stringValue.hashCode())
+        id(feed.id.stringValue.hashCode().toLong())
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return FeedLayouts.model_awgc_exploration
     }
 

@@ -23,7 +23,7 @@ public final class FeedAdCellModel extends EntityItem<GPFeedAdEntity, PFBasicCel
     }
 
     @Override
-    public int getLayoutId() {
+    public int getDefaultLayout() {
         return R.layout.model_ad_cell;
     }
 }

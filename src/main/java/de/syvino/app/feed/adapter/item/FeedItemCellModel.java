@@ -22,7 +22,7 @@ public final class FeedItemCellModel extends EntityItem<PFIFeedEntity<?>, PFBasi
     }
 
     @Override
-    public int getLayoutId() {
+    public int getDefaultLayout() {
         return R.layout.model_pfbasic_cell;
     }
 }

@@ -13,22 +13,23 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntity
  * string's 32-bit hash, so distinct entries can collide.
  */
 class GolfClubSuggestionFeedEntryModel<T>(feed: FeedEntryEntity, feedListener: ReviewSession, clickListener: T) : GolfClubSuggestionItem<T>(
-    models = feed.data.filterIsInstance(GolfClubEntity::class.java),
-    listId = feed.id.stringValue.hashCode(),
-    feedListener = feedListener,
-    clickListener = clickListener,
-    header = feed.label,
+    feed.data.filterIsInstance(GolfClubEntity::class.java),
+    feed.id.stringValue.hashCode().toLong(),
+    feedListener,
+    clickListener,
+    feed.label,
     null,
-    showTopDelimiter = true
+    true,
+    false
 ) where T : ActionTarget, T : EntityActions {
 
     private val lastUpdated = feed.lastUpdated
 
     init {
-        setIds(feed.id.stringValue.hashCode())
+        id(feed.id.stringValue.hashCode().toLong())
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return FeedLayouts.model_feed_golfclub_suggestion
     }
 

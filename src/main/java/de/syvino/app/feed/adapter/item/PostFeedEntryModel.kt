@@ -19,10 +19,10 @@ class PostFeedEntryModel(private val feedEntry: PostFeedEntryEntity,
     private val lastUpdated = feedEntry.lastUpdated
 
     init {
-        setIds(feedEntry.id.stringValue.hashCode())
+        id(feedEntry.id.stringValue.hashCode().toLong())
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getDefaultLayout(): Int {
         return LayoutIds.model_post
     }
 
@@ -70,8 +70,8 @@ class PostFeedEntryModel(private val feedEntry: PostFeedEntryEntity,
             false
         }
 
-        override fun isLikeVisible(): Boolean? {
-            return listener.isLikeVisible()
+        override fun isCommentVisible(): Boolean? {
+            return listener.isCommentVisible()
         }
 
         override fun isFollowVisible(): Boolean {

@@ -24,14 +24,14 @@ class ReviewFeedEntryModel(private val feedEntry: FeedEntryEntity,
 
     init {
         // The id comes from the review's own id, not the feed entry id.
-        setId(review.id.stringValue.hashCode().toLong())
+        id(review.id.stringValue.hashCode().toLong())
     }
 
     override fun bind(view: ReviewItemView) {
         view.bind(clickListener)
         // The context hands out the values captured at construction, so a rebind shows the same
         // review.
-        view.bindContext(object : Bindable.BindingContext<ReviewEntity, ReviewItemView.ReviewItemListener> {
+        view.bind(object : Bindable.BindingContext<ReviewEntity, ReviewItemView.ReviewItemListener> {
             override fun getView(): ReviewSession {
                 return feedListener
             }
@@ -46,7 +46,7 @@ class ReviewFeedEntryModel(private val feedEntry: FeedEntryEntity,
         })
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getDefaultLayout(): Int {
         return FeedLayouts.model_review
     }
 

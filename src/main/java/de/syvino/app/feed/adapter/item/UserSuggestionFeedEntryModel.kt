@@ -15,24 +15,24 @@ import de.syvino.app.data.entity.user.UserEntity
  */
 class UserSuggestionFeedEntryModel<T>(feed: FeedEntryEntity, feedListener: ReviewSession, clickListener: T) :
     UserSuggestionModel<T>(
-        models = feed.data.filterIsInstance(UserEntity::class.java),
-        listId = feed.id.stringValue.hashCode(),
-        feedListener = feedListener,
-        clickListener = clickListener,
-        header = feed.label,
+        users = feed.data.filterIsInstance(UserEntity::class.java),
+        id = feed.id.stringValue.hashCode().toLong(),
+        session = feedListener,
+        host = clickListener,
+        title = feed.label,
         null,
-        showTopDelimiter = true,
-        showAsTile = true
+        unused = true,
+        interactive = true
 
     ) where T : InteractionListener, T : ActionTarget, T : EntityActions {
 
     private val lastUpdated = feed.lastUpdated
 
     init {
-        setIds(feed.id.stringValue.hashCode())
+        id(feed.id.stringValue.hashCode().toLong())
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return FeedLayouts.model_feed_user_suggestion
     }
 

@@ -5,7 +5,7 @@ import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.cat.base.ui.widget.item.EntityItem
 import de.syvino.app.data.entity.PFEntity.PFPageEntity
 
-class PageEpoxyModel<out S : Any>(private val entity: PFPageEntity,
+class PageEpoxyModel<S : Any>(private val entity: PFPageEntity,
                                   session: ReviewSession,
                                   viewContext: S)
     :
@@ -38,7 +38,7 @@ class PageEpoxyModel<out S : Any>(private val entity: PFPageEntity,
         result = 31 * result + entity.hashCode()
         return result
     }
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.model_page_detail
     }
 

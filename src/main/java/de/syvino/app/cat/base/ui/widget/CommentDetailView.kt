@@ -14,7 +14,7 @@ import de.syvino.app.android.getColorCompat
 import de.syvino.app.cat.base.ui.span.ClickableSpanMovementMethod
 import de.syvino.app.cat.base.ui.span.GolfClubSpan
 import de.syvino.app.cat.base.ui.span.UserSpan
-import de.syvino.app.cat.base.ui.span.applySpan
+import de.syvino.app.cat.base.ui.span.SpannableUtil
 import de.syvino.app.common.RelativeDateFormatter
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
 import de.syvino.app.data.entity.comment.CommentEntity
@@ -73,7 +73,7 @@ class CommentDetailView @JvmOverloads constructor(
         addView(textView)
     }
 
-    override fun bind(bindingContext: Bindable.BindingContext<CommentEntity, CommentDetailListener>) {
+    override fun bind(bindingContext: Bindable.BindingContext<out CommentEntity, out CommentDetailListener>) {
         val commentEntity = bindingContext.data
         val authorEntity = commentEntity.author
 
@@ -88,11 +88,11 @@ class CommentDetailView @JvmOverloads constructor(
         // cast to match its type.
         val authorSpan = when (commentEntity.author.actorType) {
             AuthenticatedActorEntity.ActorType.USER ->
-                UserSpan.create(this, commentEntity.author as UserEntity) { span, user ->
+                UserSpan.companion.create(this, commentEntity.author as UserEntity) { span, user ->
                     bindingContext.callbacks.onAuthorSpanClick(span, this, user)
                 }
             AuthenticatedActorEntity.ActorType.GOLFCLUB ->
-                GolfClubSpan.create(this, commentEntity.author as GolfClubEntity) { span, club ->
+                GolfClubSpan.companion.create(this, commentEntity.author as GolfClubEntity) { span, club ->
                     bindingContext.callbacks.onAuthorSpanClick(span, this, club)
                 }
         }
@@ -100,7 +100,7 @@ class CommentDetailView @JvmOverloads constructor(
         // The display name is the only text in the builder, so the span is applied from offset 0.
         SpannableStringBuilder()
                 .append(commentEntity.author.displayName).apply {
-                    applySpan(context, authorSpan, 0)
+                    SpannableUtil.applySpan(this, context, authorSpan, 0, 0, 0, 24, null)
                 }
                 .also { authorView.text = it }
 

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import de.syvino.app.cat.base.ui.EntityView
+import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.data.entity.Commentable
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
 import de.syvino.app.data.entity.comment.CommentEntity
@@ -25,7 +25,7 @@ class CommentGroupView @JvmOverloads constructor(
         fun onCommentClick(view: View, commentable: Commentable, comment: CommentEntity)
     }
 
-    override fun bind(bindingContext: Bindable.BindingContext<Commentable, CommentGroupListener>) {
+    override fun bind(bindingContext: Bindable.BindingContext<out Commentable, out CommentGroupListener>) {
 
         val commentable = bindingContext.data
         val comments = commentable.comments
@@ -51,24 +51,24 @@ class CommentGroupView @JvmOverloads constructor(
         commentViews.forEachIndexed { index, commentView ->
 
             commentView.bind(object : Bindable.BindingContext<CommentEntity, CommentView.CommentListener> {
-                override val view: EntityView = bindingContext.view
-                override val data: CommentEntity = comments[index]
-                // Author and avatar clicks go straight to the EntityView; a text span click is
+                override fun getView(): ReviewSession = bindingContext.view
+                override fun getData(): CommentEntity = comments[index]
+                // Author and avatar clicks go straight to the group's callbacks; a text span click is
                 // reported as a click on the comment itself.
-                override val callbacks = object : CommentGroupListener {
+                override fun getCallbacks() = object : CommentGroupListener {
                     override fun onCommentClick(clickedView: View, commentable: Commentable, comment: CommentEntity) =
-                            view.onCommentClick(clickedView, commentable, comment)
+                            bindingContext.callbacks.onCommentClick(clickedView, commentable, comment)
 
                     override fun onTextSpanClick(span: ClickableSpan, view: View, entity: CommentEntity) {
                         bindingContext.callbacks.onCommentClick(view, commentable, entity)
                     }
 
                     override fun onAuthorSpanClick(span: ClickableSpan, clickedView: View, entity: AuthenticatedActorEntity) {
-                        view.onAuthorSpanClick(span, clickedView, entity)
+                        bindingContext.callbacks.onAuthorSpanClick(span, clickedView, entity)
                     }
 
                     override fun onAuthorClick(clickedView: View, entity: AuthenticatedActorEntity) {
-                        view.onAuthorClick(clickedView, entity)
+                        bindingContext.callbacks.onAuthorClick(clickedView, entity)
                     }
                 }
             })

@@ -26,7 +26,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     var unfollowEnabled = false
 
-    override fun bind(bindingContext: Bindable.BindingContext<Followable, OnFollowClickListener>) {
+    override fun bind(bindingContext: Bindable.BindingContext<out Followable, out OnFollowClickListener>) {
         // The click passes the data from this bind, even if updateState is later called with other
         // data.
         setOnClickListener { bindingContext.callbacks.onFollowClick(this, bindingContext.data) }

@@ -98,7 +98,7 @@ class HeaderView(
      * Sets visibility and listeners on every bind, so a recycled view never keeps the state of its
      * previous binding.
      */
-    override fun bind(binding: Bindable.BindingContext<HeaderData, HeaderListener>) {
+    override fun bind(binding: Bindable.BindingContext<out HeaderData, out HeaderListener>) {
         val title = binding.data.title
         // The early return leaves the children as the previous bind left them, which doesn't
         // matter while the header itself is GONE.

@@ -1,7 +1,7 @@
 package de.syvino.app.cat.base.ui.widget;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
-import de.syvino.app.data.entity.PFEntity;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedLabel;
 
 /**
  * Supplies the review session and a stream of entries that each expose a feed label.
@@ -11,6 +11,6 @@ public interface ItemProvider {
     rx.Observable<HelperProvider> getStream();
 
     public interface HelperProvider {
-        PFEntity.HelperClasses.PFFeedLabel getHelper();
+        PFFeedLabel getHelper();
     }
 }

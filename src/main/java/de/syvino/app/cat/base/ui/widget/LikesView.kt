@@ -110,7 +110,7 @@ class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         visibility = if (likesCount <= 0) GONE else VISIBLE
     }
 
-    override fun bind(bindingContext: Bindable.BindingContext<Likeable, OnLikeClickListener>) {
+    override fun bind(bindingContext: Bindable.BindingContext<out Likeable, out OnLikeClickListener>) {
         updateLikes(bindingContext.data, bindingContext.view)
 
         // The listener is replaced on each bind, so a click reports the data from the latest bind.

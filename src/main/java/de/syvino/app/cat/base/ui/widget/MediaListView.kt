@@ -72,13 +72,13 @@ class MediaListView @JvmOverloads constructor(
         return false
     }
 
-    override fun bind(bindingContext: Bindable.BindingContext<List<MediaEntity>, OnMediaActionListener>) {
+    override fun bind(bindingContext: Bindable.BindingContext<out List<MediaEntity>, out OnMediaActionListener>) {
         pager.clearOnPageChangeListeners()
         if (bindingContext.data.isEmpty()) {
             // INVISIBLE rather than GONE makes onMeasure report 0x0 while the view stays attached.
             if (ViewUtils.isVisible(this)) this.visibility = INVISIBLE
-            adapter.setItems(listOf())
-            adapter.setListener(null)
+            adapter.items = listOf()
+            adapter.listener = null
             counter.visibility = View.GONE
             playButton.visibility = View.GONE
             pager.visibility = View.GONE
@@ -92,8 +92,8 @@ class MediaListView @JvmOverloads constructor(
             // Each bind returns to the first page, matching the initial "1 of n" counter text.
             pager.currentItem = 0
             ViewUtils.setVisibilityState(pager, bindingContext.data.isNotEmpty())
-            adapter.setItems(data)
-            adapter.setListener(bindingContext.callbacks)
+            adapter.items = data
+            adapter.listener = bindingContext.callbacks
 
             // A single item gets neither a counter nor a page listener.
             if (data.size > 1) {

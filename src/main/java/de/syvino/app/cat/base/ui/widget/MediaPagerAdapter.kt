@@ -46,7 +46,7 @@ internal class MediaPagerAdapter(
         private val adapter: MediaPagerAdapter
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            adapter.listener?.onMediaOpen(adapter.context, uri)
+            adapter.listener?.onMediaOpen(adapter.context, uri ?: return)
         }
     }
 

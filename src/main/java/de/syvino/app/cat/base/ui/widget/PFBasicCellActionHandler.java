@@ -100,7 +100,7 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
     }
 
     @Override
-    public void onReport(Context context, PFAction action) {
+    public void onUnlike(Context context, PFAction action) {
         delegate.openReport(context, action);
     }
 
@@ -110,12 +110,12 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
     }
 
     @Override
-    public void onLinkOpen(Context context, PFAction action) {
+    public void onLike(Context context, PFAction action) {
         delegate.openLink(context, action);
     }
 
     @Override
-    public void onUserUpdate(Context context, PFAction action) {
+    public void onFollowClick(Context context, PFAction action) {
         if (action instanceof PFAction.UserAction) {
             delegate.updateUser(((PFAction.UserAction) action).getUser());
         }
@@ -126,7 +126,7 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
      * else the report menu. Non-post actions always get the report menu.
      */
     @Override
-    public void onMenuClick(View view, PFAction action) {
+    public void onReportClick(View view, PFAction action) {
         if (action instanceof PFAction.PostAction) {
             AuthenticatedActorEntity actor = delegate.getNavigator().getActor();
             if (actor == null) {
@@ -144,7 +144,7 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
     }
 
     @Override
-    public void onPostAction(Context context, PFAction action) {
+    public void onCommentClick(Context context, PFAction action) {
         // Only post actions pass through, and onAction then opens that post's likes.
         if (action instanceof PFAction.PostAction) {
             onAction(context, action);
@@ -152,7 +152,7 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
     }
 
     @Override
-    public void onImage(Context context, Uri imageUri) {
+    public void onShareClick(Context context, Uri imageUri) {
         // A null image URI opens nothing.
         if (imageUri != null) {
             delegate.openImage(context, imageUri);
@@ -160,12 +160,12 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
     }
 
     @Override
-    public void onSearch(Context context, String query) {
+    public void onLinkTap(Context context, String query) {
         delegate.openSearch(context, query);
     }
 
     @Override
-    public void onGalleryOpen(View view, List<String> images, int index) {
+    public void onImageTap(View view, List<String> images, int index) {
         delegate.openImageGallery(view.getContext(), images, index);
     }
 }

@@ -16,9 +16,9 @@ import de.syvino.app.resources.R
  */
 class SuggestionsView(context: Context) : ViewGroup(context), Bindable<List<UserEntity>, SuggestionsView.SuggestionListener> {
 
-    interface SuggestionListener : UserSuggestionView.UserCardCallbacks {
+    interface SuggestionListener : UserCardView.UserCardCallbacks {
 
-        fun onSuggestionClick(suggestions: SuggestionsView, card: UserSuggestionView, user: UserEntity)
+        fun onSuggestionClick(suggestions: SuggestionsView, card: UserCardView, user: UserEntity)
     }
 
     /**
@@ -27,28 +27,28 @@ class SuggestionsView(context: Context) : ViewGroup(context), Bindable<List<User
      */
     class SuggestionItem(
         binding: Bindable.BindingContext<*, *>,
-        override val data: UserEntity
-    ) : Bindable.BindingContext<UserEntity, UserSuggestionView.UserCardCallbacks> {
+        private val data: UserEntity
+    ) : Bindable.BindingContext<UserEntity, UserCardView.UserCardCallbacks> {
 
         private val component: ReviewSession = binding.view
         private val actions: SuggestionListener = binding.callbacks as SuggestionListener
 
-        override val view: ReviewSession
-            get() = component
+        override fun getData(): UserEntity = data
 
-        override val callbacks: SuggestionListener
-            get() = actions
+        override fun getView(): ReviewSession = component
+
+        override fun getCallbacks(): SuggestionListener = actions
     }
 
-    interface SuggestionData: UserSuggestionView.FollowPolicy
+    interface SuggestionData: UserCardView.FollowPolicy
 
-    private val slotOne: UserSuggestionView
-    private val slotTwo: UserSuggestionView
-    private val slotThree: UserSuggestionView
+    private val slotOne: UserCardView
+    private val slotTwo: UserCardView
+    private val slotThree: UserCardView
     private val backgroundView: View
     private val placeholderImage: ImageView
 
-    private val slots: List<UserSuggestionView>
+    private val slots: List<UserCardView>
 
     val childWidgetCount: Int
         get() = slots.size
@@ -71,15 +71,15 @@ class SuggestionsView(context: Context) : ViewGroup(context), Bindable<List<User
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
 
-        slotOne = UserSuggestionView(context).apply {
+        slotOne = UserCardView(context, null, 0).apply {
             visibility = GONE
             isClickable = true
         }
-        slotTwo = UserSuggestionView(context).apply {
+        slotTwo = UserCardView(context, null, 0).apply {
             visibility = GONE
             isClickable = true
         }
-        slotThree = UserSuggestionView(context).apply {
+        slotThree = UserCardView(context, null, 0).apply {
             visibility = GONE
             isClickable = true
         }
@@ -100,7 +100,7 @@ class SuggestionsView(context: Context) : ViewGroup(context), Bindable<List<User
      */
     fun setData(data: SuggestionData) {
         slots.forEach {
-            it.followPolicy = data
+            it.setFollowPolicy(data)
         }
     }
 
@@ -108,7 +108,7 @@ class SuggestionsView(context: Context) : ViewGroup(context), Bindable<List<User
      * Users beyond the third are ignored, and slots past the list's end are hidden. With one user,
      * slots two and three become GONE; with five users, only the first three are shown.
      */
-    override fun bind(binding: Bindable.BindingContext<List<UserEntity>, SuggestionListener>) {
+    override fun bind(binding: Bindable.BindingContext<out List<UserEntity>, out SuggestionListener>) {
             binding.data.forEachIndexed { index, user ->
                 if (index > childWidgetCount - 1) {
                     // Acts as "continue" for the remaining items, not as a return from bind.
@@ -119,11 +119,11 @@ class SuggestionsView(context: Context) : ViewGroup(context), Bindable<List<User
                     visibility = VISIBLE
                     bind(SuggestionItem(binding, user))
                     // The lambda's parameter is the clicked slot view, cast back to
-                    // UserSuggestionView for the callback.
+                    // UserCardView for the callback.
                     setOnClickListener { name ->
                         binding.callbacks.onSuggestionClick(
                             this@SuggestionsView,
-                            name as UserSuggestionView,
+                            name as UserCardView,
                             user
                         )
                     }

@@ -36,8 +36,8 @@ open class UserImageView @JvmOverloads constructor(context: Context, attrs: Attr
             1f
         )
         picasso.load(uri).apply {
-            n(imgSize, imgSize)
-            a()
+            resize(imgSize, imgSize)
+            centerCrop()
             transform(getTransformations())
             into(this@UserImageView)
         }
@@ -79,10 +79,10 @@ open class UserImageView @JvmOverloads constructor(context: Context, attrs: Attr
         // A default profile image is replaced by the initials badge rather than loaded.
         if (imgUri != null && !actor.profileImage.isDefaultProfileImage) {
             picasso.load(imgUri).apply {
-                f(placeholder)
-                m(placeholder)
-                n(imgSize, imgSize)
-                a()
+                error(placeholder)
+                placeholder(placeholder)
+                resize(imgSize, imgSize)
+                centerCrop()
                 transform(getTransformations())
                 into(this@UserImageView)
             }

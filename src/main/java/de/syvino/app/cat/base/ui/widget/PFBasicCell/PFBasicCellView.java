@@ -77,7 +77,7 @@ public final class PFBasicCellView extends LinearLayout implements Bindable<PFIF
       PFCellTextView cellTextView=(PFCellTextView)findChildView(ViewIds.cellTextView);
       // Hidden only when both header and text are empty
       cellTextView.setVisibility(TextUtils.isEmpty(((TextViewData)entity).getTextView_header()) && TextUtils.isEmpty(((TextViewData)entity).getTextView_text()) ? View.GONE : View.VISIBLE);
-      ((PFCellTextView)findChildView(ViewIds.cellTextView)).bind(new SimpleBindingSource<>(bindingContext.getView(), new PFCellTextView.TextModel((TextViewData) entity), bindingContext.getCallbacks()));
+      ((PFCellTextView)findChildView(ViewIds.cellTextView)).bind(new SimpleBindingSource<>(bindingContext.getView(), new PFCellTextView.Model((TextViewData) entity), bindingContext.getCallbacks()));
     } else {
       ((PFCellTextView)findChildView(ViewIds.cellTextView)).setVisibility(GONE);
     }
@@ -104,7 +104,7 @@ public final class PFBasicCellView extends LinearLayout implements Bindable<PFIF
     PFEntityProtocol entity = bindingContext.getData().getEntity();
     if (entity instanceof AuthorInfo) {
       ((PFCellAuthorView)findChildView(ViewIds.authorView)).setVisibility(View.VISIBLE);
-      ((PFCellAuthorView)findChildView(ViewIds.authorView)).bind(new SimpleBindingSource<>(bindingContext.getView(), new PFCellAuthorView.AuthorModel((AuthorInfo) entity), bindingContext.getCallbacks()));
+      ((PFCellAuthorView)findChildView(ViewIds.authorView)).bind(new SimpleBindingSource<>(bindingContext.getView(), new PFCellAuthorView.Model((AuthorInfo) entity), bindingContext.getCallbacks()));
     } else {
        ((PFCellAuthorView)findChildView(ViewIds.authorView)).setVisibility(View.GONE);
     }

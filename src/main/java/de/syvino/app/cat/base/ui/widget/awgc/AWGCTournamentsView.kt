@@ -17,7 +17,7 @@ import de.syvino.app.res.R
  */
 class AWGCTournamentsView(context: Context) : ViewGroup(context), Bindable<List<AWGCTournament>, AWGCTournamentsView.Listener> {
 
-    interface Listener : AWGCView.TournamentClickListener
+    interface Listener : AwgcTournamentView.TournamentClickListener
 
     /**
      * The alpha is 229 of 255 (0.9 * 255 = 229.5, truncated), so the image underneath shows
@@ -37,15 +37,15 @@ class AWGCTournamentsView(context: Context) : ViewGroup(context), Bindable<List<
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
-    private val firstItem = AWGCView(context).apply {
+    private val firstItem = AwgcTournamentView(context).apply {
         isVisible = false
         isClickable = true
     }
-    private val secondItem = AWGCView(context).apply {
+    private val secondItem = AwgcTournamentView(context).apply {
         isVisible = false
         isClickable = true
     }
-    private val thirdItem = AWGCView(context).apply {
+    private val thirdItem = AwgcTournamentView(context).apply {
         isVisible = false
         isClickable = true
     }
@@ -128,7 +128,7 @@ class AWGCTournamentsView(context: Context) : ViewGroup(context), Bindable<List<
      * Tournaments past the third are ignored, and slots with no tournament are hidden. An empty
      * list hides all three.
      */
-    override fun bind(bindingContext: Bindable.BindingContext<List<AWGCTournament>, Listener>) {
+    override fun bind(bindingContext: Bindable.BindingContext<out List<AWGCTournament>, out Listener>) {
         bindingContext.data.forEachIndexed { index, tournament ->
             if (index > childWidgetCount - 1) return@forEachIndexed
 

@@ -8,11 +8,11 @@ internal class TournamentClickListener(private val bindingContext: Bindable.Bind
 
     /**
      * Both casts throw unless the callbacks implement Listener and the clicked view is an
-     * AWGCView.
+     * AwgcTournamentView.
      */
     override fun onClick(view: View?) {
         val listener = bindingContext.callbacks as AWGCTournamentsView.Listener
-        listener.onTournamentClick(view as AWGCView)
+        listener.onTournamentClick(view as AwgcTournamentView)
     }
 
 }

@@ -10,10 +10,16 @@ import de.syvino.app.data.api.syvino.main.moshi.flat.awgc.AWGCTournament
  */
 class TournamentData(
     bindingContext: Bindable.BindingContext<*, *>,
-    override val data: AWGCTournament,
-) : Bindable.BindingContext<AWGCTournament, AWGCView.TournamentClickListener> {
-    override val view: ReviewSession = bindingContext.view
-    override val callbacks: AWGCView.TournamentClickListener =
-        bindingContext.callbacks as AWGCView.TournamentClickListener
+    private val data: AWGCTournament,
+) : Bindable.BindingContext<AWGCTournament, AwgcTournamentView.TournamentClickListener> {
+    private val view: ReviewSession = bindingContext.view
+    private val callbacks: AwgcTournamentView.TournamentClickListener =
+        bindingContext.callbacks as AwgcTournamentView.TournamentClickListener
+
+    override fun getData() = data
+
+    override fun getView() = view
+
+    override fun getCallbacks() = callbacks
 
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
 
-import de.syvino.app.cat.base.ui.CellConfiguration;
+import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.epoxy.BaseEpoxyModel;
 import de.syvino.app.cat.base.ui.widget.Bindable;
 import de.syvino.app.cat.base.ui.widget.DataBoundHolder;
@@ -32,10 +32,10 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
 
     private final List<AWGCTournament> tournaments;
     private final Context context;
-    private final CellConfiguration cellConfig;
+    private final ReviewSession cellConfig;
     private final AWGCItemView.Listener listener;
 
-    public TournamentItem(long id, List<AWGCTournament> tournaments, final Context context, CellConfiguration cellConfig) {
+    public TournamentItem(long id, List<AWGCTournament> tournaments, final Context context, ReviewSession cellConfig) {
         super();
         this.tournaments = tournaments;
         this.context = context;
@@ -43,7 +43,7 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
 
         // The list's hash is part of the id pair, and it depends on the list contents. Other
         // tournaments therefore give other ids.
-        setIdPair(id, this.tournaments.hashCode());
+        id(id, this.tournaments.hashCode());
 
         listener = new AWGCItemView.Listener() {
             @Override
@@ -110,17 +110,17 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
         super.bind(itemView);
 
         final AWGCItemView.Listener liListner = this.listener;
-        final CellConfiguration ccCopy = this.cellConfig;
+        final ReviewSession ccCopy = this.cellConfig;
 
         // One context is shared by header and body. It carries the cell configuration and the
         // listener.
         final Bindable.BindingContext<Unit, AWGCItemView.Listener> sourceData = new Bindable.BindingContext<Unit, AWGCItemView.Listener>() {
-            private final CellConfiguration view;
+            private final ReviewSession view;
             private final Unit data;
             private final AWGCItemView.Listener callbacks;
 
             @Override
-            public CellConfiguration getView() {
+            public ReviewSession getView() {
                 return view;
             }
 
@@ -196,7 +196,7 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getDefaultLayout() {
         return LayoutIds.model_awgc_exploration;
     }
 }

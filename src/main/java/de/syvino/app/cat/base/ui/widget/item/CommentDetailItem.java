@@ -64,7 +64,7 @@ public class CommentDetailItem extends BaseEpoxyModel<CommentDetailView> {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getDefaultLayout() {
 		return LayoutIds.model_comment_detail;
 	}
 }

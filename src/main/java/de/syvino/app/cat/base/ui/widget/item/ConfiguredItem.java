@@ -51,7 +51,7 @@ public abstract class ConfiguredItem<T, S> extends BaseEpoxyModel<Bindable<T, S>
 
     @Override
     public void unbind(Bindable<T, S> view) {
-        super.bind(view);
+        super.unbind(view);
         view.clear();
     }
 

@@ -8,6 +8,6 @@ public abstract class EntityItem<T extends Entity, S> extends ConfiguredItem<T, 
 	public EntityItem(T entity, ReviewSession actions, S config) {
 		super(entity, actions, config);
 		// The id is the hash of the entity's id string, so it stays the same across rebuilds.
-		this.setId(entity.getId().getStringValue().hashCode());
+		this.id(entity.getId().getStringValue().hashCode());
 	}
 }

@@ -1,6 +1,7 @@
 package de.syvino.app.cat.base.ui.widget.item;
 
 import android.content.Context;
+import android.net.Uri;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.epoxy.BaseEpoxyModel;
@@ -19,10 +20,10 @@ import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.drawable3.LayoutIds;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import j.p_2;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class GolfClubSuggestionItem<T extends ActionTarget & EntityActions> exte
             private final boolean enabled;
 
             @Override
-            public boolean isEnabled() {
+            public boolean isBadgeVisible() {
                 return this.enabled;
             }
 
@@ -91,9 +92,9 @@ public class GolfClubSuggestionItem<T extends ActionTarget & EntityActions> exte
                 this.enabled = GolfClubSuggestionItem.this.enabled && GolfClubSuggestionItem.this.userActor;
             }
         });
-        view.bind(new DataBoundHolder(bindingContext, new p_2(new DataBoundHolder(bindingContext, new HeaderView.HeaderData() {
+        view.bind(new DataBoundHolder(bindingContext, new Pair(new DataBoundHolder(bindingContext, new HeaderView.HeaderData() {
             // Never assigned, so the header has no icon.
-            private Void iconUri;
+            private Uri iconUri;
             // Never assigned, so the header never shows as joined.
             private boolean joined;
             private final String title;
@@ -110,7 +111,7 @@ public class GolfClubSuggestionItem<T extends ActionTarget & EntityActions> exte
             }
 
             @Override
-            public Void getIconUri() {
+            public Uri getIconUri() {
                 return this.iconUri;
             }
 
@@ -125,11 +126,11 @@ public class GolfClubSuggestionItem<T extends ActionTarget & EntityActions> exte
                 // null check in onActionClick.
                 this.joinable = GolfClubSuggestionItem.this.club != null;
             }
-        }), new DataBoundHolder(bindingContext, this.clubs), null)));
+        }), new DataBoundHolder(bindingContext, this.clubs))));
     }
 
     @Override
-    public int getLayoutId() {
+    public int getDefaultLayout() {
         return LayoutIds.model_golfclub_suggestion;
     }
 
@@ -146,7 +147,7 @@ public class GolfClubSuggestionItem<T extends ActionTarget & EntityActions> exte
         this.userActor = (actor != null ? actor.getActorType() : null) == AuthenticatedActorEntity.ActorType.USER;
         // The id combines the given id with the club list's hash, so a different club list gives a
         // different model id.
-        setIds(id, this.clubs.hashCode());
+        id(id, this.clubs.hashCode());
         this.listener = new GolfClubSuggestionItemView.SuggestionItemData() {
             @Override
             public void onRowClick(HeaderView view) {
@@ -181,7 +182,7 @@ public class GolfClubSuggestionItem<T extends ActionTarget & EntityActions> exte
             }
 
             @Override
-            public void onClick2(ClubCarouselView viewGroup, ClubItemView clubView, GolfClubEntity entity) {
+            public void onClubClick(ClubCarouselView viewGroup, ClubItemView clubView, GolfClubEntity entity) {
                 EntityActions entityActions = target;
                 Context context = viewGroup.getContext();
                 entityActions.openClub(context, entity);

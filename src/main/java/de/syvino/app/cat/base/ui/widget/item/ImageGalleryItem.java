@@ -57,7 +57,7 @@ public class ImageGalleryItem<T extends ActionTarget & EntityActions> extends Ba
     };
 
     @Override
-    public int getLayoutResId() {
+    public int getDefaultLayout() {
         return LayoutIds.model_image_exploration;
     }
 

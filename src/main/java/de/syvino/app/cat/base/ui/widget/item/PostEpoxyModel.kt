@@ -40,7 +40,7 @@ class PostEpoxyModel<S>(
         return post == other.post
     }
 
-    override fun getLayoutId(): Int = R.layout.model_post
+    override fun getDefaultLayout(): Int = R.layout.model_post
 
     override fun hashCode(): Int {
         var result = super.hashCode()

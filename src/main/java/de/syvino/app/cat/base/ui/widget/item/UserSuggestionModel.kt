@@ -42,7 +42,7 @@ open class UserSuggestionModel<T>(
     init {
         val actor = session.actor
         currentUser = actor?.actorType == AuthenticatedActorEntity.ActorType.USER
-        setId(id)
+        id(id)
     }
 
     /**
@@ -50,29 +50,28 @@ open class UserSuggestionModel<T>(
      */
     val listener = UserSuggestionListener(this)
 
-    override fun getLayoutId(): Int = R.layout.model_user_suggestion
+    override fun getDefaultLayout(): Int = R.layout.model_user_suggestion
 
     override fun bind(view: UserSuggestionItemView) {
         super.bind(view)
 
         val data = object : Bindable.BindingContext<Unit, UserSuggestionItemView.UserSuggestionItemListener> {
-            override val view: ReviewSession = session
-            override val data: Unit = Unit
-            override val callbacks: UserSuggestionItemView.UserSuggestionItemListener = listener
+            override fun getView(): ReviewSession = session
+            override fun getData() = Unit
+            override fun getCallbacks(): UserSuggestionItemView.UserSuggestionItemListener = listener
         }
 
         val bodyListener = object : UserSuggestionItemView.UserSuggestionBodyListener {
             // The body is interactive only when the model is interactive and the actor is a USER.
-            override val isEnabled: Boolean = interactive && currentUser
+            override fun canFollow(): Boolean = interactive && currentUser
         }
         view.setBodyData(bodyListener)
 
-        // The header fills the first slot and the user list the second. The third slot stays
-        // empty.
+        // The header fills the first slot and the user list the second.
         view.bind(
             DataBoundHolder(
                 data,
-                Triple(
+                Pair(
                     first = DataBoundHolder(
                         data,
                         object : HeaderView.HeaderData {
@@ -88,7 +87,6 @@ open class UserSuggestionModel<T>(
                         data,
                         users,
                     ),
-                    third = null,
                 ),
             )
         )

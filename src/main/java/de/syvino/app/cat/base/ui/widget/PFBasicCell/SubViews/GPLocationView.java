@@ -70,14 +70,14 @@ public final class GPLocationView extends ConstraintLayout {
                 @Override
                 public final void onClick(View view) {
                     Context context = GPLocationView.this.getContext();
-                    listener.onActionClick(context, action);
+                    listener.onAction(context, action);
                 }
             });
             ((ImageButton) findCachedView(ViewIds.imageView)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     Context context = GPLocationView.this.getContext();
-                    listener.onActionClick(context, action);
+                    listener.onAction(context, action);
                 }
             });
         }

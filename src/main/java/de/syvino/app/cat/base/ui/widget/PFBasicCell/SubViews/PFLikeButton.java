@@ -160,15 +160,15 @@ public final class PFLikeButton extends PGImageCountView implements Bindable {
                 PFAction action = PFLikeButton.access$getEntityType$p(PFLikeButton.this);
                 if (action == null) {
                     // Falls back to the default action when the bound info carries none.
-                    action = PFAction.Default.INSTANCE;
+                    action = PFAction.NoneAction.INSTANCE;
                 }
                 if (liked) {
-                    PFCellActionView.ActionListener listener = PFLikeButton.access$getActionHandler$p(PFLikeButton.this);
+                    PFCellActionView.PFCellActionListener listener = PFLikeButton.access$getActionHandler$p(PFLikeButton.this);
                     if (listener != null) {
                         listener.onLike(context, action);
                     }
                 } else {
-                    PFCellActionView.ActionListener listener = PFLikeButton.access$getActionHandler$p(PFLikeButton.this);
+                    PFCellActionView.PFCellActionListener listener = PFLikeButton.access$getActionHandler$p(PFLikeButton.this);
                     if (listener != null) {
                         listener.onUnlike(context, action);
                     }

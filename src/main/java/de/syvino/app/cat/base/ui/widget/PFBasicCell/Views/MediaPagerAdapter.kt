@@ -51,7 +51,7 @@ internal class MediaPagerAdapter(internal val context: Context, private val pica
                 link = item.url
             }
             is PFStringIdEntity -> {
-                imageView?.setOnClickListener(View.OnClickListener { listener?.onLinkTap(context, id = item.id) })
+                imageView?.setOnClickListener(View.OnClickListener { listener?.onLinkTap(context, item.id) })
                 // The thumbnail URL is built from the video id.
                 link = Uri.parse("https://img.youtube.com/vi/${item.id}/hqdefault.jpg")
             }

@@ -81,7 +81,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
      * The follow button and the promotion info (image plus text) never show together. Whichever
      * path runs, at most one group ends up visible.
      */
-    private final void bindFollowButton(final Bindable.BindingContext<PFCellActionModel, ? extends PFBasicCellListener> f) {
+    private final void bindFollowButton(final Bindable.BindingContext<? extends PFCellActionModel, ? extends PFBasicCellListener> f) {
 
         // visible: follow button, basedButton: promotion info image and text
         int visible;
@@ -146,7 +146,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
         infoTextView2.setVisibility(basedButton);
     }
 
-    private final void bindLikeButton(ActionView actionViewData, Bindable.BindingContext<PFCellActionModel, ? extends PFBasicCellListener> f) {
+    private final void bindLikeButton(ActionView actionViewData, Bindable.BindingContext<? extends PFCellActionModel, ? extends PFBasicCellListener> f) {
 
         PFActionViewHelperData pFActionViewHelperDataLike = actionViewData.getActionvView_like();
         if (pFActionViewHelperDataLike != null) {
@@ -168,7 +168,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
                 // runs.
                 PFBasicCellListener pFBasicCellListener2 = pFBasicCellListener;
                 Context context = PFCellActionView.this.getContext();
-                pFBasicCellListener2.handleAction(context, actionViewData.getActionvView_click());
+                pFBasicCellListener2.onAction(context, actionViewData.getActionvView_click());
             }
         });
         Button moreButton = (Button) _$_findCachedViewById(ViewIds.moreButton);
@@ -213,7 +213,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
     }
 
     @Override
-    public void bind(Bindable.BindingContext<PFCellActionModel, ? extends PFBasicCellListener> f) {
+    public void bind(Bindable.BindingContext<? extends PFCellActionModel, ? extends PFBasicCellListener> f) {
 
         ActionView data = (ActionView) f.getData().getData();
         PFBasicCellListener callbacks = f.getCallbacks();
@@ -320,9 +320,9 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
      */
     public interface PFCellActionListener {
 
-        void onActionClick(Context context, PFAction pFAction);
+        void onLike(Context context, PFAction pFAction);
 
-        void onCategoryClick(Context context, PFAction pFAction);
+        void onUnlike(Context context, PFAction pFAction);
 
         void onFollowClick(Context context, PFAction pFAction);
 

@@ -44,7 +44,7 @@ class PFCellAuthorView @JvmOverloads constructor(
         inflate(context, LayoutIds.view_pf_cell_author, this)
     }
 
-    private fun bindAuthor(bindingContext: BindingContext<Model, PFBasicCellListener>) {
+    private fun bindAuthor(bindingContext: BindingContext<out Model, out PFBasicCellListener>) {
         val authorName = bindingContext.data.data.author_name
         val authorActivity = bindingContext.data.data.author_activity
         val callbacks = bindingContext.callbacks
@@ -134,15 +134,15 @@ class PFCellAuthorView @JvmOverloads constructor(
         findViewById<TextView>(ViewIds.textView).text = spannableStringBuilder
     }
 
-    override fun bind(bindingContext: BindingContext<Model, PFBasicCellListener>) {
+    override fun bind(bindingContext: BindingContext<out Model, out PFBasicCellListener>) {
         val info = bindingContext.data.data
 
         // The avatar is requested at the avatar dimension, truncated to whole pixels.
         findViewById<UserImageView>(ViewIds.imageView)
                 .loadImage(
-                        url = info.author_imageURL,
+                        uri = info.author_imageURL,
                         picasso = bindingContext.view.picasso,
-                        imageSize = resources.getDimension(DimenRes.material_avatar_image_size).toInt()
+                        imgSize = resources.getDimension(DimenRes.material_avatar_image_size).toInt()
                 )
 
         // The avatar and the name both trigger the same author tap action.
@@ -157,10 +157,10 @@ class PFCellAuthorView @JvmOverloads constructor(
         info.author_golfClubName?.let {
             findViewById<GPLocationView>(ViewIds.locationView)
                     .bind(
-                            iconId = DrawableIds.ic_location_pin,
-                            text = it,
-                            tapAction = info.author_golfClubTapAcion,
-                            callbacks = bindingContext.callbacks
+                            DrawableIds.ic_location_pin,
+                            it,
+                            info.author_golfClubTapAcion,
+                            bindingContext.callbacks
                     )
         }
 

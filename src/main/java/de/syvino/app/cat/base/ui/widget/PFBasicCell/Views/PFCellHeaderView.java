@@ -325,7 +325,7 @@ public final class PFCellHeaderView extends ConstraintLayout implements Bindable
     }
 
     @Override
-    public void bind(Bindable.BindingContext<HeaderModel, ? extends PFBasicCellListener> f) {
+    public void bind(Bindable.BindingContext<? extends HeaderModel, ? extends PFBasicCellListener> f) {
 
         HeaderModel data = (HeaderModel) f.getData();
         InfoData data2 = data.getData();
@@ -333,7 +333,7 @@ public final class PFCellHeaderView extends ConstraintLayout implements Bindable
         // Here the binding view is a ReviewSession, which supplies the location and entity id for
         // the label.
         textLabel.setText(buildLabelText(f.getView(), data2, data.hasInterests()));
-        findCachedView(ViewIds.lineView).setBackgroundColor(ViewUtils.getColor2(this, data2.getInfo_category().getColorRes()));
+        findCachedView(ViewIds.lineView).setBackgroundColor(ViewUtils.getColor2(this, data2.getInfo_category().getColor()));
         ((GPLabelButton) findCachedView(ViewIds.categoryButton)).setCategory(data2.getInfo_category());
         ((GPLabelButton) findCachedView(ViewIds.categoryButton)).setOnClickListener(new View.OnClickListener() {
             @Override             public final void onClick(View view) {
@@ -342,7 +342,7 @@ public final class PFCellHeaderView extends ConstraintLayout implements Bindable
                 Context context = PFCellHeaderView.this.getContext();
                 // The category is read from data2 as captured at bind time, not from any later
                 // model.
-                pFBasicCellListener.handleAction(context, new PFAction.CategoryAction(data2.getInfo_category()));
+                pFBasicCellListener.onAction(context, new PFAction.CategoryAction(data2.getInfo_category()));
             }
         });
     }

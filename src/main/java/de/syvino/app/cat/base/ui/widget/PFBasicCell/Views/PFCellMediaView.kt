@@ -20,7 +20,7 @@ import de.syvino.app.cat.base.ui.widget.Bindable
 import de.syvino.app.cat.base.ui.widget.Bindable.BindingContext
 import de.syvino.app.cat.base.ui.widget.PFBasicCell.PFBasicCellListener
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaItem
-import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaType
+import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaType2
 import de.syvino.app.data.entity.PFEntity.HelperClasses.MediaViewData
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction
 import de.syvino.app.drawable3.ColorIds
@@ -81,10 +81,10 @@ class PFCellMediaView @JvmOverloads constructor(
 
     private fun hasVideo(media: List<MediaItem>): Boolean {
         // Both plain video and YouTube items count as video for showing the play button.
-        return media.any { it.type == MediaType.VIDEO || it.type == MediaType.YOUTUBE }
+        return media.any { it.type == MediaType2.VIDEO || it.type == MediaType2.YOUTUBE }
     }
 
-    override fun bind(bindingContext: BindingContext<MediaViewData, PFBasicCellListener>) {
+    override fun bind(bindingContext: BindingContext<out MediaViewData, out PFBasicCellListener>) {
         val media = bindingContext.data.mediaView_data
         pager.clearOnPageChangeListeners()
         bindMedia(bindingContext, media)
@@ -94,21 +94,21 @@ class PFCellMediaView @JvmOverloads constructor(
     override fun clear() {
     }
 
-    private fun bindMedia(bindingContext: BindingContext<MediaViewData, PFBasicCellListener>, mediaViewData: List<MediaItem>?) {
+    private fun bindMedia(bindingContext: BindingContext<out MediaViewData, out PFBasicCellListener>, mediaViewData: List<MediaItem>?) {
         // With no media the view becomes INVISIBLE, not GONE, and onMeasure then reports 0×0, so
         // it takes no space.
         if (mediaViewData == null || mediaViewData.isEmpty()) {
             if (ViewUtils.isVisible(this))
                 visibility = View.INVISIBLE
-            adapter.setItems(emptyList())
-            adapter.setListener(null)
+            adapter.items = emptyList()
+            adapter.listener = null
             counter.visibility = View.GONE
             playButton.visibility = View.GONE
             pager.visibility = View.GONE
         } else {
             // Any action other than NoneAction overrides per-item handling: every URI, link or
             // image tap fires that action instead.
-            val hasAction = bindingContext.data.mediaView_action != PFAction.NoneAction
+            val hasAction = bindingContext.data.mediaView_action != PFAction.NoneAction.INSTANCE
             val mediaActionListener = object : MediaActionListener {
                 override fun onUriTap(context: Context, uri: Uri) {
                     if (hasAction) {
@@ -142,8 +142,8 @@ class PFCellMediaView @JvmOverloads constructor(
             // below.
             pager.setCurrentItem(0)
             ViewUtils.setVisibilityState(pager, !mediaViewData.isEmpty())
-            adapter.setItems(mediaViewData)
-            adapter.setListener(mediaActionListener)
+            adapter.items = mediaViewData
+            adapter.listener = mediaActionListener
             if (mediaViewData.size > 1) {
                 pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                     override fun onPageSelected(position: Int) {

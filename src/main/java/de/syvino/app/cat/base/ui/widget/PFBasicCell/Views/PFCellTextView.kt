@@ -12,7 +12,7 @@ import de.syvino.app.cat.base.ui.widget.Bindable.BindingContext
 import de.syvino.app.cat.base.ui.widget.PFBasicCell.PFBasicCellListener
 import de.syvino.app.cat.base.ui.widget.PFBasicCell.SubViews.GPTextView
 import de.syvino.app.cat.base.ui.widget.SimpleBindingSource
-import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.removeHtml
+import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.PFJsonHelperKt
 import de.syvino.app.data.entity.PFEntity.HelperClasses.TextViewData
 import de.syvino.app.drawable3.LayoutIds
 import de.syvino.app.drawable3.ViewIds
@@ -32,11 +32,11 @@ class PFCellTextView @JvmOverloads constructor(
         inflate(context, LayoutIds.view_pfcell_textview, this)
     }
 
-    private fun bindHeader(bindingContext: BindingContext<Model, PFBasicCellListener>) {
+    private fun bindHeader(bindingContext: BindingContext<out Model, out PFBasicCellListener>) {
         val data = bindingContext.data.data
 
         with(findViewById<TextView>(ViewIds.headerTextView)) {
-            text = data.textView_header?.removeHtml()?.trim()
+            text = data.textView_header?.let { PFJsonHelperKt.removeHtml(it) }?.trim()
             // A null or blank header is hidden. Shown text has HTML stripped and is trimmed.
             visibility = if (data.textView_header?.isNotBlank() == true) View.VISIBLE else View.GONE
 
@@ -47,7 +47,7 @@ class PFCellTextView @JvmOverloads constructor(
         }
     }
 
-    private fun bindBody(bindingContext: BindingContext<Model, PFBasicCellListener>) {
+    private fun bindBody(bindingContext: BindingContext<out Model, out PFBasicCellListener>) {
         (bindingContext.data.data.textView_text ?: "").also { htmlText ->
             with(findViewById<GPTextView>(ViewIds.textView)) {
                 // Null text binds as an empty string, so a reused view never keeps the previous
@@ -61,7 +61,7 @@ class PFCellTextView @JvmOverloads constructor(
         }
     }
 
-    override fun bind(bindingContext: BindingContext<Model, PFBasicCellListener>) {
+    override fun bind(bindingContext: BindingContext<out Model, out PFBasicCellListener>) {
         bindHeader(bindingContext)
         bindBody(bindingContext)
     }

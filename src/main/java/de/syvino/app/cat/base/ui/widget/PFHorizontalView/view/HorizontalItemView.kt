@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import de.syvino.app.android.dipToPx
 import de.syvino.app.android.getColorCompat
 import de.syvino.app.cat.base.ui.widget.Bindable
+import de.syvino.app.cat.base.ui.widget.Bindable.BindingContext
 import de.syvino.app.cat.base.ui.widget.PFBasicCell.PFBasicCellListener
-import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.removeHtml
+import de.syvino.app.data.api.syvino.main.moshi.flat.PFJson.HelperClasses.PFJsonHelperKt
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFHorizontalViewProtocol
 import de.syvino.app.drawable3.ColorIds
 import de.syvino.app.drawable3.DimenRes
@@ -50,12 +51,12 @@ class HorizontalItemView @JvmOverloads constructor(
         addView(subtitle)
     }
 
-    private fun BindingContext<Model, PFBasicCellListener>.bindTitle() {
-        val text = data.item.horizontalTextView_title?.removeHtml()?.trim()
+    private fun BindingContext<out Model, out PFBasicCellListener>.bindTitle() {
+        val text = data.item.horizontalTextView_title?.let { PFJsonHelperKt.removeHtml(it) }?.trim()
         title.text = text
     }
 
-    private fun BindingContext<Model, PFBasicCellListener>.bindImage() {
+    private fun BindingContext<out Model, out PFBasicCellListener>.bindImage() {
         image.apply {
             val imageURL = data.item.horizontalMediaView_imageURL
             if (imageURL != null) {
@@ -67,12 +68,12 @@ class HorizontalItemView @JvmOverloads constructor(
         }
     }
 
-    private fun BindingContext<Model, PFBasicCellListener>.bindSubtitle() {
-        val text = data.item.horizontalTextView_leftSubtitle?.removeHtml()?.trim()
+    private fun BindingContext<out Model, out PFBasicCellListener>.bindSubtitle() {
+        val text = data.item.horizontalTextView_leftSubtitle?.let { PFJsonHelperKt.removeHtml(it) }?.trim()
         subtitle.text = text
     }
 
-    override fun bind(bindingContext: BindingContext<Model, PFBasicCellListener>) {
+    override fun bind(bindingContext: BindingContext<out Model, out PFBasicCellListener>) {
         bindingContext.bindImage()
         bindingContext.bindTitle()
         bindingContext.bindSubtitle()
