@@ -92,7 +92,7 @@ class ExplorationFragment : BaseFragment() {
         discoverSubscription = manager.discover(emptyList())
         manager.requestPages(PFExtraApiCall.PageFeatured())
 
-        val location = explorationEpoxyController.location
+        val location = explorationEpoxyController.getLocation()
         // With a known location the nearby pages, events and deals are requested; without one,
         // featured deals and events are used instead.
         if (location != null) {
@@ -141,7 +141,7 @@ class ExplorationFragment : BaseFragment() {
         )
 
         disposables.add(
-                observeOnMain(getAppComponent().eventBus().observe(ExplorationEvents.explorationKey(EventType.factory))).subscribe({
+                getAppComponent().eventBus().observe(ExplorationEvents.explorationKey(EventType.factory)).observeOnMain().subscribe({
                     applyCategories(it)
                 },
                         {
@@ -150,39 +150,39 @@ class ExplorationFragment : BaseFragment() {
         )
 
         disposables.add(
-                observeOnMain(getAppComponent().eventBus().observe(ExplorationEvents.featuredPagesKey(EventType.factory))).subscribe({
+                getAppComponent().eventBus().observe(ExplorationEvents.featuredPagesKey(EventType.factory)).observeOnMain().subscribe({
                     explorationEpoxyController.didLoadExtraItem(it.cellData)
                 },
                         {
                         }))
 
         disposables.add(
-                observeOnMain(getAppComponent().eventBus().observe(UserStores.userProfileEdits(EventType.factory))).subscribe({
+                getAppComponent().eventBus().observe(UserStores.userProfileEdits(EventType.factory)).observeOnMain().subscribe({
                     explorationEpoxyController.requestModelBuild()
                 },
                         {
                         }))
 
         disposables.add(
-                observeOnMain(getAppComponent().eventBus().observe(UserStores.userUpdates(EventType.factory))).subscribe({
+                getAppComponent().eventBus().observe(UserStores.userUpdates(EventType.factory)).observeOnMain().subscribe({
                     explorationEpoxyController.onUserUpdated(it)
                 },
                         {
                         }))
         disposables.add(
-                observeOnMain(getAppComponent().eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory))).subscribe({
+                getAppComponent().eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory)).observeOnMain().subscribe({
                     explorationEpoxyController.onGolfClubUpdated(it)
                 },
                         {
                         }))
         disposables.add(
-                observeOnMain(getAppComponent().eventBus().observe(UserStores.userFollowChanges(EventType.factory))).subscribe({
+                getAppComponent().eventBus().observe(UserStores.userFollowChanges(EventType.factory)).observeOnMain().subscribe({
                     explorationEpoxyController.onFollowStateChanged(it.actor)
                 },
                         {
                         }))
         disposables.add(
-                observeOnMain(getAppComponent().eventBus().observe(GolfClubEvents.golfClubFollowChange(EventType.factory))).subscribe({
+                getAppComponent().eventBus().observe(GolfClubEvents.golfClubFollowChange(EventType.factory)).observeOnMain().subscribe({
                     explorationEpoxyController.onFollowStateChanged(it.actor)
                 },
                         {
@@ -191,9 +191,9 @@ class ExplorationFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The activity must implement ExplorationCategoryDelegateProvider; any other host throws
+        // The activity must implement ExploreViewProvider; any other host throws
         // ClassCastException here.
-        categoryDelegate = (activity as ExplorationCategoryDelegateProvider).view
+        categoryDelegate = (activity as ExploreViewProvider).view
         manager = categoryDelegate.tagRepository
         explorationEpoxyController = categoryDelegate.epoxyController
         setHasOptionsMenu(true)
@@ -220,6 +220,9 @@ class ExplorationFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun clearViews() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

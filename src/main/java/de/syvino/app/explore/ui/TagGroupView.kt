@@ -8,13 +8,14 @@ import de.syvino.app.android.ContextUtils
 import de.syvino.app.cat.base.ui.widget.Bindable
 import de.syvino.app.cat.base.ui.widget.DataBoundHolder
 import de.syvino.app.data.entity.tag.TagEntity
+import de.syvino.app.explore.ui.TagItemView.OnTagClickListener
 
 import kotlin.math.max
 
 /**
  * Shows up to three tags side by side in equal square cells.
  */
-class TagGroupView(context: Context) : ViewGroup(context), Bindable {
+class TagGroupView(context: Context) : ViewGroup(context), Bindable<List<TagEntity>, OnTagClickListener> {
 
     /**
      * An 8dp gap that is converted to pixels once.
@@ -38,9 +39,9 @@ class TagGroupView(context: Context) : ViewGroup(context), Bindable {
     /**
      * Expects at most three tags, because only three views exist to bind them.
      */
-    override fun bind(bindingContext: Bindable.BindingContext) {
+    override fun bind(bindingContext: Bindable.BindingContext<out List<TagEntity>, out OnTagClickListener>) {
         val views = tagViews.toTypedArray()
-        val data = bindingContext.data as List<TagEntity>
+        val data = bindingContext.data
 
         when (data.size) {
             0 -> {
@@ -110,9 +111,9 @@ class TagGroupView(context: Context) : ViewGroup(context), Bindable {
         // If any tag wraps, all three get at least two lines and are measured again so the tags
         // match.
         if (maxLines > 1) {
-            firstView.minLines = 2
-            secondView.minLines = 2
-            thirdView.minLines = 2
+            firstView.setMinLines(2)
+            secondView.setMinLines(2)
+            thirdView.setMinLines(2)
             firstView.measure(
                     MeasureSpec.makeMeasureSpec(singleWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(singleWidth, MeasureSpec.EXACTLY))

@@ -62,7 +62,7 @@ public final class TagSuggestionGroupView extends ViewGroup implements Bindable 
         for (TagGroupView item : rows) {
             // The row index times three gives the first tag offset, so row 2 starts at tag 6.
             int start = index * 3;
-            List rowItems = j.v.j_2.A(CollectionsKt.slice(items, new IntRange(start, start + 2)));
+            List rowItems = CollectionsKt.filterNotNull(CollectionsKt.slice(items, new IntRange(start, Math.min(start + 2, items.size() - 1))));
             item.bind(new DataBoundHolder(bindingContext, rowItems));
             index++;
         }

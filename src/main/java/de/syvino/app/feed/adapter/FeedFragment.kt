@@ -437,6 +437,7 @@ class FeedFragment : BaseFragment() {
                                         selectFeedType(FeedSource.FeedType.PopularFeed)
                                     }
                                 }
+                                else -> {}
                             }
                         },
                         UserBlockErrorIgnorer

@@ -269,7 +269,7 @@ class PageActivity: BaseActivity() {
         compositeSubscription.add(
             this.appComponent.eventHub.observe(FeedEvents.pageFeedEntriesChanged(EventType.factory))
                     .observeOnMain()
-                    .n { it.eventType == requestId }
+                    .filter { it.eventType == requestId }
                     .subscribe({ event ->
                         if (event.hasError()) {
                             showError(event.error!!)
@@ -333,7 +333,7 @@ class PageActivity: BaseActivity() {
         compositeSubscription.add(
             appComponent.eventHub.observe(PostEvents.postDeletedKey(EventType.factory))
                     .observeOnMain()
-                    .n { !it.hasError() }
+                    .filter { !it.hasError() }
                     .subscribe({ event ->
                         pageEpoxyController.remove(event.postId)
                     }, { })

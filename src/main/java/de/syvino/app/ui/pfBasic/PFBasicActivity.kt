@@ -32,8 +32,7 @@ class PFBasicActivity : BaseActivity(), FeedDependenciesProvider {
     /**
      * This reads a lateinit field, so any access before injectDependencies has run throws.
      */
-    override val dependencies: PFBasicView
-        get() = pfBasicDelegate
+    override fun getDependencies(): PFBasicView = pfBasicDelegate
 
     /**
      * Each step uses a safe cast. If the presenter is not a PFBasicComponent.Builder, nothing is
@@ -66,7 +65,7 @@ class PFBasicActivity : BaseActivity(), FeedDependenciesProvider {
             val mode = PFFeedLabel.fromFeedabel(this, modeFromIntent)
             if (mode != null) {
                 (findViewById(ViewIds.toolbar) as Toolbar).setTitle(mode.subtitle)
-                (pfBasicDelegate as PFBasicDelegateImpl).spinnerSubject.onNext(PFBasicSpinnerItem(mode))
+                (pfBasicDelegate as PFBasicViewDelegate).spinnerSubject.onNext(PFBasicSpinnerItem(mode))
             } else {
                 System.out.println("AAABBB PFBasicActivityMode.parse 1 ist null!!")
                 // finish() does not return early. The pager reset and super.initialize() below

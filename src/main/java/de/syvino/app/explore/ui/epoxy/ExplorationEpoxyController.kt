@@ -14,6 +14,7 @@ import de.syvino.app.cat.base.ui.widget.PFHorizontalView.PFHorizontalItemModel
 import de.syvino.app.cat.base.ui.widget.awgc.AwgcWidgetData
 import de.syvino.app.cat.base.ui.widget.awgc.TournamentItem
 import de.syvino.app.cat.base.ui.widget.item.GolfClubSuggestionItem
+import de.syvino.app.cat.base.ui.widget.item.ImageGalleryItem
 import de.syvino.app.cat.base.ui.widget.item.UserSuggestionModel
 import de.syvino.app.common.GeoLocation
 import de.syvino.app.golfclubfollow.GolfClubChange
@@ -29,9 +30,8 @@ import de.syvino.app.data.entity.tag.TagEntity
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.data.user.UserLoadResult
 import de.syvino.app.entitylist.EntityListArgs
-import de.syvino.app.explore.ui.actions.ExploreActions
-import de.syvino.app.explore.ui.items.MediaListItem
 import de.syvino.app.explore.ui.items.TagSuggestionItem
+import de.syvino.app.feed.adapter.callback.FeedCallbacks
 
 import timber.log.Timber
 
@@ -41,7 +41,7 @@ import timber.log.Timber
 internal class ExplorationEpoxyController(
     private val context: Context,
     private val viewContext: ReviewSession,
-    private val delegate: ExploreActions
+    private val delegate: FeedCallbacks
 ) : EpoxyController() {
 
     init {
@@ -56,7 +56,7 @@ internal class ExplorationEpoxyController(
 
     private val pfBasicCellViewListener = PFBasicCellActionHandler(delegate)
 
-    private fun removeNewCategoryByLabel(label: String) {
+    private fun removeNewCategoryByLabel(label: String?) {
         categories
             .filter { it.label == label }
             .forEach { categories.remove(it) }
@@ -86,14 +86,14 @@ internal class ExplorationEpoxyController(
                     (category.data as List<GolfClubEntity>).let {
                         GolfClubSuggestionItem(it, label.hashCode().toLong(), viewContext, delegate, label, getMoreDefinition(
                             category
-                        ), false).addTo(this)
+                        ), false, false).addTo(this)
                     }
                 }
                 EntityType.AWGC.entityTypeName -> {
-                    // The tournament list comes from AwgcWidgetData.empty, not from category.data.
+                    // The tournament list comes from AwgcWidgetData.getEmpty(), not from category.data.
                     // The model is added only when ensureTournaments returns true and the list is
                     // non-empty.
-                    AwgcWidgetData.empty.let {
+                    AwgcWidgetData.getEmpty().let {
                         val tournaments = it.tournaments
                         if (it.ensureTournaments(context, viewContext).not() || tournaments == null || tournaments.isEmpty()) {
                             return@let
@@ -104,9 +104,9 @@ internal class ExplorationEpoxyController(
                 }
                 EntityType.MEDIA.entityTypeName -> {
                     (category.data as List<MediaEntity>).let {
-                        MediaListItem(it, label.hashCode().toLong(), viewContext, delegate, label, getMoreDefinition(
+                        ImageGalleryItem(it, label.hashCode().toLong(), viewContext, delegate, label, getMoreDefinition(
                             category
-                        )).addTo(this)
+                        ), null).addTo(this)
                     }
                 }
                 EntityType.TAG.entityTypeName -> {
@@ -153,17 +153,17 @@ internal class ExplorationEpoxyController(
         if (category is PagedData) {
             if (category.next != null) {
                 category.url?.let {
-                    more = EntityListArgs.ByUri(it, category.label, category.data)
+                    more = EntityListArgs.FromUri(it, category.label, category.data)
                 }
             } else {
                 val first = category.data.firstOrNull()
                 if (first != null && first.id.entityType != EntityType.TAG) {
-                    more = EntityListArgs.ByIds(category.data, category.label)
+                    more = EntityListArgs.FromEntities(category.data, category.label)
                 }
             }
         } else {
             category.url?.let {
-                more = EntityListArgs.ByUri(it, category.label, category.data)
+                more = EntityListArgs.FromUri(it, category.label, category.data)
             }
         }
 
@@ -274,8 +274,8 @@ internal class ExplorationEpoxyController(
         // The tournament category is inserted at index min(size, 3) of the new list. With 5
         // categories it becomes the fourth; with 2 it goes last. Kept horizontal cell categories
         // stay ahead of the whole new list.
-        if (AwgcWidgetData.empty.ensureTournaments(context, viewContext)) {
-            AwgcWidgetData.empty.toListData()?.let {
+        if (AwgcWidgetData.getEmpty().ensureTournaments(context, viewContext)) {
+            AwgcWidgetData.getEmpty().toListData()?.let {
                 localCategories.add(minOf(localCategories.size, 3), it)
             }
         }

@@ -16,7 +16,7 @@ class PageFollowButton @JvmOverloads constructor(context: Context,
                                                  defStyle: Int = 0,
                                                  themeResId: Int = R.style.FollowButton)
     : AppCompatButton(
-        ContextUtils.getThemedContext(context, themeResId), attrs, defStyle), Bindable {
+        ContextUtils.getThemedContext(context, themeResId), attrs, defStyle), Bindable<PageFollowButton.Model, EntityActions> {
     /**
      * This is local button state. bind resets it from the model, and a click flips it before the
      * callback runs.
@@ -34,15 +34,15 @@ class PageFollowButton @JvmOverloads constructor(context: Context,
         } else {
             setTextColor(ContextUtils.getColor(context, R.color.text))
             setBackground(context.getDrawable(R.drawable.ripple_filled_yellow))
-            text = context.getString(R.string.action_follow).toUpperCase()
+            text = context.getString(R.string.action_follow).uppercase()
         }
         // The two states use different text and backgrounds, so layout is requested after every
         // swap.
         requestLayout()
     }
 
-    override fun bind(bindingContext: Bindable.BindingContext) {
-        val model = bindingContext.data as Model
+    override fun bind(bindingContext: Bindable.BindingContext<out Model, out EntityActions>) {
+        val model = bindingContext.data
         following = model.isFollowing
         updateButton()
         // Without an actor id, bind sets no click listener.
@@ -52,10 +52,10 @@ class PageFollowButton @JvmOverloads constructor(context: Context,
                 // without waiting for the callback.
                 following = !following
                 updateButton()
-                (bindingContext.callbacks as EntityActions).toggleFollow(
-                    pageId = (bindingContext.data as Model).pageId,
-                    entityId = entityId,
-                    follow = following)
+                bindingContext.callbacks.toggleFollow(
+                    bindingContext.data.pageId,
+                    entityId,
+                    following)
             }
         }
     }

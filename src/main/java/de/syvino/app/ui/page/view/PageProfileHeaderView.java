@@ -82,7 +82,7 @@ public final class PageProfileHeaderView extends ViewGroup implements Bindable<P
         Boolean isFollow = page.getFollowed()!=null?page.getFollowed():false;
         followButton.bind(new SimpleBindingSource<>(
                 bindingContext.getView(),
-                new PageFollowButton.FollowModel(isFollow, page.getId()),
+                new PageFollowButton.Model(isFollow, page.getId()),
                 bindingContext.getCallbacks()
         ));
 

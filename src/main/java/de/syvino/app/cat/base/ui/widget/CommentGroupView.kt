@@ -35,7 +35,7 @@ class CommentGroupView @JvmOverloads constructor(
         if (commentViews.size < comments.size) {
             val missingViews = comments.size - commentViews.size
             (1..missingViews).forEach {
-                CommentView(context).apply {
+                CommentView(context, null, 0).apply {
 
                     this@CommentGroupView.addView(this)
                     commentViews += this
