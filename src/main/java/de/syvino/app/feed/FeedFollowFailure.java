@@ -9,7 +9,7 @@ import kotlin.Unit;
 import java.util.List;
 
 // Ignores the failure of a follow request
-final class FeedFollowFailure extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+final class FeedFollowFailure extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
     /**
      * Shared stateless instance; a failed follow is neither retried nor reported to subscribers.
      */

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import java.util.List;
 
 // Ignores the response of a follow request
-final class FeedFollowSuccess extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<Boolean>>>, List<? extends Cancellable>, Unit> {
+final class FeedFollowSuccess extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<Boolean>>>, List<? extends Cancellable>, Unit> {
     /**
      * Stateless, so this one instance serves every follow and unfollow request; no event is
      * published, whatever the status code.

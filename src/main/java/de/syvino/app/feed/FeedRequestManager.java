@@ -65,7 +65,7 @@ public final class FeedRequestManager implements FeedController {
 
     @Override
     public void requestPageDetails(final EntityId pageId) {
-        final class PageDetailsSuccess extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<PFPageEntity>>>, List<? extends Cancellable>, Unit> {
+        final class PageDetailsSuccess extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<PFPageEntity>>>, List<? extends Cancellable>, Unit> {
 
             PageDetailsSuccess() {
                 super(2);
@@ -109,7 +109,7 @@ public final class FeedRequestManager implements FeedController {
 
         }
 
-        class PageDetailsFailure extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+        class PageDetailsFailure extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
             PageDetailsFailure() {
                 super(2);
@@ -131,21 +131,21 @@ public final class FeedRequestManager implements FeedController {
 
     @Override
     public void requestFeed(final EntityId entityId, final String eventType) {
-        final class PageFeedRequest extends Lambda implements kotlin.jvm.functions.Function1<String, rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
+        final class PageFeedRequest extends Lambda<rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> implements kotlin.jvm.functions.Function1<String, rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
 
             PageFeedRequest() {
                 super(1);
             }
 
             @Override
-            public final rx.Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> invoke(String cursor) {
+            public final rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>> invoke(String cursor) {
                 // Fetches one feed page from the given cursor.
-                return getApi().getPageFeed(entityId.getEntityId(), cursor);
+                return (rx.Observable) getApi().getPageFeed(entityId.getEntityId(), cursor);
             }
 
         }
 
-        final class FeedEntriesHandler extends Lambda implements Function3<java.util.List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
+        final class FeedEntriesHandler extends Lambda<Unit> implements Function3<java.util.List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
 
             FeedEntriesHandler() {
                 super(3);
@@ -161,7 +161,7 @@ public final class FeedRequestManager implements FeedController {
 
         }
 
-        class FeedErrorHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+        class FeedErrorHandler extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
             FeedErrorHandler() {
                 super(2);
@@ -262,7 +262,7 @@ public final class FeedRequestManager implements FeedController {
     }
 
     // Resets the current page loader when invoked
-    private final class ClearRequest extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+    private final class ClearRequest extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
         ClearRequest() {
             super(0);

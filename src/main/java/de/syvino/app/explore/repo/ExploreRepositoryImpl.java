@@ -78,7 +78,7 @@ public final class ExploreRepositoryImpl implements ExploreRepository {
         if (loaderEntry == null) {
             Map loaders = this.pageLoaders;
 
-            final class RequestFunction extends Lambda implements Function1<String, rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<T>>>>> {
+            final class RequestFunction extends Lambda<rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<T>>>>> implements Function1<String, rx.Observable<ApiResponse<? extends StructuredResponse<PagedData<T>>>>> {
                 final String identifier;
                 final PFHorizontalRemoteData extraItems;
 
@@ -97,7 +97,7 @@ public final class ExploreRepositoryImpl implements ExploreRepository {
             }
 
             RequestFunction requestFunction = new RequestFunction(identifier, data);
-            final class ResultConsumer extends Lambda implements Function3<List<? extends T>, Boolean, List<? extends Cancellable>, Unit> {
+            final class ResultConsumer extends Lambda<Unit> implements Function3<List<? extends T>, Boolean, List<? extends Cancellable>, Unit> {
                 final String identifier;
                 final PFHorizontalRemoteData extraItems;
 
@@ -153,7 +153,7 @@ public final class ExploreRepositoryImpl implements ExploreRepository {
         loader.reset();
         loader.next();
 
-        final class RemoveLoader extends Lambda implements Function0<Unit> {
+        final class RemoveLoader extends Lambda<Unit> implements Function0<Unit> {
             final String identifier;
 
             @Override
@@ -202,7 +202,7 @@ public final class ExploreRepositoryImpl implements ExploreRepository {
     @Override
     public Cancellable discover(List<? extends ApiView> types) {
 
-        final class DiscoverSuccess extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<BucketData<Entity>>>, List<? extends Cancellable>, Unit> {
+        final class DiscoverSuccess extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<BucketData<Entity>>>, List<? extends Cancellable>, Unit> {
             final List types;
 
             @Override
@@ -246,7 +246,7 @@ public final class ExploreRepositoryImpl implements ExploreRepository {
 
         DiscoverSuccess onSuccess = new DiscoverSuccess(types);
 
-        final class DiscoverFailure extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+        final class DiscoverFailure extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
             @Override
             public final Unit invoke(Throwable error, List<? extends Cancellable> requests) {

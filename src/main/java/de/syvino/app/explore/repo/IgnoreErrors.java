@@ -12,7 +12,7 @@ import java.util.List;
  * Failure callback for page loads. It discards the error and the request list, so failures produce
  * no event, and one stateless instance is shared.
  */
-final class IgnoreErrors extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+final class IgnoreErrors extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
     public static final IgnoreErrors INSTANCE = new IgnoreErrors();
 
     @Override

@@ -39,7 +39,7 @@ public final class TagSuggestionItemView extends ViewGroup implements Bindable {
     public TagSuggestionItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        HeaderView header = new HeaderView(context, null, 0, 6, null);
+        HeaderView header = new HeaderView(context, null, 0);
         header.setDefaultIconUri(ContextUtils.getResourceUri(context, DrawableIds.ic_categories_round));
         this.header = header;
 

@@ -371,7 +371,7 @@ public final class FeedManagerImpl implements FeedSource {
   /**
    * Passes the loader's page string straight to the API.
    */
-  final class GlobalFeedRequest extends Lambda implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
+  final class GlobalFeedRequest extends Lambda<Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
 
     GlobalFeedRequest() {
 
@@ -391,7 +391,7 @@ public final class FeedManagerImpl implements FeedSource {
    * hasMore is unboxed into emitEntries' boolean, so a null hasMore would throw
    * NullPointerException. The cancellables list is ignored.
    */
-  final class GlobalFeedSuccess extends Lambda implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
+  final class GlobalFeedSuccess extends Lambda<Unit> implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
 
     GlobalFeedSuccess() {
 
@@ -408,7 +408,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class GlobalFeedError extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+  final class GlobalFeedError extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
     GlobalFeedError() {
 
@@ -428,7 +428,7 @@ public final class FeedManagerImpl implements FeedSource {
   /**
    * The "my" loader fetches getMyFeed but publishes its results under PopularFeed.
    */
-  final class MyFeedRequest extends Lambda implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
+  final class MyFeedRequest extends Lambda<Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
 
     MyFeedRequest() {
 
@@ -444,7 +444,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class MyFeedSuccess extends Lambda implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
+  final class MyFeedSuccess extends Lambda<Unit> implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
 
     MyFeedSuccess() {
 
@@ -461,7 +461,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class MyFeedError extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+  final class MyFeedError extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
     MyFeedError() {
 
@@ -478,7 +478,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
   // adLoader Caller
 
-  final class AdLoadSuccess extends Lambda implements Function2<ApiResponse<? extends GPAdsArrayEntity>, List<? extends Cancellable>, Unit> {
+  final class AdLoadSuccess extends Lambda<Unit> implements Function2<ApiResponse<? extends GPAdsArrayEntity>, List<? extends Cancellable>, Unit> {
 
     AdLoadSuccess() {
 
@@ -503,7 +503,7 @@ public final class FeedManagerImpl implements FeedSource {
     }
   }
 
-  final class AdLoadError extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+  final class AdLoadError extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
     AdLoadError() {
 
@@ -522,7 +522,7 @@ public final class FeedManagerImpl implements FeedSource {
     }
   }
 
-  final class CourseFeedRequest extends Lambda implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
+  final class CourseFeedRequest extends Lambda<Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
 
     final FeedType feedType;
 
@@ -544,7 +544,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class CourseFeedSuccess extends Lambda implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
+  final class CourseFeedSuccess extends Lambda<Unit> implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
 
     final FeedType feedType;
 
@@ -565,7 +565,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class CourseFeedError extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+  final class CourseFeedError extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
     final FeedType feedType;
 
@@ -590,7 +590,7 @@ public final class FeedManagerImpl implements FeedSource {
    * Built only with a CourseFeed; any other type would make the cast in invoke throw
    * ClassCastException.
    */
-  final class RemoveCourseLoader extends Lambda implements Function0<Unit> {
+  final class RemoveCourseLoader extends Lambda<Unit> implements Function0<Unit> {
 
     final FeedType feedType;
 
@@ -611,7 +611,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class UserFeedRequest extends Lambda implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
+  final class UserFeedRequest extends Lambda<Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
 
     final FeedType feedType;
 
@@ -631,7 +631,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class UserFeedSuccess extends Lambda implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
+  final class UserFeedSuccess extends Lambda<Unit> implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
 
     final FeedType feedType;
 
@@ -652,7 +652,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class UserFeedError extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+  final class UserFeedError extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
     final FeedType feedType;
 
@@ -676,7 +676,7 @@ public final class FeedManagerImpl implements FeedSource {
   /**
    * Built only with a UserFeed, matching the cast in invoke.
    */
-  final class RemoveUserLoader extends Lambda implements Function0<Unit> {
+  final class RemoveUserLoader extends Lambda<Unit> implements Function0<Unit> {
 
     final FeedType feedType;
 
@@ -697,7 +697,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class GolfClubFeedRequest extends Lambda implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
+  final class GolfClubFeedRequest extends Lambda<Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> implements Function1<String, Observable<ApiResponse<? extends StructuredResponse<PagedData<IFeedEntryEntity>>>>> {
 
     final FeedType feedType;
 
@@ -720,7 +720,7 @@ public final class FeedManagerImpl implements FeedSource {
   /**
    * Built only with a GolfClubFeed, matching the cast in invoke.
    */
-  final class RemoveGolfClubLoader extends Lambda implements Function0<Unit> {
+  final class RemoveGolfClubLoader extends Lambda<Unit> implements Function0<Unit> {
 
     final FeedType feedType;
 
@@ -741,7 +741,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class GolfClubFeedSuccess extends Lambda implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
+  final class GolfClubFeedSuccess extends Lambda<Unit> implements Function3<List<? extends IFeedEntryEntity>, Boolean, List<? extends Cancellable>, Unit> {
 
     final FeedType feedType;
 
@@ -762,7 +762,7 @@ public final class FeedManagerImpl implements FeedSource {
   }
 
 
-  final class GolfClubFeedError extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+  final class GolfClubFeedError extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
 
     final FeedType feedType;
 

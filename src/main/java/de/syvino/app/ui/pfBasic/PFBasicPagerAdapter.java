@@ -25,6 +25,6 @@ public final class PFBasicPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public FeedFragment getItem(int position) {
-        return FeedFragment.Companion.newInstance();
+        return FeedFragment.Factory.createFragment();
     }
 }

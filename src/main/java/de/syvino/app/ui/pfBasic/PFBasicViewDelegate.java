@@ -140,10 +140,10 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
 
     /**
      * Session and navigator are the same object. Overriding getNavigator therefore also changes
-     * what getSession returns.
+     * what getSession2 returns.
      */
     @Override
-    public CurrentUser getSession() {
+    public CurrentUser getSession2() {
         return getNavigator();
     }
 
@@ -249,7 +249,7 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     private final ReviewSession resources;
 
     @Override
-    public ReviewSession getReviewSession() {
+    public ReviewSession getSession() {
         return resources;
     }
 

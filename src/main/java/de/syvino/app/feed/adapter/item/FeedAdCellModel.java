@@ -19,7 +19,7 @@ public final class FeedAdCellModel extends EntityItem<GPFeedAdEntity, PFBasicCel
         // The stable id is the id string's hash plus the ad's position, so one ad at two positions
         // gets two ids, e.g. hash 100 at position 3 gives 103. The cast to long happens before the
         // addition, so a hash near Integer.MAX_VALUE does not wrap.
-        setId((long)ad.getId().getStringValue().hashCode() + (long) this.ad.getPosition());
+        id((long)ad.getId().getStringValue().hashCode() + (long) this.ad.getPosition());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class FeedItemCellModel extends EntityItem<PFIFeedEntity<?>, PFBasi
         this.item = item;
         // The id depends only on the entity's id string, so equal ids yield equal model ids
         // regardless of position.
-        setIds(this.item.getId().getStringValue().hashCode());
+        id(this.item.getId().getStringValue().hashCode());
     }
 
     @Override

@@ -35,8 +35,8 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
      */
     private final int padding;
 
-    private final LikeButton likeView;
-    private final CommentButton commentView;
+    private final LikeView likeView;
+    private final CountedIconView commentView;
     private final DimmingImageView shareView;
     private final DimmingImageView menuView;
     private final TextView textView;
@@ -128,9 +128,9 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
     }
 
     /**
-     * Like clicks arrive through the inherited LikeButton.LikeClickListener methods.
+     * Like clicks arrive through the inherited LikeView.LikeClickListener methods.
      */
-    public interface ActionBarListener extends LikeButton.LikeClickListener {
+    public interface ActionBarListener extends LikeView.LikeClickListener {
         void onCommentClick(ActionBarItemView actionBarItemView, Commentable commentable);
 
         void onFollowClick(View view, Entity entity);
@@ -165,10 +165,10 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
     public ActionBarItemView(Context context, AttributeSet set, int defStyleAttr) {
         super(context, set, defStyleAttr);
         this.padding = (int) ContextUtils.dipToPx(context, 8.0f);
-        LikeButton likeButton = new LikeButton(context, DrawableIds.ic_like_filled, DrawableIds.ic_like);
+        LikeView likeButton = new LikeView(context, DrawableIds.ic_like_filled, DrawableIds.ic_like);
         likeButton.setClickable(true);
         this.likeView = likeButton;
-        CommentButton commentButton = new CommentButton(context, DrawableIds.ic_comment, 0, 4, null);
+        CountedIconView commentButton = new CountedIconView(context, DrawableIds.ic_comment, 0, 4, null);
         commentButton.setClickable(true);
         this.commentView = commentButton;
         DimmingImageView dimmingImageView = new DimmingImageView(context, null, 0, 6, null);
@@ -209,7 +209,7 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
     public void bind(BindingContext<? extends Entity, ? extends ActionBarListener> bindingContext) {
         Entity data = bindingContext.getData();
         if (data instanceof Likeable) {
-            this.likeView.bind(new DataBoundHolder<>(bindingContext, data));
+            this.likeView.bind(new DataBoundHolder<>(bindingContext, (Likeable) data));
             this.likeView.setVisibility(View.VISIBLE);
         } else {
             this.likeView.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
             // A missing option counts as visible here, unlike follow below.
             Object obj = isCommentVisible == null ? Boolean.valueOf(true) : isCommentVisible;
             if (((Boolean) obj).booleanValue()) {
-                CommentButton commentButton = this.commentView;
+                CountedIconView commentButton = this.commentView;
                 // setOnClickListener makes a view clickable. The earlier flag is saved and
                 // restored, so binding does not change clickability.
                 boolean wasClickable = commentButton.isClickable();
@@ -346,13 +346,13 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
         int x = this.padding * 2;
         if (this.likeView.getVisibility() != View.GONE) {
             int childTop = (getMeasuredHeight() - this.likeView.getMeasuredHeight()) / 2;
-            LikeButton child = this.likeView;
+            LikeView child = this.likeView;
             child.layout(x, childTop, child.getMeasuredWidth() + x, this.likeView.getMeasuredHeight() + childTop);
             x += this.likeView.getMeasuredWidth() + (this.padding * 2);
         }
         if (this.commentView.getVisibility() != View.GONE) {
             int childTop = (getMeasuredHeight() - this.commentView.getMeasuredHeight()) / 2;
-            CommentButton child = this.commentView;
+            CountedIconView child = this.commentView;
             child.layout(x, childTop, child.getMeasuredWidth() + x, this.commentView.getMeasuredHeight() + childTop);
             x += this.commentView.getMeasuredWidth() + (this.padding * 2);
         }

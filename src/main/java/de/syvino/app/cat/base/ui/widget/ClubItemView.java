@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
 import de.syvino.app.common.GeoLocation;
-import de.syvino.app.common.distance.DistanceUnits;
-import de.syvino.app.common.Kilometers;
+import de.syvino.app.common.Distance;
+import de.syvino.app.common.Distance.Kilometers;
 import de.syvino.app.data.entity.RenditionSelector;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.media.rendition.Rendition;
@@ -54,7 +54,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
         if (to == null) {
             return "";
         }
-        double res = RoundingUtil.round(new Kilometers(from.distanceTo(to, DistanceUnits.getDefault()).getValue(), 0, 2, null).getValue(), 1);
+        double res = RoundingUtil.round(new Kilometers(from.distanceTo(to, Distance.Companion.getDefault()).getValue(), 0, 2, null).getValue(), 1);
         if (res < 0.1d) {
             return getContext().getString(R.string.distanceCloseToMe);
         }
@@ -97,7 +97,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
         this.nameView = new TextView(context);
         this.distanceView = new TextView(context);
         this.ratingView = new RatingView(context);
-        this.badgeView = new FollowButton(context, null, 0, 0, 14, null);
+        this.badgeView = new FollowButton(context);
         this.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.nameView.setTextColor(ContextUtils.getColor(context, R.color.darkGreen));
         this.nameView.setTextSize(14.0f);

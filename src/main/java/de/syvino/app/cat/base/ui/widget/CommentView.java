@@ -157,7 +157,7 @@ public final class CommentView extends ViewGroup implements Bindable {
         super(context, set, defStyleAttr);
         this.padding = ((int) ContextUtils.dipToPx(context, 8.0f));
         this.avatarSize = ((int) ContextUtils.dipToPx(context, 40.0f));
-        this.avatarView = new UserImageView(context, null, 0, 6, null);
+        this.avatarView = new UserImageView(context, null, 0);
         CommentTextView commentTextView = new CommentTextView(context, context);
         commentTextView.setTextSize(14.0f);
         commentTextView.setTextColor(ContextUtils.getColor(context, ColorResources.textColorDark));
@@ -176,7 +176,7 @@ public final class CommentView extends ViewGroup implements Bindable {
         // Data must be a CommentEntity, or this cast throws.
         CommentEntity comment = (CommentEntity) viewUpdate.getData();
         AuthenticatedActorEntity author = comment.getAuthor();
-        UserImageView.updateView(avatarView, comment.getAuthor(), viewUpdate.getView().getImageLoader(), Rendition.RenditionSize.ICON, this.avatarSize, 0.0f, 0, 0.0f, 112, null);
+        avatarView.bindActor(comment.getAuthor(), viewUpdate.getView().getPicasso(), Rendition.RenditionSize.ICON, this.avatarSize, 1f, android.R.color.white, .1f);
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -191,13 +191,13 @@ public final class CommentView extends ViewGroup implements Bindable {
             SpannableStringBuilder append = text.append(authorName);
 
             Context context = getContext();
-            SpannableUtil.applySpan(append, context, UserSpan.Companion.from(this, (UserEntity) author, new UserSpanClick(comment, author, viewUpdate)), 0, 0, 0, 24,
+            SpannableUtil.applySpan(append, context, UserSpan.companion.create(this, (UserEntity) author, new UserSpanClick(comment, author, viewUpdate)), 0, 0, 0, 24,
                     null);
         } else if (author instanceof GolfClubEntity) {
             SpannableStringBuilder append = text.append(authorName);
 
             Context context = getContext();
-            SpannableUtil.applySpan(append, context, GolfClubSpan.Companion.from(this, (GolfClubEntity) author, new GolfClubSpanClick(comment, author, viewUpdate)), 0, 0, 0, 24,
+            SpannableUtil.applySpan(append, context, GolfClubSpan.companion.create(this, (GolfClubEntity) author, new GolfClubSpanClick(comment, author, viewUpdate)), 0, 0, 0, 24,
                     null);
         } else {
             text.append(authorName);

@@ -128,7 +128,7 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
     @Override
     public void onReportClick(View view, PFAction action) {
         if (action instanceof PFAction.PostAction) {
-            AuthenticatedActorEntity actor = delegate.getNavigator().getActor();
+            AuthenticatedActorEntity actor = delegate.getNavigator().getMeEntity();
             if (actor == null) {
                 return;
             }

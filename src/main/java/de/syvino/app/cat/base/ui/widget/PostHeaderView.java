@@ -79,10 +79,10 @@ public final class PostHeaderView extends LinearLayout implements Bindable<PostE
         // an author.
         PostEntity post = bindingContext.getData();
 
-        ((UserImageView) findViewCached(R.id.user_image)).updateView(
+        ((UserImageView) findViewCached(R.id.user_image)).bindActor(
                 post.getAuthor(),
-                bindingContext.getView().getImageLoader(), Rendition.RenditionSize.ICON,
-                (int) getResources().getDimension(R.dimen.material_avatar_image_size));
+                bindingContext.getView().getPicasso(), Rendition.RenditionSize.ICON,
+                (int) getResources().getDimension(R.dimen.material_avatar_image_size), 1f, android.R.color.white, .1f);
 
         final AuthenticatedActorEntity author = post.getAuthor();
 
@@ -109,23 +109,23 @@ public final class PostHeaderView extends LinearLayout implements Bindable<PostE
         ActivityEntity activity = post.getActivity();
         String authorName = author.getDisplayName();
 
-        String timeseries = RelativeDateFormatter.formatRelativeOrDefault(post.getCreatedAt(), getContext());
+        String timeseries = RelativeDateFormatter.formatRelativeOrDefault$default(post.getCreatedAt(), getContext(), null, 2, null);
 
         // A UserEntity or GolfClubEntity author gets a clickable name that reports through
         // onAuthorClick. Any other author type shows plain text. The span starts at offset 0
         // because the name is always the first text in the builder.
         if (author instanceof UserEntity) {
-            SpannableUtil.applyClickableSpan(s.append(authorName), getContext(),
-                    UserSpan.Companion.create(this, (UserEntity) author, new Function2<ClickableSpan, UserEntity, Unit>() {
+            SpannableUtil.applySpan(s.append(authorName), getContext(),
+                    UserSpan.companion.create(this, (UserEntity) author, new Function2<ClickableSpan, UserEntity, Unit>() {
                         @Override
                         public Unit invoke(ClickableSpan originalView, UserEntity user) {
                             bindingContext.getCallbacks().onAuthorClick(originalView, PostHeaderView.this, user);
                             return Unit.INSTANCE;
                         }
-                    }), 0);
+                    }), 0, 0, 0, 24, null);
         } else if (author instanceof GolfClubEntity) {
-            SpannableUtil.applyClickableSpan(s.append(authorName), getContext(),
-                    GolfClubSpan.Companion.create(this, (GolfClubEntity) author, new Function2<ClickableSpan, GolfClubEntity, Unit>() {
+            SpannableUtil.applySpan(s.append(authorName), getContext(),
+                    GolfClubSpan.companion.create(this, (GolfClubEntity) author, new Function2<ClickableSpan, GolfClubEntity, Unit>() {
                         @Override
                         public Unit invoke(ClickableSpan originalView,
                                            GolfClubEntity golfClub) {
@@ -133,7 +133,7 @@ public final class PostHeaderView extends LinearLayout implements Bindable<PostE
                                           .onAuthorClick(originalView, PostHeaderView.this, golfClub);
                             return Unit.INSTANCE;
                         }
-                    }), 0);
+                    }), 0, 0, 0, 24, null);
         } else {
             s.append(authorName);
         }
@@ -158,14 +158,14 @@ public final class PostHeaderView extends LinearLayout implements Bindable<PostE
 
             // The clickable activity span starts at offsetEnd, after the preposition. Only the
             // words that follow it are styled and react to taps.
-            SpannableUtil.applyClickableSpan(s, getContext(),
-                    ActivitySpan.Companion.create(this, activity, new Function2<ClickableSpan, ActivityEntity, Unit>() {
+            SpannableUtil.applySpan(s, getContext(),
+                    ActivitySpan.companion.create(this, activity, new Function2<ClickableSpan, ActivityEntity, Unit>() {
                         @Override
                         public Unit invoke(ClickableSpan originalView, ActivityEntity activity) {
                             bindingContext.getCallbacks().onActivityClick(originalView, PostHeaderView.this, activity);
                             return Unit.INSTANCE;
                         }
-                    }), offsetEnd, 0, R.style.AppTheme_HeaderActivityTextStyle);
+                    }), offsetEnd, 0, R.style.AppTheme_HeaderActivityTextStyle, 8, null);
         }
 
         // The newline ends the author/activity line. The location (if any) and the time always go
@@ -194,8 +194,8 @@ public final class PostHeaderView extends LinearLayout implements Bindable<PostE
             // The golf club name is added with the "%s" placeholder and the location offset. It
             // carries its own clickable span, which reports through onGolfClubClick rather than
             // onAuthorClick.
-            SpannableUtil.appendSpanWithReplacement(s, getContext(), "%s", golfClub.getName(),
-                    GolfClubSpan.Companion.create(this, golfClub, new Function2<ClickableSpan, GolfClubEntity, Unit>() {
+            SpannableUtil.replaceText(s, getContext(), "%s", golfClub.getName(),
+                    GolfClubSpan.companion.create(this, golfClub, new Function2<ClickableSpan, GolfClubEntity, Unit>() {
                         @Override
                         public Unit invoke(ClickableSpan originalView, GolfClubEntity golfClub) {
                             bindingContext.getCallbacks().onGolfClubClick(originalView, PostHeaderView.this, golfClub);

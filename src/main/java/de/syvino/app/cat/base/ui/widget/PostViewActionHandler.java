@@ -91,7 +91,7 @@ public class PostViewActionHandler<T extends InteractionListener & ActionTarget 
     public void onLikeClick(LikesView view, Likeable likeable) {
         if (likeable instanceof PostEntity) {
             Context context = view.getContext();
-            delegate.openList(context, new EntityListArgs(new ListType.PostLikes(((PostEntity) likeable).getId()), null, 2, null));
+            delegate.openList(context, new EntityListArgs.FromListType(new ListType.PostLikes(((PostEntity) likeable).getId()), null));
         } else if (likeable instanceof ReviewEntity) {
             // Review likes are listed per club, so a review without a club or club id opens
             // nothing. Likeables other than posts and reviews are ignored.
@@ -102,13 +102,13 @@ public class PostViewActionHandler<T extends InteractionListener & ActionTarget 
             EntityId golfClubEntityId = golfClub.getId();
             if (golfClubEntityId != null) {
                 Context context = view.getContext();
-                delegate.openList(context, new EntityListArgs(new ListType.ReviewLikes(golfClubEntityId, ((ReviewEntity) likeable).getId()), null, 2, null));
+                delegate.openList(context, new EntityListArgs.FromListType(new ListType.ReviewLikes(golfClubEntityId, ((ReviewEntity) likeable).getId()), null));
             }
         }
     }
 
     @Override
-    public void onEntityClick(View view, Entity entity) {
+    public void onFollowClick(View view, Entity entity) {
 
     }
 
@@ -130,10 +130,10 @@ public class PostViewActionHandler<T extends InteractionListener & ActionTarget 
                     // Every known item is tracked and consumed even when the block or delete below
                     // is skipped. Unknown items return false.
                     if (id == R.id.menu_flag_post) {
-                        delegate.track(new SimpleEvent(SimpleEventType.POST_FLAGGED, null, 2, null));
+                        delegate.track(new SimpleEvent(SimpleEventType.POST_FLAGGED, EventSource.NONE));
                         return true;
                     } else if (id == R.id.menu_block_user) {
-                        delegate.track(new SimpleEvent(SimpleEventType.USER_BLOCKED, null, 2, null));
+                        delegate.track(new SimpleEvent(SimpleEventType.USER_BLOCKED, EventSource.NONE));
 
                         AuthenticatedActorEntity author = ((PostEntity) subject).getAuthor();
                         // Only authors that are UserEntity instances can be blocked.
@@ -143,7 +143,7 @@ public class PostViewActionHandler<T extends InteractionListener & ActionTarget 
                         }
                         return true;
                     } else if (id == R.id.menu_delete_post) {
-                        delegate.track(new SimpleEvent(SimpleEventType.POST_DELETED, null, 2, null));
+                        delegate.track(new SimpleEvent(SimpleEventType.POST_DELETED, EventSource.NONE));
 
                         // The post is deleted only if it implements Deletable.
                         Deletable deletable = (subject instanceof Deletable ? (Deletable) subject : null);
@@ -201,7 +201,7 @@ public class PostViewActionHandler<T extends InteractionListener & ActionTarget 
     }
 
     @Override
-    public void onFollowClick(View view, final Followable followable) {
+    public void onAuthorFollowClick(View view, final Followable followable) {
         Context context = view.getContext();
         delegate.runWithLogin(context, new Function0<Unit>() {
             @Override
@@ -222,7 +222,7 @@ public class PostViewActionHandler<T extends InteractionListener & ActionTarget 
     }
 
     @Override
-    public void onUriTap(Context context, Uri uri) {
+    public void onMediaOpen(Context context, Uri uri) {
         delegate.openUri(context, uri);
     }
 }

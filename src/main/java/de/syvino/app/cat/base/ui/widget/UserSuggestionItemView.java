@@ -29,7 +29,7 @@ public final class UserSuggestionItemView extends ViewGroup implements Bindable<
     public UserSuggestionItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        exploreItemHeaderView = new HeaderView(context);
+        exploreItemHeaderView = new HeaderView(context, null, 0);
         exploreItemHeaderView.setDefaultIconUri(ContextUtils.getResourceUri(context, R.drawable.ic_users_round));
         userSuggestionGroupView = new SuggestionsView(context);
 

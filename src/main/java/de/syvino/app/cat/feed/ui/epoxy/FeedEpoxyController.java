@@ -35,7 +35,7 @@ import de.syvino.app.data.entity.feed.PostFeedEntryEntity;
 import de.syvino.app.data.user.UserLoadResult;
 import de.syvino.app.feature.feed.StringIds;
 import de.syvino.app.feed.adapter.callback.FeedCallbacks;
-import de.syvino.app.feed.adapter.item.AwgcFeedEntryModel;
+import de.syvino.app.feed.adapter.item.AWGFeedEntryModel;
 import de.syvino.app.feed.adapter.item.FeedAdCellModel;
 import de.syvino.app.feed.adapter.item.FeedItemCellModel;
 import de.syvino.app.feed.adapter.item.GolfClubSuggestionFeedEntryModel;
@@ -95,17 +95,17 @@ public final class FeedEpoxyController extends EpoxyController {
             private final boolean menuVisible = true;
 
             @Override
-            public Boolean getCommentVisible() {
+            public Boolean isCommentVisible() {
                 return commentVisible;
             }
 
             @Override
-            public Boolean getFollowVisible() {
+            public Boolean isFollowVisible() {
                 return followVisible;
             }
 
             @Override
-            public Boolean getMenuVisible() {
+            public Boolean isMenuVisible() {
                 return menuVisible;
             }
 
@@ -115,7 +115,7 @@ public final class FeedEpoxyController extends EpoxyController {
             }
 
             @Override
-            public String getActionText() {
+            public String getText() {
                 return followText;
             }
         };
@@ -132,27 +132,27 @@ public final class FeedEpoxyController extends EpoxyController {
             private boolean clickable;
 
             @Override
-            public Boolean getShowRating() {
+            public Boolean isOverallOnly() {
                 return showRating;
             }
 
             @Override
-            public boolean isShowMedia() {
+            public Boolean isMenuVisible() {
                 return showMedia;
             }
 
             @Override
-            public Boolean getShowComments() {
+            public Boolean isCommentVisible() {
                 return showComments;
             }
 
             @Override
-            public Boolean getShowAuthor() {
+            public Boolean isFollowVisible() {
                 return showAuthor;
             }
 
             @Override
-            public Boolean getClickable() {
+            public boolean isClickable() {
                 return clickable;
             }
 
@@ -167,7 +167,7 @@ public final class FeedEpoxyController extends EpoxyController {
             }
 
             @Override
-            public String getActionText() {
+            public String getText() {
                 return allReviewsText;
             }
         };
@@ -222,7 +222,7 @@ public final class FeedEpoxyController extends EpoxyController {
                         new GolfClubSuggestionFeedEntryModel<>(feedEntryEntity, viewContext, delegate).addTo(this);
                         break;
                     case AWGC:
-                        new AwgcFeedEntryModel(feedEntryEntity, viewContext, context).addTo(this);
+                        new AWGFeedEntryModel(feedEntryEntity, viewContext, context).addTo(this);
                         break;
                     // Other entity types add no model.
                     default:
@@ -434,17 +434,17 @@ public final class FeedEpoxyController extends EpoxyController {
         if (!entries.isEmpty()) {
             // An empty entry list gets neither widget. The top widget goes at index 5, or at the
             // end when there are 5 or fewer entries; for example 3 entries put it at index 3.
-            if (AwgcWidgetData.Companion.getInstance().shouldShowTopAwgc(null, viewContext)) {
-                AWGC topAwgc = AwgcWidgetData.Companion.getInstance().getTopAwgc();
+            if (AwgcWidgetData.getEmpty().ensureTournaments(null, viewContext)) {
+                AWGC topAwgc = AwgcWidgetData.getEmpty().getAwgc();
                 if (topAwgc != null) {
                     int topPos = newList.size() <= 5 ? newList.size() : 5;
                     newList.add(topPos, topAwgc);
                 }
             }
 
-            // The bottom widget does not depend on shouldShowTopAwgc. Its index counts a top
+            // The bottom widget does not depend on ensureTournaments. Its index counts a top
             // widget already added; for example 20 entries plus the top widget put it at index 11.
-            AWGC bottomAwgc = AwgcWidgetData.Companion.getInstance().getBottomAwgc();
+            AWGC bottomAwgc = AwgcWidgetData.getEmpty().getMockAwgc();
             if (bottomAwgc != null) {
                 int bottomPos = newList.size() <= 11 ? newList.size() : 11;
                 newList.add(bottomPos, bottomAwgc);

@@ -92,7 +92,7 @@ public final class PFBasicCellView extends LinearLayout implements Bindable<PFIF
       // A null or empty media list hides the view, but the entity is still bound.
       Collection mediaData = ((MediaViewData)entity).getMediaView_data();
       ((PFCellMediaView)findChildView(ViewIds.mediaView)).setVisibility(mediaData == null || mediaData.isEmpty() ? GONE : VISIBLE );
-      ((PFCellMediaView)findChildView(ViewIds.mediaView)).bind(new SimpleBindingSource<>(bindingContext.getView(), entity, bindingContext.getCallbacks()));
+      ((PFCellMediaView)findChildView(ViewIds.mediaView)).bind(new SimpleBindingSource<>(bindingContext.getView(), (MediaViewData) entity, bindingContext.getCallbacks()));
     } else {
       ((PFCellMediaView)findChildView(ViewIds.mediaView)).setVisibility(GONE);
     }

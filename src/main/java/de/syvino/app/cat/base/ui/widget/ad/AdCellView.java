@@ -52,7 +52,7 @@ public final class AdCellView extends LinearLayout implements Bindable {
 
     }
 
-    private void bindMedia(Bindable.BindingContext<GPFeedAdEntity, ? extends PFBasicCellView.Listener> context) {
+    private void bindMedia(Bindable.BindingContext<GPFeedAdEntity, ? extends PFBasicCellView.PFBasicCellCallbacks> context) {
 
         GPFeedAdEntity data = context.getData();
         PFCellMediaView adMediaView = (PFCellMediaView) _$_findCachedViewById(ViewIds.adMediaView);
@@ -71,7 +71,7 @@ public final class AdCellView extends LinearLayout implements Bindable {
 
     }
 
-    private void bindText(Bindable.BindingContext<GPFeedAdEntity, ? extends PFBasicCellView.Listener> context) {
+    private void bindText(Bindable.BindingContext<GPFeedAdEntity, ? extends PFBasicCellView.PFBasicCellCallbacks> context) {
 
         GPFeedAdEntity data = context.getData();
         PFCellTextView adCellTextView = (PFCellTextView) _$_findCachedViewById(ViewIds.adCellTextView);
@@ -86,7 +86,7 @@ public final class AdCellView extends LinearLayout implements Bindable {
 
     }
 
-    private void bindActionButton(Bindable.BindingContext<GPFeedAdEntity, ? extends PFBasicCellView.Listener> context) {
+    private void bindActionButton(Bindable.BindingContext<GPFeedAdEntity, ? extends PFBasicCellView.PFBasicCellCallbacks> context) {
 
         GPFeedAdEntity data = context.getData();
         AdActionButtonView adActionButtonView = (AdActionButtonView) _$_findCachedViewById(ViewIds.adActionButtonView);

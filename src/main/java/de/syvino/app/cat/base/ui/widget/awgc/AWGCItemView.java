@@ -86,7 +86,7 @@ public final class AWGCItemView extends ViewGroup implements Bindable {
 
     public AWGCItemView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.header = new HeaderView(context, null, 0, 6, null);
+        this.header = new HeaderView(context, null, 0);
         this.body = new AWGCTournamentsView(context);
         this.header.setDefaultIconUri(ContextUtils.getResourceUri(context, DrawableIds.ic_categories_round));
 

@@ -83,7 +83,7 @@ public final class AWGCTableView extends AppCompatActivity {
       // The list comes from memory and is never reloaded, so pull-to-refresh is turned off.
       refresh.setEnabled(false);
       int isEmpty = 0;
-      this.tournaments = AwgcWidgetData.Companion.getInstance().getTournaments();
+      this.tournaments = AwgcWidgetData.getEmpty().getTournaments();
       RecyclerView recycler = (RecyclerView) this.findCachedView(ViewIds.recycler);
       recycler.setLayoutManager(new LinearLayoutManager(this));
 
@@ -228,7 +228,7 @@ public final class AWGCTableView extends AppCompatActivity {
             itemView.setOnClickListener(new View.OnClickListener() {
                @Override
                public final void onClick(View it) {
-                  AwgcWidgetData.Companion.getInstance().openUrl(TournamentViewHolder.this.getContext(), TournamentViewHolder.this.getTournament().getSharingUrl());
+                  AwgcWidgetData.getEmpty().openUrl(TournamentViewHolder.this.getContext(), TournamentViewHolder.this.getTournament().getSharingUrl());
                }
             });
 

@@ -125,7 +125,7 @@ public class AwgcWidgetData {
         ReviewSession host = this.locationHost;
         GeoLocation location = host != null ? host.getLocation() : null;
         if (context != null) {
-            String url = RestClient.urls.buildAwgcLocationUrl(location != null ? location.latitude() : 0.0d, location != null ? location.longitude() : 0.0d);
+            String url = RestClient.urls.buildAwgcLocationUrl(location != null ? location.getLatitude() : 0.0d, location != null ? location.getLongitude() : 0.0d);
             RestClient restClientInstance = RestClient.urls.getInstance();
             RestClient.restCall(restClientInstance, context, url, HTTPMethodIs.GET, AWGC.class, null, false, new AwgcLoadCallback(url, this, location, context), 48, null);
         }

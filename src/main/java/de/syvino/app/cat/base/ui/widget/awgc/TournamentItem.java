@@ -73,7 +73,7 @@ public class TournamentItem extends BaseEpoxyModel<AWGCItemView> {
             public void onTournamentClick(AwgcTournamentView tournamentView) {
                 AWGCTournament tournamentData = tournamentView.getTournamentData();
                 if (tournamentData != null) {
-                    AwgcWidgetData.Companion.getInstance().openUrl(context, tournamentData.getSharingUrl());
+                    AwgcWidgetData.getEmpty().openUrl(context, tournamentData.getSharingUrl());
 
                 }
 

@@ -53,42 +53,42 @@ public final class InteractionTracker implements InteractionListener {
 			// Each action posts two events: the typed event with its source, then the contribution
 			// event, which has no source.
 			this.track(unlike);
-			AnalyticsEvent.NegativeContribution.Unliked.UnlikeTarget unlikeTarget;
+			AnalyticsEvent.NegativeContribution.LikeTarget unlikeTarget;
 			if (likeable instanceof PostEntity) {
-				unlikeTarget = AnalyticsEvent.NegativeContribution.Unliked.UnlikeTarget.POST;
+				unlikeTarget = AnalyticsEvent.NegativeContribution.LikeTarget.POST;
 			} else {
 				if (!(likeable instanceof ReviewEntity)) {
 					return;
 				}
 
-				unlikeTarget = AnalyticsEvent.NegativeContribution.Unliked.UnlikeTarget.REVIEW;
+				unlikeTarget = AnalyticsEvent.NegativeContribution.LikeTarget.REVIEW;
 			}
 
 			AnalyticsEvent.NegativeContribution.Unliked unliked = new AnalyticsEvent.NegativeContribution.Unliked(unlikeTarget);
 			this.track(unliked);
 		} else if (Intrinsics.areEqual(liked, false)) {
-			AnalyticsEvent.Like2.LikeType likeType;
+			AnalyticsEvent.Like.LikeType likeType;
 			if (likeable instanceof PostEntity) {
-				likeType = AnalyticsEvent.Like2.LikeType.POST;
+				likeType = AnalyticsEvent.Like.LikeType.POST;
 			} else {
 				if (!(likeable instanceof ReviewEntity)) {
 					return;
 				}
 
-				likeType = AnalyticsEvent.Like2.LikeType.REVIEW;
+				likeType = AnalyticsEvent.Like.LikeType.REVIEW;
 			}
 
-			AnalyticsEvent.Like2 like = new AnalyticsEvent.Like2(likeType, source);
+			AnalyticsEvent.Like like = new AnalyticsEvent.Like(likeType, source);
 			this.track(like);
-			AnalyticsEvent.Contribution.Liked.LikeTarget likeTarget;
+			AnalyticsEvent.Contribution.LikeTarget likeTarget;
 			if (likeable instanceof PostEntity) {
-				likeTarget = AnalyticsEvent.Contribution.Liked.LikeTarget.POST;
+				likeTarget = AnalyticsEvent.Contribution.LikeTarget.POST;
 			} else {
 				if (!(likeable instanceof ReviewEntity)) {
 					return;
 				}
 
-				likeTarget = AnalyticsEvent.Contribution.Liked.LikeTarget.REVIEW;
+				likeTarget = AnalyticsEvent.Contribution.LikeTarget.REVIEW;
 			}
 
 			AnalyticsEvent.Contribution.Liked liked2 = new AnalyticsEvent.Contribution.Liked(likeTarget);
@@ -117,15 +117,15 @@ public final class InteractionTracker implements InteractionListener {
 
 			AnalyticsEvent.Follow follow = new AnalyticsEvent.Follow(followType, source);
 			this.track(follow);
-			AnalyticsEvent.Contribution.Followed.FollowTarget followTarget;
+			AnalyticsEvent.Contribution.FollowTarget followTarget;
 			if (followable instanceof GolfClubEntity) {
-				followTarget = AnalyticsEvent.Contribution.Followed.FollowTarget.CLUB;
+				followTarget = AnalyticsEvent.Contribution.FollowTarget.CLUB;
 			} else {
 				if (!(followable instanceof UserEntity)) {
 					return;
 				}
 
-				followTarget = AnalyticsEvent.Contribution.Followed.FollowTarget.USER;
+				followTarget = AnalyticsEvent.Contribution.FollowTarget.USER;
 			}
 
 			AnalyticsEvent.Contribution.Followed followedEvent = new AnalyticsEvent.Contribution.Followed(followTarget);
@@ -144,15 +144,15 @@ public final class InteractionTracker implements InteractionListener {
 
 			AnalyticsEvent.Unfollow unfollow = new AnalyticsEvent.Unfollow(unfollowType, source);
 			this.track(unfollow);
-			AnalyticsEvent.NegativeContribution.Unfollowed.UnfollowTarget unfollowTarget;
+			AnalyticsEvent.NegativeContribution.FollowTarget unfollowTarget;
 			if (followable instanceof GolfClubEntity) {
-				unfollowTarget = AnalyticsEvent.NegativeContribution.Unfollowed.UnfollowTarget.CLUB;
+				unfollowTarget = AnalyticsEvent.NegativeContribution.FollowTarget.CLUB;
 			} else {
 				if (!(followable instanceof UserEntity)) {
 					return;
 				}
 
-				unfollowTarget = AnalyticsEvent.NegativeContribution.Unfollowed.UnfollowTarget.USER;
+				unfollowTarget = AnalyticsEvent.NegativeContribution.FollowTarget.USER;
 			}
 
 			AnalyticsEvent.NegativeContribution.Unfollowed unfollowed = new AnalyticsEvent.NegativeContribution.Unfollowed(unfollowTarget);

@@ -22,7 +22,7 @@ public class CommentDetailItem extends BaseEpoxyModel<CommentDetailView> {
 		this.callback = callback;
 		// The id comes from the hash of the comment's id string, so the same comment keeps its
 		// model id when the list is rebuilt.
-		this.setIds(comment.getId().getStringValue().hashCode());
+		this.id(comment.getId().getStringValue().hashCode());
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public final class ImageGalleryImages implements Bindable.BindingContext<List<? 
 
         this.view = state.item.viewContext;
         this.data = state.list;
-        // Callbacks are the item's listener, so image clicks reach its onImageClicked.
+        // Callbacks are the item's listener, so image clicks reach its onImageSelected.
         this.callbacks = state.item.listener;
     }
 

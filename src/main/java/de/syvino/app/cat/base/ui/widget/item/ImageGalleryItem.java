@@ -31,7 +31,7 @@ public class ImageGalleryItem<T extends ActionTarget & EntityActions> extends Ba
 
     final ImageItemView.ImageItemData listener = new ImageItemView.ImageItemData() {
         @Override
-        public void onActionClicked(HeaderView headerView) {
+        public void onActionClick(HeaderView headerView) {
             // The header action opens a list only when list args were given; otherwise the click
             // does nothing.
             if (entityList != null) {
@@ -40,17 +40,17 @@ public class ImageGalleryItem<T extends ActionTarget & EntityActions> extends Ba
         }
 
         @Override
-        public void onHeaderClicked(HeaderView headerView) {
+        public void onRowClick(HeaderView headerView) {
             delegate.refresh();
         }
 
         @Override
-        public void onImageLongClicked(ThumbnailImageView view) {
+        public void onImageClick(ThumbnailImageView view) {
 
         }
 
         @Override
-        public void onImageClicked(ImageGroupView view, ThumbnailImageView view2, List<? extends ImageEntity> items, int index, boolean show) {
+        public void onImageSelected(ImageGroupView view, ThumbnailImageView view2, List<? extends ImageEntity> items, int index, boolean show) {
             // When overrideFlag is non-null it wins over the view's own show flag.
             delegate.openMediaViewer(view.getContext(), items, index, overrideFlag != null ? overrideFlag : show);
         }
@@ -74,7 +74,7 @@ public class ImageGalleryItem<T extends ActionTarget & EntityActions> extends Ba
         // The id pair mixes the caller's id with the media list's hash, so a different list gives
         // a different model id. The hash is taken once here, so later changes to the list do not
         // change the id.
-        setIdPair(id, this.media.hashCode());
+        id(id, this.media.hashCode());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package de.syvino.app.cat.base.ui.widget.item;
 
+import android.net.Uri;
+
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.widget.Bindable;
 import de.syvino.app.cat.base.ui.widget.HeaderView;
@@ -28,7 +30,7 @@ public final class ImageGalleryTitle implements Bindable.BindingContext<HeaderVi
             private final boolean joinable = state.item.entityList != null;
             // joined stays false and iconUri stays null; nothing here changes them.
             private boolean joined = false;
-            private Void iconUri = null;
+            private Uri iconUri = null;
 
             @Override
             public boolean isJoinable() {
@@ -41,7 +43,7 @@ public final class ImageGalleryTitle implements Bindable.BindingContext<HeaderVi
             }
 
             @Override
-            public Void getIconUri() {
+            public Uri getIconUri() {
                 return iconUri;
             }
 

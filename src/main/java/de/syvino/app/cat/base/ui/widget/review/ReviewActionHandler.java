@@ -20,7 +20,7 @@ import de.syvino.app.data.entity.comment.CommentEntity;
 import de.syvino.app.data.entity.golfclub.GolfClubEntity;
 import de.syvino.app.data.entity.post.PostEntity;
 import de.syvino.app.data.entity.review.ReviewEntity;
-import de.syvino.app.entitylist.EntityListScreen;
+import de.syvino.app.entitylist.EntityListArgs;
 import de.syvino.app.entitylist.ListType;
 
 import kotlin.Unit;
@@ -61,7 +61,7 @@ public final class ReviewActionHandler<T extends
     }
 
     @Override
-    public void onCommentsButtonClick(ActionBarItemView view, Commentable entity) {
+    public void onCommentClick(ActionBarItemView view, Commentable entity) {
         // Assumes the commentable entity is a ReviewEntity. Any other type fails with
         // ClassCastException, and the same applies to the comment click below.
         actions.openReview(view.getContext(), (ReviewEntity) entity);
@@ -73,7 +73,7 @@ public final class ReviewActionHandler<T extends
     }
 
     @Override
-    public void onActorSpanClick(ClickableSpan span, View target, AuthenticatedActorEntity authenticatedActor) {
+    public void onAuthorSpanClick(ClickableSpan span, View target, AuthenticatedActorEntity authenticatedActor) {
         actions.openActor(target.getContext(), authenticatedActor);
     }
 
@@ -85,7 +85,7 @@ public final class ReviewActionHandler<T extends
 
     @Override
     public void onShareClick(ActionBarItemView view, Shareable entity) {
-        actions.trackShare(entity, AnalyticsEvent.Source.NONE);
+        actions.trackShare(entity, AnalyticsEvent.EventSource.NONE);
         actions.share(view.getContext(), entity);
     }
 
@@ -94,9 +94,11 @@ public final class ReviewActionHandler<T extends
         // A follow click here opens the review's reviews URL in a web view screen. The entity must
         // be a ReviewEntity for the cast to hold.
         view.getContext().startActivity(
-                ReviewWebViewFragment.Companion.newIntent(
+                ReviewWebViewFragment.Companion.newIntent$default(
+                        ReviewWebViewFragment.companion,
                         view.getContext(),
-                        ((ReviewEntity) entity).getReviewsUrl()
+                        ((ReviewEntity) entity).getReviewsUrl(),
+                        null, 4, null
                 ));
     }
 
@@ -106,7 +108,7 @@ public final class ReviewActionHandler<T extends
         // The block runs only once a login is available. Tracking happens before the like state is
         // toggled.
         actions.runWithLogin(target.getContext(), () -> {
-            actions.trackLike(entity, AnalyticsEvent.Source.NONE);
+            actions.trackLike(entity, AnalyticsEvent.EventSource.NONE);
 
             // The like state is a nullable Boolean. When it is null, neither like nor unlike is
             // called.
@@ -122,24 +124,24 @@ public final class ReviewActionHandler<T extends
     }
 
     @Override
-    public void onLikesClick(LikesView view, Likeable entity) {
+    public void onLikeClick(LikesView view, Likeable entity) {
         // Post likes need only the post id. Review likes also need the club id, so a review
         // without a club or club id opens nothing. Other Likeable types are ignored.
         if (entity instanceof PostEntity) {
-            actions.openEntityList(
+            actions.openList(
                     view.getContext(),
-                    new EntityListScreen.EntityListArgs(
-                            new ListType.PostLikes(entity.getId())));
+                    new EntityListArgs.FromListType(
+                            new ListType.PostLikes(entity.getId()), null));
 
         } else if (entity instanceof ReviewEntity) {
             GolfClubEntity golfClub = ((ReviewEntity) entity).getGolfClub();
             if (golfClub != null) {
                 EntityId clubId = golfClub.getId();
                 if (clubId != null) {
-                    actions.openEntityList(
+                    actions.openList(
                             view.getContext(),
-                            new EntityListScreen.EntityListArgs(
-                        new ListType.ReviewLikes(clubId, entity.getId())));
+                            new EntityListArgs.FromListType(
+                        new ListType.ReviewLikes(clubId, entity.getId()), null));
                 }
             }
         }
@@ -148,6 +150,6 @@ public final class ReviewActionHandler<T extends
     @Override
     public void onMenuClick(ActionBarItemView view, View contextView, Entity entity) {
         // Passing a predicate that accepts every item shows the full menu.
-        actions.showMenu(contextView, entity, AllMenuItemsPredicate.INSTANCE);
+        actions.showEntityMenu(contextView, entity, AllMenuItemsPredicate.INSTANCE);
     }
 }

@@ -52,19 +52,19 @@ public final class ReviewDetailsView extends ViewGroup {
         // tags
         this.clubTitleView = new TextView(ContextUtils.getThemedContext(context, Style.AppTheme_ReviewTagTitleTextStyle));
         this.clubTitleView.setText(context.getString(StringIds.txt_club_tag));
-        this.clubTagsView = new TagListView(context, null);
+        this.clubTagsView = new TagListView(context, null, 0);
         this.clubTagsView.setItemStyle(Style.AppTheme_ClubReviewTagTextStyle);
 
-        this.ratingsView = new RatingBreakdownView(context, null);
+        this.ratingsView = new RatingBreakdownView(context, null, 0);
         
         this.courseTitleView = new TextView(ContextUtils.getThemedContext(context, Style.AppTheme_ReviewTagTitleTextStyle));
         this.courseTitleView.setText(context.getString(StringIds.txt_tag_course));
-        this.courseTagsView = new TagListView(context, null);
+        this.courseTagsView = new TagListView(context, null, 0);
         this.courseTagsView.setItemStyle(Style.AppTheme_CourseReviewTagTextStyle);
         
         this.nineteenthTitleView = new TextView(ContextUtils.getThemedContext(context, Style.AppTheme_ReviewTagTitleTextStyle));
         this.nineteenthTitleView.setText(context.getString(StringIds.txt_tag_nineteenshole));
-        this.nineteenthTagsView = new TagListView(context, null);
+        this.nineteenthTagsView = new TagListView(context, null, 0);
         this.nineteenthTagsView.setItemStyle(Style.AppTheme_NineteensHoleReviewTagTextStyle);
 
 

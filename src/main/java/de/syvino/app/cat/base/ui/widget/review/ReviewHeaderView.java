@@ -45,9 +45,9 @@ public final class ReviewHeaderView extends LinearLayout implements Bindable<Rev
         final UserEntity author = data.getAuthor();
 
         UserImageView authorImage = (UserImageView) _$_findCachedViewById(R.id.user_image);
-        // Mask 112 leaves the trailing optional parameters at their defaults
-        UserImageView.updateView(authorImage, author, viewUpdate.getView().getImageLoader(), Rendition.RenditionSize.ICON,
-                (int) getResources().getDimension(R.dimen.material_avatar_image_size), 0.0F, 0, 0.0F, 112, null);
+        // The trailing optional parameters get their defaults
+        authorImage.bindActor(author, viewUpdate.getView().getPicasso(), Rendition.RenditionSize.ICON,
+                (int) getResources().getDimension(R.dimen.material_avatar_image_size), 1f, android.R.color.white, .1f);
         authorImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View it) {
@@ -72,14 +72,14 @@ public final class ReviewHeaderView extends LinearLayout implements Bindable<Rev
             builder.append(getContext().getString(R.string.tpl_actor_rated_club));
             // The author is inserted before the club. The rated-club template is expected to hold
             // a %s for each, filled in this order.
-            SpannableUtil.replaceText(builder, getContext(), "%s", userName, UserSpan.Companion.create(this, author, new Function2<ClickableSpan, UserEntity, Unit>() {
+            SpannableUtil.replaceText(builder, getContext(), "%s", userName, UserSpan.companion.create(this, author, new Function2<ClickableSpan, UserEntity, Unit>() {
                 @Override
                 public Unit invoke(ClickableSpan span, UserEntity user) {
                     viewUpdate.getCallbacks().onActorClick(span, ReviewHeaderView.this, user);
                     return Unit.INSTANCE;
                 }
             }), 0, 0, 48, null);
-            SpannableUtil.replaceText(builder, getContext(), "%s", golfClub.getName(), GolfClubSpan.Companion.create(this, golfClub, new Function2<ClickableSpan, GolfClubEntity, Unit>() {
+            SpannableUtil.replaceText(builder, getContext(), "%s", golfClub.getName(), GolfClubSpan.companion.create(this, golfClub, new Function2<ClickableSpan, GolfClubEntity, Unit>() {
                 @Override
                 public Unit invoke(ClickableSpan span, GolfClubEntity club) {
                     viewUpdate.getCallbacks().onClubClick(span, ReviewHeaderView.this, club);

@@ -178,7 +178,7 @@ public final class ReviewItemView extends ViewGroup implements Bindable<ReviewEn
 
         spacing = (int) ContextUtils.dipToPx(context, 8f);
         separatorHeight = (int) ContextUtils.dipToPx(context, 0.5f);
-        ratingView = new ReviewHeaderView(context, null);
+        ratingView = new ReviewHeaderView(context, null, 0);
         this.topSeparator = new View(context);
         this.topSeparator.setBackgroundColor(ContextUtils.getColor(context, ColorIds.seperatorColor));
         detailsView = new ReviewDetailsView(context, null);

@@ -89,7 +89,7 @@ public final class TagListView extends FlexboxLayout {
     private int itemStyle;
     private int maxTagCount;
 
-    public final void applyOptions(ReviewView.Options options) {
+    public final void applyOptions(TagListOptions options) {
         Integer maxTags = options.getMaxTags();
         // A null maximum removes the cap.
         maxTagCount = maxTags != null ? maxTags.intValue() : Integer.MAX_VALUE;

@@ -94,7 +94,7 @@ public class PGImageCountView extends ViewGroup {
     public PGImageCountView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // Converted once at construction; only half is used as the gap.
-        this.spacing = (int) ContextUtils.dpToPx(context, 8.0f);
+        this.spacing = (int) ContextUtils.dipToPx(context, 8.0f);
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setImageResource(DrawableIds.ic_like);

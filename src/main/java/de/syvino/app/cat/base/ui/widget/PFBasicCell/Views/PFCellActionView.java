@@ -69,7 +69,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
             commentButton.setVisibility(0);
             // Mask 12 sets bits 4 and 8, so the third and fourth parameters take their declared
             // defaults.
-            PGImageCountView.setCount$default((PGImageCountView) _$_findCachedViewById(ViewIds.commentButton), pFActionViewHelperDataComment.getCount(), DrawableIds.ic_comment, 0, false, 12, null);
+            PGImageCountView.update$default((PGImageCountView) _$_findCachedViewById(ViewIds.commentButton), pFActionViewHelperDataComment.getCount(), DrawableIds.ic_comment, 0, false, 12, null);
             ((PGImageCountView) _$_findCachedViewById(ViewIds.commentButton)).setOnClickListener(new CommentClickListener(pFActionViewHelperDataComment, this, pFBasicCellListener));
             return;
         }

@@ -333,7 +333,7 @@ public final class PFCellHeaderView extends ConstraintLayout implements Bindable
         // Here the binding view is a ReviewSession, which supplies the location and entity id for
         // the label.
         textLabel.setText(buildLabelText(f.getView(), data2, data.hasInterests()));
-        findCachedView(ViewIds.lineView).setBackgroundColor(ViewUtils.getColor2(this, data2.getInfo_category().getColor()));
+        findCachedView(ViewIds.lineView).setBackgroundColor(ViewUtils.getColor(this, data2.getInfo_category().getColor()));
         ((GPLabelButton) findCachedView(ViewIds.categoryButton)).setCategory(data2.getInfo_category());
         ((GPLabelButton) findCachedView(ViewIds.categoryButton)).setOnClickListener(new View.OnClickListener() {
             @Override             public final void onClick(View view) {
@@ -354,7 +354,7 @@ public final class PFCellHeaderView extends ConstraintLayout implements Bindable
         // attached until the next bind replaces it.
         TextView textLabel = (TextView) findCachedView(ViewIds.textLabel);
         textLabel.setText(null);
-        findCachedView(ViewIds.lineView).setBackgroundColor(ViewUtils.getColor2(this, ColorIds.appClear));
+        findCachedView(ViewIds.lineView).setBackgroundColor(ViewUtils.getColor(this, ColorIds.appClear));
         ((GPLabelButton) findCachedView(ViewIds.categoryButton)).clear();
     }
 
