@@ -176,7 +176,7 @@ public final class CommentView extends ViewGroup implements Bindable {
         // Data must be a CommentEntity, or this cast throws.
         CommentEntity comment = (CommentEntity) viewUpdate.getData();
         AuthenticatedActorEntity author = comment.getAuthor();
-        avatarView.bindActor(comment.getAuthor(), viewUpdate.getView().getPicasso(), Rendition.RenditionSize.ICON, this.avatarSize, 1f, android.R.color.white, .1f);
+        avatarView.bindActor(comment.getAuthor(), viewUpdate.getView().getPicasso(), Rendition.RenditionSize.ICON, this.avatarSize);
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

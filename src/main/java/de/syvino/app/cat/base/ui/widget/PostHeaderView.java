@@ -82,7 +82,7 @@ public final class PostHeaderView extends LinearLayout implements Bindable<PostE
         ((UserImageView) findViewCached(R.id.user_image)).bindActor(
                 post.getAuthor(),
                 bindingContext.getView().getPicasso(), Rendition.RenditionSize.ICON,
-                (int) getResources().getDimension(R.dimen.material_avatar_image_size), 1f, android.R.color.white, .1f);
+                (int) getResources().getDimension(R.dimen.material_avatar_image_size));
 
         final AuthenticatedActorEntity author = post.getAuthor();
 

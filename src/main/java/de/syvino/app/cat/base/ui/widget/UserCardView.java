@@ -70,7 +70,7 @@ public final class UserCardView extends ViewGroup implements Bindable<UserEntity
         UserEntity data = bindingContext.getData();
         // The icon rendition is requested at spacingLarge, the same size onMeasure gives the
         // avatar.
-        this.avatarView.bindActor(data, bindingContext.getView().getPicasso(), Rendition.RenditionSize.ICON, this.spacingLarge, 1f, android.R.color.white, .1f);
+        this.avatarView.bindActor(data, bindingContext.getView().getPicasso(), Rendition.RenditionSize.ICON, this.spacingLarge);
         this.nameView.setText(data.getDisplayName());
         this.followButton.bind(new UserCardData(bindingContext, data));
         FollowButton follow = this.followButton;

@@ -43,6 +43,7 @@ open class UserImageView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
+    @JvmOverloads
     fun bindActor(
         actor: AuthenticatedActorEntity,
         picasso: Picasso,

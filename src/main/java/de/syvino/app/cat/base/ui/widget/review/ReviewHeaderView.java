@@ -45,9 +45,9 @@ public final class ReviewHeaderView extends LinearLayout implements Bindable<Rev
         final UserEntity author = data.getAuthor();
 
         UserImageView authorImage = (UserImageView) _$_findCachedViewById(R.id.user_image);
-        // The trailing optional parameters get their defaults
+        // The trailing optional parameters keep their defaults
         authorImage.bindActor(author, viewUpdate.getView().getPicasso(), Rendition.RenditionSize.ICON,
-                (int) getResources().getDimension(R.dimen.material_avatar_image_size), 1f, android.R.color.white, .1f);
+                (int) getResources().getDimension(R.dimen.material_avatar_image_size));
         authorImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View it) {
