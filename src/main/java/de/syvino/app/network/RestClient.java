@@ -6,9 +6,9 @@ import android.os.Looper;
 
 import de.syvino.app.data.api.syvino.HTTPMethodIs;
 import de.syvino.app.data.api.syvino.SimpleRestCall;
-import de.syvino.app.data.api.syvino.main.moshi.SyviNoMoshi;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public final class RestClient {
      */
     public static final Companion urls = Companion;
 
-    private final Moshi moshi = SyviNoMoshi.create(false);
+    private final Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -3,6 +3,7 @@ package de.syvino.app.di.provider;
 import android.app.Application;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.squareup.picasso.Picasso;
 
 import de.syvino.app.analytics2.EventBus;
@@ -69,7 +70,8 @@ public final class ApiModule {
 	}
 
 	/**
-	 * The auth endpoints need no session, so this client has no authenticator.
+	 * The auth endpoints need no session, so this client has no authenticator. Their bodies are
+	 * plain JSON, without the REST parse chain.
 	 */
 	public AuthApi provideAuthApi(OkHttpClient okHttpClient, RxJavaCallAdapterFactory callAdapterFactory,
 								  HttpLoggingInterceptor loggingInterceptor, HeaderInterceptor headerInterceptor) {
@@ -77,7 +79,7 @@ public final class ApiModule {
 				.addInterceptor(headerInterceptor)
 				.addInterceptor(loggingInterceptor)
 				.build();
-		Moshi moshi = SyviNoMoshi.create(false);
+		Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
 		return new RetrofitAuthApiImpl(retrofit(client, callAdapterFactory, moshi, SyviNoApi.API_URL).create(RetrofitAuthApi.class), moshi);
 	}
 

@@ -5,7 +5,6 @@ import de.syvino.app.data.api.syvino.error.handler.ConflictResponseErrorHandler;
 import de.syvino.app.data.api.syvino.error.handler.InvalidClientResponseErrorHandler;
 import de.syvino.app.data.api.syvino.error.handler.InvalidGrantResponseErrorHandler;
 import de.syvino.app.data.api.syvino.error.handler.NotFoundResponseErrorHandler;
-import de.syvino.app.data.api.syvino.main.SyviNoApi;
 import de.syvino.app.data.api.syvino.retrofit.RetrofitApiResponse;
 import de.syvino.app.data.api.syvino.retrofit.RetrofitApiResult;
 import de.syvino.app.data.api.syvino.retrofit.RetrofitResponseErrorHandler;
@@ -31,7 +30,7 @@ public final class RetrofitAuthApiImpl implements AuthApi {
 
     public RetrofitAuthApiImpl(RetrofitAuthApi api, Moshi moshi) {
         this.api = api;
-        this.errorHandler = new RetrofitResponseErrorHandler.Builder(moshi, SyviNoApi.CONTENT_TYPE)
+        this.errorHandler = new RetrofitResponseErrorHandler.Builder(moshi, "application/json")
                 .attach(new ConflictResponseErrorHandler(moshi))
                 .attach(new InvalidGrantResponseErrorHandler(moshi))
                 .attach(new InvalidClientResponseErrorHandler(moshi))
