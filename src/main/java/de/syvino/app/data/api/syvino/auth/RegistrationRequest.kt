@@ -3,7 +3,7 @@ package de.syvino.app.data.api.syvino.auth
 import com.squareup.moshi.Json
 
 /**
- * All fields are nullable and mutable; only anonToken's annotation targets the backing field.
+ * All fields are nullable and mutable; anonToken goes out as anonymous_refresh_token.
  */
 data class RegistrationRequest(
     var username: String?,
@@ -11,5 +11,5 @@ data class RegistrationRequest(
     var firstname: String?,
     var lastname: String?,
     var full_name: String?,
-    @field:Json(name = "anonymous_refresh_token") var anonToken: String?
+    @Json(name = "anonymous_refresh_token") var anonToken: String?
 ) : AuthApiRequest

@@ -11,7 +11,8 @@ data class ThirdPartyAccountLoginRequest(val provider: String?, val token: Strin
     LoginRequest {
 
     /**
-     * Declared in the body with a fixed value, so equals and copy ignore it.
+     * Declared in the body with a fixed value, so equals and copy ignore it. A var, because
+     * moshi-kotlin writes only the writable properties declared in the body.
      */
-    @Json(name = "grant_type") val grantType = "access_token"
+    @Json(name = "grant_type") var grantType = "access_token"
 }
