@@ -215,8 +215,8 @@ public final class SyviNoApplication extends Application implements AppComponent
         applicationComponent.getAuthComponent().init();
         applicationComponent.getSession();
 
-        HeaderInterceptor apiInterceptor = applicationComponent.getApiComponent().getApiInterceptor(),
-                apiImgInterceptor = applicationComponent.getApiComponent().getImageInterceptor();
+        HeaderInterceptor apiInterceptor = applicationComponent.getApiComponent().getHeaderInterceptor(),
+                apiImgInterceptor = applicationComponent.getApiComponent().getAuthHeaderInterceptor();
         apiImgInterceptor.setHeader(getString(R.string.config_appversion_header_name),
                 "android-2.2");
         apiInterceptor.setHeader(getString(R.string.config_appversion_header_name),
