@@ -20,19 +20,19 @@ import de.syvino.app.analytics2.EventType
 import de.syvino.app.media.upload.MediaUploader2
 import de.syvino.app.media.upload.UploadController
 import de.syvino.app.common.PermissionHelper
-import de.syvino.app.common.schedulers.observeOnMain
+import de.syvino.app.schedulers.observeOnMain
 import de.syvino.app.common.session.CurrentUser
 import de.syvino.app.data.api.syvino.main.ApiView
 import de.syvino.app.data.entity.EntityId
 import de.syvino.app.data.entity.RenditionSelector
 import de.syvino.app.data.entity.golfclub.GolfClubEntity
 import de.syvino.app.data.entity.golfclub.GolfClubEntityList
-import de.syvino.app.data.entity.media.rendition.MediaRendition
+import de.syvino.app.data.entity.media.rendition.Rendition
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.data.user.UserService
 import de.syvino.app.data.user.UserStores
 import de.syvino.app.di.ViewPresenterProvider
-import de.syvino.app.entitylist.EntityListActivity
+import de.syvino.app.entitylist.EntityListArgs
 import de.syvino.app.entitylist.ListType
 import de.syvino.app.ui.BaseActivity
 import de.syvino.app.ui.ToolbarScrollLayout
@@ -279,7 +279,7 @@ class EditProfileActivity : BaseActivity() {
         val completed = mutableListOf<Any?>()
         val failed = mutableListOf<Any?>()
 
-        val subscription = mediaUploader.status()
+        val subscription = mediaUploader.status
                 .filter(SelectionFilter(jobs))
                 .takeWhile(PendingCountFilter(jobs, completed, failed))
                 .observeOnMain()
@@ -334,7 +334,7 @@ class EditProfileActivity : BaseActivity() {
                         val uri = intent?.data
 
                         // If the resolver yields null, the raw picked Uri is applied instead.
-                        ImageUriHelper.instance.resolveImageUri(this, uri) { resolvedUri ->
+                        ImageUriHelper.instance.loadResizedUri(this, uri) { resolvedUri ->
                             val appliedUri = resolvedUri ?: uri
                             if (appliedUri != null) {
                                 applyPhoto(requestCode, appliedUri)
@@ -394,7 +394,7 @@ class EditProfileActivity : BaseActivity() {
     override fun initialize() {
         editContentView = EditProfileContentView(this)
 
-        val wrapper = ToolbarScrollLayout(this)
+        val wrapper = ToolbarScrollLayout(this, null, 0)
         wrapper.scrollView.isFillViewport = true
         wrapper.scrollView.addView(editContentView)
 
@@ -427,7 +427,7 @@ class EditProfileActivity : BaseActivity() {
 
         editContentView.setDelegate(object : EditProfileContentView.Delegate {
             override fun onAvatarClick(view: View) {
-                if (PermissionHelper.isPermissionMissing(this@EditProfileActivity)) {
+                if (PermissionHelper.companion.requestReadStoragePermissionIfMissing(this@EditProfileActivity)) {
                     return
                 }
                 launchPhotoPicker(PhotoSource.AVATAR)
@@ -457,7 +457,7 @@ class EditProfileActivity : BaseActivity() {
             }
 
             override fun onCoverClick(view: View) {
-                if (PermissionHelper.isPermissionMissing(this@EditProfileActivity)) {
+                if (PermissionHelper.companion.requestReadStoragePermissionIfMissing(this@EditProfileActivity)) {
                     return
                 }
                 launchPhotoPicker(PhotoSource.COVER)
@@ -466,9 +466,9 @@ class EditProfileActivity : BaseActivity() {
             // A newly picked Uri takes priority over the stored rendition. A missing rendition
             // throws.
             override fun onImagesRequested() {
-                val avatarUrl = avatarUri ?: RenditionSelector.selectImageRendition(authenticatedActor.profileImage, MediaRendition.RenditionType.AVATAR)?.url
+                val avatarUrl = avatarUri ?: RenditionSelector.selectImageRendition(authenticatedActor.profileImage, Rendition.RenditionSize.AVATAR)?.url
                 ?: throw IllegalStateException("every user has a avatar even when it is only the placeholder image")
-                val coverUrl = coverUri ?: RenditionSelector.selectImageRendition(authenticatedActor.coverPhoto, MediaRendition.RenditionType.MAX)?.url
+                val coverUrl = coverUri ?: RenditionSelector.selectImageRendition(authenticatedActor.coverPhoto, Rendition.RenditionSize.MAX)?.url
                 ?: throw IllegalStateException("every user has a cover photo even when it is only the placeholder image")
 
                 editContentView.showImages(avatarUrl, coverUrl, baseDelegate.imageLoader)
@@ -478,7 +478,7 @@ class EditProfileActivity : BaseActivity() {
             override fun onClubClick(view: View, callback: (String?) -> Unit) {
                 if (baseDelegate.listener != null) {
                     baseDelegate.openListActivity(this@EditProfileActivity,
-                            EntityListActivity.Args(ListType.GolfClubsNearby(selectionMode = true)),
+                            EntityListArgs.FromListType(ListType.GolfClubsNearby(selectable = true), null),
                             RC_GET_GOLFCLUB)
                 }
                 else {
@@ -503,7 +503,7 @@ class EditProfileActivity : BaseActivity() {
         // INITIALIZING shows progress and starts watching uploads. SUCCESS closes the screen.
         // FAILED or a stream error shows the retry dialog. IDLE refreshes the menu and drops any
         // dialog. Other states are ignored.
-        val subscription = eventHub.observe(UserStores.userProfileEdits(EventType.PROFILE_EDIT))
+        val subscription = eventHub.observe(UserStores.userProfileEdits(EventType.factory))
                 .observeOnMain()
                 .subscribe({ state ->
                     Timber.d("Edit profile state changed: %s", state.result)

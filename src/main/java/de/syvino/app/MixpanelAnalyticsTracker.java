@@ -31,7 +31,7 @@ import de.syvino.app.data.entity.user.UserEntity;
 import de.syvino.app.data.user.UserLoadResult;
 import de.syvino.app.data.user.UserStores;
 import de.syvino.app.di.AppComponent;
-import de.syvino.app.di.AppServices;
+import de.syvino.app.di.AppComponent2;
 import de.syvino.app.util.PreparationEvents;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	 * getSubscriptions.
 	 */
 	private final MixpanelAPI mixpanel;
-	private final AppServices store;
+	private final AppComponent2 store;
 	private final AnyEntityCollection entityRepository;
 	private CompositeSubscription subscriptions;
 
@@ -65,17 +65,17 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	 */
 	public MixpanelAnalyticsTracker(Application application,
 									MixpanelAPI mixpanel,
-									AppServices store,
+									AppComponent2 store,
 									AnyEntityCollection entityRepository)
 	{
 		this.mixpanel = mixpanel;
 		this.store = store;
 		this.entityRepository = entityRepository;
 
-		final Application baseApplication = application;
-		if( baseApplication instanceof SyviNoApplication )
+		final Application app = application;
+		if( app instanceof SyviNoApplication )
 		{
-			SyviNoApplication syviNoApplication = ( SyviNoApplication ) baseApplication;
+			SyviNoApplication syviNoApplication = ( SyviNoApplication ) app;
 			syviNoApplication.addLifecycleListener( new SyviNoApplication.LifecycleListener()
 			{
 				@Override
@@ -91,7 +91,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 							break;
 
 						case RESUMED:
-							onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.APP_OPENED, null, 2, null ) );
+							onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.APP_OPENED, AnalyticsEvent.EventSource.NONE ) );
 							break;
 					}
 				}
@@ -99,7 +99,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		}
 
 		// Registers the same tracking-event key that the subscription further down observes.
-		store.getSessionState().register( TrackingEvents.trackingEvent( EventType.factory ) );
+		store.getSessionState().define( TrackingEvents.trackingEvent( EventType.factory ) );
 
 		// Runs the installation check on every preparation event. checkInstallation keeps
 		// "Installation" to a single send.
@@ -222,7 +222,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			CurrentUser session = appComponent != null ? appComponent.getSession() : null;
 			return session != null ? !session.isAnonymous() : false;
 		} ).subscribe( ( AccountCreationEvent it ) -> {
-			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_UP, null, 2, null ) );
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_UP, AnalyticsEvent.EventSource.NONE ) );
 		}, SignUpErrorHandler.INSTANCE ) );
 
 		getSubscriptions().add( this.store.getSessionState().observe( AccountEvents.accountLogin( EventType.factory ) ).filter( ( AccountLoginEvent it ) -> {
@@ -232,16 +232,16 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			CurrentUser session = appComponent != null ? appComponent.getSession() : null;
 			return session != null ? !session.isAnonymous() : false;
 		} ).subscribe( ( AccountLoginEvent it ) -> {
-			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_IN, null, 2, null ) );
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_IN, AnalyticsEvent.EventSource.NONE ) );
 		}, SignInErrorHandler.INSTANCE ) );
 
 		// Unlike sign up and sign in, sign out is tracked with no anonymous check.
 		getSubscriptions().add( this.store.getSessionState().observe( AccountEvents.accountLogout( EventType.factory ) ).subscribe( it -> {
-			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_OUT, null, 2, null ) );
+			onAction( MixpanelAnalyticsTracker.this, new AnalyticsEvent.SimpleEvent( AnalyticsEvent.SimpleEvent.SimpleEventType.SIGN_OUT, AnalyticsEvent.EventSource.NONE ) );
 		}, SignOutErrorHandler.INSTANCE ) );
 
 		// PostEventFilter already drops failed events and events without a post.
-		getSubscriptions().add( this.store.getSessionState().observe( PostEvents.postCreatedKey( EventType.factory ) ).filter( PostEventFilter.INSTANCE ).subscribe( ( PostCreatedEvent it ) -> {
+		getSubscriptions().add( this.store.getSessionState().observe( PostEvents.postCreatedKey( EventType.factory ) ).filter( PostEventFilter.INSTANCE::isEligible ).subscribe( ( PostCreatedEvent it ) -> {
 			PostEntity post = it.getPost();
 			if( post != null )
 			{
@@ -266,7 +266,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		if( store.getManager().isInstalled() == false )
 		{
 			store.getManager().markInstalled();
-			EventTracker.DefaultImpls.trackEvent( this, "Installation", null, 2, null );
+			trackEvent( "Installation", MapsKt.emptyMap() );
 		}
 	}
 
@@ -284,7 +284,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 	 * These static accessors give the anonymous callbacks in the constructor access to the private
 	 * members.
 	 */
-	public static final AppServices getStore( MixpanelAnalyticsTracker $receiver )
+	public static final AppComponent2 getStore( MixpanelAnalyticsTracker $receiver )
 	{
 		return $receiver.store;
 	}
@@ -411,7 +411,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			else if( event instanceof AnalyticsEvent.NegativeContribution.Unfollowed )
 			{
 				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Unfollowed" ) );
-				AnalyticsEvent.NegativeContribution.Unfollowed.UnfollowTarget target = ( ( AnalyticsEvent.NegativeContribution.Unfollowed ) event ).getTarget();
+				AnalyticsEvent.NegativeContribution.FollowTarget target = ( ( AnalyticsEvent.NegativeContribution.Unfollowed ) event ).getTarget();
 				String targetName = null;
 				switch( target )
 				{
@@ -427,7 +427,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 			else if( event instanceof AnalyticsEvent.NegativeContribution.Unliked )
 			{
 				properties = MapsKt.plus( properties, new Pair<String, String>( "Type", "Unliked" ) );
-				AnalyticsEvent.NegativeContribution.Unliked.UnlikeTarget target = ( ( AnalyticsEvent.NegativeContribution.Unliked ) event ).getTarget();
+				AnalyticsEvent.NegativeContribution.LikeTarget target = ( ( AnalyticsEvent.NegativeContribution.Unliked ) event ).getTarget();
 				String targetName = null;
 				switch( target )
 				{
@@ -444,10 +444,10 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 		else if( event instanceof AnalyticsEvent.PostCreation )
 		{
 			AnalyticsEvent.PostCreation postCreation = ( AnalyticsEvent.PostCreation ) event;
-			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Activity", postCreation.hasActivity() ) );
-			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Checkin", postCreation.hasCheckin() ) );
-			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Message", postCreation.hasMessage() ) );
-			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Images", postCreation.hasImages() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Activity", postCreation.getHasActivity() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Checkin", postCreation.getHasCheckin() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Message", postCreation.getHasMessage() ) );
+			properties = MapsKt.plus( properties, new Pair<String, Boolean>( "Images", postCreation.getHasImage() ) );
 
 			contribution = MapsKt.plus( contribution, new Pair<String, String>( "Type", "Composed" ) );
 			contribution = MapsKt.plus( contribution, new Pair<String, String>( "Target", "Post" ) );

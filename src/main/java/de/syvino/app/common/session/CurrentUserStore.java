@@ -71,9 +71,9 @@ public final class CurrentUserStore implements CurrentUser {
         // Emits the cached ids before the subject is registered as the me_changed source.
         subjectMeChanged.onNext(new MeChangeEvent(meId, myGolfClubId));
 
-        eventBus.defineSource(MeChanges.meChanged(EventType.Companion), subjectMeChanged);
+        eventBus.defineSource(MeChanges.meChanged(EventType.EventTypeFactory), subjectMeChanged);
 
-        eventBus.observe(SessionEvents.sessionStateChangedEvent(EventType.Companion)).subscribe(new Action1<SessionState>() {
+        eventBus.observe(SessionEvents.sessionStateChangedEvent(EventType.EventTypeFactory)).subscribe(new Action1<SessionState>() {
             @Override
             public final void call(SessionState state) {
                 // Only the in-memory ids are cleared here. Preferences keep the old ids until
@@ -90,11 +90,11 @@ public final class CurrentUserStore implements CurrentUser {
             }
         }, NoOpErrorAction.instance);
 
-        eventBus.observe(UserStores.userEvents(EventType.Companion)).filter(MyGolfClubFilter.instance).subscribe(
+        eventBus.observe(UserStores.userEvents(EventType.EventTypeFactory)).filter(MyGolfClubFilter.instance).subscribe(
                 new Action1<UserActionState>() {
                     @Override
                     public final void call(UserActionState action) {
-                        if (!action.hasError()) {
+                        if (!action.getHasError()) {
                             EntityId entityId = meId;
                             GolfClubEntity myGolfClub = action.getFirstUser().getMyGolfClub();
                             // alwaysNotify is false, so a golf club change updates state and
@@ -105,7 +105,7 @@ public final class CurrentUserStore implements CurrentUser {
                 },
                 NoOpErrorHandler.instance);
 
-        eventBus.observe(AccountEvents.accountLogout(EventType.Companion)).subscribe(
+        eventBus.observe(AccountEvents.accountLogout(EventType.EventTypeFactory)).subscribe(
                 new Action1<AccountLogoutEvent>() {
                     @Override
                     public final void call(AccountLogoutEvent accountLogoutEvent) {
@@ -191,7 +191,7 @@ public final class CurrentUserStore implements CurrentUser {
      * Failures are reported through the me-changed subject.
      */
     public Cancellable refreshMe() {
-        class ResponseHandler extends Lambda implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ActorEntity>>>, List<? extends Cancellable>, Unit> {
+        class ResponseHandler extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ActorEntity>>>, List<? extends Cancellable>, Unit> {
             ResponseHandler() {
                 super(2);
             }
@@ -229,7 +229,7 @@ public final class CurrentUserStore implements CurrentUser {
                 return Unit.INSTANCE;
             }
         }
-        class ErrorHandler extends Lambda implements Function2<Throwable, List<? extends Cancellable>, Unit> {
+        class ErrorHandler extends Lambda<Unit> implements Function2<Throwable, List<? extends Cancellable>, Unit> {
             ErrorHandler() {
                 super(2);
             }

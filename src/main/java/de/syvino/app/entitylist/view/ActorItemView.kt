@@ -20,7 +20,7 @@ import de.syvino.app.cat.base.ui.widget.UserImageView
 import de.syvino.app.data.entity.Followable
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
 import de.syvino.app.data.entity.golfclub.GolfClubEntity
-import de.syvino.app.data.entity.media.rendition.MediaRendition
+import de.syvino.app.data.entity.media.rendition.Rendition
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.resources.R
 import de.syvino.app.common.Distance
@@ -80,8 +80,8 @@ class ActorItemView @JvmOverloads constructor(
         val logoView = actorLayout.findViewById<UserImageView>(R.id.golfclub_logo)
         logoView.bindActor(
             actor,
-            bindingContext.view.imageLoader,
-            MediaRendition.RenditionType.ICON,
+            bindingContext.view.picasso,
+            Rendition.RenditionSize.ICON,
             avatarSize
         )
         // One layout holds both image views, so each bind shows its own view and hides the other.
@@ -144,7 +144,7 @@ class ActorItemView @JvmOverloads constructor(
         if (followState != null) {
             // isFollowed must be exactly false, so null hides the button. The button also needs
             // the current actor to be a user and the provider to allow following.
-            val isCurrentUserFollow = followState!!.canFollow() && bindingContext.view.currentActor?.actorType == AuthenticatedActorEntity.ActorType.USER && actor.isFollowed == false
+            val isCurrentUserFollow = followState!!.canFollow() && bindingContext.view.actor?.actorType == AuthenticatedActorEntity.ActorType.USER && actor.isFollowed == false
             ViewUtils.setVisibilityState(
                     actorLayout.findViewById(R.id.tv_follow),
                     isCurrentUserFollow
@@ -165,8 +165,8 @@ class ActorItemView @JvmOverloads constructor(
         val callbacks = bindingContext.callbacks
         actorLayout.findViewById<UserImageView>(R.id.user_image).bindActor(
             actor,
-            bindingContext.view.imageLoader,
-            MediaRendition.RenditionType.ICON,
+            bindingContext.view.picasso,
+            Rendition.RenditionSize.ICON,
             avatarSize
         )
         // Same toggle as in bindGolfClub, in reverse.
@@ -220,7 +220,7 @@ class ActorItemView @JvmOverloads constructor(
         if (followState != null) {
             // Same rule as for golf clubs, plus !isMe so users are never offered to follow
             // themselves.
-            val isCurrentUserFollow = followState!!.canFollow() && bindingContext.view.currentActor?.actorType == AuthenticatedActorEntity.ActorType.USER && actor.isFollowed == false && !actor.isMe
+            val isCurrentUserFollow = followState!!.canFollow() && bindingContext.view.actor?.actorType == AuthenticatedActorEntity.ActorType.USER && actor.isFollowed == false && !actor.isMe
             ViewUtils.setVisibilityState(
                 actorLayout.findViewById(R.id.tv_follow),
                 isCurrentUserFollow
@@ -244,7 +244,7 @@ class ActorItemView @JvmOverloads constructor(
         locationProvider == null -> ""
         actorLocation == null -> ""
         else -> {
-            val rawDistanceInKilometer = Distance.Kilometers(locationProvider.distanceTo(actorLocation, Distance.defaultUnit()).value)
+            val rawDistanceInKilometer = Distance.Kilometers(locationProvider.distanceTo(actorLocation, Distance.Kilometers()).value, 3)
             val roundedDistanceInKilometer = RoundingUtil.round(rawDistanceInKilometer.value, 1)
             if (roundedDistanceInKilometer < 0.1)
                 context.getString(R.string.distanceCloseToMe)

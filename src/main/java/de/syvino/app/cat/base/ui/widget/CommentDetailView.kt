@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import de.syvino.app.android.dipToPx
-import de.syvino.app.android.getThemedContext
-import de.syvino.app.android.resolveColor
+import de.syvino.app.android.ContextUtils
+import de.syvino.app.android.getColorCompat
 import de.syvino.app.cat.base.ui.span.ClickableSpanMovementMethod
 import de.syvino.app.cat.base.ui.span.GolfClubSpan
 import de.syvino.app.cat.base.ui.span.UserSpan
@@ -19,7 +19,7 @@ import de.syvino.app.common.RelativeDateFormatter
 import de.syvino.app.data.entity.actor.AuthenticatedActorEntity
 import de.syvino.app.data.entity.comment.CommentEntity
 import de.syvino.app.data.entity.golfclub.GolfClubEntity
-import de.syvino.app.data.entity.media.Media2
+import de.syvino.app.data.entity.media.rendition.Rendition
 import de.syvino.app.data.entity.user.UserEntity
 import de.syvino.app.res.ColorResources
 import de.syvino.app.res.StyleRes
@@ -45,15 +45,15 @@ class CommentDetailView @JvmOverloads constructor(
 
     private val authorView = TextView(context).apply {
         textSize = 14f
-        setTextColor(context.resolveColor(ColorResources.textColorDark))
+        setTextColor(context.getColorCompat(ColorResources.textColorDark))
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
         movementMethod = ClickableSpanMovementMethod()
         linksClickable = true
     }
 
-    private val dateView = TextView(context.getThemedContext(StyleRes.AppTheme_HeaderTimeSmallTextStyle)).apply {
-        setTextColor(context.resolveColor(ColorResources.textColorDark))
+    private val dateView = TextView(ContextUtils.getThemedContext(context, StyleRes.AppTheme_HeaderTimeSmallTextStyle)).apply {
+        setTextColor(context.getColorCompat(ColorResources.textColorDark))
         maxLines = 2
         ellipsize = TextUtils.TruncateAt.END
         movementMethod = ClickableSpanMovementMethod()
@@ -80,7 +80,7 @@ class CommentDetailView @JvmOverloads constructor(
         avatarView.bindActor(
                 authorEntity,
                 bindingContext.view.picasso,
-                Media2.Rendition.RenditionSize.ICON,
+                Rendition.RenditionSize.ICON,
                 avatarSize)
         avatarView.setOnClickListener { bindingContext.callbacks.onAuthorClick(this, authorEntity) }
 

@@ -8,14 +8,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import de.syvino.app.android.dipToPixels
+import de.syvino.app.android.ViewUtils
 import de.syvino.app.android.dipToPx
 import de.syvino.app.android.getColorCompat
-import de.syvino.app.android.getThemeDrawable
+import de.syvino.app.android.ContextUtils
 import de.syvino.app.base.R
 import de.syvino.app.cat.base.ui.ReviewSession
 import de.syvino.app.data.entity.Likeable
-import de.syvino.app.data.entity.media.Media2
+import de.syvino.app.data.entity.media.rendition.Rendition
 
 class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ViewGroup(context, attrs, defStyle), Bindable<Likeable, LikesView.OnLikeClickListener> {
@@ -53,7 +53,7 @@ class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         addView(likedLabel)
         addView(overflowCount)
 
-        this.background = context.getThemeDrawable(R.attr.selectableItemBackground)
+        this.background = ContextUtils.getThemeDrawable(context, R.attr.selectableItemBackground)
     }
 
     override fun clear() {
@@ -96,8 +96,8 @@ class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 v.bindActor(
                     actor,
                     session.picasso,
-                    Media2.MediaRendition.RenditionType.ICON,
-                    dipToPixels(resources.getDimension(R.dimen.material_avatar_image_size)),
+                    Rendition.RenditionSize.ICON,
+                    ViewUtils.dipToPixels(this, resources.getDimension(R.dimen.material_avatar_image_size)),
                     borderWidth = 1.5f,
                     borderColorRes = R.color.seperatorColor,
                     ringAlpha = 1f
