@@ -63,7 +63,7 @@ class AccountActivity : BaseActivity() {
 
   override fun initialize() {
     accountContentView = AccountFormView(this)
-    val scrollView = ToolbarScrollLayout(this)
+    val scrollView = ToolbarScrollLayout(this, null, 0)
     scrollView.scrollView.background = GradientDrawable(
         GradientDrawable.Orientation.TOP_BOTTOM,
         intArrayOf(
@@ -84,23 +84,23 @@ class AccountActivity : BaseActivity() {
     setSupportActionBar(scrollView.toolbar)
 
     supportActionBar?.apply {
-      w(false)
-      D(getString(R.string.ttl_account_activity))
+      setDisplayHomeAsUpEnabled(false)
+      setTitle(getString(R.string.ttl_account_activity))
     }
 
     // onCancel re-runs the done callback of the last form action. It does nothing when no form
     // action has stored one yet.
     LoginManager.getInstance().registerCallback(accountDelegate.callbackManager,
-        FacebookLoginCallback(onError = ::handleFacebookError, onSuccess = ::loginWithFacebook, onCancel = { accountCallback?.invoke() }))
+        FacebookLoginCallback(::handleFacebookError, ::loginWithFacebook, { accountCallback?.invoke() }))
 
     accountContentView.delegate = object : AccountFormView.Delegate {
-      override fun onFacebookSignUp(view: View, facebookToken: String, done: () -> Unit) {
+      override fun requestPassword(view: View, email: String, done: () -> Unit) {
         accountCallback = done
         updateProgress(getString(R.string.msg_progress))
         try {
           // facebookRequest holds whichever request is pending, not only Facebook ones. Each new
           // request replaces the reference, and onDestroy cancels only the latest one.
-          facebookRequest = accountDelegate.session.signUpWithFacebook(facebookToken)
+          facebookRequest = accountDelegate.session.recoverPassword(email)
         } catch (e: IllegalApiStateException) {
           Timber.e("account creation request failed (null)")
           handleGeneralError(e)
@@ -112,18 +112,18 @@ class AccountActivity : BaseActivity() {
         this@AccountActivity.showMessage(message)
       }
 
-      override fun onSignInWithFacebook(view: View, done: () -> Unit) {
+      override fun loginWithFacebook(view: View, done: () -> Unit) {
         // The login result comes back through onActivityResult, which forwards it to
         // callbackManager. The callback registered above then calls loginWithFacebook,
         // handleFacebookError or the cancel handler.
         LoginManager.getInstance().logInWithReadPermissions(this@AccountActivity, listOf("email", "public_profile"))
       }
 
-      override fun onSignUp(view: View, firstName: String, lastName: String, username: String, password: String, done: () -> Unit) {
+      override fun signUp(view: View, firstName: String, lastName: String, username: String, password: String, done: () -> Unit) {
         accountCallback = done
         updateProgress(getString(R.string.msg_progress))
         try {
-          facebookRequest = accountDelegate.session.signUp(username, password, firstName, lastName)
+          facebookRequest = accountDelegate.session.createAccount(username, password, firstName, lastName)
         } catch (e: IllegalApiStateException) {
           Timber.e("account creation request failed (null)")
           handleGeneralError(e)
@@ -131,11 +131,11 @@ class AccountActivity : BaseActivity() {
         }
       }
 
-      override fun onSignIn(view: View, username: String, password: String, done: () -> Unit) {
+      override fun signIn(view: View, username: String, password: String, done: () -> Unit) {
         accountCallback = done
         updateProgress(getString(R.string.msg_progress))
         try {
-          facebookRequest = accountDelegate.session.signIn(username, password)
+          facebookRequest = accountDelegate.session.login(username, password)
         } catch (e: IllegalApiStateException) {
           handleGeneralError(e)
           facebookRequest = null
@@ -281,7 +281,7 @@ class AccountActivity : BaseActivity() {
   }
 
   fun onLoginSuccess(it: AccountLoginEvent) {
-    accountDelegate.onSignedIn()
+    accountDelegate.onClose()
     dismissDialog()
   }
 

@@ -16,7 +16,7 @@ import de.syvino.app.android.EditTextCursorHelper
 import de.syvino.app.android.layoutAt
 import de.syvino.app.ui.common.TypefaceStyle
 import de.syvino.app.validation.R
-import de.syvino.app.validation.ValidationPatterns
+import de.syvino.app.validation.Validation
 import java.util.Locale
 import timber.log.Timber
 
@@ -57,7 +57,7 @@ class AccountFormView constructor(
         }
         logoHeight = ContextUtils.dipToPx(context, 45f).toInt()
         logoWidth = ContextUtils.dipToPx(context, 100f).toInt()
-        facebookButton = FacebookLoginButton(context).apply {
+        facebookButton = FacebookLoginButton(context, null, 0).apply {
             textView.text = context.getString(R.string.btn_signup_with_facebook)
             // The callback given to the delegate turns the form controls back on when the Facebook
             // flow finishes.
@@ -388,19 +388,19 @@ class AccountFormView constructor(
         // The password is not trimmed, so leading and trailing spaces are part of it.
         val password = passwordField.text.toString()
         // Hidden fields still hold text, but each mode only reads the fields it needs.
-        if (ValidationPatterns.email().matches(email)) {
+        if (Validation.emailPattern().matches(email)) {
             if (mode == Mode.REQUEST_PASSWORD) {
                 delegate?.requestPassword(this, email, { setActionsEnabled(true) })
             } else {
                 // Reached only in SIGN_IN or SIGN_UP, the modes where the password field is
                 // visible.
-                if (ValidationPatterns.password().matches(password)) {
+                if (Validation.passwordPattern().matches(password)) {
                     if (mode == Mode.SIGN_IN) {
                         delegate?.signIn(this, email, password, { setActionsEnabled(true) })
                     } else {
                         // From here on the mode is neither REQUEST_PASSWORD nor SIGN_IN.
-                        if (ValidationPatterns.firstName().matches(firstName)) {
-                            if (ValidationPatterns.lastName().matches(lastName)) {
+                        if (Validation.firstNamePattern().matches(firstName)) {
+                            if (Validation.lastNamePattern().matches(lastName)) {
                                 if (mode == Mode.SIGN_UP) {
                                     delegate?.signUp(
                                         this,
