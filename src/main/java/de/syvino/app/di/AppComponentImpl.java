@@ -89,7 +89,6 @@ import de.syvino.app.explore.di.ExplorationModule_ProvideCallbacksFactory;
 import de.syvino.app.explore.di.ExplorationModule_ProvideControllerFactory;
 import de.syvino.app.explore.di.ExploreDataModule;
 import de.syvino.app.explore.di.ExploreDataModule_ProvideRepositoryFactory;
-import de.syvino.app.explore.ui.actions.ExploreActions;
 import de.syvino.app.explore.ui.epoxy.ExplorationEpoxyController;
 import de.syvino.app.injection.modules.ApiModule;
 import de.syvino.app.injection.modules.ApiModule_ProvideClientFactory;
@@ -1187,7 +1186,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<FeedEpoxyControllerFactory> feedControllerProvider;
 
-    private Provider<ExploreActions> actionsProvider;
+    private Provider<FeedCallbacks> actionsProvider;
 
     private Provider<ExplorationEpoxyController> controllerProvider;
 

@@ -6,8 +6,8 @@ import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.cat.base.ui.widget.interaction.EntityActions;
 import de.syvino.app.cat.base.ui.widget.interaction.InteractionListener;
 import de.syvino.app.explore.ui.epoxy.ExplorationEpoxyController;
-import de.syvino.app.explore.ui.actions.ExploreActions;
-import de.syvino.app.explore.ui.actions.ForwardingExploreActions;
+import de.syvino.app.feed.adapter.callback.FeedCallbacks;
+import de.syvino.app.feed.adapter.callback.FeedCallbacksDelegate;
 
 /**
  * Supplies the exploration screen's controller and action callbacks. It keeps the given context
@@ -21,13 +21,13 @@ public final class ExplorationModule {
         this.context = c;
     }
 
-    public final ExplorationEpoxyController provideController(ReviewSession view, ExploreActions callbacks) {
+    public final ExplorationEpoxyController provideController(ReviewSession view, FeedCallbacks callbacks) {
         // The application context is passed instead of the constructor's context, so the
         // controller is not given a screen-level context.
         return new ExplorationEpoxyController(this.context.getApplicationContext(), view, callbacks);
     }
 
-    public final ExploreActions provideCallbacks(EntityActions widget, InteractionListener state) {
-        return new ForwardingExploreActions(widget, state);
+    public final FeedCallbacks provideCallbacks(EntityActions widget, InteractionListener state) {
+        return new FeedCallbacksDelegate(widget, state);
     }
 }

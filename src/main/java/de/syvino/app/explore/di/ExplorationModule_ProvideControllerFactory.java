@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import de.syvino.app.cat.base.ui.ReviewSession;
 import de.syvino.app.explore.ui.epoxy.ExplorationEpoxyController;
-import de.syvino.app.explore.ui.actions.ExploreActions;
+import de.syvino.app.feed.adapter.callback.FeedCallbacks;
 
 import javax.inject.Provider;
 
@@ -16,15 +16,15 @@ import javax.inject.Provider;
 public final class ExplorationModule_ProvideControllerFactory implements Factory<ExplorationEpoxyController> {
     private final ExplorationModule module;
     private final Provider<ReviewSession> viewProvider;
-    private final Provider<ExploreActions> callbacksProvider;
+    private final Provider<FeedCallbacks> callbacksProvider;
 
-    public ExplorationModule_ProvideControllerFactory(ExplorationModule module, Provider<ReviewSession> viewProvider, Provider<ExploreActions> callbacksProvider) {
+    public ExplorationModule_ProvideControllerFactory(ExplorationModule module, Provider<ReviewSession> viewProvider, Provider<FeedCallbacks> callbacksProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.callbacksProvider = callbacksProvider;
     }
 
-    public static ExplorationModule_ProvideControllerFactory create(ExplorationModule module, Provider<ReviewSession> viewProvider, Provider<ExploreActions> callbacksProvider) {
+    public static ExplorationModule_ProvideControllerFactory create(ExplorationModule module, Provider<ReviewSession> viewProvider, Provider<FeedCallbacks> callbacksProvider) {
         return new ExplorationModule_ProvideControllerFactory(module, viewProvider, callbacksProvider);
     }
 
@@ -32,7 +32,7 @@ public final class ExplorationModule_ProvideControllerFactory implements Factory
      * Static path that lets a caller obtain the value from a module instance without holding a
      * factory.
      */
-    public static ExplorationEpoxyController provideController(ExplorationModule instance, ReviewSession view, ExploreActions callbacks) {
+    public static ExplorationEpoxyController provideController(ExplorationModule instance, ReviewSession view, FeedCallbacks callbacks) {
         ExplorationEpoxyController controller = instance.provideController(view, callbacks);
         // A null from the module fails here with a NullPointerException instead of reaching the
         // class being injected.
