@@ -20,6 +20,8 @@ for a in target/aar-files/*.aar; do
 done
 unz() { unzip -qqo "$1" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' -d "$CLS" || [ $? -eq 11 ]; }  # 11: an -x pattern matched nothing
 RES=(); PKGS=()
+# the AARs' assets (e.g. threetenabp's time-zone data) go into the resource apk, as the app's own would
+rm -rf target/assets && mkdir -p target/assets
 [ -d src/main/res ] && RES+=(-S src/main/res)
 for d in target/aars/*/; do
   d=${d%/}
@@ -27,6 +29,7 @@ for d in target/aars/*/; do
   [ -f "$d/classes.jar" ] && unz "$d/classes.jar"
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unz "$j"; done
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES+=(-S "$d/res")
+  [ -d "$d/assets" ] && cp -r "$d/assets/." target/assets/
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(tr '\n' ' ' < "$d/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
     [ -n "$p" ] && PKGS+=("$p")
@@ -35,7 +38,7 @@ done
 [ -n "$EXTRA" ] && PKGS+=($(echo "$EXTRA" | tr ':' ' '))
 EXTRA_PKGS=$(printf '%s\n' "${PKGS[@]}" | grep -vx "$APP_PKG" | sort -u | paste -sd: -)
 [ -n "${SKIP_AAPT:-}" ] || aapt package -m -f --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${RES[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml "${RES[@]}" -A target/assets -I "$FRAMEWORK" \
   --custom-package "$APP_PKG" --extra-packages "$EXTRA_PKGS" \
   -J "$GEN" -F "$OUT/resources.ap_" --output-text-symbols "$OUT"
 # the R files carry ~100 MB of javadoc: drop the comment lines so kotlinc and javac parse them faster
