@@ -80,6 +80,9 @@ public class AppStartTest {
         Intent launch = open.contains("://") ? new Intent(Intent.ACTION_VIEW, Uri.parse(open)) : new Intent(Intent.ACTION_MAIN);
         Activity launcher = Robolectric.buildActivity(DeepLinkingActivity.class, launch).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
+        for (Intent later = next; later != null; later = shadowOf(launcher).getNextStartedActivity()) {
+            next = later; // a link may open home first and its target on top
+        }
         if (!open.isEmpty() && !open.contains("://")) {
             next = new Intent().setClassName(launcher, open);
         }
