@@ -9,17 +9,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import de.syvino.app.common.session.CurrentUser;
+import de.syvino.app.di.AppComponent;
 import de.syvino.app.ui.linking.DeepLinkingActivity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -109,5 +120,61 @@ public final class JobHost {
             }
         }
         return null;
+    }
+
+    /**
+     * Signs in through the app's own auth graph (AccountManager.login) and waits until the app knows the new user; forgets
+     * the screens started so far (e.g. the sign-in screen that home opens for anonymous users).
+     */
+    public static CurrentUser signIn(String username, String password) throws InterruptedException {
+        AppComponent app = ((SyviNoApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        CurrentUser me = app.getSession();
+        Object before = me.getMeId();
+        app.getAuthComponent().authRepository().login(username, password);
+        settle(() -> !me.isAnonymous() && me.getMeId() != null && !me.getMeId().equals(before));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return me;
+    }
+
+    /** What the backend stand-in answers a new anonymous client for GET path (e.g. "/posts/p1"): its state, read over HTTP. */
+    public static String ask(String path) throws Exception {
+        return ask("GET", path, null, null);
+    }
+
+    /** Sends a request to the backend stand-in as the seed user with this login (anonymous if null); returns the answer. */
+    public static String ask(String method, String path, String body, String username) throws Exception {
+        String base = System.getProperty("syvino.backend");
+        String session = username == null ? call(base + "/auth/hello", "POST", "{}", null)
+            : call(base + "/auth/token", "POST", "{\"grant_type\":\"password\",\"username\":\"" + username + "\",\"password\":\"golf1234\"}", null);
+        String token = session.replaceAll("(?s).*\"access_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        return call(base + path, method, body, "Bearer " + token);
+    }
+
+    private static String call(String url, String method, String body, String auth) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (auth != null) c.setRequestProperty("Authorization", auth);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The texts that a list shows while it is scrolled down once, step by step (a paged list loads its next pages). */
+    public static Set<String> scrollTexts(RecyclerView list) throws InterruptedException {
+        Set<String> seen = new LinkedHashSet<>(texts(list));
+        for (int i = 0; i < 60; i++) {
+            list.scrollBy(0, 200);
+            settle(() -> true);
+            seen.addAll(texts(list));
+        }
+        list.scrollToPosition(0);
+        settle(() -> true);
+        return seen;
     }
 }

@@ -41,7 +41,7 @@ class ReviewFeedEntryModel(private val feedEntry: FeedEntryEntity,
             }
 
             override fun getCallbacks(): ReviewItemView.ReviewItemListener {
-                return callbacks
+                return this@ReviewFeedEntryModel.callbacks
             }
         })
     }

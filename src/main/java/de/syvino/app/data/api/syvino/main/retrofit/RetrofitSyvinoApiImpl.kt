@@ -212,11 +212,7 @@ class RetrofitSyvinoApiImpl(
 
     override fun getFollowees(id: EntityId, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<AuthenticatedActorEntity>>>> = handleFlatResult<StructuredResponse<PagedData<AuthenticatedActorEntity>>>(retrofitSyvinoApi.getFollowees(id.entityId, sinceId), combinedErrorHandler)
 
-    /**
-     * sinceId is non-null here and in getMyFeed, unlike the other paged calls, so callers must
-     * always supply a value for the first page too.
-     */
-    override fun getGlobalFeed(sinceId: String): Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitSyvinoApi.getGlobalFeed(sinceId), combinedErrorHandler)
+    override fun getGlobalFeed(sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitSyvinoApi.getGlobalFeed(sinceId), combinedErrorHandler)
 
     override fun getGolfClubDetails(id: EntityId): Observable<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> = handleFlatResult<StructuredResponse<SingleData<GolfClubEntity>>>(retrofitSyvinoApi.getGolfClubDetails(id.entityId), combinedErrorHandler)
 
@@ -240,7 +236,7 @@ class RetrofitSyvinoApiImpl(
 
     override fun getMyDetails(): Observable<ApiResponse<StructuredResponse<SingleData<ActorEntity>>>> = handleFlatResult<StructuredResponse<SingleData<ActorEntity>>>(retrofitSyvinoApi.getMyDetails(), combinedErrorHandler)
 
-    override fun getMyFeed(sinceId: String): Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitSyvinoApi.getMyFeed(sinceId), combinedErrorHandler)
+    override fun getMyFeed(sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<IFeedEntryEntity>>>> = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitSyvinoApi.getMyFeed(sinceId), combinedErrorHandler)
 
     override fun getMyPersonalizedFeed(sinceId: String, location: String?) = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitNewWebSyvinoApi.getMyPersonalizedFeed(sinceId, location), combinedErrorHandler)
 
