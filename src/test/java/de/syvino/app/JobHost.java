@@ -110,4 +110,13 @@ public final class JobHost {
         }
         return null;
     }
+
+    /** Signs in with a seed login (password golf1234) through the app's own auth graph, after the start's anonymous session. */
+    public static void signIn(String email) throws InterruptedException {
+        de.syvino.app.di.AppComponent app = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication()).getApplicationComponent();
+        de.syvino.app.auth.SessionStore store = app.getAuthComponent().sessionStore();
+        settle(() -> store.getAccessToken() != null);
+        app.getAuthComponent().authRepository().login(email, "golf1234");
+        settle(() -> email.equals(store.getUsername()) && !store.isAnonymous());
+    }
 }

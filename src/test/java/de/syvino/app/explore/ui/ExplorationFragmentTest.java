@@ -1,0 +1,55 @@
+package de.syvino.app.explore.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import de.syvino.app.JobHost;
+import de.syvino.app.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendStandIn;
+
+/** Job 7: the explore tab shows the discover buckets; a tag opens the golf clubs with that tag. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobHost.PlayServicesPresent.class, qualifiers = "w400dp-h3000dp")
+public class ExplorationFragmentTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = JobHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void tagOpensClubsWithThatTag() throws Exception {
+        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
+        View root = home.getWindow().getDecorView();
+        JobHost.signIn("clara@example.org");
+        JobHost.lastStarted(home);
+        home.findViewById(R.id.navigation_explore).performClick();
+        JobHost.settle(() -> JobHost.withText(root, "Discover by tag") != null);
+
+        ((View) JobHost.withText(root, "Links").getParent()).performClick();
+        Activity list = JobHost.open(JobHost.lastStarted(home));
+        View shown = list.getWindow().getDecorView();
+        JobHost.settle(() -> JobHost.withText(shown, "Golf & Country Club Elbufer") != null);
+        assertNotNull(JobHost.withText(shown, "Golf & Country Club Elbufer"));
+        assertNull(JobHost.withText(shown, "Golfclub Taunusblick"));
+    }
+}

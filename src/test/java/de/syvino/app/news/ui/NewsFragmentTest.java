@@ -1,0 +1,83 @@
+package de.syvino.app.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.syvino.app.JobHost;
+import de.syvino.app.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import stubs.backend.BackendStandIn;
+
+/** Job 8: the news tab lists the articles page by page; an article opens and shares its link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobHost.PlayServicesPresent.class)
+public class NewsFragmentTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = JobHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void newsPagesOpensAndShares() throws Exception {
+        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
+        View root = home.getWindow().getDecorView();
+        JobHost.lastStarted(home);
+        home.findViewById(R.id.navigation_news).performClick();
+        JobHost.settle(() -> JobHost.withText(root, "Rookie wins in a playoff") != null);
+        System.out.println("NEWS " + JobHost.texts(root));
+
+        // the first page holds 20 articles; scrolling to its end loads the rest
+        RecyclerView list = newsList(root);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        list.scrollBy(0, 200);
+        JobHost.settle(() -> list.getAdapter().getItemCount() > firstPage);
+        System.out.println("NEWS items " + firstPage + " -> " + list.getAdapter().getItemCount());
+        assertTrue(list.getAdapter().getItemCount() > firstPage);
+
+        list.scrollToPosition(0);
+        JobHost.settle(() -> JobHost.withText(root, "Rookie wins in a playoff") != null);
+        ((View) JobHost.withText(root, "Rookie wins in a playoff").getParent()).performClick();
+        Activity article = JobHost.open(JobHost.lastStarted(home));
+        View shown = article.getWindow().getDecorView();
+        System.out.println("ARTICLE " + JobHost.texts(shown));
+        assertNotNull(JobHost.withText(shown, "Rookie wins in a playoff"));
+
+        article.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
+        Intent chooser = shadowOf(article).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/news/1001"));
+    }
+
+    private static RecyclerView newsList(View root) {
+        View title = JobHost.withText(root, "Rookie wins in a playoff");
+        View v = title;
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        return (RecyclerView) v;
+    }
+}
