@@ -129,6 +129,8 @@ public final class JobHost {
     public static CurrentUser signIn(String username, String password) throws InterruptedException {
         AppComponent app = ((SyviNoApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         CurrentUser me = app.getSession();
+        de.syvino.app.auth.SessionStore store = app.getAuthComponent().sessionStore();
+        settle(() -> store.getAccessToken() != null);
         Object before = me.getMeId();
         app.getAuthComponent().authRepository().login(username, password);
         settle(() -> !me.isAnonymous() && me.getMeId() != null && !me.getMeId().equals(before));
@@ -176,5 +178,10 @@ public final class JobHost {
         list.scrollToPosition(0);
         settle(() -> true);
         return seen;
+    }
+
+    /** Signs in with a seed login (password golf1234) through the app's own auth graph, after the start's anonymous session. */
+    public static void signIn(String email) throws InterruptedException {
+        signIn(email, "golf1234");
     }
 }
