@@ -52,7 +52,8 @@ public final class JobHost {
     }
 
     /** Runs the launcher with this intent and returns the last activity it starts (home, or a link's target). */
-    public static Intent launch(Intent launch) {
+    public static Intent launch(Intent launch) throws Exception {
+        startProviders();
         Activity launcher = Robolectric.buildActivity(DeepLinkingActivity.class, launch).setup().get();
         return lastStarted(launcher);
     }
@@ -109,5 +110,47 @@ public final class JobHost {
             }
         }
         return null;
+    }
+
+    /** The first shown text field under this one whose hint is the given one, or null. */
+    public static android.widget.EditText withHint(View view, String hint) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.EditText && hint.equals(String.valueOf(((android.widget.EditText) view).getHint()))) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = withHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the launcher to home, its More tab, and the sign-in screen that the tab's sign-in row opens. */
+    public static Activity openSignIn() throws Exception {
+        Activity home = open(launch(new Intent(Intent.ACTION_MAIN)));
+        View root = home.getWindow().getDecorView();
+        root.findViewById(de.syvino.app.R.id.navigation_more).performClick();
+        settle(() -> withText(root, home.getString(de.syvino.app.R.string.btn_sign_in)) != null);
+        click(withText(root, home.getString(de.syvino.app.R.string.btn_sign_in)));
+        return open(lastStarted(home));
+    }
+
+    /** Clicks the view, or the nearest clickable view that holds it (a row whose label this is). */
+    public static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates the manifest's content providers (e.g. the Facebook SDK's start-up), as Android does at the app's start. */
+    public static void startProviders() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) return;
+        for (android.content.pm.ProviderInfo p : providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+        }
     }
 }
