@@ -110,4 +110,27 @@ public final class JobHost {
         }
         return null;
     }
+    /** Signs in with a seed login (password golf1234) through the app's own auth graph, after the start's anonymous session. */
+    public static void signIn(String email) throws InterruptedException {
+        de.syvino.app.di.AppComponent app = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication()).getApplicationComponent();
+        de.syvino.app.auth.SessionStore store = app.getAuthComponent().sessionStore();
+        settle(() -> store.getAccessToken() != null);
+        app.getAuthComponent().authRepository().login(email, "golf1234");
+        settle(() -> email.equals(store.getUsername()) && !store.isAnonymous());
+    }
+
+    /** What the backend stand-in answers to a GET of this API path (e.g. "me/feed") for the app's current session. */
+    public static String get(BackendStandIn backend, String path) {
+        de.syvino.app.auth.SessionStore store = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication())
+                .getApplicationComponent().getAuthComponent().sessionStore();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/" + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + store.getAccessToken());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }
