@@ -227,4 +227,19 @@ public final class JobHost {
             Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
         }
     }
+
+    /** What the backend stand-in answers to a GET of this API path (e.g. "me/feed") for the app's current session. */
+    public static String get(BackendStandIn backend, String path) {
+        de.syvino.app.auth.SessionStore store = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication())
+                .getApplicationComponent().getAuthComponent().sessionStore();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/" + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + store.getAccessToken());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }
