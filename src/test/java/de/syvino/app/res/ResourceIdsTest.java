@@ -27,7 +27,7 @@ public class ResourceIdsTest {
         assertEquals("id/recycler", entry(ViewIds.recycler));
         assertEquals("drawable/ic_like", entry(Drawables.ic_like));
         assertEquals("menu/share", entry(MenuIds.share));
-        assertEquals("1 minute ago", res.getQuantityString(StringIds.relative_date_before_hour, 1, 1));
+        assertEquals("1 hour ago", res.getQuantityString(StringIds.relative_date_before_hour, 1, 1));
         assertNotNull(res.getDrawable(Drawables.ic_like, null));
     }
 
