@@ -144,7 +144,7 @@ abstract class ListType<T : Entity> private constructor(
             // than the cast.
             override fun onEntityRemoved(entity: Entity, listContext: ListContext) {
                 checkEntityType(entity, EntityType.USER)
-                listContext.delegate.user.blockUser(entity as UserEntity)
+                listContext.delegate.user.unblockUser(entity as UserEntity)
             }
 
             // Any blocked user can be removed, whatever ids the list holds.
