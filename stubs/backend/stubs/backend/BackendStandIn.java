@@ -440,7 +440,8 @@ public final class BackendStandIn {
             switch (grant) {
                 case "password": {
                     User u = byUsername(r.s("username"));
-                    if (u == null || u.password == null || !u.password.equals(r.s("password"))) throw err(400, "invalid_grant", "wrong username or password");
+                    if (u == null) throw err(400, "invalid_grant", "user not found");
+                    if (u.password == null || !u.password.equals(r.s("password"))) throw err(400, "invalid_grant", "invalid credentials");
                     return ok(session(u));
                 }
                 case "access_token": {

@@ -153,4 +153,32 @@ public final class JobHost {
             Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
         }
     }
+
+    /** Signs in with a seed login (password golf1234) through the app's own auth graph, after the start's anonymous session. */
+    public static void signIn(String email) throws InterruptedException {
+        de.syvino.app.di.AppComponent app = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication()).getApplicationComponent();
+        de.syvino.app.auth.SessionStore store = app.getAuthComponent().sessionStore();
+        settle(() -> store.getAccessToken() != null);
+        app.getAuthComponent().authRepository().login(email, "golf1234");
+        settle(() -> email.equals(store.getUsername()) && !store.isAnonymous());
+    }
+
+    /** What the backend stand-in answers to a GET of this path (e.g. /golfclubs/gc1), asked with the app's current token. */
+    public static String backendGet(String path) throws Exception {
+        String token = new de.syvino.app.auth.SessionStore(org.robolectric.RuntimeEnvironment.getApplication()).getAccessToken();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("syvino.backend") + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** From the launcher to home, then signed in with a seed login until the app knows the signed-in user; returns home. */
+    public static Activity startSignedIn(String email) throws Exception {
+        Activity home = open(launch(new Intent(Intent.ACTION_MAIN)));
+        signIn(email);
+        de.syvino.app.common.session.CurrentUser me = ((SyviNoApplication) home.getApplication()).getApplicationComponent().getSession();
+        settle(() -> me.getMeEntity() != null);
+        return home;
+    }
 }

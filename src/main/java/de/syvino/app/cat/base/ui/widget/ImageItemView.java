@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.drawable3.DrawableIds;
-import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * View element that contains a header and a body showing images.
@@ -35,18 +35,18 @@ public final class ImageItemView extends ViewGroup implements Bindable {
     }
 
     /**
-     * Data must be a Pair of header and body contexts. A null half skips that child, and layout is
+     * Data must be a Triple of header and body contexts; the third entry is not read. A null half skips that child, and layout is
      * requested only if something was bound.
      */
     @Override
     public void bind(Bindable.BindingContext bindingContext) {
         int set = 0;
-        BindingContext headerBindingContext = (BindingContext) ((Pair) bindingContext.getData()).getFirst();
+        BindingContext headerBindingContext = (BindingContext) ((Triple) bindingContext.getData()).getFirst();
         if (headerBindingContext != null) {
             getHeaderView().bind(headerBindingContext);
             set++;
         }
-        BindingContext carouselBindingContext = (BindingContext) ((Pair) bindingContext.getData()).getSecond();
+        BindingContext carouselBindingContext = (BindingContext) ((Triple) bindingContext.getData()).getSecond();
         if (carouselBindingContext != null) {
             getBodyView().bind(carouselBindingContext);
             set++;
