@@ -179,6 +179,30 @@ public final class JobHost {
         signIn(email);
         de.syvino.app.common.session.CurrentUser me = ((SyviNoApplication) home.getApplication()).getApplicationComponent().getSession();
         settle(() -> me.getMeEntity() != null);
+        lastStarted(home); // the sign-in screen that home offered the anonymous start
         return home;
+    }
+
+    /** The first view of this type under this one, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens home's More tab and scrolls its list to the end, so that its last rows are laid out. */
+    public static void openMoreTab(Activity home) throws InterruptedException {
+        View root = home.getWindow().getDecorView();
+        root.findViewById(de.syvino.app.R.id.navigation_more).performClick();
+        settle(() -> find(root, de.syvino.app.ui.more.RecyclerContainer.class) != null);
+        androidx.recyclerview.widget.RecyclerView list = find(root, de.syvino.app.ui.more.RecyclerContainer.class).getRecycler();
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(() -> true);
     }
 }

@@ -146,7 +146,7 @@ class DefaultUserManager(eventBus: EventBus,
         return requestHandler.isRequestInProgress(BLOCK_USER_PREFIX + id.getEntityId())
     }
 
-    override fun followUser(user: UserEntity): Cancellable {
+    override fun blockUser(user: UserEntity): Cancellable {
 
         val id = user.getId()
         // if request for unblock is in progress cancel
@@ -167,7 +167,7 @@ class DefaultUserManager(eventBus: EventBus,
         })
     }
 
-    override fun unfollowUser(user: UserEntity): Cancellable {
+    override fun followUser(user: UserEntity): Cancellable {
 
         val id = user.getId()
         // if request for unfollow is in progress cancel
@@ -263,7 +263,7 @@ class DefaultUserManager(eventBus: EventBus,
             checkEntityIdType(details.getId()!!, EntityType.GOLFCLUB);
         }
 
-        val upload = listOf(details.getBackgroundUrl(), details.getAvatarUrl())
+        val upload = listOfNotNull(details.getBackgroundUrl(), details.getAvatarUrl())
         // The state is set to INITIALIZING before the request is stored, so observers see the edit
         // begin before any upload or save.
         profileEditor.setState(UploadController.State.INITIALIZING, null)
@@ -280,7 +280,7 @@ class DefaultUserManager(eventBus: EventBus,
 
     }
 
-    override fun blockUser(user: UserEntity): Cancellable {
+    override fun unblockUser(user: UserEntity): Cancellable {
         val id = user.getId()
         // if request for block is in progress cancel
         requestHandler.cancel(BLOCK_USER_PREFIX + id.getEntityId())
@@ -288,7 +288,7 @@ class DefaultUserManager(eventBus: EventBus,
 
 
         // Cancels the block key, then sends an unblock request under the unblock key. As in
-        // followUser, only 204 counts as success.
+        // blockUser, only 204 counts as success.
         return requestHandler.request(UNBLOCK_USER_PREFIX + id.getEntityId(), api.unblockUser(id), { (status, payload, error), _ ->
             if (status != 204) {
                 val exception = ApiEntityRequestException("Unblock User request error", id, error!!)
@@ -312,7 +312,7 @@ class DefaultUserManager(eventBus: EventBus,
 
         val inProgress = requestHandler.isRequestInProgress(FOLLOW_PREFIX + id.getEntityId())
 
-        // Same flow as unfollowUser, but it reports through followedUserSubject. If the key was
+        // Same flow as followUser, but it reports through followedUserSubject. If the key was
         // idle, the same AuthorFollowEvent goes out twice: once now and once on a 200.
         val cancelable = requestHandler.request(FOLLOW_PREFIX + id.getEntityId(), api.followUser(id), { (status, payload, error), _ ->
             if (status != 200) {
@@ -333,7 +333,7 @@ class DefaultUserManager(eventBus: EventBus,
         return cancelable
     }
 
-    override fun unblockUser(user: UserEntity): Cancellable {
+    override fun unfollowUser(user: UserEntity): Cancellable {
 
         val id = user.getId()
         // if request for follow is in progress cancel

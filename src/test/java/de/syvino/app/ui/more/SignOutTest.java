@@ -1,0 +1,59 @@
+package de.syvino.app.ui.more;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import de.syvino.app.JobHost;
+import de.syvino.app.R;
+import de.syvino.app.auth.SessionStore;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendStandIn;
+
+/** Job 14: signing out from the More tab, where the app offers it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobHost.PlayServicesPresent.class)
+public class SignOutTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = JobHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void signOutFromMoreTab() throws Exception {
+        Activity home = JobHost.startSignedIn("anna@example.org");
+        View root = home.getWindow().getDecorView();
+        SessionStore store = new SessionStore(RuntimeEnvironment.getApplication());
+        String signedIn = store.getAccessToken();
+        JobHost.openMoreTab(home);
+        JobHost.settle(() -> JobHost.withText(root, home.getString(R.string.btn_sign_out)) != null);
+        JobHost.click(JobHost.withText(root, home.getString(R.string.btn_sign_out)));
+        JobHost.settle(() -> store.isAnonymous() && store.getAccessToken() != null && !signedIn.equals(store.getAccessToken()));
+        JobHost.openMoreTab(home);
+
+        assertNull(JobHost.withText(root, home.getString(R.string.btn_sign_out)));
+        assertTrue(store.isAnonymous());
+        assertNotEquals(signedIn, store.getAccessToken());
+        assertTrue(JobHost.backendGet("/me").contains("\"privateId\":\"private-u"));
+        assertTrue(!JobHost.backendGet("/me").contains("\"private-u1\""));
+    }
+}
