@@ -242,4 +242,47 @@ public final class JobHost {
             throw new java.io.UncheckedIOException(e);
         }
     }
+
+    /** What the backend stand-in answers to a GET of this path (e.g. /golfclubs/gc1), asked with the app's current token. */
+    public static String backendGet(String path) throws Exception {
+        String token = new de.syvino.app.auth.SessionStore(org.robolectric.RuntimeEnvironment.getApplication()).getAccessToken();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("syvino.backend") + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** From the launcher to home, then signed in with a seed login until the app knows the signed-in user; returns home. */
+    public static Activity startSignedIn(String email) throws Exception {
+        Activity home = open(launch(new Intent(Intent.ACTION_MAIN)));
+        signIn(email);
+        de.syvino.app.common.session.CurrentUser me = ((SyviNoApplication) home.getApplication()).getApplicationComponent().getSession();
+        settle(() -> me.getMeEntity() != null);
+        lastStarted(home); // the sign-in screen that home offered the anonymous start
+        return home;
+    }
+
+    /** The first view of this type under this one, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens home's More tab and scrolls its list to the end, so that its last rows are laid out. */
+    public static void openMoreTab(Activity home) throws InterruptedException {
+        View root = home.getWindow().getDecorView();
+        root.findViewById(de.syvino.app.R.id.navigation_more).performClick();
+        settle(() -> find(root, de.syvino.app.ui.more.RecyclerContainer.class) != null);
+        androidx.recyclerview.widget.RecyclerView list = find(root, de.syvino.app.ui.more.RecyclerContainer.class).getRecycler();
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(() -> true);
+    }
 }
