@@ -75,7 +75,7 @@ import java.util.zip.DeflaterOutputStream;
  * followee-checkins|members|followers]; POST|DELETE golfclubs/{id}/played (body {date}: ISO string, epoch millis or
  * {seconds,nanos}; absent = now); POST golfclubs/{id}/mygolfclub|follow|unfollow;
  * GET golfclubs/{gc}/reviews/{id}[/comments|likes]; POST golfclubs/{gc}/reviews/{id}/comment|like|unlike;
- * POST posts; GET|DELETE posts/{id}; GET posts/{id}/likes|comments; POST posts/{id}/like|unlike|comment;
+ * POST posts (201); GET|DELETE posts/{id}; GET posts/{id}/likes|comments; POST posts/{id}/like|unlike|comment;
  * GET discover?types&search&tag&from (tag or one type -> paged; none or several -> bucket of pages);
  * POST media/generate-urls (then multipart POST of part "file" to the uploadUrl); GET activities.
  * New web API (dates "yyyy-MM-dd HH:mm:ss", JVM zone; new-API ids of users/posts/clubs/images carry "pf-"):
@@ -550,7 +550,7 @@ public final class BackendStandIn {
         if ((a = r.m("POST", "golfclubs/*/reviews/*/like")) != null) { like(r, review(a), true); return single(r, "review:" + a[1], false); }
         if ((a = r.m("POST", "golfclubs/*/reviews/*/unlike")) != null) { like(r, review(a), false); return single(r, "review:" + a[1], false); }
 
-        if (r.m("POST", "posts") != null) return single(r, "post:" + createPost(r, member(r)).id, false);
+        if (r.m("POST", "posts") != null) { Res created = single(r, "post:" + createPost(r, member(r)).id, false); return new Res(201, created.type(), created.body()); }
         if ((a = r.m("GET", "posts/*")) != null) return single(r, "post:" + post(a[0]).id, false);
         if ((a = r.m("DELETE", "posts/*")) != null) {
             Post p = post(a[0]);
