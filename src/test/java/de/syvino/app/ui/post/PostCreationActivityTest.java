@@ -90,7 +90,7 @@ public class PostCreationActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity post = JobHost.open(PostCreationActivity.Companion.createIntent(home));
-        EditText message = findEditText(post.getWindow().getDecorView());
+        EditText message = (EditText) findView(post.getWindow().getDecorView(), EditText.class);
         message.setText("Nine holes in the sun");
 
         clickAction(post, R.string.btn_add_photos);
@@ -121,11 +121,11 @@ public class PostCreationActivityTest {
         assertTrue(feed, feed.matches("(?s).*\"text\":\"Nine holes in the sun\"[^}]*\"golfClub\":\"golfclub:gc1\",\"activity\":\"activity:a1\",\"media\":\\[\"media/image:[^\"]+\"\\].*"));
     }
 
-    static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
+    static View findView(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) return view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                View found = findView(((android.view.ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
