@@ -6,6 +6,7 @@ import de.syvino.app.news.data.api.retrofit.RetrofitNewsApiImpl;
 import de.syvino.app.news.paging.NewsListLoader;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -21,7 +22,7 @@ public final class NewsModule {
      * reuse depends on how the caller scopes it.
      */
     public final NewsApi provideNewsApi(OkHttpClient client) {
-        Moshi gson = (new Moshi.Builder()).build();
+        Moshi gson = (new Moshi.Builder()).add(new KotlinJsonAdapterFactory()).build();
         Retrofit.Builder retrofit = new Retrofit.Builder();
         retrofit.client(client);
         retrofit.baseUrl("https://www.news-portal.example/api/news/");

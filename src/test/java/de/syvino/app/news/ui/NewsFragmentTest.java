@@ -53,8 +53,9 @@ public class NewsFragmentTest {
         // the first page holds 20 articles; scrolling to its end loads the rest
         RecyclerView list = newsList(root);
         int firstPage = list.getAdapter().getItemCount();
-        list.scrollToPosition(firstPage - 1);
-        list.scrollBy(0, 200);
+        list.scrollToPosition(firstPage - 8);
+        JobHost.settle(() -> true);
+        list.scrollBy(0, 100);
         JobHost.settle(() -> list.getAdapter().getItemCount() > firstPage);
         System.out.println("NEWS items " + firstPage + " -> " + list.getAdapter().getItemCount());
         assertTrue(list.getAdapter().getItemCount() > firstPage);

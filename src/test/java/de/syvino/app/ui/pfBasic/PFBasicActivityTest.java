@@ -1,0 +1,64 @@
+package de.syvino.app.ui.pfBasic;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import de.syvino.app.JobHost;
+import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.ContentSection;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendStandIn;
+
+/** Job 23: the personalized feed of a hashtag, an interest and an activity shows just the posts that carry it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobHost.PlayServicesPresent.class, qualifiers = "w400dp-h3000dp")
+public class PFBasicActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = JobHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void feedsShowTheirPosts() throws Exception {
+        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
+        JobHost.signIn("anna@example.org");
+
+        View hashtag = feed(home, new PFAction.HashtagAction("#travel"), "Weekend trip to Lake Garda planned. Any course tips? #travel");
+        assertNull(JobHost.withText(hashtag, "Rain, rain, rain. Still fun. #wind"));
+
+        View interest = feed(home, new PFAction.InterestAction(ContentSection.TravelDach), "First snow on the peaks, the course is still open. #travel");
+        assertNull(JobHost.withText(interest, "Weekend trip to Lake Garda planned. Any course tips? #travel"));
+
+        View activity = feed(home, new PFAction.ActivityAction(EntityId.Companion.parse("activity:a6", false)), "Lesson day: working on my takeaway.");
+        assertNull(JobHost.withText(activity, "Putting practice with the new routine. #practice"));
+    }
+
+    private static View feed(Activity home, PFFeedProvider action, String expected) throws Exception {
+        View root = JobHost.open(PFBasicActivity.Launcher.createIntent(home, action)).getWindow().getDecorView();
+        JobHost.settle(() -> JobHost.withText(root, expected) != null);
+        System.out.println("PF " + JobHost.texts(root));
+        assertNotNull(JobHost.withText(root, expected));
+        return root;
+    }
+}
