@@ -1183,7 +1183,7 @@ public final class BackendStandIn {
         if (r.m("GET", "app-campaigns/ads") != null) {
             List<Object> feed = new ArrayList<>();
             for (Map<String, Object> ad : ads) feed.add(o("id", ad.get("id"), "title", ad.get("title"), "teaser", ad.get("teaser"), "button", ad.get("button"),
-                "position", num(ad.get("position")), "media", o("type", "image", "url", base + "/static/img/ad-" + ad.get("id") + ".png", "youtubeVideoId", ""),
+                "position", num(ad.get("position")), "media", o("type", "image", "url", base + "/static/img/ad-" + ad.get("id") + ".png"),
                 "tracking", o("scroll", base + "/app-campaigns/track/" + ad.get("id")),
                 "link", o("url", ad.get("url"), "external", Boolean.TRUE.equals(ad.get("external")), "promoted", true, "deeplink", false)));
             return ok(o("feed", feed));

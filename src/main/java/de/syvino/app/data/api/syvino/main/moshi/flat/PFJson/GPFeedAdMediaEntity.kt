@@ -6,5 +6,5 @@ package de.syvino.app.data.api.syvino.main.moshi.flat.PFJson
 data class GPFeedAdMediaEntity(
     val type: GPAdMediaType,
     val url: String,
-    val youtubeVideoId: String
+    val youtubeVideoId: String?
 )
