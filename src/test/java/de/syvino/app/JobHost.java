@@ -63,7 +63,8 @@ public final class JobHost {
     }
 
     /** Runs the launcher with this intent and returns the last activity it starts (home, or a link's target). */
-    public static Intent launch(Intent launch) {
+    public static Intent launch(Intent launch) throws Exception {
+        startProviders();
         Activity launcher = Robolectric.buildActivity(DeepLinkingActivity.class, launch).setup().get();
         return lastStarted(launcher);
     }
@@ -129,6 +130,8 @@ public final class JobHost {
     public static CurrentUser signIn(String username, String password) throws InterruptedException {
         AppComponent app = ((SyviNoApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         CurrentUser me = app.getSession();
+        de.syvino.app.auth.SessionStore store = app.getAuthComponent().sessionStore();
+        settle(() -> store.getAccessToken() != null);
         Object before = me.getMeId();
         app.getAuthComponent().authRepository().login(username, password);
         settle(() -> !me.isAnonymous() && me.getMeId() != null && !me.getMeId().equals(before));
@@ -176,5 +179,110 @@ public final class JobHost {
         list.scrollToPosition(0);
         settle(() -> true);
         return seen;
+    }
+
+    /** Signs in with a seed login (password golf1234) through the app's own auth graph, after the start's anonymous session. */
+    public static void signIn(String email) throws InterruptedException {
+        signIn(email, "golf1234");
+    }
+
+    /** The first shown text field under this one whose hint is the given one, or null. */
+    public static android.widget.EditText withHint(View view, String hint) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.EditText && hint.equals(String.valueOf(((android.widget.EditText) view).getHint()))) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = withHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the launcher to home, its More tab, and the sign-in screen that the tab's sign-in row opens. */
+    public static Activity openSignIn() throws Exception {
+        Activity home = open(launch(new Intent(Intent.ACTION_MAIN)));
+        View root = home.getWindow().getDecorView();
+        root.findViewById(de.syvino.app.R.id.navigation_more).performClick();
+        settle(() -> withText(root, home.getString(de.syvino.app.R.string.btn_sign_in)) != null);
+        click(withText(root, home.getString(de.syvino.app.R.string.btn_sign_in)));
+        return open(lastStarted(home));
+    }
+
+    /** Clicks the view, or the nearest clickable view that holds it (a row whose label this is). */
+    public static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates the manifest's content providers (e.g. the Facebook SDK's start-up), as Android does at the app's start. */
+    public static void startProviders() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) return;
+        for (android.content.pm.ProviderInfo p : providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+        }
+    }
+
+    /** What the backend stand-in answers to a GET of this API path (e.g. "me/feed") for the app's current session. */
+    public static String get(BackendStandIn backend, String path) {
+        de.syvino.app.auth.SessionStore store = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication())
+                .getApplicationComponent().getAuthComponent().sessionStore();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/" + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + store.getAccessToken());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** What the backend stand-in answers to a GET of this path (e.g. /golfclubs/gc1), asked with the app's current token. */
+    public static String backendGet(String path) throws Exception {
+        String token = new de.syvino.app.auth.SessionStore(org.robolectric.RuntimeEnvironment.getApplication()).getAccessToken();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("syvino.backend") + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** From the launcher to home, then signed in with a seed login until the app knows the signed-in user; returns home. */
+    public static Activity startSignedIn(String email) throws Exception {
+        Activity home = open(launch(new Intent(Intent.ACTION_MAIN)));
+        signIn(email);
+        de.syvino.app.common.session.CurrentUser me = ((SyviNoApplication) home.getApplication()).getApplicationComponent().getSession();
+        settle(() -> me.getMeEntity() != null);
+        lastStarted(home); // the sign-in screen that home offered the anonymous start
+        return home;
+    }
+
+    /** The first view of this type under this one, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens home's More tab and scrolls its list to the end, so that its last rows are laid out. */
+    public static void openMoreTab(Activity home) throws InterruptedException {
+        View root = home.getWindow().getDecorView();
+        root.findViewById(de.syvino.app.R.id.navigation_more).performClick();
+        settle(() -> find(root, de.syvino.app.ui.more.RecyclerContainer.class) != null);
+        androidx.recyclerview.widget.RecyclerView list = find(root, de.syvino.app.ui.more.RecyclerContainer.class).getRecycler();
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(() -> true);
     }
 }
