@@ -1036,7 +1036,7 @@ public final class BackendStandIn {
         String[] a;
         User me = r.viewer;
         if (r.m("GET", "web-api/authentication/me") != null) {
-            if (me.anonymous) throw err(401, "invalid_token", "no user session");
+            member(r);
             return ok(o("data", o("interests", me.interests)));
         }
         if (r.m("GET", "web-api/feeds/*/my-feed") != null) {

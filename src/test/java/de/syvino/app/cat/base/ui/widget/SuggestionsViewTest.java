@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -19,7 +18,10 @@ import de.syvino.app.JobHost;
 import de.syvino.app.R;
 import de.syvino.app.cat.base.ui.widget.awgc.AWGCTableView;
 import de.syvino.app.feed.adapter.FeedFragment;
+import de.syvino.app.golfclub.ui.GolfClubActivity;
 import de.syvino.app.ui.home.ToolbarTitleView;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,7 +33,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubs.backend.BackendStandIn;
 
-/** Job 6: the feed's suggestion carousels follow users and clubs in place; the AWGC widget opens its table and tournaments. */
+/**
+ * Job 6: the feed's user carousel follows in place; its club carousel (without follow badges in the feed, as the feed's
+ * model builds it) opens a club; the AWGC widget opens its table and a tournament's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class SuggestionsViewTest {
@@ -77,30 +82,31 @@ public class SuggestionsViewTest {
             .filter(f -> f instanceof FeedFragment).findFirst().get().getView().findViewById(R.id.recycler);
         JobHost.settle(() -> JobHost.texts(feed).stream().anyMatch(t -> t.contains("Windy morning at the Isar.")));
 
-        // Follow David from the user carousel.
+        // Follow David from the user carousel, in place.
         TextView david = find(feed, "David Schulz");
-        System.out.println("USERS " + JobHost.texts((View) david.getParent().getParent()));
         near(david, "FOLLOW").performClick();
-        JobHost.settle(() -> false);
-        System.out.println("USERS " + JobHost.texts((View) find(feed, "David Schulz").getParent().getParent()));
-        System.out.println("DAVID " + JobHost.ask("GET", "/users/u4", null, "anna@example.org").contains("\"followed\":true"));
+        JobHost.settle(() -> near(david, "Following") != null);
+        assertNotNull(near(find(feed, "David Schulz"), "Following"));
+        assertTrue(PostViewTest.entity(JobHost.ask("GET", "/users/u4", null, "anna@example.org"), "user:u4").contains("\"followed\":true"));
 
-        // The AWGC widget: "All" opens the table, a tournament opens its page.
-        TextView awgc = find(feed, "AWGC tournaments");
-        near(awgc, "All").performClick();
-        Intent table = JobHost.lastStarted(home);
-        System.out.println("TABLE " + table);
-        Activity shown = JobHost.open(table);
-        System.out.println("TABLE SHOWS " + JobHost.texts(shown.getWindow().getDecorView()));
+        // The AWGC widget: "All" opens the table of tournaments, a tournament's JOIN its page.
+        near(find(feed, "AWGC tournaments"), "All").performClick();
+        Activity table = JobHost.open(JobHost.lastStarted(home));
+        assertEquals(AWGCTableView.class, table.getClass());
+        assertTrue(JobHost.texts(table.getWindow().getDecorView()).containsAll(List.of("AWGC Qualifier Taunus", "AWGC Qualifier Isar", "AWGC German Final")));
         near(find(feed, "AWGC Qualifier Taunus"), "JOIN").performClick();
-        System.out.println("JOIN " + JobHost.lastStarted(home));
+        Intent join = JobHost.lastStarted(home);
+        assertEquals(Intent.ACTION_VIEW, join.getAction());
+        assertEquals("clubnews", join.getData().getQueryParameter("utm_source"));
 
-        // Follow a club from the club carousel of the community feed.
+        // The club carousel of the community feed opens a club.
         ((ToolbarTitleView) home.findViewById(R.id.toolbar_title_view)).getDropDownView().performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_community));
-        JobHost.settle(() -> false);
-        TextView clubs = find(feed, "Golf clubs nearby");
-        System.out.println("CLUBS " + JobHost.texts((View) clubs.getParent().getParent()));
+        JobHost.settle(() -> JobHost.texts(feed).stream().anyMatch(t -> t.contains("Course record attempt")));
+        JobHost.click(near(find(feed, "Golf clubs nearby"), "Golfclub Mainufer"));
+        Intent club = JobHost.lastStarted(home);
+        assertEquals(GolfClubActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("golfclub:gc7", String.valueOf(club.getExtras().get("de.syvino.app.id")));
     }
 }
