@@ -1036,7 +1036,7 @@ public final class BackendStandIn {
         String[] a;
         User me = r.viewer;
         if (r.m("GET", "web-api/authentication/me") != null) {
-            if (me.anonymous) throw err(401, "invalid_token", "no user session");
+            member(r);
             return ok(o("data", o("interests", me.interests)));
         }
         if (r.m("GET", "web-api/feeds/*/my-feed") != null) {
@@ -1184,7 +1184,7 @@ public final class BackendStandIn {
         if (r.m("GET", "app-campaigns/ads") != null) {
             List<Object> feed = new ArrayList<>();
             for (Map<String, Object> ad : ads) feed.add(o("id", ad.get("id"), "title", ad.get("title"), "teaser", ad.get("teaser"), "button", ad.get("button"),
-                "position", num(ad.get("position")), "media", o("type", "image", "url", base + "/static/img/ad-" + ad.get("id") + ".png", "youtubeVideoId", ""),
+                "position", num(ad.get("position")), "media", o("type", "image", "url", base + "/static/img/ad-" + ad.get("id") + ".png"),
                 "tracking", o("scroll", base + "/app-campaigns/track/" + ad.get("id")),
                 "link", o("url", ad.get("url"), "external", Boolean.TRUE.equals(ad.get("external")), "promoted", true, "deeplink", false)));
             return ok(o("feed", feed));
