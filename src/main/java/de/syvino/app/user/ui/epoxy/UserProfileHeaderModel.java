@@ -16,6 +16,11 @@ public final class UserProfileHeaderModel extends BaseEpoxyModel<UserProfileHead
     private final boolean showActions;
     private final ReviewSession imageLoader;
     private final UserProfileHeaderView.Listener user_detail_listener;
+    /**
+     * Captured once at construction, so a rebuilt header after an update (e.g. a follow) differs
+     * from the bound one and is rebound.
+     */
+    private final long lastUpdated;
 
 
     public UserProfileHeaderModel(
@@ -28,6 +33,7 @@ public final class UserProfileHeaderModel extends BaseEpoxyModel<UserProfileHead
         this.imageLoader = imageLoader;
         this.showActions = showActions;
         this.user_detail_listener = user_detail_listener;
+        this.lastUpdated = user.getLastUpdated();
         // The id pair uses the group and the hash of the user's id, so a null user or a null id
         // throws here, before the model exists.
         id(groupId, user.getId().hashCode());
@@ -47,5 +53,16 @@ public final class UserProfileHeaderModel extends BaseEpoxyModel<UserProfileHead
         if (view != null) {
             view.bind(new SimpleBindingSource<>(imageLoader, user, user_detail_listener));
         }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return super.equals(other) && other instanceof UserProfileHeaderModel
+                && lastUpdated == ((UserProfileHeaderModel) other).lastUpdated && showActions == ((UserProfileHeaderModel) other).showActions;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (31 * super.hashCode() + (int) lastUpdated) + (showActions ? 1 : 0);
     }
 }
