@@ -79,7 +79,7 @@ interface RetrofitNewWebSyvinoApi {
     @GET("https://www.portal.example/web-api/pages/{value}/feed")
     fun getPageFeed(
             @Path("value") pageId: String,
-            @Query("from") from: String,
+            @Query("from") from: String?,
             @Query("limit") limit: String = "app"
     ): Observable<Result<StructuredResponse<PagedData<IFeedEntryEntity>>>>
 

@@ -256,7 +256,7 @@ class RetrofitSyvinoApiImpl(
 
     override fun getPageDetails(pageId: String) = handleFlatResult<StructuredResponse<SingleData<PFPageEntity>>>(retrofitNewWebSyvinoApi.getPageDetails(pageId), combinedErrorHandler)
 
-    override fun getPageFeed(pageId: String, sincePostId: String) = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitNewWebSyvinoApi.getPageFeed(pageId, sincePostId), combinedErrorHandler)
+    override fun getPageFeed(pageId: String, sincePostId: String?) = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitNewWebSyvinoApi.getPageFeed(pageId, sincePostId), combinedErrorHandler)
 
     override fun getPagesFilteredBy(filterId: String) = handleFlatResult<StructuredResponse<PagedData<PFPageEntity>>>(retrofitNewWebSyvinoApi.getPagesFilteredBy(filterId), combinedErrorHandler)
 

@@ -1,0 +1,65 @@
+package de.syvino.app.ui.page;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import de.syvino.app.JobHost;
+import de.syvino.app.R;
+import de.syvino.app.data.entity.EntityId;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendStandIn;
+
+/** Job 18: a page's profile (details, feed, follow, share), opened the way the app opens it (its createIntent). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobHost.PlayServicesPresent.class)
+public class PageActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = JobHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void detailsFeedFollowAndShare() throws Exception {
+        JobHost.startSignedIn("anna@example.org");
+        Activity page = JobHost.open(PageActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), EntityId.Companion.fromString("page:pg2", true)));
+        View root = page.getWindow().getDecorView();
+        String follow = page.getString(R.string.action_follow).toUpperCase();
+        JobHost.settle(() -> JobHost.withText(root, follow) != null);
+        List<String> shown = JobHost.texts(root);
+        System.out.println("PROBE page " + shown);
+        assertTrue(shown.toString(), shown.contains("Pro Coaching Nord"));
+        assertTrue(JobHost.backendGet("/web-api/pages/pg2").contains("\"followed\":false"));
+
+        JobHost.click(JobHost.withText(root, follow));
+        JobHost.settle(() -> JobHost.withText(root, page.getString(R.string.state_following)) != null);
+        System.out.println("PROBE page2 " + JobHost.texts(root));
+        assertTrue(JobHost.texts(root).contains(page.getString(R.string.state_following)));
+        assertTrue(JobHost.backendGet("/web-api/pages/pg2").contains("\"followed\":true"));
+
+        shadowOf(page).clickMenuItem(R.id.menu_share);
+        Intent send = JobHost.lastStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(send.getStringExtra(Intent.EXTRA_TEXT)).contains("/pages/pg2"));
+    }
+}
