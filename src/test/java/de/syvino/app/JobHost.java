@@ -195,14 +195,15 @@ public final class JobHost {
         return null;
     }
 
-    /** Opens home's More tab and scrolls its list to the end, so that its last rows are laid out. */
-    public static void openMoreTab(Activity home) throws InterruptedException {
+    /** Opens home's More tab and scrolls its list to the end until the row with this text is laid out (or 20 s pass). */
+    public static void openMoreTab(Activity home, String text) throws InterruptedException {
         View root = home.getWindow().getDecorView();
         root.findViewById(de.syvino.app.R.id.navigation_more).performClick();
         settle(() -> find(root, de.syvino.app.ui.more.RecyclerContainer.class) != null);
         androidx.recyclerview.widget.RecyclerView list = find(root, de.syvino.app.ui.more.RecyclerContainer.class).getRecycler();
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle(() -> true);
+        settle(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return withText(root, text) != null;
+        });
     }
 }

@@ -48,9 +48,8 @@ public class WebViewFragmentTest {
     public void imprintOpensWithTheAuthHeader() throws Exception {
         Activity home = JobHost.startSignedIn("anna@example.org");
         View root = home.getWindow().getDecorView();
-        JobHost.openMoreTab(home);
         String imprint = home.getString(R.string.ttl_imprint);
-        JobHost.settle(() -> JobHost.withText(root, imprint) != null);
+        JobHost.openMoreTab(home, imprint);
         JobHost.click(JobHost.withText(root, imprint));
         Intent next = JobHost.lastStarted(home);
         assertEquals(GenericFragmentActivity.class.getName(), next.getComponent().getClassName());

@@ -44,11 +44,10 @@ public class SignOutTest {
         View root = home.getWindow().getDecorView();
         SessionStore store = new SessionStore(RuntimeEnvironment.getApplication());
         String signedIn = store.getAccessToken();
-        JobHost.openMoreTab(home);
-        JobHost.settle(() -> JobHost.withText(root, home.getString(R.string.btn_sign_out)) != null);
+        JobHost.openMoreTab(home, home.getString(R.string.btn_sign_out));
         JobHost.click(JobHost.withText(root, home.getString(R.string.btn_sign_out)));
         JobHost.settle(() -> store.isAnonymous() && store.getAccessToken() != null && !signedIn.equals(store.getAccessToken()));
-        JobHost.openMoreTab(home);
+        JobHost.openMoreTab(home, home.getString(R.string.tpl_version, home.getString(R.string.versionName)));
 
         assertNull(JobHost.withText(root, home.getString(R.string.btn_sign_out)));
         assertTrue(store.isAnonymous());
