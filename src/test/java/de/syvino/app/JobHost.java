@@ -9,17 +9,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import de.syvino.app.common.session.CurrentUser;
+import de.syvino.app.di.AppComponent;
 import de.syvino.app.ui.linking.DeepLinkingActivity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -112,6 +123,69 @@ public final class JobHost {
         return null;
     }
 
+    /**
+     * Signs in through the app's own auth graph (AccountManager.login) and waits until the app knows the new user; forgets
+     * the screens started so far (e.g. the sign-in screen that home opens for anonymous users).
+     */
+    public static CurrentUser signIn(String username, String password) throws InterruptedException {
+        AppComponent app = ((SyviNoApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        CurrentUser me = app.getSession();
+        de.syvino.app.auth.SessionStore store = app.getAuthComponent().sessionStore();
+        settle(() -> store.getAccessToken() != null);
+        Object before = me.getMeId();
+        app.getAuthComponent().authRepository().login(username, password);
+        settle(() -> !me.isAnonymous() && me.getMeId() != null && !me.getMeId().equals(before));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return me;
+    }
+
+    /** What the backend stand-in answers a new anonymous client for GET path (e.g. "/posts/p1"): its state, read over HTTP. */
+    public static String ask(String path) throws Exception {
+        return ask("GET", path, null, null);
+    }
+
+    /** Sends a request to the backend stand-in as the seed user with this login (anonymous if null); returns the answer. */
+    public static String ask(String method, String path, String body, String username) throws Exception {
+        String base = System.getProperty("syvino.backend");
+        String session = username == null ? call(base + "/auth/hello", "POST", "{}", null)
+            : call(base + "/auth/token", "POST", "{\"grant_type\":\"password\",\"username\":\"" + username + "\",\"password\":\"golf1234\"}", null);
+        String token = session.replaceAll("(?s).*\"access_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        return call(base + path, method, body, "Bearer " + token);
+    }
+
+    private static String call(String url, String method, String body, String auth) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (auth != null) c.setRequestProperty("Authorization", auth);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The texts that a list shows while it is scrolled down once, step by step (a paged list loads its next pages). */
+    public static Set<String> scrollTexts(RecyclerView list) throws InterruptedException {
+        Set<String> seen = new LinkedHashSet<>(texts(list));
+        for (int i = 0; i < 60; i++) {
+            list.scrollBy(0, 200);
+            settle(() -> true);
+            seen.addAll(texts(list));
+        }
+        list.scrollToPosition(0);
+        settle(() -> true);
+        return seen;
+    }
+
+    /** Signs in with a seed login (password golf1234) through the app's own auth graph, after the start's anonymous session. */
+    public static void signIn(String email) throws InterruptedException {
+        signIn(email, "golf1234");
+    }
+
     /** The first shown text field under this one whose hint is the given one, or null. */
     public static android.widget.EditText withHint(View view, String hint) {
         if (!view.isShown()) return null;
@@ -150,17 +224,23 @@ public final class JobHost {
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
         if (providers == null) return;
         for (android.content.pm.ProviderInfo p : providers) {
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
         }
     }
 
-    /** Signs in with a seed login (password golf1234) through the app's own auth graph, after the start's anonymous session. */
-    public static void signIn(String email) throws InterruptedException {
-        de.syvino.app.di.AppComponent app = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication()).getApplicationComponent();
-        de.syvino.app.auth.SessionStore store = app.getAuthComponent().sessionStore();
-        settle(() -> store.getAccessToken() != null);
-        app.getAuthComponent().authRepository().login(email, "golf1234");
-        settle(() -> email.equals(store.getUsername()) && !store.isAnonymous());
+    /** What the backend stand-in answers to a GET of this API path (e.g. "me/feed") for the app's current session. */
+    public static String get(BackendStandIn backend, String path) {
+        de.syvino.app.auth.SessionStore store = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication())
+                .getApplicationComponent().getAuthComponent().sessionStore();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/" + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + store.getAccessToken());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** What the backend stand-in answers to a GET of this path (e.g. /golfclubs/gc1), asked with the app's current token. */
