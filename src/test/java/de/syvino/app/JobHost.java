@@ -59,9 +59,9 @@ public final class JobHost {
 
     /** The last activity that this one started, or null. */
     public static Intent lastStarted(Activity from) {
-        Intent next = null;
-        for (Intent later = shadowOf(from).getNextStartedActivity(); later != null; later = shadowOf(from).getNextStartedActivity()) {
-            next = later;
+        Intent next = shadowOf(from).getNextStartedActivity(); // Robolectric hands out the most recent first
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // the earlier ones are dropped
         }
         return next;
     }

@@ -55,14 +55,14 @@ public class PostCreationActivityTest {
     }
 
     /** Clicks the action item that shows this label. */
-    static void clickAction(Activity screen, int label) {
+    public static void clickAction(Activity screen, int label) {
         View view = JobHost.withText(screen.getWindow().getDecorView(), screen.getString(label));
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }
 
     /** The host's part when the app asks for permissions (granted before, see the test): Dexter's screen reports them. */
-    static void runDexter() throws InterruptedException {
+    public static void runDexter() throws InterruptedException {
         Intent dexter = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         if (dexter != null && dexter.getComponent() != null && dexter.getComponent().getClassName().contains("Dexter")) {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -121,7 +121,7 @@ public class PostCreationActivityTest {
         assertTrue(feed, feed.matches("(?s).*\"text\":\"Nine holes in the sun\"[^}]*\"golfClub\":\"golfclub:gc1\",\"activity\":\"activity:a1\",\"media\":\\[\"media/image:[^\"]+\"\\].*"));
     }
 
-    static View findView(View view, Class<? extends View> type) {
+    public static View findView(View view, Class<? extends View> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
