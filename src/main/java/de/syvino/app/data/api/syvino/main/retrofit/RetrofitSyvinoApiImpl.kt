@@ -314,7 +314,7 @@ class RetrofitSyvinoApiImpl(
      */
     override fun searchMany(query: String, apiViews: List<ApiView>?): Observable<ApiResponse<StructuredResponse<BucketData<Entity>>>> = handleFlatResult<StructuredResponse<BucketData<Entity>>>(retrofitSyvinoApi.searchMany(query, apiViews?.map { it.viewName }?.joinToString(",")), combinedErrorHandler)
 
-    override fun searchOne(query: String, view: ApiView, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitSyvinoApi.searchOne(query, view.viewName, sinceId), combinedErrorHandler)
+    override fun searchOne(query: String?, view: ApiView, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitSyvinoApi.searchOne(query, view.viewName, sinceId), combinedErrorHandler)
 
     override fun setMyGolfClub(golfClubId: EntityId): Observable<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> = handleFlatResult<StructuredResponse<SingleData<GolfClubEntity>>>(retrofitSyvinoApi.setMyGolfClub(golfClubId.entityId), combinedErrorHandler)
 
