@@ -440,7 +440,8 @@ public final class BackendStandIn {
             switch (grant) {
                 case "password": {
                     User u = byUsername(r.s("username"));
-                    if (u == null || u.password == null || !u.password.equals(r.s("password"))) throw err(400, "invalid_grant", "wrong username or password");
+                    if (u == null) throw err(400, "invalid_grant", "user not found");
+                    if (u.password == null || !u.password.equals(r.s("password"))) throw err(400, "invalid_grant", "invalid credentials");
                     return ok(session(u));
                 }
                 case "access_token": {
@@ -1183,7 +1184,7 @@ public final class BackendStandIn {
         if (r.m("GET", "app-campaigns/ads") != null) {
             List<Object> feed = new ArrayList<>();
             for (Map<String, Object> ad : ads) feed.add(o("id", ad.get("id"), "title", ad.get("title"), "teaser", ad.get("teaser"), "button", ad.get("button"),
-                "position", num(ad.get("position")), "media", o("type", "image", "url", base + "/static/img/ad-" + ad.get("id") + ".png"),
+                "position", num(ad.get("position")), "media", o("type", "image", "url", base + "/static/img/ad-" + ad.get("id") + ".png", "youtubeVideoId", ""),
                 "tracking", o("scroll", base + "/app-campaigns/track/" + ad.get("id")),
                 "link", o("url", ad.get("url"), "external", Boolean.TRUE.equals(ad.get("external")), "promoted", true, "deeplink", false)));
             return ok(o("feed", feed));
