@@ -48,7 +48,7 @@ public class DeepLinkingActivityTest {
         backend.stop();
     }
 
-    private static Intent open(String link) {
+    private static Intent open(String link) throws Exception {
         return JobHost.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + link)));
     }
 
