@@ -1047,13 +1047,16 @@ public final class BackendStandIn {
             String tag = "#" + a[0].replaceFirst("^#", "").toLowerCase(Locale.ROOT);
             return paged(r, pfFeed(me, e -> e instanceof Post p && p.text != null && Arrays.asList(p.text.toLowerCase(Locale.ROOT).split("[^#\\p{L}\\p{N}_-]+")).contains(tag)), "any", true);
         }
-        if ((a = r.m("GET", "web-api/feeds/categories/*")) != null) { String c = a[0]; return paged(r, pfFeed(me, e -> c.equalsIgnoreCase(category(e))), "any", true); }
+        if ((a = r.m("GET", "web-api/feeds/categories/*")) != null) {
+            String c = a[0]; // a content category, or the app's type category (post, event, deal)
+            return paged(r, pfFeed(me, e -> c.equalsIgnoreCase(category(e)) || c.equalsIgnoreCase(e instanceof Offer f ? f.kind : "post")), "any", true);
+        }
         if ((a = r.m("GET", "web-api/feeds/interests/*")) != null) {
             String i = a[0];
             return paged(r, pfFeed(me, e -> (e instanceof Post p ? p.interests : ((Offer) e).interests).contains(i)), "any", true);
         }
         if ((a = r.m("GET", "web-api/posts/activties/*/posts")) != null) {
-            String v = a[0];
+            String v = bare(a[0]);
             return paged(r, pfFeed(me, e -> e instanceof Post p && p.activity != null && (v.equalsIgnoreCase(p.activity) || v.equalsIgnoreCase(activities.get(p.activity).activity))), "any", true);
         }
         for (String kind : List.of("page", "event", "deal")) {

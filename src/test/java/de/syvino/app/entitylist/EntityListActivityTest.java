@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import de.syvino.app.JobHost;
 import de.syvino.app.R;
 import de.syvino.app.SyviNoApplication;
 import de.syvino.app.data.entity.EntityId;
+import de.syvino.app.explore.ui.ExplorationFragment;
 import de.syvino.app.ui.delegate.EntityListIntents;
 import de.syvino.app.ui.search.SearchActivity;
 
@@ -39,7 +42,7 @@ import stubs.backend.BackendStandIn;
 
 /** Job 22: entity lists; a URI list from explore pages on; the blocked list unblocks, the clubs played list adds and removes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JobHost.PlayServicesPresent.class, qualifiers = "w400dp-h3000dp")
+@Config(shadows = JobHost.PlayServicesPresent.class)
 public class EntityListActivityTest {
 
     private static BackendStandIn backend;
@@ -56,28 +59,37 @@ public class EntityListActivityTest {
 
     @Test
     public void uriListFromExplorePagesOn() throws Exception {
-        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
-        View root = home.getWindow().getDecorView();
         JobHost.signIn("anna@example.org");
-        JobHost.lastStarted(home);
+        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         home.findViewById(R.id.navigation_explore).performClick();
-        JobHost.settle(() -> JobHost.withText(root, "Latest photos") != null);
-        JobHost.withText((View) JobHost.withText(root, "Latest photos").getParent(), "All").performClick();
-        RuntimeEnvironment.setQualifiers("w400dp-h300dp");
+        RecyclerView explore = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExplorationFragment) explore = f.getView().findViewById(R.id.recycler);
+        }
+        RecyclerView buckets = explore;
+        JobHost.settle(() -> buckets.getAdapter().getItemCount() > 5);
+        for (int i = 0; i < 40 && JobHost.withText(buckets, "Latest photos") == null; i++) {
+            buckets.scrollBy(0, 200);
+            JobHost.settle(() -> true);
+        }
+        JobHost.withText((View) JobHost.withText(buckets, "Latest photos").getParent(), "All").performClick();
 
         Activity list = JobHost.open(JobHost.lastStarted(home));
         RecyclerView recycler = list.findViewById(R.id.recycler);
         JobHost.settle(() -> recycler.getAdapter().getItemCount() >= 10);
         assertEquals(10, recycler.getAdapter().getItemCount());
-        recycler.scrollBy(0, 100);
-        JobHost.settle(() -> recycler.getAdapter().getItemCount() > 10);
+        for (int i = 0; i < 10 && recycler.getAdapter().getItemCount() == 10; i++) {
+            System.out.println("DBGLIST h=" + recycler.getHeight() + " range=" + recycler.computeVerticalScrollRange() + " off=" + recycler.computeVerticalScrollOffset() + " child0=" + (recycler.getChildCount() > 0 ? recycler.getChildAt(0).getHeight() : -1) + " lm=" + recycler.getLayoutManager());
+            recycler.scrollBy(0, 200);
+            JobHost.settle(() -> true);
+        }
         assertEquals(11, recycler.getAdapter().getItemCount());
     }
 
     @Test
     public void blockedUnblocksAndClubsPlayedAddsAndRemoves() throws Exception {
-        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         JobHost.signIn("anna@example.org");
+        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         call("POST", "users/u5/block");
 
         Activity blocked = JobHost.open(EntityListIntents.createIntent(new EntityListArgs.FromListType(new ListType.BlockedUsers(), null), home));

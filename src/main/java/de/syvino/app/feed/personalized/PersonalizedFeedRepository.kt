@@ -84,7 +84,7 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
      * Hashtag and activity keys are lowercased with the device locale, so the sent key can vary by
      * locale. Interest and category keys go out unchanged.
      */
-    private fun requestFeed(mode: PFFeedLabel, page: String) = when (mode) {
+    private fun requestFeed(mode: PFFeedLabel, page: String?) = when (mode) {
         is InterestLabel -> api.getInterestPersonalizedFeed(mode.key, page)
         is CategoryLabel -> api.getCategoryPersonalizedFeed(mode.key, page)
         is HashtagLabel -> api.getHashtagPersonalizedFeed(mode.key.lowercase(Locale.getDefault()), page)

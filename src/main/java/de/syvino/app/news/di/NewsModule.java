@@ -25,7 +25,7 @@ public final class NewsModule {
         Moshi gson = (new Moshi.Builder()).add(new KotlinJsonAdapterFactory()).build();
         Retrofit.Builder retrofit = new Retrofit.Builder();
         retrofit.client(client);
-        retrofit.baseUrl("https://www.news-portal.example/api/news/");
+        retrofit.baseUrl(NewsApi.API_URL);
         retrofit.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
         retrofit.addConverterFactory(MoshiConverterFactory.create(gson));
         RetrofitNewsApi api = retrofit.build().create(RetrofitNewsApi.class);

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.BackendStandIn;
 
-/** Job 7: the explore tab shows the discover buckets; a tag opens the golf clubs with that tag. */
+/** Job 7: the explore tab shows the discover buckets and the featured pages, events and deals; a tag opens the golf clubs with that tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class, qualifiers = "w400dp-h3000dp")
 public class ExplorationFragmentTest {
@@ -38,12 +38,15 @@ public class ExplorationFragmentTest {
 
     @Test
     public void tagOpensClubsWithThatTag() throws Exception {
+        JobHost.signIn("clara@example.org");
         Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         View root = home.getWindow().getDecorView();
-        JobHost.signIn("clara@example.org");
-        JobHost.lastStarted(home);
         home.findViewById(R.id.navigation_explore).performClick();
-        JobHost.settle(() -> JobHost.withText(root, "Discover by tag") != null);
+        JobHost.settle(() -> JobHost.withText(root, "Discover by tag") != null && JobHost.withText(root, "Featured deals") != null);
+        // without a location the featured pages, events and deals show
+        assertNotNull(JobHost.withText(root, "Fairway Golfshop"));
+        assertNotNull(JobHost.withText(root, "Club fitting day"));
+        assertNotNull(JobHost.withText(root, "20% off golf bags"));
 
         ((View) JobHost.withText(root, "Links").getParent()).performClick();
         Activity list = JobHost.open(JobHost.lastStarted(home));

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 import stubs.backend.BackendStandIn;
 
@@ -48,28 +47,17 @@ public class NewsFragmentTest {
         JobHost.lastStarted(home);
         home.findViewById(R.id.navigation_news).performClick();
         JobHost.settle(() -> JobHost.withText(root, "Rookie wins in a playoff") != null);
-        System.out.println("NEWS " + JobHost.texts(root));
 
-        // the first page holds 20 articles; scrolling to its end loads the rest
-        RecyclerView list = newsList(root);
-        int firstPage = list.getAdapter().getItemCount();
-        list.scrollToPosition(firstPage - 8);
-        JobHost.settle(() -> true);
-        list.scrollBy(0, 100);
-        JobHost.settle(() -> list.getAdapter().getItemCount() > firstPage);
-        System.out.println("NEWS items " + firstPage + " -> " + list.getAdapter().getItemCount());
-        assertTrue(list.getAdapter().getItemCount() > firstPage);
-
-        list.scrollToPosition(0);
+        // the first page holds 20 articles; scrolling to its end loads the 21st
+        assertTrue(JobHost.scrollTexts(newsList(root)).contains("Golf travel: Portugal in winter"));
         JobHost.settle(() -> JobHost.withText(root, "Rookie wins in a playoff") != null);
         ((View) JobHost.withText(root, "Rookie wins in a playoff").getParent()).performClick();
         Activity article = JobHost.open(JobHost.lastStarted(home));
         View shown = article.getWindow().getDecorView();
-        System.out.println("ARTICLE " + JobHost.texts(shown));
         assertNotNull(JobHost.withText(shown, "Rookie wins in a playoff"));
 
-        article.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
-        Intent chooser = shadowOf(article).getNextStartedActivity();
+        shadowOf(article).clickMenuItem(de.syvino.app.newsmodule.ViewIds.menu_share);
+        Intent chooser = JobHost.lastStarted(article);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/news/1001"));

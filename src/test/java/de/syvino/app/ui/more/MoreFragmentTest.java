@@ -79,10 +79,9 @@ public class MoreFragmentTest {
 
     @Test
     public void signedInEntriesOpenProfileAndClubAndSignOut() throws Exception {
+        JobHost.signIn("clara@example.org");
         Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         View root = home.getWindow().getDecorView();
-        JobHost.signIn("clara@example.org");
-        JobHost.lastStarted(home);
         home.findViewById(R.id.navigation_more).performClick();
         JobHost.settle(() -> JobHost.withText(root, "My profile") != null);
 

@@ -11,7 +11,9 @@ import de.syvino.app.JobHost;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.ContentSection;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
+import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedProvider;
+import de.syvino.app.res.StringResources;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.BackendStandIn;
 
-/** Job 23: the personalized feed of a hashtag, an interest and an activity shows just the posts that carry it. */
+/** Job 23: the personalized feed of a hashtag, an interest, an activity and a category shows just the posts that carry it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class, qualifiers = "w400dp-h3000dp")
 public class PFBasicActivityTest {
@@ -41,8 +43,8 @@ public class PFBasicActivityTest {
 
     @Test
     public void feedsShowTheirPosts() throws Exception {
-        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         JobHost.signIn("anna@example.org");
+        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
 
         View hashtag = feed(home, new PFAction.HashtagAction("#travel"), "Weekend trip to Lake Garda planned. Any course tips? #travel");
         assertNull(JobHost.withText(hashtag, "Rain, rain, rain. Still fun. #wind"));
@@ -52,12 +54,15 @@ public class PFBasicActivityTest {
 
         View activity = feed(home, new PFAction.ActivityAction(EntityId.Companion.parse("activity:a6", false)), "Lesson day: working on my takeaway.");
         assertNull(JobHost.withText(activity, "Putting practice with the new routine. #practice"));
+
+        // the feed cells' category: events only
+        View category = feed(home, new PFAction.CategoryAction(new PFCategory("event", StringResources.pfCategoryEvent, 0, 0)), "Club fitting day");
+        assertNull(JobHost.withText(category, "Greenfee + night"));
     }
 
     private static View feed(Activity home, PFFeedProvider action, String expected) throws Exception {
         View root = JobHost.open(PFBasicActivity.Launcher.createIntent(home, action)).getWindow().getDecorView();
         JobHost.settle(() -> JobHost.withText(root, expected) != null);
-        System.out.println("PF " + JobHost.texts(root));
         assertNotNull(JobHost.withText(root, expected));
         return root;
     }

@@ -47,16 +47,14 @@ public class SearchActivityTest {
 
     @Test
     public void searchFindsUsersAndGolfClubs() throws Exception {
-        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         JobHost.signIn("anna@example.org");
-        JobHost.lastStarted(home);
+        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_search));
         Activity search = JobHost.open(JobHost.lastStarted(home));
         View root = search.getWindow().getDecorView();
 
         type(root, "Hamburg");
         JobHost.settle(() -> JobHost.withText(root, "Clara Nowak") != null);
-        System.out.println("SEARCH " + JobHost.texts(root));
         assertNotNull(JobHost.withText(root, "Clara Nowak"));
         assertNull(JobHost.withText(root, "Anna Berger"));
 
@@ -67,14 +65,13 @@ public class SearchActivityTest {
 
     @Test
     public void pickerReturnsThePickedClub() throws Exception {
-        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         JobHost.signIn("anna@example.org");
+        Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         Activity search = JobHost.open(SearchActivity.Companion.createIntent(home, Arrays.asList(ApiView.GOLFCLUB), true));
         View root = search.getWindow().getDecorView();
 
         type(root, "Havel");
         JobHost.settle(() -> JobHost.withText(root, "Golfclub Havelseen") != null);
-        System.out.println("PICK " + JobHost.texts(root));
         View row = JobHost.withText(root, "Golfclub Havelseen");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();

@@ -46,28 +46,28 @@ interface RetrofitNewWebSyvinoApi {
     @GET("https://www.portal.example/web-api/feeds/tags/{value}")
     fun getHashtagPersonalizedFeed(
             @Path("value") hashtag: String,
-            @Query("from") from: String,
+            @Query("from") from: String?,
             @Query("limit") limit: String = "app"
     ): Observable<Result<StructuredResponse<PagedData<Entity>>>>
 
     @GET("https://www.portal.example/web-api/feeds/categories/{value}")
     fun getCategoryPersonalizedFeed(
             @Path("value") category: String,
-            @Query("from") from: String,
+            @Query("from") from: String?,
             @Query("limit") limit: String = "app"
     ): Observable<Result<StructuredResponse<PagedData<Entity>>>>
 
     @GET("https://www.portal.example/web-api/feeds/interests/{value}")
     fun getInterestPersonalizedFeed(
             @Path("value") interest: String,
-            @Query("from") from: String,
+            @Query("from") from: String?,
             @Query("limit") limit: String = "app"
     ): Observable<Result<StructuredResponse<PagedData<Entity>>>>
 
     @GET("https://www.portal.example/web-api/posts/activties/{value}/posts")
     fun getActivityPersonalizedFeed(
         @Path("value") interest: String,
-        @Query("from") from: String,
+        @Query("from") from: String?,
         @Query("limit") limit: String = "app"
     ): Observable<Result<StructuredResponse<PagedData<Entity>>>>
 

@@ -185,11 +185,11 @@ class RetrofitSyvinoApiImpl(
      * argument changes this override's signature, which must still match SyviNoApi. The same
      * applies to every override below that has no declared type.
      */
-    override fun getActivityPersonalizedFeed(categoryId: String, sincePostId: String) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getActivityPersonalizedFeed(categoryId, sincePostId), combinedErrorHandler)
+    override fun getActivityPersonalizedFeed(categoryId: String, sincePostId: String?) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getActivityPersonalizedFeed(categoryId, sincePostId), combinedErrorHandler)
 
     override fun getBlockedUsers(sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> = handleFlatResult<StructuredResponse<PagedData<UserEntity>>>(retrofitSyvinoApi.getBlockedUsers(sinceId), combinedErrorHandler)
 
-    override fun getCategoryPersonalizedFeed(categoryId: String, sincePostId: String) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getCategoryPersonalizedFeed(categoryId, sincePostId), combinedErrorHandler)
+    override fun getCategoryPersonalizedFeed(categoryId: String, sincePostId: String?) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getCategoryPersonalizedFeed(categoryId, sincePostId), combinedErrorHandler)
 
     override fun getDealsFilteredBy(filterId: String) = handleFlatResult<StructuredResponse<PagedData<PFDealEntity>>>(retrofitNewWebSyvinoApi.getDealsFilteredBy(filterId), combinedErrorHandler)
 
@@ -226,11 +226,11 @@ class RetrofitSyvinoApiImpl(
 
     override fun getGolfClubsPlayed(id: EntityId, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> = handleFlatResult<StructuredResponse<PagedData<GolfClubEntity>>>(retrofitSyvinoApi.getGolfClubsPlayed(id.entityId, sinceId), combinedErrorHandler)
 
-    override fun getHashtagPersonalizedFeed(hashtagId: String, sinceId: String) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getHashtagPersonalizedFeed(hashtagId, sinceId), combinedErrorHandler)
+    override fun getHashtagPersonalizedFeed(hashtagId: String, sinceId: String?) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getHashtagPersonalizedFeed(hashtagId, sinceId), combinedErrorHandler)
 
     override fun getImpressions(sinceId: EntityId, postId: String?): Observable<ApiResponse<StructuredResponse<PagedData<MediaEntity>>>> = handleFlatResult<StructuredResponse<PagedData<MediaEntity>>>(retrofitSyvinoApi.getImpressions(sinceId.entityId, postId), combinedErrorHandler)
 
-    override fun getInterestPersonalizedFeed(interestId: String, postId: String) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getInterestPersonalizedFeed(interestId, postId), combinedErrorHandler)
+    override fun getInterestPersonalizedFeed(interestId: String, postId: String?) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getInterestPersonalizedFeed(interestId, postId), combinedErrorHandler)
 
     override fun getMembers(id: EntityId, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> = handleFlatResult<StructuredResponse<PagedData<UserEntity>>>(retrofitSyvinoApi.getMembers(id.entityId, sinceId), combinedErrorHandler)
 
