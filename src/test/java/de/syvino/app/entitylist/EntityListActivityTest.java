@@ -79,7 +79,6 @@ public class EntityListActivityTest {
         JobHost.settle(() -> recycler.getAdapter().getItemCount() >= 10);
         assertEquals(10, recycler.getAdapter().getItemCount());
         for (int i = 0; i < 10 && recycler.getAdapter().getItemCount() == 10; i++) {
-            System.out.println("DBGLIST h=" + recycler.getHeight() + " range=" + recycler.computeVerticalScrollRange() + " off=" + recycler.computeVerticalScrollOffset() + " child0=" + (recycler.getChildCount() > 0 ? recycler.getChildAt(0).getHeight() : -1) + " lm=" + recycler.getLayoutManager());
             recycler.scrollBy(0, 200);
             JobHost.settle(() -> true);
         }
