@@ -48,13 +48,11 @@ public class PageActivityTest {
         String follow = page.getString(R.string.action_follow).toUpperCase();
         JobHost.settle(() -> JobHost.withText(root, follow) != null);
         List<String> shown = JobHost.texts(root);
-        System.out.println("PROBE page " + shown);
         assertTrue(shown.toString(), shown.contains("Pro Coaching Nord"));
         assertTrue(JobHost.backendGet("/web-api/pages/pg2").contains("\"followed\":false"));
 
         JobHost.click(JobHost.withText(root, follow));
         JobHost.settle(() -> JobHost.withText(root, page.getString(R.string.state_following)) != null);
-        System.out.println("PROBE page2 " + JobHost.texts(root));
         assertTrue(JobHost.texts(root).contains(page.getString(R.string.state_following)));
         assertTrue(JobHost.backendGet("/web-api/pages/pg2").contains("\"followed\":true"));
 
