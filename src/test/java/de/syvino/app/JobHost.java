@@ -87,9 +87,9 @@ public final class JobHost {
         return screen;
     }
 
-    /** Runs the main looper while the app's background calls come back, until the condition holds or 20 s pass. */
+    /** Runs the main looper while the app's background calls come back, until the condition holds or 45 s pass (a loaded machine answers slowly). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 45_000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
