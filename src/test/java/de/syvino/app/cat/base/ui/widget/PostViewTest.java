@@ -88,6 +88,11 @@ public class PostViewTest {
         return null;
     }
 
+    /** Runs the main looper until the condition holds (a call the app made has come back), at most 20 s. */
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) JobHost.settle(() -> true);
+    }
+
     static Intent started(Activity home) {
         Intent next = JobHost.lastStarted(home);
         assertNotNull(next);
@@ -147,5 +152,28 @@ public class PostViewTest {
         ((ViewGroup) cell(feed, record).findViewById(R.id.actions)).getChildAt(4).performClick();
         JobHost.settle(() -> !JobHost.texts(cell(feed, record)).contains("Follow"));
         assertTrue(entity(JobHost.ask("GET", "/users/u4", null, "anna@example.org"), "user:u4").contains("\"followed\":true"));
+    }
+
+    @Test
+    public void menuBlocksAuthorsAndDeletesOwnPosts() throws Exception {
+        FragmentActivity home = (FragmentActivity) JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
+        RecyclerView feed = signedInFeed(home);
+
+        String own = "Putting practice with the new routine.";
+        ((ViewGroup) cell(feed, own).findViewById(R.id.actions)).getChildAt(3).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete_post));
+        waitFor(() -> JobHost.ask("/posts/p7").contains("not_found"));
+        assertTrue(JobHost.ask("/posts/p7").contains("not_found"));
+
+        String clara = "Range session before the club championship.";
+        ((ViewGroup) cell(feed, clara).findViewById(R.id.actions)).getChildAt(3).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_block_user));
+        waitFor(() -> JobHost.ask("GET", "/me/blocked-users", null, "anna@example.org").contains("\"user:u3\""));
+        assertTrue(JobHost.ask("GET", "/me/blocked-users", null, "anna@example.org").contains("\"user:u3\""));
+        waitFor(() -> !JobHost.scrollTexts(feed).toString().contains(clara));
+        String shown = JobHost.scrollTexts(feed).toString();
+        assertTrue(shown, !shown.contains(clara) && !shown.contains(own) && shown.contains("Windy morning at the Isar."));
     }
 }
