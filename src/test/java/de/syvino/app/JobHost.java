@@ -71,9 +71,9 @@ public final class JobHost {
 
     /** The last activity that this one started, or null. */
     public static Intent lastStarted(Activity from) {
-        Intent next = null;
-        for (Intent later = shadowOf(from).getNextStartedActivity(); later != null; later = shadowOf(from).getNextStartedActivity()) {
-            next = later;
+        Intent next = shadowOf(from).getNextStartedActivity(); // Robolectric hands out the most recent first
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // the earlier ones are dropped
         }
         return next;
     }
@@ -275,14 +275,15 @@ public final class JobHost {
         return null;
     }
 
-    /** Opens home's More tab and scrolls its list to the end, so that its last rows are laid out. */
-    public static void openMoreTab(Activity home) throws InterruptedException {
+    /** Opens home's More tab and scrolls its list to the end until the row with this text is laid out (or 20 s pass). */
+    public static void openMoreTab(Activity home, String text) throws InterruptedException {
         View root = home.getWindow().getDecorView();
         root.findViewById(de.syvino.app.R.id.navigation_more).performClick();
         settle(() -> find(root, de.syvino.app.ui.more.RecyclerContainer.class) != null);
         androidx.recyclerview.widget.RecyclerView list = find(root, de.syvino.app.ui.more.RecyclerContainer.class).getRecycler();
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle(() -> true);
+        settle(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return withText(root, text) != null;
+        });
     }
 }

@@ -185,11 +185,11 @@ class RetrofitSyvinoApiImpl(
      * argument changes this override's signature, which must still match SyviNoApi. The same
      * applies to every override below that has no declared type.
      */
-    override fun getActivityPersonalizedFeed(categoryId: String, sincePostId: String) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getActivityPersonalizedFeed(categoryId, sincePostId), combinedErrorHandler)
+    override fun getActivityPersonalizedFeed(categoryId: String, sincePostId: String?) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getActivityPersonalizedFeed(categoryId, sincePostId), combinedErrorHandler)
 
     override fun getBlockedUsers(sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> = handleFlatResult<StructuredResponse<PagedData<UserEntity>>>(retrofitSyvinoApi.getBlockedUsers(sinceId), combinedErrorHandler)
 
-    override fun getCategoryPersonalizedFeed(categoryId: String, sincePostId: String) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getCategoryPersonalizedFeed(categoryId, sincePostId), combinedErrorHandler)
+    override fun getCategoryPersonalizedFeed(categoryId: String, sincePostId: String?) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getCategoryPersonalizedFeed(categoryId, sincePostId), combinedErrorHandler)
 
     override fun getDealsFilteredBy(filterId: String) = handleFlatResult<StructuredResponse<PagedData<PFDealEntity>>>(retrofitNewWebSyvinoApi.getDealsFilteredBy(filterId), combinedErrorHandler)
 
@@ -226,11 +226,11 @@ class RetrofitSyvinoApiImpl(
 
     override fun getGolfClubsPlayed(id: EntityId, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<GolfClubEntity>>>> = handleFlatResult<StructuredResponse<PagedData<GolfClubEntity>>>(retrofitSyvinoApi.getGolfClubsPlayed(id.entityId, sinceId), combinedErrorHandler)
 
-    override fun getHashtagPersonalizedFeed(hashtagId: String, sinceId: String) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getHashtagPersonalizedFeed(hashtagId, sinceId), combinedErrorHandler)
+    override fun getHashtagPersonalizedFeed(hashtagId: String, sinceId: String?) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getHashtagPersonalizedFeed(hashtagId, sinceId), combinedErrorHandler)
 
     override fun getImpressions(sinceId: EntityId, postId: String?): Observable<ApiResponse<StructuredResponse<PagedData<MediaEntity>>>> = handleFlatResult<StructuredResponse<PagedData<MediaEntity>>>(retrofitSyvinoApi.getImpressions(sinceId.entityId, postId), combinedErrorHandler)
 
-    override fun getInterestPersonalizedFeed(interestId: String, postId: String) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getInterestPersonalizedFeed(interestId, postId), combinedErrorHandler)
+    override fun getInterestPersonalizedFeed(interestId: String, postId: String?) = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitNewWebSyvinoApi.getInterestPersonalizedFeed(interestId, postId), combinedErrorHandler)
 
     override fun getMembers(id: EntityId, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<UserEntity>>>> = handleFlatResult<StructuredResponse<PagedData<UserEntity>>>(retrofitSyvinoApi.getMembers(id.entityId, sinceId), combinedErrorHandler)
 
@@ -252,7 +252,7 @@ class RetrofitSyvinoApiImpl(
 
     override fun getPageDetails(pageId: String) = handleFlatResult<StructuredResponse<SingleData<PFPageEntity>>>(retrofitNewWebSyvinoApi.getPageDetails(pageId), combinedErrorHandler)
 
-    override fun getPageFeed(pageId: String, sincePostId: String) = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitNewWebSyvinoApi.getPageFeed(pageId, sincePostId), combinedErrorHandler)
+    override fun getPageFeed(pageId: String, sincePostId: String?) = handleFlatResult<StructuredResponse<PagedData<IFeedEntryEntity>>>(retrofitNewWebSyvinoApi.getPageFeed(pageId, sincePostId), combinedErrorHandler)
 
     override fun getPagesFilteredBy(filterId: String) = handleFlatResult<StructuredResponse<PagedData<PFPageEntity>>>(retrofitNewWebSyvinoApi.getPagesFilteredBy(filterId), combinedErrorHandler)
 
@@ -310,7 +310,7 @@ class RetrofitSyvinoApiImpl(
      */
     override fun searchMany(query: String, apiViews: List<ApiView>?): Observable<ApiResponse<StructuredResponse<BucketData<Entity>>>> = handleFlatResult<StructuredResponse<BucketData<Entity>>>(retrofitSyvinoApi.searchMany(query, apiViews?.map { it.viewName }?.joinToString(",")), combinedErrorHandler)
 
-    override fun searchOne(query: String, view: ApiView, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitSyvinoApi.searchOne(query, view.viewName, sinceId), combinedErrorHandler)
+    override fun searchOne(query: String?, view: ApiView, sinceId: String?): Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>> = handleFlatResult<StructuredResponse<PagedData<Entity>>>(retrofitSyvinoApi.searchOne(query, view.viewName, sinceId), combinedErrorHandler)
 
     override fun setMyGolfClub(golfClubId: EntityId): Observable<ApiResponse<StructuredResponse<SingleData<GolfClubEntity>>>> = handleFlatResult<StructuredResponse<SingleData<GolfClubEntity>>>(retrofitSyvinoApi.setMyGolfClub(golfClubId.entityId), combinedErrorHandler)
 
