@@ -99,11 +99,11 @@ public class PostViewTest {
         return next;
     }
 
-    static RecyclerView signedInFeed(FragmentActivity home) throws Exception {
-        JobHost.signIn("anna@example.org", "golf1234");
+    static RecyclerView signedInFeed(FragmentActivity home, String login, String shown) throws Exception {
+        JobHost.signIn(login, "golf1234");
         RecyclerView feed = home.getSupportFragmentManager().getFragments().stream()
             .filter(f -> f instanceof FeedFragment).findFirst().get().getView().findViewById(R.id.recycler);
-        JobHost.settle(() -> JobHost.texts(feed).stream().anyMatch(t -> t.contains("Windy morning at the Isar.")));
+        JobHost.settle(() -> JobHost.texts(feed).stream().anyMatch(t -> t.contains(shown)));
         return feed;
     }
 
@@ -111,7 +111,7 @@ public class PostViewTest {
     public void cellsLikeFollowAndOpenTheirScreens() throws Exception {
         JobHost.ask("POST", "/posts", "{\"text\":\"Tee times: https://www.teebox.example/golfclubs/gc2\"}", "ben@example.org");
         FragmentActivity home = (FragmentActivity) JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
-        RecyclerView feed = signedInFeed(home);
+        RecyclerView feed = signedInFeed(home, "anna@example.org", "Windy morning at the Isar.");
         String range = "Range session before the club championship.";
 
         // Like, then unlike, Clara's post.
@@ -157,23 +157,24 @@ public class PostViewTest {
     @Test
     public void menuBlocksAuthorsAndDeletesOwnPosts() throws Exception {
         FragmentActivity home = (FragmentActivity) JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
-        RecyclerView feed = signedInFeed(home);
+        // Clara's feed: her own posts and those of Anna and David, whom she follows.
+        RecyclerView feed = signedInFeed(home, "clara@example.org", "First birdie on 18 at Taunusblick!");
 
-        String own = "Putting practice with the new routine.";
+        String own = "Best fish sandwich at the 19th hole.";
         ((ViewGroup) cell(feed, own).findViewById(R.id.actions)).getChildAt(3).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete_post));
-        waitFor(() -> JobHost.ask("/posts/p7").contains("not_found"));
-        assertTrue(JobHost.ask("/posts/p7").contains("not_found"));
+        waitFor(() -> JobHost.ask("/posts/p9").contains("not_found"));
+        assertTrue(JobHost.ask("/posts/p9").contains("not_found"));
 
-        String clara = "Range session before the club championship.";
-        ((ViewGroup) cell(feed, clara).findViewById(R.id.actions)).getChildAt(3).performClick();
+        String david = "Course record attempt failed by one stroke.";
+        ((ViewGroup) cell(feed, david).findViewById(R.id.actions)).getChildAt(3).performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_block_user));
-        waitFor(() -> JobHost.ask("GET", "/me/blocked-users", null, "anna@example.org").contains("\"user:u3\""));
-        assertTrue(JobHost.ask("GET", "/me/blocked-users", null, "anna@example.org").contains("\"user:u3\""));
-        waitFor(() -> !JobHost.scrollTexts(feed).toString().contains(clara));
+        waitFor(() -> JobHost.ask("GET", "/me/blocked-users", null, "clara@example.org").contains("\"user:u4\""));
+        assertTrue(JobHost.ask("GET", "/me/blocked-users", null, "clara@example.org").contains("\"user:u4\""));
+        waitFor(() -> !JobHost.scrollTexts(feed).toString().contains(david));
         String shown = JobHost.scrollTexts(feed).toString();
-        assertTrue(shown, !shown.contains(clara) && !shown.contains(own) && shown.contains("Windy morning at the Isar."));
+        assertTrue(shown, !shown.contains(david) && !shown.contains(own) && shown.contains("First birdie on 18 at Taunusblick!"));
     }
 }
