@@ -88,17 +88,22 @@ public class PostViewTest {
         return null;
     }
 
+    /** Runs the main looper until the condition holds (a call the app made has come back), at most 20 s. */
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) JobHost.settle(() -> true);
+    }
+
     static Intent started(Activity home) {
         Intent next = JobHost.lastStarted(home);
         assertNotNull(next);
         return next;
     }
 
-    static RecyclerView signedInFeed(FragmentActivity home) throws Exception {
-        JobHost.signIn("anna@example.org", "golf1234");
+    static RecyclerView signedInFeed(FragmentActivity home, String login, String shown) throws Exception {
+        JobHost.signIn(login, "golf1234");
         RecyclerView feed = home.getSupportFragmentManager().getFragments().stream()
             .filter(f -> f instanceof FeedFragment).findFirst().get().getView().findViewById(R.id.recycler);
-        JobHost.settle(() -> JobHost.texts(feed).stream().anyMatch(t -> t.contains("Windy morning at the Isar.")));
+        JobHost.settle(() -> JobHost.texts(feed).stream().anyMatch(t -> t.contains(shown)));
         return feed;
     }
 
@@ -106,7 +111,7 @@ public class PostViewTest {
     public void cellsLikeFollowAndOpenTheirScreens() throws Exception {
         JobHost.ask("POST", "/posts", "{\"text\":\"Tee times: https://www.teebox.example/golfclubs/gc2\"}", "ben@example.org");
         FragmentActivity home = (FragmentActivity) JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
-        RecyclerView feed = signedInFeed(home);
+        RecyclerView feed = signedInFeed(home, "anna@example.org", "Windy morning at the Isar.");
         String range = "Range session before the club championship.";
 
         // Like, then unlike, Clara's post.
@@ -147,5 +152,29 @@ public class PostViewTest {
         ((ViewGroup) cell(feed, record).findViewById(R.id.actions)).getChildAt(4).performClick();
         JobHost.settle(() -> !JobHost.texts(cell(feed, record)).contains("Follow"));
         assertTrue(entity(JobHost.ask("GET", "/users/u4", null, "anna@example.org"), "user:u4").contains("\"followed\":true"));
+    }
+
+    @Test
+    public void menuBlocksAuthorsAndDeletesOwnPosts() throws Exception {
+        FragmentActivity home = (FragmentActivity) JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
+        // Clara's feed: her own posts and those of Anna and David, whom she follows.
+        RecyclerView feed = signedInFeed(home, "clara@example.org", "First birdie on 18 at Taunusblick!");
+
+        String own = "Best fish sandwich at the 19th hole.";
+        ((ViewGroup) cell(feed, own).findViewById(R.id.actions)).getChildAt(3).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete_post));
+        waitFor(() -> JobHost.ask("/posts/p9").contains("not_found"));
+        assertTrue(JobHost.ask("/posts/p9").contains("not_found"));
+
+        String david = "Course record attempt failed by one stroke.";
+        ((ViewGroup) cell(feed, david).findViewById(R.id.actions)).getChildAt(3).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_block_user));
+        waitFor(() -> JobHost.ask("GET", "/me/blocked-users", null, "clara@example.org").contains("\"user:u4\""));
+        assertTrue(JobHost.ask("GET", "/me/blocked-users", null, "clara@example.org").contains("\"user:u4\""));
+        waitFor(() -> !JobHost.scrollTexts(feed).toString().contains(david));
+        String shown = JobHost.scrollTexts(feed).toString();
+        assertTrue(shown, !shown.contains(david) && !shown.contains(own) && shown.contains("First birdie on 18 at Taunusblick!"));
     }
 }
