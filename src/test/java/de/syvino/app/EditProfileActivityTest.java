@@ -4,8 +4,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+
+import de.syvino.app.cat.base.ui.widget.UserImageView;
+import de.syvino.app.ui.post.PostCreationActivityTest;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,5 +63,42 @@ public class EditProfileActivityTest {
         assertTrue(edit.isFinishing());
         String me = JobHost.backendGet("/users/u1");
         assertTrue(me, me.contains("\"motto\":\"Birdies before lunch\"") && me.contains("\"firstname\":\"Annika\""));
+    }
+
+    @Test
+    public void pickAvatarFromTheCameraThenSaveUploadsIt() throws Exception {
+        // the host's part: each test gets a new files dir, but FileProvider keeps the paths of the first app started in this JVM
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        JobHost.startSignedIn("anna@example.org");
+        // the host's part: a camera app is installed and the user granted the permissions
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity edit = JobHost.open(EditProfileActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication()));
+        JobHost.settle(() -> PostCreationActivityTest.findView(edit.getWindow().getDecorView(), UserImageView.class) != null);
+        java.util.regex.Matcher avatar = java.util.regex.Pattern.compile("\"avatar\":(\\{[^}]*}|\"[^\"]*\")").matcher(JobHost.backendGet("/users/u1"));
+        assertTrue(avatar.find());
+        String before = avatar.group();
+
+        PostCreationActivityTest.findView(edit.getWindow().getDecorView(), UserImageView.class).performClick();
+        Intent chooser = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Intent take = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = take.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera app writes the photo where the app asked
+        try (FileOutputStream out = new FileOutputStream(new File(edit.getFilesDir(), "Pictures/SyviNo/" + output.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, null);
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        JobHost.settle(edit::isFinishing);
+
+        assertTrue(edit.isFinishing());
+        String me = JobHost.backendGet("/users/u1");
+        assertTrue(before + " / " + me, me.contains("\"avatar\":") && !me.contains(before));
     }
 }
