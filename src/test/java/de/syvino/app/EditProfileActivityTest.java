@@ -20,32 +20,20 @@ import de.syvino.app.ui.post.PostCreationActivityTest;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.backend.BackendStandIn;
-
 /** Job 29: editing the signed-in user's profile and saving it to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class EditProfileActivityTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     @Test
     public void editNamesAndMottoThenSave() throws Exception {

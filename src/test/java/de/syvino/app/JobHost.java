@@ -52,6 +52,25 @@ public final class JobHost {
         }
     }
 
+    /** The backend stand-in of a test class ({@code @ClassRule}): started before its tests, with the app pointed at it, stopped after. */
+    public static final class Backend extends org.junit.rules.ExternalResource {
+        private BackendStandIn standIn;
+
+        @Override
+        protected void before() throws Throwable {
+            standIn = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            standIn.stop();
+        }
+
+        public String baseUrl() {
+            return standIn.baseUrl();
+        }
+    }
+
     private JobHost() {
     }
 
@@ -228,28 +247,17 @@ public final class JobHost {
         }
     }
 
-    /** What the backend stand-in answers to a GET of this API path (e.g. "me/feed") for the app's current session. */
-    public static String get(BackendStandIn backend, String path) {
-        de.syvino.app.auth.SessionStore store = ((SyviNoApplication) org.robolectric.RuntimeEnvironment.getApplication())
-                .getApplicationComponent().getAuthComponent().sessionStore();
+    /** What the backend stand-in answers to a GET of this path (e.g. /golfclubs/gc1), asked with the app's current token. */
+    public static String backendGet(String path) {
+        String token = new de.syvino.app.auth.SessionStore(org.robolectric.RuntimeEnvironment.getApplication()).getAccessToken();
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/" + path).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + store.getAccessToken());
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("syvino.backend") + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + token);
             try (java.io.InputStream in = c.getInputStream()) {
                 return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             }
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
-        }
-    }
-
-    /** What the backend stand-in answers to a GET of this path (e.g. /golfclubs/gc1), asked with the app's current token. */
-    public static String backendGet(String path) throws Exception {
-        String token = new de.syvino.app.auth.SessionStore(org.robolectric.RuntimeEnvironment.getApplication()).getAccessToken();
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("syvino.backend") + path).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 

@@ -18,32 +18,20 @@ import de.syvino.app.ui.home.ToolbarTitleView;
 import java.lang.reflect.Field;
 import java.util.Set;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import stubs.backend.BackendStandIn;
-
 /** Job 4: the home feed with posts, reviews, suggestions and ads; refresh; paging; filter by feed type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class FeedFragmentTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     static boolean shows(Set<String> texts, String part) {
         return texts.stream().anyMatch(t -> t.contains(part));

@@ -16,31 +16,19 @@ import de.syvino.app.data.entity.EntityId;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 /** Job 19: a post's detail with its comments and likes, and a comment written there, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class PostActivityTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     /** The texts of the screen with its list scrolled to the end, so the comments below the post are laid out too. */
     private static List<String> shown(Activity screen) throws InterruptedException {
@@ -62,12 +50,12 @@ public class PostActivityTest {
 
         ((EditText) post.findViewById(R.id.edittext_message)).setText("See you on the range");
         post.findViewById(R.id.btn_send).performClick();
-        JobHost.settle(() -> JobHost.get(backend, "posts/p1/comments").contains("See you on the range"));
+        JobHost.settle(() -> JobHost.backendGet("/posts/p1/comments").contains("See you on the range"));
         assertTrue(shown(post).contains("See you on the range"));
 
         ((View) JobHost.withText(root, "3").getParent()).performClick(); // the like button with its count
         JobHost.settle(() -> JobHost.texts(root).contains("2"));
         assertTrue(JobHost.texts(root).toString(), JobHost.texts(root).contains("2"));
-        assertFalse(JobHost.get(backend, "posts/p1/likes").contains("user:u3"));
+        assertFalse(JobHost.backendGet("/posts/p1/likes").contains("user:u3"));
     }
 }

@@ -16,31 +16,19 @@ import de.syvino.app.data.entity.EntityId;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 /** Job 20: a review's detail with its comments, a comment written there, a like and the share menu, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class ReviewActivityTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     /** The texts of the screen with its list scrolled to the end, so the comments below the post are laid out too. */
     private static List<String> shown(Activity screen) throws InterruptedException {
@@ -63,13 +51,13 @@ public class ReviewActivityTest {
 
         ((EditText) review.findViewById(R.id.edittext_message)).setText("Agreed, lovely greens");
         review.findViewById(R.id.btn_send).performClick();
-        JobHost.settle(() -> JobHost.get(backend, "golfclubs/gc1/reviews/r1/comments").contains("Agreed, lovely greens"));
+        JobHost.settle(() -> JobHost.backendGet("/golfclubs/gc1/reviews/r1/comments").contains("Agreed, lovely greens"));
         assertTrue(shown(review).contains("Agreed, lovely greens"));
 
         ((View) JobHost.withText(root, "1").getParent()).performClick(); // the like button with its count
         JobHost.settle(() -> JobHost.texts(root).contains("2"));
         assertTrue(JobHost.texts(root).toString(), JobHost.texts(root).contains("2"));
-        assertTrue(JobHost.get(backend, "golfclubs/gc1/reviews/r1/likes").contains("user:u3"));
+        assertTrue(JobHost.backendGet("/golfclubs/gc1/reviews/r1/likes").contains("user:u3"));
 
         shadowOf(review).clickMenuItem(R.id.menu_share);
         Intent share = JobHost.lastStarted(review).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -20,14 +20,11 @@ import de.syvino.app.user.ui.UserActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 /** Job 2: the launcher opens the screen a link names, for a signed-in user; anonymous users go home. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +33,8 @@ public class DeepLinkingActivityTest {
 
     private static final String SITE = "https://www.teebox.example/";
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     private static Intent open(String link) throws Exception {
         return JobHost.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + link)));

@@ -11,32 +11,20 @@ import de.syvino.app.JobHost;
 import de.syvino.app.R;
 import de.syvino.app.auth.SessionStore;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.backend.BackendStandIn;
-
 /** Job 14: signing out from the More tab, where the app offers it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class SignOutTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     @Test
     public void signOutFromMoreTab() throws Exception {

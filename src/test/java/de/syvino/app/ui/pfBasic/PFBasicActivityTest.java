@@ -15,31 +15,19 @@ import de.syvino.app.data.entity.PFEntity.HelperClasses.PFCategory;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFFeedProvider;
 import de.syvino.app.res.StringResources;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 /** Job 23: the personalized feed of a hashtag, an interest, an activity and a category shows just the posts that carry it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class, qualifiers = "w400dp-h3000dp")
 public class PFBasicActivityTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     @Test
     public void feedsShowTheirPosts() throws Exception {

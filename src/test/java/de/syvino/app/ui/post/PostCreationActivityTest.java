@@ -25,8 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.backend.BackendStandIn;
-
 /** Job 24: a post with text, a photo, a check-in and an activity is written, its photo uploaded and the post sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class PostCreationActivityTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     /** Clicks the action item that shows this label. */
     public static void clickAction(Activity screen, int label) {
@@ -117,7 +105,7 @@ public class PostCreationActivityTest {
         JobHost.settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && post.getString(R.string.msg_post_creation_completed).equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
         assertEquals(post.getString(R.string.msg_post_creation_completed), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        String feed = JobHost.get(backend, "me/feed");
+        String feed = JobHost.backendGet("/me/feed");
         assertTrue(feed, feed.matches("(?s).*\"text\":\"Nine holes in the sun\"[^}]*\"golfClub\":\"golfclub:gc1\",\"activity\":\"activity:a1\",\"media\":\\[\"media/image:[^\"]+\"\\].*"));
     }
 

@@ -16,32 +16,20 @@ import de.syvino.app.entitylist.EntityListActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.backend.BackendStandIn;
-
 /** A user's profile, opened the way the app opens it (its createIntent), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class UserActivityTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     @Test
     public void detailsFollowListsAndShare() throws Exception {

@@ -26,8 +26,7 @@ import de.syvino.app.auth.SessionStore;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +37,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.backend.BackendStandIn;
 
 /** Sign-in, sign-up, password recovery and Facebook login through the account screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,17 +57,8 @@ public class AccountActivityTest {
         }
     }
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     @Test
     public void signInByEmailFromMoreTab() throws Exception {

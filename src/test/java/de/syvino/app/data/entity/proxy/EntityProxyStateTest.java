@@ -14,14 +14,11 @@ import de.syvino.app.data.entity.Followable;
 import de.syvino.app.data.entity.post.PostEntity;
 import de.syvino.app.post.ui.PostActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 /**
  * The proxies' like and follow state (issue 4): the server's flag, unknown (null) while a like/unlike or follow request is
@@ -31,17 +28,8 @@ import stubs.backend.BackendStandIn;
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class EntityProxyStateTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     @Test
     public void likeAndFollowStateFollowTheRequests() throws Exception {
@@ -64,7 +52,7 @@ public class EntityProxyStateTest {
         assertNull(post.isLiked());
         JobHost.settle(() -> Boolean.FALSE.equals(post.isLiked()));
         assertEquals(Boolean.FALSE, post.isLiked());
-        assertFalse(JobHost.get(backend, "posts/p2/likes").contains("user:u3"));
+        assertFalse(JobHost.backendGet("/posts/p2/likes").contains("user:u3"));
 
         Followable ben = (Followable) post.getAuthor();
         assertEquals(Boolean.FALSE, ben.isFollowed());
@@ -72,6 +60,6 @@ public class EntityProxyStateTest {
         assertNull(ben.isFollowed());
         JobHost.settle(() -> Boolean.TRUE.equals(ben.isFollowed()));
         assertEquals(Boolean.TRUE, ben.isFollowed());
-        assertTrue(JobHost.get(backend, "users/u2/followers").contains("user:u3"));
+        assertTrue(JobHost.backendGet("/users/u2/followers").contains("user:u3"));
     }
 }

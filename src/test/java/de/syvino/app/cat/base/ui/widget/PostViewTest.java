@@ -26,32 +26,20 @@ import de.syvino.app.ui.home.ToolbarTitleView;
 import de.syvino.app.ui.image.FullscreenImageViewerActivity;
 import de.syvino.app.user.ui.UserActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import stubs.backend.BackendStandIn;
-
 /** Job 5: the post cells of the home feed, their actions against the backend stand-in and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class PostViewTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     /** The flat fields of one entity in an answer of the stand-in, e.g. "post:p3". */
     static String entity(String answer, String id) {

@@ -23,15 +23,12 @@ import de.syvino.app.ui.home.ToolbarTitleView;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
-
-import stubs.backend.BackendStandIn;
 
 /**
  * Job 6: the feed's user carousel follows in place; its club carousel (without follow badges in the feed, as the feed's
@@ -41,17 +38,8 @@ import stubs.backend.BackendStandIn;
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class SuggestionsViewTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = JobHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final JobHost.Backend backend = new JobHost.Backend();
 
     /** Scrolls the feed until a cell shows this text; returns that text's view. */
     static TextView find(RecyclerView feed, String text) throws InterruptedException {
