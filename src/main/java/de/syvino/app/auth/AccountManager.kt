@@ -259,7 +259,7 @@ class AccountManager(
 
     override fun createAccount(username: String, password: String, firstname: String, lastname: String): Cancellable {
         val items = AccountInfoImpl(false, username, firstname, lastname)
-        val fullName = ("$firstname$lastname".trim())
+        val fullName = ("$firstname $lastname".trim())
         // The current refresh token is sent with the registration and may be null.
         val currentRefreshToken = session.refreshToken
         val request = RegistrationRequest(username, password, firstname, lastname, fullName, currentRefreshToken)

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import de.syvino.app.JobHost;
 import de.syvino.app.analytics2.EventBus;
 import de.syvino.app.analytics2.EventType;
 import de.syvino.app.auth.session.result.AccountEvents;
@@ -109,6 +110,7 @@ public class AccountManagerTest {
         assertNull(created.timeout(10, TimeUnit.SECONDS).toBlocking().first().getError());
         assertFalse(sessionStore.isAnonymous());
         assertEquals("new.golfer@example.org", sessionStore.getUsername());
+        assertTrue(JobHost.backendGet("/me").contains("\"displayName\":\"New Golfer\""));
 
         ReplaySubject<AccountLoginEvent> loggedIn = record(bus.observe(AccountEvents.accountLogin(EventType.EventTypeFactory)));
         accounts.login("anna@example.org", "golf1234");

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** The golf club profile, opened the way the app opens it (its createIntent), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JobHost.PlayServicesPresent.class)
+@Config(shadows = JobHost.PlayServicesPresent.class, qualifiers = "w400dp-h3000dp")
 public class GolfClubActivityTest {
 
     @ClassRule
@@ -58,6 +58,10 @@ public class GolfClubActivityTest {
         assertTrue(shown.toString(), shown.contains(club.getString(R.string.state_following)));
         assertEquals("2", shown.get(shown.indexOf("Followers") + 1));
         assertTrue(JobHost.backendGet("/users/u1/followee-golfclubs").contains("gc3"));
+
+        // the club's posts below its details
+        JobHost.settle(() -> JobHost.texts(root).stream().anyMatch(t -> t.startsWith("Best fish sandwich at the 19th hole.")));
+        assertTrue(JobHost.texts(root).stream().anyMatch(t -> t.startsWith("Best fish sandwich at the 19th hole.")));
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** A user's profile, opened the way the app opens it (its createIntent), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JobHost.PlayServicesPresent.class)
+@Config(shadows = JobHost.PlayServicesPresent.class, qualifiers = "w400dp-h3000dp")
 public class UserActivityTest {
 
     @ClassRule
@@ -48,6 +48,9 @@ public class UserActivityTest {
         shown = JobHost.texts(root);
         assertEquals(shown.toString(), "2", shown.get(shown.indexOf("Followers") + 1));
         assertTrue(JobHost.backendGet("/users/u1/followee-users").contains("u4"));
+        // the user's posts below the header
+        JobHost.settle(() -> JobHost.texts(root).stream().anyMatch(t -> t.startsWith("Lesson day: working on my takeaway.")));
+        assertTrue(JobHost.texts(root).stream().anyMatch(t -> t.startsWith("Lesson day: working on my takeaway.")));
 
         JobHost.click(JobHost.withText(root, "Followers"));
         assertEquals(EntityListActivity.class.getName(), JobHost.lastStarted(user).getComponent().getClassName());

@@ -63,6 +63,11 @@ class AccountActivity : BaseActivity() {
 
   override fun initialize() {
     accountContentView = AccountFormView(this)
+    accountContentView.setMode(when (intent.getStringExtra("de.syvino.app.target")) {
+      AccountFragmentType.SIGNIN.tag -> AccountFormView.Mode.SIGN_IN
+      AccountFragmentType.PASSWORD_RECOVERY.tag -> AccountFormView.Mode.REQUEST_PASSWORD
+      else -> AccountFormView.Mode.SIGN_UP
+    })
     val scrollView = ToolbarScrollLayout(this, null, 0)
     scrollView.scrollView.background = GradientDrawable(
         GradientDrawable.Orientation.TOP_BOTTOM,

@@ -86,7 +86,7 @@ class PostFeedEntryModel(private val feedEntry: PostFeedEntryEntity,
             return listener.isCommentsVisible()
         }
 
-        override fun getText(): String {
+        override fun getText(): String? {
             return listener.getText()
         }
     }

@@ -64,7 +64,6 @@ public class AccountActivityTest {
     public void signInByEmailFromMoreTab() throws Exception {
         Activity account = JobHost.openSignIn();
         View root = account.getWindow().getDecorView();
-        JobHost.click(JobHost.withText(root, account.getString(R.string.txt_already_a_member)));
         JobHost.withHint(root, account.getString(R.string.hint_email)).setText("anna@example.org");
         JobHost.withHint(root, account.getString(R.string.hint_password)).setText("golf1234");
         JobHost.click(JobHost.withText(root, account.getString(R.string.btn_login)));
@@ -80,7 +79,6 @@ public class AccountActivityTest {
     public void wrongPasswordShowsInvalidCredentials() throws Exception {
         Activity account = JobHost.openSignIn();
         View root = account.getWindow().getDecorView();
-        JobHost.click(JobHost.withText(root, account.getString(R.string.txt_already_a_member)));
         JobHost.withHint(root, account.getString(R.string.hint_email)).setText("ben@example.org");
         JobHost.withHint(root, account.getString(R.string.hint_password)).setText("wrongpass1");
         JobHost.click(JobHost.withText(root, account.getString(R.string.btn_login)));
@@ -95,6 +93,7 @@ public class AccountActivityTest {
     public void signUpThroughItsScreen() throws Exception {
         Activity account = JobHost.openSignIn();
         View root = account.getWindow().getDecorView();
+        JobHost.click(JobHost.withText(root, account.getString(R.string.txt_not_a_member)));
         JobHost.withHint(root, account.getString(R.string.hint_first_name)).setText("Nora");
         JobHost.withHint(root, account.getString(R.string.hint_last_name)).setText("Neu");
         JobHost.withHint(root, account.getString(R.string.hint_email)).setText("Nora.Neu@example.org ");
@@ -112,7 +111,6 @@ public class AccountActivityTest {
     public void recoverPassword() throws Exception {
         Activity account = JobHost.openSignIn();
         View root = account.getWindow().getDecorView();
-        JobHost.click(JobHost.withText(root, account.getString(R.string.txt_already_a_member)));
         JobHost.click(JobHost.withText(root, account.getString(R.string.txt_password_forgotten)));
         JobHost.withHint(root, account.getString(R.string.hint_email)).setText("clara@example.org");
         JobHost.click(JobHost.withText(root, account.getString(R.string.btn_request_password)));
@@ -126,7 +124,7 @@ public class AccountActivityTest {
     public void facebookLogin() throws Exception {
         Activity account = JobHost.openSignIn();
         View root = account.getWindow().getDecorView();
-        JobHost.click(JobHost.withText(root, account.getString(R.string.btn_signup_with_facebook)));
+        JobHost.click(JobHost.withText(root, account.getString(R.string.btn_login_with_facebook)));
         ShadowActivity.IntentForResult facebook = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
         shadowOf(account).receiveResult(facebook.intent, Activity.RESULT_OK, new Intent());
