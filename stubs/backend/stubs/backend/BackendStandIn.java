@@ -78,7 +78,8 @@ import java.util.zip.DeflaterOutputStream;
  * POST posts (201); GET|DELETE posts/{id}; GET posts/{id}/likes|comments; POST posts/{id}/like|unlike|comment;
  * GET discover?types&search&tag&from (tag or one type -> paged; none or several -> bucket of pages);
  * POST media/generate-urls (then multipart POST of part "file" to the uploadUrl); GET activities.
- * New web API (dates "yyyy-MM-dd HH:mm:ss", JVM zone; new-API ids of users/posts/clubs/images carry "pf-"):
+ * New web API (dates "yyyy-MM-dd HH:mm:ss", JVM zone; new-API ids of users/posts/clubs/images carry "pf-", and
+ * the old API's GET users|golfclubs|posts/{id} answers such an id under that same id):
  * GET web-api/authentication/me, feeds/{u}/my-feed, feeds/tags|categories|interests/{v}, posts/activties/{v}/posts,
  * pages[?filter], pages/{id}, pages/{id}/feed, events|deals[?filter], pages|events|deals/location/{lat,lng};
  * POST web-api/pages/{id}/follow|unfollow. Ads: GET app-campaigns/ads (bare {"feed":[..]}; image ads carry no
@@ -91,7 +92,7 @@ public final class BackendStandIn {
     static final int PAGE = 10;
     static final Object NULL = new Object();
     static final DateTimeFormatter NEW_API_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault());
-    static final List<String> EXPLORE = List.of("golfclub:nearby", "user:syvino", "awgc", "golfclub:tags", "media:latest", "user:joined");
+    static final List<String> EXPLORE = List.of("golfclub:nearby", "user:syvino", "golfclub:tags", "media:latest", "user:joined");
 
     static final class User {
         String id, username, password, facebookToken, deviceId, firstname, lastname, displayName, handicap, hometown, motto, avatar, cover, myClub;
@@ -498,7 +499,7 @@ public final class BackendStandIn {
         if (r.m("GET", "me/blocked-users") != null) return paged(r, ids("user:", me.blocked), "user", false);
         if (r.m("DELETE", "me/mygolfclub") != null) { member(r).myClub = null; return NO_CONTENT; }
 
-        if ((a = r.m("GET", "users/*")) != null) return single(r, "user:" + user(a[0]).id, false);
+        if ((a = r.m("GET", "users/*")) != null) { user(a[0]); return single(r, "user:" + a[0], false); }
         if ((a = r.m("GET", "users/*/feed")) != null) { User u = user(a[0]); return paged(r, feed(me, t -> t.author.equals("user:" + u.id)), "feed", false); }
         if ((a = r.m("GET", "users/*/media")) != null) return paged(r, userMedia(me, user(a[0])), "media", false);
         if ((a = r.m("GET", "users/*/followees")) != null) return paged(r, visible(me, new ArrayList<>(actors(user(a[0]).follows))), "any", false);
@@ -521,7 +522,7 @@ public final class BackendStandIn {
             return NO_CONTENT;
         }
 
-        if ((a = r.m("GET", "golfclubs/*")) != null) return single(r, "golfclub:" + club(a[0]).id, false);
+        if ((a = r.m("GET", "golfclubs/*")) != null) { club(a[0]); return single(r, "golfclub:" + a[0], false); }
         if ((a = r.m("GET", "golfclubs/*/feed")) != null) { Club c = club(a[0]); return paged(r, feed(me, t -> c.id.equals(t instanceof Post p ? p.club : ((Review) t).club)), "feed", false); }
         if ((a = r.m("GET", "golfclubs/*/media")) != null) return paged(r, clubMedia(me, club(a[0]), true), "media", false);
         if ((a = r.m("GET", "golfclubs/*/impressions")) != null) return paged(r, clubMedia(me, club(a[0]), false), "media", false);
@@ -552,7 +553,7 @@ public final class BackendStandIn {
         if ((a = r.m("POST", "golfclubs/*/reviews/*/unlike")) != null) { like(r, review(a), false); return single(r, "review:" + a[1], false); }
 
         if (r.m("POST", "posts") != null) { Res created = single(r, "post:" + createPost(r, member(r)).id, false); return new Res(201, created.type(), created.body()); }
-        if ((a = r.m("GET", "posts/*")) != null) return single(r, "post:" + post(a[0]).id, false);
+        if ((a = r.m("GET", "posts/*")) != null) { post(a[0]); return single(r, "post:" + a[0], false); }
         if ((a = r.m("DELETE", "posts/*")) != null) {
             Post p = post(a[0]);
             if (!p.author.equals("user:" + member(r).id)) throw err(403, "forbidden", "not your post");
@@ -791,7 +792,7 @@ public final class BackendStandIn {
             List<String> ids = view(r, v, search, null), page = ids.subList(0, Math.min(PAGE, ids.size()));
             page.forEach(o::ref);
             buckets.add(o("type", "paged", "contentType", contentType(v), "data", page, "next", ids.size() > PAGE ? String.valueOf(PAGE) : null,
-                "label", label(v), "url", v.equals("awgc") ? null : API + "/discover?types=" + enc(v) + (search == null ? "" : "&search=" + enc(search))));
+                "label", label(v), "url", API + "/discover?types=" + enc(v) + (search == null ? "" : "&search=" + enc(search))));
         }
         return ok(o.answer(o("type", "bucket", "contentType", "any", "buckets", buckets)));
     }
@@ -818,7 +819,6 @@ public final class BackendStandIn {
             case "golfclub:tags": return tags.values().stream().filter(t -> matches(search, t.name, t.label)).map(t -> "tag:" + t.id).collect(Collectors.toList());
             case "media:latest": return posts.values().stream().filter(p -> p.author.startsWith("user:") && visible(me, p.author) && matches(search, p.text))
                 .sorted(Comparator.comparing((Post p) -> p.createdAt).reversed()).flatMap(p -> p.media.stream()).map(k -> mediaId(images.get(k))).collect(Collectors.toList());
-            case "awgc": return List.of();
             default: throw badField("types", "unknown view " + view);
         }
     }
@@ -839,7 +839,6 @@ public final class BackendStandIn {
             case "golfclub:nearby": return "Golf clubs nearby";
             case "golfclub:tags": return "Discover by tag";
             case "media:latest": return "Latest photos";
-            case "awgc": return "AWGC tournaments";
             case "golfclub:tag": return "Golf clubs with this tag";
             default: return view;
         }
@@ -880,8 +879,10 @@ public final class BackendStandIn {
                 for (Map.Entry<String, Boolean> e : new ArrayList<>(wanted.entrySet())) {
                     if (rendered.containsKey(e.getKey()) && (rendered.get(e.getKey()) || !e.getValue())) continue;
                     rendered.put(e.getKey(), e.getValue());
-                    Map<String, Object> json = pf ? renderNew(e.getKey(), this) : renderOld(e.getKey(), e.getValue(), this);
-                    if (json != null) entities.put(e.getKey(), json);
+                    String id = e.getKey();
+                    // an old-API entity asked for under a new-API ("pf-") id is answered under that id
+                    Map<String, Object> json = pf ? renderNew(id, this) : renderOld(id.substring(0, id.indexOf(':') + 1) + bare(id), e.getValue(), this);
+                    if (json != null) { json.put("id", id); entities.put(id, json); }
                     changed = true;
                 }
             }

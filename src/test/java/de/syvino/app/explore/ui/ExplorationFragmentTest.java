@@ -1,11 +1,14 @@
 package de.syvino.app.explore.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.syvino.app.JobHost;
 import de.syvino.app.R;
@@ -30,7 +33,11 @@ public class ExplorationFragmentTest {
         Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         View root = home.getWindow().getDecorView();
         home.findViewById(R.id.navigation_explore).performClick();
-        JobHost.settle(() -> JobHost.withText(root, "Discover by tag") != null && JobHost.withText(root, "Featured deals") != null);
+        JobHost.settle(() -> JobHost.withText(root, "Discover by tag") != null && JobHost.withText(root, "Featured deals") != null
+            && JobHost.withText(root, "AWGC tournaments") != null);
+        View explore = JobHost.withText(root, "Discover by tag");
+        while (!(explore instanceof RecyclerView)) explore = (View) explore.getParent();
+        assertEquals(1, JobHost.texts(explore).stream().filter("AWGC tournaments"::equals).count());
         // without a location the featured pages, events and deals show
         assertNotNull(JobHost.withText(root, "Fairway Golfshop"));
         assertNotNull(JobHost.withText(root, "Club fitting day"));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import de.syvino.app.JobHost;
+import de.syvino.app.cat.base.ui.widget.UserImageView;
 import de.syvino.app.data.entity.EntityId;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.ContentSection;
 import de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction;
@@ -36,6 +37,13 @@ public class PFBasicActivityTest {
 
         View hashtag = feed(home, new PFAction.HashtagAction("#travel"), "Weekend trip to Lake Garda planned. Any course tips? #travel");
         assertNull(JobHost.withText(hashtag, "Rain, rain, rain. Still fun. #wind"));
+        // a cell's author avatar opens the author's profile
+        View cell = JobHost.withText(hashtag, "Weekend trip to Lake Garda planned. Any course tips? #travel");
+        while (JobHost.find(cell, UserImageView.class) == null) cell = (View) cell.getParent();
+        JobHost.find(cell, UserImageView.class).performClick();
+        View author = JobHost.open(JobHost.lastStarted(home)).getWindow().getDecorView();
+        JobHost.settle(() -> JobHost.withText(author, "Ben Krüger") != null);
+        assertNotNull(JobHost.withText(author, "Ben Krüger"));
 
         View interest = feed(home, new PFAction.InterestAction(ContentSection.TravelDach), "First snow on the peaks, the course is still open. #travel");
         assertNull(JobHost.withText(interest, "Weekend trip to Lake Garda planned. Any course tips? #travel"));
