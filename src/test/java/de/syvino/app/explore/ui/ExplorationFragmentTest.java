@@ -33,8 +33,10 @@ public class ExplorationFragmentTest {
         Activity home = JobHost.open(JobHost.launch(new Intent(Intent.ACTION_MAIN)));
         View root = home.getWindow().getDecorView();
         home.findViewById(R.id.navigation_explore).performClick();
-        JobHost.settle(() -> JobHost.withText(root, "Discover by tag") != null && JobHost.withText(root, "Featured deals") != null
-            && JobHost.withText(root, "AWGC tournaments") != null);
+        // the discover buckets, the AWGC row and the featured pages, events and deals arrive by separate calls
+        JobHost.settle(() -> JobHost.withText(root, "Discover by tag") != null && JobHost.withText(root, "AWGC tournaments") != null
+            && JobHost.withText(root, "Fairway Golfshop") != null && JobHost.withText(root, "Club fitting day") != null
+            && JobHost.withText(root, "20% off golf bags") != null);
         View explore = JobHost.withText(root, "Discover by tag");
         while (!(explore instanceof RecyclerView)) explore = (View) explore.getParent();
         assertEquals(1, JobHost.texts(explore).stream().filter("AWGC tournaments"::equals).count());
