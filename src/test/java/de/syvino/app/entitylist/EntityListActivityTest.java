@@ -70,6 +70,7 @@ public class EntityListActivityTest {
             recycler.scrollBy(0, 200);
             JobHost.settle(() -> true);
         }
+        JobHost.settle(() -> recycler.getAdapter().getItemCount() == 11);
         assertEquals(11, recycler.getAdapter().getItemCount());
     }
 

@@ -97,7 +97,7 @@ public class PostCreationActivityTest {
         shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results("golfclub:gc1"));
         clickAction(post, R.string.btn_activity);
         shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results("activity:a1"));
-        JobHost.settle(() -> true);
+        JobHost.settle(() -> JobHost.texts(post.getWindow().getDecorView()).contains("Golfclub Taunusblick"));
         List<String> shown = JobHost.texts(post.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Golfclub Taunusblick"));
 
