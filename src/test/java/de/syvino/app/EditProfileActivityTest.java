@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -61,11 +59,7 @@ public class EditProfileActivityTest {
         ((java.util.Map<?, ?>) paths.get(null)).clear();
         JobHost.startSignedIn("anna@example.org");
         // the host's part: a camera app is installed and the user granted the permissions
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        JobHost.installCamera();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity edit = JobHost.open(EditProfileActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication()));
         JobHost.settle(() -> PostCreationActivityTest.findView(edit.getWindow().getDecorView(), UserImageView.class) != null);
