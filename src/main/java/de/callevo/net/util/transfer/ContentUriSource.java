@@ -72,14 +72,19 @@ public final class ContentUriSource implements TransferSource {
                 throw new IllegalArgumentException("Invalid Content URI or unknown mime type: " + contentUri);
             }
             Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
-            // Only the first row is read; name and size come from its display-name and size
-            // columns.
-            cursor.moveToFirst();
+            String name;
+            long size;
+            try {
+                // Only the first row is read; name and size come from its display-name and size
+                // columns.
+                cursor.moveToFirst();
 
-            String name = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME));
-            long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
-            // Closed before construction so the instance holds no open cursor.
-            cursor.close();
+                name = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME));
+                size = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
+            } finally {
+                // Closed before construction so the instance holds no open cursor.
+                cursor.close();
+            }
             return new ContentUriSource(context, contentUri, name, mimeType, size);
         }
     }
