@@ -73,11 +73,17 @@ public final class ProgressRequestBody extends RequestBody {
             }
         } catch (Throwable e) {
             progressEmitter.onError(e);
+            ProgressRequestBody.<RuntimeException>rethrow(e);
         } finally {
             // Still null when openStream threw, so there is nothing to close.
             if (bsource != null) {
                 Util.closeQuietly(bsource);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable e) throws T {
+        throw (T) e;
     }
 }
