@@ -323,9 +323,9 @@ class Transferer(private val context: Context, private val uploadApi: TransferAp
             ContentResolver.SCHEME_FILE -> {
                 // remove 'file://' prefix and create the file source
                 val fullUrl = descriptor.source.toString()
-                val imgPath = if (fullUrl.startsWith("file://")) {
+                val imgPath = Uri.decode(if (fullUrl.startsWith("file://")) {
                     fullUrl.substring(7)
-                } else fullUrl
+                } else fullUrl)
 
                 // An explicit mimeType wins. Otherwise it is looked up from the file extension,
                 // e.g. "jpg" to "image/jpeg". If neither gives one, the call throws before any job
@@ -333,7 +333,7 @@ class Transferer(private val context: Context, private val uploadApi: TransferAp
                 val mime = if (descriptor.mimeType != null) {
                     descriptor.mimeType
                 } else {
-                    MimeTypeMap.getFileExtensionFromUrl(imgPath)?.let {
+                    MimeTypeMap.getFileExtensionFromUrl(fullUrl)?.let {
                         MimeTypeMap.getSingleton().getMimeTypeFromExtension(it)
                     }
                     ?: throw IllegalArgumentException("mime type cannot be detected: ${descriptor.source}")

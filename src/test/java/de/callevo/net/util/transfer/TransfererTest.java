@@ -58,6 +58,33 @@ public class TransfererTest {
         assertTrue(kinds.toString(), kinds.contains("Progress"));
     }
 
+    @Test
+    public void aFileWithASpaceInItsNameIsSentWhole() throws Exception {
+        File photo = File.createTempFile("my photo", ".jpg");
+        Files.write(photo.toPath(), new byte[4096]);
+        long[] sent = {-1};
+        TransferApi api = new TransferApi() {
+            @Override
+            public <T> Observable<TransferPayload<T>> upload(Uri file, String fileName, String mimeType, okhttp3.RequestBody body) {
+                return Observable.fromCallable(() -> {
+                    Buffer received = new Buffer();
+                    body.writeTo(received);
+                    sent[0] = received.size();
+                    return new TransferPayload<T>() { };
+                });
+            }
+        };
+        Transferer transferer = new Transferer(RuntimeEnvironment.getApplication(), api);
+        ReplaySubject<TransferStatus> statuses = ReplaySubject.create();
+        transferer.getStatuses().subscribe(statuses);
+
+        String id = transferer.upload2(new Transferer.FileDescriptor(Uri.fromFile(photo), Uri.parse("https://api.service.example/me/media"), "file", null));
+        TransferStatus last = statuses.filter(s -> s.getId().equals(id) && !(s instanceof TransferStatus.Queued || s instanceof TransferStatus.Progress))
+                .timeout(10, TimeUnit.SECONDS).toBlocking().first();
+        assertEquals("Success", last.getClass().getSimpleName());
+        assertEquals(4096, sent[0]);
+    }
+
     private static List<String> kinds(ReplaySubject<TransferStatus> statuses, String id) {
         return List.of(statuses.getValues(new TransferStatus[0])).stream()
                 .filter(s -> s.getId().equals(id)).map(s -> s.getClass().getSimpleName()).collect(Collectors.toList());
