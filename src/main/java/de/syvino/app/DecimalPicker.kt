@@ -17,8 +17,8 @@ class DecimalPicker(
         // Position i shows the number -54 + i, so index 54 shows "0". displayedValues is set while
         // maxValue is still 0, then maxValue is widened to fit all 65 entries.
         displayedValues = (-54..10).map { "$it" }.toTypedArray()
-        value = 0
         maxValue = displayedValues.size - 1
+        value = 54
         wrapSelectorWheel = false
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 29: editing the signed-in user's profile and saving it to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,9 @@ public class EditProfileActivityTest {
         JobHost.settle(() -> JobHost.withHint(root, edit.getString(R.string.hint_slogan)) != null);
         JobHost.withHint(root, edit.getString(R.string.hint_first_name)).setText("Annika");
         JobHost.withHint(root, edit.getString(R.string.hint_slogan)).setText("Birdies before lunch");
+        JobHost.withText(root, "12.4").performClick(); // the handicap, confirmed as the picker opens
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobHost.settle(() -> JobHost.withText(root, "0.0") != null);
         assertFalse(JobHost.backendGet("/users/u1").contains("Birdies before lunch"));
 
         shadowOf(edit).clickMenuItem(R.id.menu_save);
@@ -48,7 +54,7 @@ public class EditProfileActivityTest {
 
         assertTrue(edit.isFinishing());
         String me = JobHost.backendGet("/users/u1");
-        assertTrue(me, me.contains("\"motto\":\"Birdies before lunch\"") && me.contains("\"firstname\":\"Annika\""));
+        assertTrue(me, me.contains("\"motto\":\"Birdies before lunch\"") && me.contains("\"firstname\":\"Annika\"") && me.contains("\"handicap\":\"0.0\""));
     }
 
     @Test
