@@ -364,6 +364,11 @@ class EditProfileActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.save, menu)
         return true
@@ -442,7 +447,7 @@ class EditProfileActivity : BaseActivity() {
                         .setPositiveButton(view.context.getString(R.string.btn_ok)) { _, _ ->
                             Timber.d("Selected ${picker.value} as handicap")
                             handicap = picker.value?.toString()
-                            callback("${picker.value}")
+                            callback(picker.value?.toString())
                         }
                         .setOnCancelListener(CancelCallback(callback))
                 builder.show()
