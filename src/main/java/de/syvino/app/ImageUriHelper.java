@@ -55,6 +55,7 @@ public final class ImageUriHelper {
     public final void loadResizedUri(Context context, Uri uri, Function1<? super Uri, Unit> callback) {
         if (uri == null) {
             callback.invoke(null);
+            return;
         }
         RequestBuilder<Bitmap> r = Glide.with(context).asBitmap();
         r.load(uri);
