@@ -25,6 +25,11 @@ public final class ResizeTarget extends CustomTarget<Bitmap> {
     @Override
     public void onLoadCleared(Drawable placeholder) {
     }
+    // The source could not be loaded, so the original Uri is passed on unresized.
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        this.callback.invoke(this.fallbackUri);
+    }
     // Passes the cached copy's Uri on, or the original Uri if the copy could not be written.
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
