@@ -112,7 +112,7 @@ class AccountManager(
                     onRegistrationSucceeded(items, response.data!! as SessionResponse)
                 }
             },
-            { t, _ -> sessionStateSubject.onError(t) })
+            { t, _ -> onLoginFailed(request, t) })
     }
 
     private fun createSessionUpdater(initialAccessToken: String?, initialTokenType: String?, initialExpiresAt: Long, initialRefreshToken: String?) =
@@ -176,6 +176,7 @@ class AccountManager(
 
         sessionUpdater.saveSession(null, null, 0, null)
         sessionStore.saveSession(sessionUpdater)
+        sessionStore.setThirdPartyAccount(null)
 
         sessionStateSubject.onNext(SessionState(SessionState.SessionChangeKind.UPDATE, session))
     }
@@ -230,7 +231,6 @@ class AccountManager(
         sessionUpdater.saveSession(response.getAccessToken(), response.getTokenType(), System.currentTimeMillis() + (response.getExpiresIn() * 1000),
             response.getRefreshToken())
         sessionStore.saveSession(session)
-        sessionStore.setThirdPartyAccount(null)
 
         sessionStateSubject.onNext(SessionState(SessionState.SessionChangeKind.UPDATE, session))
     }

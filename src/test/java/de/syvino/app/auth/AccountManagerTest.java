@@ -3,6 +3,7 @@ package de.syvino.app.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import de.syvino.app.session.SessionEvents;
 import de.syvino.app.session.SessionState;
 import de.syvino.app.util.PreparationEvents;
 
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -116,6 +118,22 @@ public class AccountManagerTest {
         accounts.login("anna@example.org", "golf1234");
         assertNull(loggedIn.timeout(10, TimeUnit.SECONDS).toBlocking().first().getError());
         assertEquals("anna@example.org", sessionStore.getUsername());
+    }
+
+    @Test
+    public void signInWorksAfterASignOutWhileOffline() throws Exception {
+        ReplaySubject<AccountLoginEvent> logins = record(bus.observe(AccountEvents.accountLogin(EventType.EventTypeFactory)));
+        accounts.login("anna@example.org", "golf1234");
+        assertNull(logins.timeout(10, TimeUnit.SECONDS).toBlocking().first().getError());
+        int port = URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        accounts.logout(); // the new anonymous session can't be had offline
+        assertNotNull(logins.skip(1).timeout(10, TimeUnit.SECONDS).toBlocking().first().getError());
+
+        backend.start(port);
+        accounts.login("anna@example.org", "golf1234");
+        assertNull(logins.skip(2).timeout(10, TimeUnit.SECONDS).toBlocking().first().getError());
+        awaitSession();
     }
 
     @Test
