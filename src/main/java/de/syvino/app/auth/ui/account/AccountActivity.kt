@@ -215,6 +215,7 @@ class AccountActivity : BaseActivity() {
   }
 
   override fun onDestroy() {
+    dismissDialog()
     super.onDestroy()
     facebookRequest?.cancel()
   }
