@@ -293,6 +293,7 @@ class AccountActivity : BaseActivity() {
 
   fun onPasswordRecovered(it: PasswordRecoveryEvent) {
     dismissDialog()
+    accountCallback?.invoke()
     Toast.makeText(this, R.string.password_recovery_success_message, Toast.LENGTH_SHORT).show()
   }
 

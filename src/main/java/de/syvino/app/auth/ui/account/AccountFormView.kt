@@ -246,7 +246,7 @@ class AccountFormView constructor(
         if (passwordField.visibility == View.VISIBLE) {
             left = (measuredWidth - passwordField.measuredWidth) / 2
             passwordField.layoutAt(left, top)
-            top += passwordField.measuredHeight + spacing * 3
+            top += passwordField.measuredHeight + spacing * 2
         }
         if (submitButton.visibility == View.VISIBLE) {
             left = (measuredWidth - submitButton.measuredWidth) / 2
@@ -381,10 +381,11 @@ class AccountFormView constructor(
      * applies.
      */
     private fun submitForm() {
+        if (delegate != null) setActionsEnabled(false)
         val firstName = firstNameField.text.trim().toString()
         val lastName = lastNameField.text.trim().toString()
-        // Email is trimmed and lowercased with the device locale before it is validated and sent.
-        val email = emailField.text.trim().toString().lowercase(Locale.getDefault())
+        // Email is trimmed and lowercased independently of the device locale before it is validated and sent.
+        val email = emailField.text.trim().toString().lowercase(Locale.ROOT)
         // The password is not trimmed, so leading and trailing spaces are part of it.
         val password = passwordField.text.toString()
         // Hidden fields still hold text, but each mode only reads the fields it needs.
