@@ -139,7 +139,7 @@ public final class ReviewWebViewFragment extends WebViewFragment {
                                     EntityId actorId = actor2 != null ? actor2.getId() : null;
                                     String actorEntityId  = actorId != null ? actorId.getEntityId() : null;
 
-                                    if (actorEntityId !=null && v != null) {
+                                    if (actorEntityId !=null && v != null && isLoadedFromRequestedHost(v)) {
 
                                         String jsonArgs = "setWebViewData({userType:" + JSONObject.quote(userType)
                                                 + ", userId:" + JSONObject.quote(actorEntityId)
@@ -157,6 +157,16 @@ public final class ReviewWebViewFragment extends WebViewFragment {
                 }
             }
         });
+    }
+
+    private boolean isLoadedFromRequestedHost(WebView v) {
+        Bundle args = this.getArguments();
+        Uri requested = args != null ? (Uri) args.getParcelable("de.syvino.app.url") : null;
+        String current = v.getUrl();
+        if (requested == null || current == null || requested.getHost() == null) {
+            return false;
+        }
+        return requested.getHost().equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     @Override
