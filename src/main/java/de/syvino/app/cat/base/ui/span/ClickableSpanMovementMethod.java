@@ -46,6 +46,11 @@ public final class ClickableSpanMovementMethod extends LinkMovementMethod {
                 Selection.removeSelection(buffer); break;
             }
 
+            case MotionEvent.ACTION_CANCEL: {
+                pressedSpan = null;
+                Selection.removeSelection(buffer); break;
+            }
+
         }
 
         return true;
