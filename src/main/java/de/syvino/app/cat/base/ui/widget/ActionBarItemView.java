@@ -402,7 +402,7 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
             available -= this.commentView.getMeasuredWidth();
         }
         if (this.shareView.getVisibility() == View.VISIBLE) {
-            available -= this.shareView.getMeasuredWidth() - (this.padding * 2);
+            available -= this.shareView.getMeasuredWidth() + (this.padding * 2);
         }
         if (this.menuView.getVisibility() != View.GONE) {
             // The menu costs its width plus 4*padding.
