@@ -74,6 +74,9 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
         Uri imageUri = rendition != null ? rendition.getUrl() : null;
         if (imageUri != null) {
             bindingContext.getView().getPicasso().load(imageUri).into(this.photoView);
+        } else {
+            bindingContext.getView().getPicasso().cancelRequest(this.photoView);
+            this.photoView.setImageDrawable(null);
         }
         this.nameView.setText(item.getDisplayName());
         this.distanceView.setText(formatDistance(bindingContext.getView().getLocation(), item.getGeoLocation()));
