@@ -147,6 +147,7 @@ class HeaderView(
             // through the binding's image loader, sized to a keylineLarge square.
             if (iconUri.scheme == "android.resource") {
                 iconView.visibility = VISIBLE
+                binding.view.picasso.cancelRequest(iconView)
                 iconView.setImageURI(iconUri)
             } else {
                 iconView.visibility = VISIBLE
