@@ -217,7 +217,8 @@ public final class ImageGroupView extends ViewGroup implements Bindable {
     }
 
     public int getChildWidgetCount() {
-        return childCount;
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        return adapter != null ? adapter.getItemCount() : childCount;
     }
 
     public final ImageSize getImageSize() {
