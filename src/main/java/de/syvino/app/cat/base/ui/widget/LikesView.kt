@@ -191,7 +191,7 @@ class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // number of likes shown as "+n" instead of an avatar
         val overflow = when {
             likesCount == avatars.size -> {
-                if (likesCount <= maxAvatarsVisible) 0 else likesCount - maxAvatarsVisible - 1
+                if (likesCount <= maxAvatarsVisible) 0 else likesCount - maxAvatarsVisible + 1
             }
             likesCount - avatars.size > 1 -> {
                 val nInVisible = if (maxAvatarsVisible >= avatars.size) 0
