@@ -69,7 +69,7 @@ internal class MediaPagerAdapter(
         val uri: Uri? = when (val media = items[position]) {
             is ImageEntity -> {
                 imageView?.setOnClickListener {
-                    listener?.onMediaSelected(imageView, images, position)
+                    listener?.onMediaSelected(imageView, images, images.indexOfFirst { it === media })
                 }
                 selectImageRendition(media, Rendition.RenditionSize.FEED)?.url
             }
