@@ -113,6 +113,7 @@ public final class MediaTileView extends ImageView implements Bindable<MediaEnti
             }
         } else {
             setImageDrawable(ViewUtils.getDrawable(this, android.R.drawable.ic_media_play));
+            setOnClickListener(null);
         }
     }
 
