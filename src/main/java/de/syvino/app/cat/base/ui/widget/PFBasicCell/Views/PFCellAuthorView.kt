@@ -89,7 +89,7 @@ class PFCellAuthorView @JvmOverloads constructor(
                 }
                 val postText = parts.joinToString(" ").trim()
 
-                // one typeface span shared by the first word and the rest of the text
+                // typeface span for the first word; the rest of the text gets its own instance
                 val span = TypefaceSpan("sans-serif")
                 // first word in gray
                 SpanUtils.appendWithSpans(
@@ -121,7 +121,7 @@ class PFCellAuthorView @JvmOverloads constructor(
                                         textPaint.isUnderlineText = false
                                     }
                                 },
-                                span
+                                TypefaceSpan("sans-serif")
                         )
                 )
 
