@@ -38,7 +38,7 @@ class PFCellTextView @JvmOverloads constructor(
         with(findViewById<TextView>(ViewIds.headerTextView)) {
             text = data.textView_header?.let { PFJsonHelperKt.removeHtml(it) }?.trim()
             // A null or blank header is hidden. Shown text has HTML stripped and is trimmed.
-            visibility = if (data.textView_header?.isNotBlank() == true) View.VISIBLE else View.GONE
+            visibility = if (text?.isNotBlank() == true) View.VISIBLE else View.GONE
 
             // Tapping the header fires the text action.
             setOnClickListener {
