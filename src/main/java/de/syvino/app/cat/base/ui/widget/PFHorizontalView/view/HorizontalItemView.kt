@@ -64,6 +64,9 @@ class HorizontalItemView @JvmOverloads constructor(
                         .error(context.getDrawable(DrawableIds.ic_syvino))
                         .placeholder(context.getDrawable(DrawableIds.ic_syvino))
                         .into(image)
+            } else {
+                view.picasso.cancelRequest(image)
+                image.setImageDrawable(null)
             }
         }
     }
