@@ -112,6 +112,7 @@ public final class PostView extends LinearLayout implements Bindable<PostEntity,
         ((MediaListView) findViewCached(R.id.media_list)).clear();
         ((TextView) findViewCached(R.id.message)).setText(null);
         ((ActionBarItemView) findViewCached(R.id.actions)).clear();
+        ((CommentGroupView) findViewCached(R.id.comments)).clear();
 
         // Both dividers start hidden after clear, and bind decides their visibility again.
         findViewCached(R.id.header_divider).setVisibility(GONE);
