@@ -64,6 +64,7 @@ public final class ThumbnailImageView extends ImageView implements Bindable {
                           ContextUtils.getColor(getContext(), ColorIds.darkGreen)}
         );
         if (url == null) {
+            bindingContext.getView().getPicasso().cancelRequest(this);
             setImageDrawable(gradientDrawable);
         } else {
             // Picasso loads the URL into this view. Before that, the gradient and imageSize are
