@@ -28,8 +28,7 @@ open class UserImageView @JvmOverloads constructor(context: Context, attrs: Attr
     private val circleTransformation = RoundedTransformation()
 
     fun loadImage(uri: Uri, picasso: Picasso, imgSize: Int) {
-        // This ring stays in the field, so a later bindActor call with all-default arguments keeps
-        // it instead of restoring the default.
+        // This ring stays in the field until a later bindActor call replaces it.
         borderTransformation = RingTransformation(
             context.getColorCompat(android.R.color.white),
             context.dipToPx(.5f),
@@ -53,13 +52,18 @@ open class UserImageView @JvmOverloads constructor(context: Context, attrs: Attr
         borderColorRes: Int = android.R.color.white,
         ringAlpha: Float = .1f
     ) {
-        // A new ring is built only when some argument differs from its default; otherwise the
-        // current field is reused.
+        // A custom ring is built only when some argument differs from its default; otherwise the
+        // default ring is restored.
         if (borderWidth != 1f || borderColorRes != android.R.color.white || ringAlpha != 0.1f) {
             borderTransformation = RingTransformation(
                 context.getColorCompat(borderColorRes),
                 context.dipToPx(borderWidth),
                 ringAlpha
+            )
+        } else {
+            borderTransformation = RingTransformation(
+                context.getColorCompat(android.R.color.white),
+                context.dipToPx(1f)
             )
         }
 
@@ -88,6 +92,7 @@ open class UserImageView @JvmOverloads constructor(context: Context, attrs: Attr
                 into(this@UserImageView)
             }
         } else {
+            picasso.cancelRequest(this)
             setImageDrawable(placeholder)
         }
     }
