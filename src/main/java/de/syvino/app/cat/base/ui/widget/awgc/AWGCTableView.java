@@ -136,6 +136,7 @@ public final class AWGCTableView extends AppCompatActivity {
    public static final class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.TournamentViewHolder> {
       private final Context context;
       private final List<AWGCTournament> tournaments;
+      private static Picasso picasso;
 
       public TournamentAdapter(Context context, List<AWGCTournament> tournaments) {
          this.context = context;
@@ -192,7 +193,10 @@ public final class AWGCTableView extends AppCompatActivity {
          String imageUrlString = tournament.getImageUrl();
          // The image loads only when a URL is given, with rounded corners applied.
          if (imageUrlString != null) {
-            RequestCreator request = BackendRedirect.apply(new Picasso.Builder(this.context)).build().load(imageUrlString);
+            if (picasso == null) {
+               picasso = BackendRedirect.apply(new Picasso.Builder(this.context.getApplicationContext())).build();
+            }
+            RequestCreator request = picasso.load(imageUrlString);
             request.transform(new RoundedTransformation());
             ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.view_tournamend_cell_imageview);
             request.into(imageView);
