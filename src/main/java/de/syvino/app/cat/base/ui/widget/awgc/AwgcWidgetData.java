@@ -141,7 +141,7 @@ public class AwgcWidgetData {
             z = true;
         }
         if (!z) {
-            String str2 = str + "?utm_source=clubnews&utm_medium=app&utm_campaign=clubnews" + (this.user != null ? "&user=" + this.user : "");
+            String str2 = str + (str.contains("?") ? "&" : "?") + "utm_source=clubnews&utm_medium=app&utm_campaign=clubnews" + (this.user != null ? "&user=" + this.user : "");
             if (URLUtil.isValidUrl(str2)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str2));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
