@@ -62,8 +62,9 @@ public final class RatingBreakdownView extends ViewGroup {
         if (overallOnly) {
             List<Pair<TextView, RatingView>> rows = this.rows;
             String string = getResources().getString(R.string.label_rating);
-            // Float.parseFloat throws on a null or non-numeric overall rating.
-            this.rows = CollectionsKt.plus(rows, createRatingRow(string, Float.parseFloat(data.getOverallRating())));
+            // A null or non-numeric overall rating is passed on as null.
+            String overall = data.getOverallRating();
+            this.rows = CollectionsKt.plus(rows, createRatingRow(string, overall != null ? StringsKt.toFloatOrNull(overall) : null));
             return;
         }
         for (ReviewEntity.ReviewEntityTypes.ReviewRating review : data.getRatings()) {
