@@ -65,6 +65,8 @@ public final class ReviewItemView extends ViewGroup implements Bindable<ReviewEn
                     bindingContext.getCallbacks().onReviewClick(detailsView, bindingContext.getData());
                 }
             });
+        } else {
+            detailsView.setOnClickListener(null);
         }
 
         // Binding changes child visibility and content heights, so the measured sizes must be
@@ -177,7 +179,7 @@ public final class ReviewItemView extends ViewGroup implements Bindable<ReviewEn
         super(context, attrs, defStyleAttr);
 
         spacing = (int) ContextUtils.dipToPx(context, 8f);
-        separatorHeight = (int) ContextUtils.dipToPx(context, 0.5f);
+        separatorHeight = Math.max(1, (int) ContextUtils.dipToPx(context, 0.5f));
         ratingView = new ReviewHeaderView(context, null, 0);
         this.topSeparator = new View(context);
         this.topSeparator.setBackgroundColor(ContextUtils.getColor(context, ColorIds.seperatorColor));
