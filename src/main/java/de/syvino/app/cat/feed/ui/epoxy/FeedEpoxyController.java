@@ -50,7 +50,9 @@ import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Builds feed models from the entries plus inserted AWGC widgets and ads. It keeps the attached
@@ -65,6 +67,8 @@ public final class FeedEpoxyController extends EpoxyController {
     private final List<GPFeedAdEntity> adFeedEntries;
     private List<? extends IFeedEntryEntity> feedEntries;
     private RecyclerView recyclerView;
+    // Ad entries keyed by the id of the model built for them in the last buildModels.
+    private Map<Long, GPFeedAdEntity> adModelEntries = new HashMap<>();
 
     private final PostView.PostActionState postViewConfig;
     private final PostViewActionHandler<FeedCallbacks> postViewListener;
@@ -200,6 +204,7 @@ public final class FeedEpoxyController extends EpoxyController {
 
     @Override
     protected void buildModels() {
+        Map<Long, GPFeedAdEntity> ads = new HashMap<>();
         for (IFeedEntryEntity item : feedEntries) {
             if (item instanceof PostFeedEntryEntity) {
                 new PostFeedEntryModel((PostFeedEntryEntity) item, viewContext, postViewConfig, postViewListener).addTo(this);
@@ -207,7 +212,8 @@ public final class FeedEpoxyController extends EpoxyController {
                 FeedEntryEntity feedEntryEntity = (FeedEntryEntity) item;
                 // For a generic entry, the model kind comes from the entity type of one entity
                 // taken from its data.
-                Entity weight = CollectionsKt.first(feedEntryEntity.getData());
+                Entity weight = CollectionsKt.firstOrNull(feedEntryEntity.getData());
+                if (weight == null) continue;
 
                 EntityId id = weight.getId();
 
@@ -229,12 +235,16 @@ public final class FeedEpoxyController extends EpoxyController {
                         break;
                 }
             } else if (item instanceof GPFeedAdEntity) {
-                new FeedAdCellModel((GPFeedAdEntity) item, viewContext, pfBasicCellViewListener).addTo(this);
+                GPFeedAdEntity ad = (GPFeedAdEntity) item;
+                FeedAdCellModel adModel = new FeedAdCellModel(ad, viewContext, pfBasicCellViewListener);
+                adModel.addTo(this);
+                ads.put(adModel.id(), ad);
             } else if (item instanceof PFIFeedEntity) {
                 new FeedItemCellModel((PFIFeedEntity) item, viewContext, pfBasicCellViewListener).addTo(this);
             } else
                 Timber.w("unknown FeedEntry type: " + item.getClass().getName());
         }
+        adModelEntries = ads;
     }
 
     @Override
@@ -324,7 +334,7 @@ public final class FeedEpoxyController extends EpoxyController {
     @Override
     protected void onModelBound(EpoxyViewHolder holder, EpoxyModel<?> model, int position, EpoxyModel<?> previouslyBoundModel) {
         super.onModelBound(holder, model, position, previouslyBoundModel);
-        IFeedEntryEntity item = CollectionsKt.getOrNull(feedEntries, position);
+        IFeedEntryEntity item = adModelEntries.get(model.id());
         // For an ad entry, its scroll tracking value is handed to openUrl on every bind, so
         // rebinding repeats the call. The value is null when the ad has no tracking.
         if (item instanceof GPFeedAdEntity) {
