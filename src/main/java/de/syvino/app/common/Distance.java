@@ -159,7 +159,7 @@ public abstract class Distance {
             } else if (target instanceof Meters) {
                 result = new Meters(this.value, ((Distance) target).precision);
             } else if (target instanceof Miles) {
-                result = new Miles(this.value * 0.621371d, ((Distance) target).precision);
+                result = new Miles((this.value / ((double) 1000)) * 0.621371d, ((Distance) target).precision);
             } else {
                 throw new IllegalArgumentException();
             }
