@@ -33,7 +33,6 @@ public final class ApiRequest<DataType> {
         // a given subject receives the responses and the callbacks listen to it
         Observable<ApiResponse<DataType>> source = filtered;
         if (onNext != null) {
-            filtered.subscribe(onNext);
             source = onNext;
         }
         source = source.doOnEach(new Action1<Notification<? super ApiResponse<DataType>>>() {
@@ -47,6 +46,9 @@ public final class ApiRequest<DataType> {
         // The null branches cannot be reached through Builder, which refuses to build without both
         // callbacks, and the constructor is private.
         this.subscription = source.subscribe((Action1) (onSuccess != null ? new ApiRequest$sam$i$rx_functions_Action1$0(onSuccess) : null), (Action1) (onError != null ? new ApiRequest$sam$i$rx_functions_Action1$0(onError) : null));
+        if (onNext != null) {
+            this.upstreamSubscription = filtered.subscribe(onNext);
+        }
     }
 
 
@@ -56,6 +58,11 @@ public final class ApiRequest<DataType> {
         }
 
         this.subscription = null;
+        if (this.upstreamSubscription != null) {
+            this.upstreamSubscription.unsubscribe();
+        }
+
+        this.upstreamSubscription = null;
         // This is set after unsubscribing, so the filter drops any response that is still on its
         // way.
         this.requestCancelled = true;
@@ -72,6 +79,7 @@ public final class ApiRequest<DataType> {
 
     private boolean inProgress;
     private Subscription subscription;
+    private Subscription upstreamSubscription;
     private boolean requestCancelled;
 
     public static final class Builder<DataType> {
