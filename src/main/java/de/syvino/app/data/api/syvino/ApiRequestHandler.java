@@ -40,7 +40,7 @@ public final class ApiRequestHandler {
 
             @Override
             public boolean equals(Object o) {
-                return this.handle.equals(o);
+                return this == o;
             }
 
             public final String getHandle() {
