@@ -125,6 +125,7 @@ public final class SimpleRestCall {
                 }
                 else {
                     // Any non-2xx response is reported as code 0 without a body
+                    response.close();
                     callback.invoke(0, null);
                 }
             }
