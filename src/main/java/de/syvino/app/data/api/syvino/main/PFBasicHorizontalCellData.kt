@@ -18,10 +18,10 @@ data class PFBasicHorizontalCellData(
     override fun getIconUri() = iconUri
 
     override fun apply(collection: AnyEntityCollection) {
-        // Replaces each item with the collection's entity for the same id; the cast throws if that
-        // entity is not a PFHorizontalViewProtocol.
+        // Replaces each item with the collection's entity for the same id, keeping the item when none
+        // is stored; the cast throws if that entity is not a PFHorizontalViewProtocol.
         items = items.map {
-            collection.get(it.id, isNewApi) as PFHorizontalViewProtocol
+            collection.get(it.id, isNewApi)?.let { entity -> entity as PFHorizontalViewProtocol } ?: it
         }
     }
 
