@@ -12,9 +12,9 @@ class PendingMediaDescriptorRequest(
     val scope: String,
 ) {
     /**
-     * Enum constants are sent by lowercased name, so ABC becomes "abc", using the device locale's
+     * Enum constants are sent by lowercased name, so ABC becomes "abc", using locale-independent
      * casing rules.
      */
     constructor(type: MediaType, scope: MediaScope) :
-        this(type.name.lowercase(Locale.getDefault()), scope.name.lowercase(Locale.getDefault()))
+        this(type.name.lowercase(Locale.ROOT), scope.name.lowercase(Locale.ROOT))
 }
