@@ -79,7 +79,7 @@ class DataStructureAdapterFactory(private val isNewApi: Boolean) : JsonAdapter.F
             val v = reader.readJsonValue()
             // The whole value is read into maps and lists first, so "type" and "contentType" can
             // be checked whatever the key order.
-            if (v !is Map<*, *>) throw LoadException("DataStructure has illegal JSON format: ${v!!.javaClass.name}")
+            if (v !is Map<*, *>) throw LoadException("DataStructure has illegal JSON format: ${v?.javaClass?.name}")
 
             // A missing "type" becomes the string "null" and ends in the illegal-type error below.
             val type = v["type"].toString()
