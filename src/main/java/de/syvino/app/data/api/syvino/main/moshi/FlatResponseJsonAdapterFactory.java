@@ -73,7 +73,7 @@ public final class FlatResponseJsonAdapterFactory implements JsonAdapter.Factory
         Object top = reader.readJsonValue();
 
         if (!(top instanceof Map)) {
-          throw new LoadException("expected Map, but was: " + top.getClass().getName(), null, 2, null);
+          throw new LoadException("expected Map, but was: " + (top == null ? "null" : top.getClass().getName()), null, 2, null);
         }
 
         // Raw Map from readJsonValue: String keys, with nested Maps, Lists, Strings, Booleans and
