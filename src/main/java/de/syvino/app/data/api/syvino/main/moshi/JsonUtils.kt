@@ -47,9 +47,9 @@ internal fun <T : Entity> populateOrNull(collection: EntityCollection<*>, id: St
     }
 }
 
-internal fun <T : Entity> populate(collection: EntityCollection<*>, ids: List<String>?, isNewApi: Boolean, ignoreErrors: Boolean = false): List<T> {
+internal fun <T : Entity> populate(collection: EntityCollection<*>, ids: List<String>?, isNewApi: Boolean, ignoreErrors: Boolean = true): List<T> {
     return when {
-        ignoreErrors -> ids?.map { populate<T>(collection, it, isNewApi) } ?: emptyList()
+        !ignoreErrors -> ids?.map { populate<T>(collection, it, isNewApi) } ?: emptyList()
         else -> ArrayList<T>().apply {
             for (id in ids ?: emptyList()) {
                 try {

@@ -16,9 +16,9 @@ abstract class FlatBaseObjectEntityJson<T : Entity> : BaseObjectEntityJson(), Fl
 	protected fun <T : Entity> populateOrNull(into: EntityCollection<*>, id: String?, ofPublicApi: Boolean): T? =
 		de.syvino.app.data.api.syvino.main.moshi.populateOrNull(into, id, ofPublicApi)
 	/**
-	 * allowNull defaults to false.
+	 * allowNull defaults to true.
 	 */
 	protected fun <T : Entity> populate(into: EntityCollection<*>, ids: List<String>?, ofPublicApi: Boolean,
-	                                    allowNull: Boolean = false): List<T> =
+	                                    allowNull: Boolean = true): List<T> =
 		de.syvino.app.data.api.syvino.main.moshi.populate(into, ids, ofPublicApi, allowNull)
 }
