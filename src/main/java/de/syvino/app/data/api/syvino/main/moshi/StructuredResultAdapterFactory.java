@@ -79,7 +79,7 @@ public final class StructuredResultAdapterFactory implements JsonAdapter.Factory
         Object top = reader.readJsonValue();
 
         if (!(top instanceof Map)) {
-            throw new LoadException("DataStructure has illegal JSON format: " + top.getClass().getName(), null, 2, null);
+            throw new LoadException("DataStructure has illegal JSON format: " + (top == null ? "null" : top.getClass().getName()), null, 2, null);
         }
 
         // result must be present and non-null; a JSON null counts as missing. Other top-level keys
