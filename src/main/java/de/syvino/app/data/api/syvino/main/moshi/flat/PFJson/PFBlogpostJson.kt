@@ -56,7 +56,7 @@ class PFBlogpostJson : FlatBaseObjectEntityJson<PFBlogpostEntity>() {
             // All checks above run before super.populate.
             val id = super.populate(deep)
             val sharingUrl2 = Uri.parse(sharingUrl)
-            val coverPhotoUrl2 = Uri.parse(coverPhotoUrl)
+            val coverPhotoUrl2 = coverPhotoUrl?.let { Uri.parse(it) }
             val text2 = text
             val entity = PFBlogpostData(id,
                     sharingUrl2,
