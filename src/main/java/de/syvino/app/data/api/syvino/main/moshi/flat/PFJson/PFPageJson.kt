@@ -90,7 +90,7 @@ class PFPageJson : FlatBaseObjectEntityJson<PFPageEntity>() {
 
             // alle üblichen Werte in das PFEntity umwandeln:
             val id: EntityId = super.populate(populateSubentities)
-            val sharingUrl = Uri.parse(this.sharingUrl)
+            val sharingUrl = Uri.parse(ensureFieldSet("sharingUrl", this.sharingUrl))
             val coverPictureURL = this.coverPhotoUrl?.let { Uri.parse(it) }
             val logoURL = this.logoUrl?.let { Uri.parse(it) }
 
