@@ -45,7 +45,7 @@ class PFReviewJson : FlatBaseObjectEntityJson<PFReviewEntity>() {
             // lookup. A failure in any of them skips the put below.
             PFReviewData(
                     super.populate(runCircularTest),
-                    Uri.parse(sharingUrl),
+                    sharingUrl?.let { Uri.parse(it) },
                     text,
                     populate(repository, authorOpt, runCircularTest),
                     populate(repository, golfclubOpt, runCircularTest),
