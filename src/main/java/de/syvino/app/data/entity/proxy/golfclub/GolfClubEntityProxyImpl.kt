@@ -94,7 +94,7 @@ class GolfClubEntityProxyImpl(
         var initials = name[0].toString()
         val nextPartIndex =
             when {
-                name.matches(GC_REGEX) ->
+                GC_REGEX.containsMatchIn(name) ->
                     if (name.length > name.indexOf(" ") + 1) {
                         initials = "Gc "
                         name.indexOf(" ") + 1
@@ -225,6 +225,6 @@ class GolfClubEntityProxyImpl(
             }
 
     companion object {
-        private val GC_REGEX = Regex("^gc|golfclub|golf\\-club ", RegexOption.IGNORE_CASE)
+        private val GC_REGEX = Regex("^(gc|golfclub|golf\\-club) ", RegexOption.IGNORE_CASE)
     }
 }
