@@ -452,6 +452,20 @@ class EntityListActivity : BaseActivity() {
                     entityListEpoxyController.selectable = selectable
                     entityListEpoxyController.showAdditionalActions = showAdditionalActions
 
+                    val makePagedApiCall = listType.makePagedApiCall
+                    val makeIterableApiCall = listType.makeIterableApiCall
+
+                    // Paged loading is preferred. With neither call set, only presets and initial
+                    // entities are shown.
+                    if ( makePagedApiCall != null ) {
+                        startPagedLoading(
+                            makePagedApiCall(api) as (String?) -> Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>>)
+                    }
+                    else if ( makeIterableApiCall != null ) {
+                        startIterableLoading(
+                            makeIterableApiCall(api) as () -> Observable<ApiResponse<StructuredResponse<IterableData<Entity>>>>)
+                    }
+
                     // Presets are resolved locally, and missing ids are dropped. The first
                     // preset's type fixes the layout before any network data arrives.
                     listType.presets.flatMap { id : EntityId ->
@@ -468,20 +482,6 @@ class EntityListActivity : BaseActivity() {
                             entityListEpoxyController.setPresets(list)
                             setupLayoutManager(list.first().id.entityType)
                         }
-                    }
-
-                    val makePagedApiCall = listType.makePagedApiCall
-                    val makeIterableApiCall = listType.makeIterableApiCall
-
-                    // Paged loading is preferred. With neither call set, only presets and initial
-                    // entities are shown.
-                    if ( makePagedApiCall != null ) {
-                        startPagedLoading(
-                            makePagedApiCall(api) as (String?) -> Observable<ApiResponse<StructuredResponse<PagedData<Entity>>>>)
-                    }
-                    else if ( makeIterableApiCall != null ) {
-                        startIterableLoading(
-                            makeIterableApiCall(api) as () -> Observable<ApiResponse<StructuredResponse<IterableData<Entity>>>>)
                     }
                 }
             }
@@ -518,9 +518,12 @@ class EntityListActivity : BaseActivity() {
     private var swipeCallback = object : ItemTouchHelper.SimpleCallback(0,
         ItemTouchHelper.LEFT.or(ItemTouchHelper.RIGHT)) {
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-            if ( viewHolder != null && viewHolder is EntityListDecorations ) {
-                ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(viewHolder.foregroundView)
+            val itemView = viewHolder?.itemView
+            if ( itemView is EntityListDecorations ) {
+                ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(itemView.foregroundView)
+                return
             }
+            super.onSelectedChanged(viewHolder, actionState)
         }
 
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
@@ -581,7 +584,7 @@ class EntityListActivity : BaseActivity() {
                 }
             }
 
-            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         }
     }
 
