@@ -171,10 +171,10 @@ public final class EntityListEpoxyController extends EpoxyController {
             Entity removed = presets.remove(position);
             entityIds.remove(removed.getId());
             return removed;
-        } else if (entities.size() - presets.size() <= position) {
+        } else if (entities.size() + presets.size() <= position) {
             return null;
         } else {
-            Entity removed = entities.remove(position);
+            Entity removed = entities.remove(position - presets.size());
             entityIds.remove(removed.getId());
             return removed;
         }
