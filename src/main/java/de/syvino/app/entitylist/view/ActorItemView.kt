@@ -57,7 +57,7 @@ class ActorItemView @JvmOverloads constructor(
         inflate(context, R.layout.view_list_item_actor, this)
     }
 
-    private val avatarSize = ContextUtils.dipToPx(context, resources.getDimension(R.dimen.material_avatar_image_size)).toInt()
+    private val avatarSize = resources.getDimensionPixelSize(R.dimen.material_avatar_image_size)
 
     private var followState: FollowStateProvider? = null
 
@@ -287,7 +287,7 @@ class ActorItemView @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         // The background is only laid out again when this view's bounds changed.
         if (changed) {
-            backgroundView.layout(left, top, right, bottom)
+            backgroundView.layout(0, 0, right - left, bottom - top)
         }
     }
 
