@@ -57,7 +57,7 @@ class ExplorationFragment : BaseFragment() {
      * info level, everything else at error level.
      */
     private fun showError(throwable: Throwable) {
-        refresh.isRefreshing = false
+        if (view != null) refresh.isRefreshing = false
         when (throwable) {
             is ApiRequestException ->
                 Timber.i(throwable, "Exploration Request API Error")
@@ -219,6 +219,7 @@ class ExplorationFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        recycler.adapter = null
         super.onDestroyView()
     }
 
