@@ -94,6 +94,9 @@ class TagGroupView(context: Context) : ViewGroup(context), Bindable<List<TagEnti
         // 3 gives (1000 - 24) / 3 = 325px per cell.
         val singleWidth = (width - spacing) / 3
 
+        firstView.setMinLines(1)
+        secondView.setMinLines(1)
+        thirdView.setMinLines(1)
         firstView.measure(
                 MeasureSpec.makeMeasureSpec(singleWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(singleWidth, MeasureSpec.EXACTLY))
