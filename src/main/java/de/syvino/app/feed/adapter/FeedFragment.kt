@@ -169,9 +169,9 @@ class FeedFragment : BaseFragment() {
 
     private fun onFeedEntriesChanged(event: FeedEntriesEvent) {
         Timber.d("onFeedEntriesChanged: %s", event.feedType)
-        // notify the current feed of new entries
-        feedTypeHandlers[currentFeedType]?.handleEntriesUpdate(event)
-        // The current handler is updated for every event. The spinner stops only when the event's
+        // notify the event's feed of new entries
+        feedTypeHandlers[event.feedType]?.handleEntriesUpdate(event)
+        // The event's own handler is updated for every event. The spinner stops only when the event's
         // type is the one on screen.
         if(event.feedType == currentFeedType) {
             Timber.d("refreshing=false")
