@@ -73,7 +73,7 @@ class PersonalizedFeedRepository(eventBus: EventBus, private val api: SyviNoApi)
         pager!!.reset()
 
         // Default to Pager initial request
-        return CallbackCancellable(pager!!.next()) { pager = null }
+        return pager!!.let { current -> CallbackCancellable(current.next()) { if (pager === current) pager = null } }
     }
 
     private fun onError(eventType: String) = { error: Throwable, _: List<Cancellable> -> emitError(eventType, error) }
