@@ -162,8 +162,8 @@ public final class GolfClubDetailView extends ViewGroup implements Bindable<Golf
           .mapType(GoogleMap.MAP_TYPE_NORMAL)
           .liteMode(true)
           .mapToolbarEnabled(false));
-      // Map and contact info start hidden. setExpanded shows both, and showLocation also switches
-      // the map.
+      // Map and contact info start hidden. setExpanded shows the contact info, and showLocation
+      // switches the map.
       mapView.setVisibility(GONE);
 
       // Mask 6 sets bits 2 and 4, the same default bits used by this class's own default-argument
@@ -193,7 +193,6 @@ public final class GolfClubDetailView extends ViewGroup implements Bindable<Golf
 
       // The chevron is hidden once expanded; no shown path collapses the view again.
       chevronView.setVisibility(GONE);
-      mapView.setVisibility(VISIBLE);
       contactInfoView.setVisibility(VISIBLE);
    }
 
