@@ -347,7 +347,7 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
         // Separators add nothing to the height because they are drawn across row boundaries, not
         // between rows.
         final int separatorWidth = width - 2 * spacing;
-        final int separatorHeight = (int) ContextUtils.dipToPx(getContext(), 0.5f);
+        final int separatorHeight = Math.max(1, (int) ContextUtils.dipToPx(getContext(), 0.5f));
 
         if (separator1.getVisibility() == VISIBLE) {
             separator1.measure(
@@ -437,14 +437,14 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
         // Left offset of the members column: the 2 * spacing margin plus half of what remains
         // after one gap. With the numbers above this is 32 + (388 - 129) / 2 = 161.
         final int unusedSpace = 2 * spacing + (getMeasuredWidth() - 4 * spacing - membersWidth - 3 * spacing - followersWidth - followersGap - buttonWidth) / 2;
-        // Both count columns use this same offset to centre their count and label.
+        // The followers column uses this offset to centre its count and label.
         final int columnCenter = followersWidth / 2;
 
-        int x = unusedSpace + columnCenter - membersCount.getMeasuredWidth() / 2;
+        int x = unusedSpace + membersWidth / 2 - membersCount.getMeasuredWidth() / 2;
         membersCount.layout(x, y, x + membersCount.getMeasuredWidth(), y + membersCount.getMeasuredHeight());
 
         int bottom = membersCount.getBottom();
-        x = unusedSpace + columnCenter - membersLabel.getMeasuredWidth() / 2;
+        x = unusedSpace + membersWidth / 2 - membersLabel.getMeasuredWidth() / 2;
         membersLabel.layout(x, bottom, x + membersLabel.getMeasuredWidth(), bottom + membersLabel.getMeasuredHeight());
 
         final int followersStart = unusedSpace + membersWidth + 3 * spacing;
@@ -668,8 +668,8 @@ public final class GolfClubProfileHeaderView extends ViewGroup implements Bindab
 
         // a separator is shown only when a visible row follows below it
         separator1.setVisibility(hasGolfCourse && (hasDescription || hasInterview || hasContact) ? VISIBLE : GONE);
-        separator3.setVisibility(hasDescription && (hasInterview || hasContact) ? VISIBLE : GONE);
-        separator2.setVisibility(hasInterview && hasContact ? VISIBLE : GONE);
+        separator3.setVisibility(hasDescription && hasContact ? VISIBLE : GONE);
+        separator2.setVisibility(hasInterview && (hasDescription || hasContact) ? VISIBLE : GONE);
     }
 
     @Override
