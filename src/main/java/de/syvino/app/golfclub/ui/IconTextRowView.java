@@ -41,9 +41,10 @@ public final class IconTextRowView extends ViewGroup {
     * A null drawableRef hides the icon, so onLayout then starts the label at the left padding.
     */
    public void setIconAndText(Integer drawableRef, String label) {
-      if (drawableRef != null)
+      if (drawableRef != null) {
          iconView.setImageResource(drawableRef);
-      else
+         iconView.setVisibility(VISIBLE);
+      } else
          iconView.setVisibility(GONE);
       labelView.setText(label);
    }
