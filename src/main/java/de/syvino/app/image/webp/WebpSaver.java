@@ -31,8 +31,7 @@ public final class WebpSaver {
             }
 
             public final void call(Emitter emitter) {
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     // Picasso loads synchronously here and rejects calls on the main thread, so
                     // subscribe off it.
                     Bitmap bitmap = picasso.get();
