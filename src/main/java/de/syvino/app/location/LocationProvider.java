@@ -81,12 +81,12 @@ public final class LocationProvider {
             Task<Location> lastLocationTask = client.getLastLocation();
             Intrinsics.checkExpressionValueIsNotNull(lastLocationTask, "lastLocationTask");
             if (lastLocationTask.isComplete()) {
-                publishLocation(lastLocationTask.getResult());
+                publishLocation(lastLocationTask.isSuccessful() ? lastLocationTask.getResult() : null);
             } else {
                 lastLocationTask.addOnCompleteListener(new OnCompleteListener<Location>() {
                     @Override
                     public final void onComplete(final Task<Location> task) {
-                        handleLocation(task.getResult());
+                        handleLocation(task.isSuccessful() ? task.getResult() : null);
                     }
                 });
                 Intrinsics.checkExpressionValueIsNotNull(lastLocationTask, "lastLocationTask.addOnCo\u2026cationUpdate(it.result) }");
