@@ -19,6 +19,7 @@ import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Drives one upload batch: creates upload jobs from the pending items, requests upload URLs when
@@ -92,8 +93,8 @@ public final class MediaUploadCoordinator {
         }
         // completed and failed are the same lists PendingJobFilter reads, so its check sees every
         // update made below.
-        final List<String> completed = new ArrayList<>();
-        final List<String> failed = new ArrayList<>();
+        final List<String> completed = new CopyOnWriteArrayList<>();
+        final List<String> failed = new CopyOnWriteArrayList<>();
 
         // Jobs uploaded in an earlier run are counted as completed up front. For example, with 3
         // jobs and 1 already uploaded, 2 more Success or Failure events finish the batch.
