@@ -150,10 +150,10 @@ class MediaUploader2(
 
         override fun call(emitter: Emitter<File>) {
             try {
-                val fos = FileOutputStream(file)
                 val bytes = File(uri.path).readBytes()
-                fos.write(bytes)
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    fos.write(bytes)
+                }
                 emitter.onNext(file)
                 emitter.onCompleted()
             } catch (e: Throwable) {
@@ -187,6 +187,7 @@ class MediaUploader2(
                     .flatMap { file: File ->
 
                         Timber.v("  temp file created: %s", file.absolutePath)
+                        createdFiles.add(file)
                         Timber.v("  modifying and saving media as WebP: %s", file.absolutePath)
 
                         val observable =
