@@ -1,6 +1,7 @@
 package de.syvino.app.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -47,7 +48,7 @@ public final class RestClient {
         }
 
         public String buildAwgcUrl(String user) {
-            return AWGC_URL + "?user=" + user;
+            return AWGC_URL + "?user=" + Uri.encode(user);
         }
 
         public String buildAwgcLocationUrl(double lat, double lng) {
@@ -59,7 +60,7 @@ public final class RestClient {
                                   boolean withOAuthToken, Function1<? super T, Unit> callback) {
         new SimpleRestCall().makeConnection(context, url, method, body, withOAuthToken, (code, json) -> {
             T result = null;
-            if (code == 200 && json != null && type != Void.class) {
+            if (code >= 200 && code < 300 && json != null && type != Void.class) {
                 try {
                     result = moshi.adapter(type).fromJson(json);
                 } catch (IOException | RuntimeException ignored) {
