@@ -40,13 +40,14 @@ public final class NewsListLoader {
         }
 
         subscription = null;
+        loading = false;
     }
 
     public void loadNews(Function1<? super NewsListResponse, Unit> onSuccess,
                          Function1<? super Throwable, Unit> onError,
                          boolean reset) {
         // A reset drops any running request and starts again from the first page. Loading is
-        // cleared here because cancel leaves it set, and the next check would otherwise throw.
+        // cleared here as well, so the next check does not throw.
         if (reset) {
             cancel();
             offset = 0;
