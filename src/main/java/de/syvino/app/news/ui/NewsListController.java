@@ -41,6 +41,7 @@ public abstract class NewsListController extends BaseController {
 
   public final void refresh() {
     this.models.clear();
+    this.latestDate = LocalDate.MAX;
     this.requestModelBuild();
   }
 
