@@ -193,6 +193,8 @@ class PostActivity : BaseActivity() {
 
         postSubscription?.cancel()
         commentsSubscription?.cancel()
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
