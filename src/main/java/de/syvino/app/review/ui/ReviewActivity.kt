@@ -347,6 +347,8 @@ class ReviewActivity : BaseActivity() {
         // compositeSubscription.
         reviewSubscription?.cancel()
         refreshSubscription?.cancel()
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
