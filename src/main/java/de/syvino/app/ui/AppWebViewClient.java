@@ -1,5 +1,7 @@
 package de.syvino.app.ui;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -9,12 +11,14 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
+import java.net.URISyntaxException;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Reroutes every in-page navigation through loadUrl so app-domain links get tracking parameters
+ * Hands mail, phone and intent links to the system and reroutes every other in-page navigation
+ * through loadUrl so app-domain links get tracking parameters
  * and, with a token, auth headers.
  */
 public final class AppWebViewClient extends WebViewClient {
@@ -30,6 +34,22 @@ public final class AppWebViewClient extends WebViewClient {
         if (request != null) {
             Uri uri = request.getUrl();
             if (uri != null) {
+                String scheme = uri.getScheme();
+                if (view != null && ("mailto".equalsIgnoreCase(scheme) || "tel".equalsIgnoreCase(scheme)
+                        || "intent".equalsIgnoreCase(scheme))) {
+                    try {
+                        Intent intent = "intent".equalsIgnoreCase(scheme)
+                                ? Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                                : new Intent(Intent.ACTION_VIEW, uri);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException | URISyntaxException e) {
+                        // No app can handle this link; the navigation is simply dropped.
+                    }
+                    return true;
+                }
                 Uri.Builder newUri = uri.buildUpon();
                 Map headerParams = MapsKt.emptyMap();
                 if (companion.isAppDomainUrl(uri)) {
@@ -88,7 +108,7 @@ public final class AppWebViewClient extends WebViewClient {
             String url = uri.toString();
             String changedUriString;
             if (StringsKt.startsWith(url, "http://", false)) {
-                url = StringsKt.replace(url, "http://", "https://", false);
+                url = "https://" + url.substring("http://".length());
                 changedUriString = url;
             } else if (StringsKt.startsWith(url, "https://", false)) {
                 changedUriString = url;
