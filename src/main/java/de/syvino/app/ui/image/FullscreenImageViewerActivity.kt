@@ -83,6 +83,13 @@ class FullscreenImageViewerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArray("de.syvino.app.id", imageIds.toTypedArray())
+        outState.putInt("de.syvino.app.index", currentIndex)
+        outState.putBoolean("de.syvino.app.show_source", showSource)
+    }
+
     override fun injectDependencies(viewPresenterProvider: ViewPresenterProvider) {
         (viewPresenterProvider.presenterFor(FullscreenImageViewerActivity::class.java) as FullscreenImageViewerComponent.Builder)
             .setModule(FullscreenImageViewerModule(this))
@@ -120,6 +127,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
         val viewPager = layout.viewPager
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(image: Int) {
+                currentIndex = image
                 layout.toolbar.titleTextView.text = getString(
                     R.string.tpl_index_of_size,
                     image + 1,
@@ -164,6 +172,7 @@ class FullscreenImageViewerActivity : BaseActivity() {
             val alpha = if (zoomed) 0f else 1f
             if (layout.toolbar.alpha == alpha) return
             layout.toolbar.isClickable = !zoomed
+            layout.toolbar.backButtonImageView.isClickable = !zoomed
             layout.toolbar.animate().alpha(alpha).setDuration(250).setListener( ToolbarFadeListener())
         }
 
