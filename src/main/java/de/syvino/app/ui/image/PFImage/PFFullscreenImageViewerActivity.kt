@@ -41,6 +41,11 @@ class PFFullscreenImageViewerActivity : BaseActivity() {
         super.onBackPressed()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("de.syvino.app.index", currentIndex)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // URIs are always read from the intent, even when restoring. A missing extra gives an
         // empty list.
@@ -84,6 +89,7 @@ class PFFullscreenImageViewerActivity : BaseActivity() {
         val viewPager = layout.viewPager
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(image: Int) {
+                currentIndex = image
                 layout.toolbar.titleTextView.text = getString(
                     R.string.tpl_index_of_size,
                     image + 1,
@@ -102,6 +108,7 @@ class PFFullscreenImageViewerActivity : BaseActivity() {
             val alpha = if (zoomed) 0f else 1f
             if (layout.toolbar.alpha == alpha) return
             layout.toolbar.isClickable = !zoomed
+            layout.toolbar.backButtonImageView.isClickable = !zoomed
             layout.toolbar.animate().alpha(alpha).setDuration(250).setListener(ToolbarFadeListener())
         }
 
