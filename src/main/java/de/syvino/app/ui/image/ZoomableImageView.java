@@ -107,8 +107,8 @@ public final class ZoomableImageView extends ViewGroup {
 	}
 
 	/**
-	 * Loads a bare URL without an entity, so the overlay is always hidden. Load errors are ignored
-	 * and the spinner keeps running.
+	 * Loads a bare URL without an entity, so the overlay is always hidden. Load errors are logged
+	 * and the spinner is hidden.
 	 */
 	public final void loadImage(Uri url, Picasso picasso) {
 		picasso
@@ -122,6 +122,8 @@ public final class ZoomableImageView extends ViewGroup {
 
 							@Override
 							public void onError(Exception e) {
+								progressBar.setVisibility(GONE);
+								Timber.e(e, "error loading image: %s", url);
 							}
 						});
 
@@ -158,7 +160,7 @@ public final class ZoomableImageView extends ViewGroup {
 
 							@Override
 							public void onError(Exception e) {
-								// A failed load is only logged; the spinner stays visible.
+								progressBar.setVisibility(GONE);
 								Timber.e(new StringBuilder().append("error in callback error: ").append(e != null ? e.getLocalizedMessage() : null).toString());
 							}
 						});
