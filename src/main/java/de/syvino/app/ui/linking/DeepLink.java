@@ -592,8 +592,9 @@ public abstract class DeepLink {
                             case "playedclubs":
                                 return new EntityList<>(new ListType.GolfClubsPlayed(entityId));
                             case "followee":
-                            case "follower":
                             case "followees":
+                                return new EntityList<>(new ListType.Followees(entityId));
+                            case "follower":
                             case "followers":
                                 return new EntityList<>(new ListType.Followers(entityId));
                             default:

@@ -9,6 +9,7 @@ import de.syvino.app.EditProfileActivity;
 import de.syvino.app.JobHost;
 import de.syvino.app.cat.base.ui.ReviewWebViewFragmentActivity;
 import de.syvino.app.entitylist.EntityListActivity;
+import de.syvino.app.entitylist.ListType;
 import de.syvino.app.golfclub.ui.GolfClubActivity;
 import de.syvino.app.post.ui.PostActivity;
 import de.syvino.app.review.ui.ReviewActivity;
@@ -64,6 +65,7 @@ public class DeepLinkingActivityTest {
             Intent next = open(route.getKey());
             assertEquals(route.getKey(), route.getValue().getName(), next.getComponent().getClassName());
         }
+        assertEquals(ListType.Followees.class, open("users/u2/followees").getParcelableExtra("ARG_LIST_TYPE").getClass());
     }
 
     @Test
