@@ -42,10 +42,11 @@ public final class ImageTextRow extends ViewGroup {
     }
 
     public final void bind(Integer icon, String text) {
-        // A null icon sets the view GONE. A non-null icon only sets the image and leaves
-        // visibility as it was.
+        // A null icon sets the view GONE. A non-null icon sets the image and makes the view
+        // VISIBLE again.
         if (icon != null) {
             this.icon.setImageResource(icon);
+            this.icon.setVisibility(0);
         } else {
             this.icon.setVisibility(8);
         }
@@ -91,9 +92,9 @@ public final class ImageTextRow extends ViewGroup {
         this.label.measure(MeasureSpec.makeMeasureSpec(labelWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int separatorHeight = (int) ContextUtils.dipToPx(context, 0.5F);
-        // The separator spans the width minus 2×padding and is 0.5 dp tall.
-        this.separator.measure(MeasureSpec.makeMeasureSpec(width - this.padding * 2, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(separatorHeight, MeasureSpec.EXACTLY));
+        int separatorHeight = Math.max(1, (int) ContextUtils.dipToPx(context, 0.5F));
+        // The separator spans the width minus 4×padding and is 0.5 dp tall.
+        this.separator.measure(MeasureSpec.makeMeasureSpec(width - this.padding * 4, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(separatorHeight, MeasureSpec.EXACTLY));
         this.setMeasuredDimension(width, height);
     }
 
