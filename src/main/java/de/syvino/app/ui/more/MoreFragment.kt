@@ -351,6 +351,7 @@ class MoreFragment : BaseFragment() {
         disposables.add(
                 appComponent.eventBus().observe(GolfClubEvents.golfClubUpdated(EventType.factory))
                         .filter { it.entity != null }
+                        .observeOnMain()
                         .subscribe({
                             // Rebuilds only when the updated club is the signed-in entity itself.
                             it.entity?.let { entity ->
