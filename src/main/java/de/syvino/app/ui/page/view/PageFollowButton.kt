@@ -45,7 +45,8 @@ class PageFollowButton @JvmOverloads constructor(context: Context,
         val model = bindingContext.data
         following = model.isFollowing
         updateButton()
-        // Without an actor id, bind sets no click listener.
+        // Without an actor id, bind leaves no click listener.
+        setOnClickListener(null)
         bindingContext.view.actor?.id?.let { entityId ->
             setOnClickListener {
                 // The button flips and redraws before toggleFollow is called, so the change shows
@@ -61,7 +62,7 @@ class PageFollowButton @JvmOverloads constructor(context: Context,
     }
 
     override fun clear() {
-        // Nothing to do
+        setOnClickListener(null)
     }
 
     /**
