@@ -63,9 +63,11 @@ public final class PageProfileHeaderView extends ViewGroup implements Bindable<P
         // Avatar image
         avatarView.loadImage(page.getLogoUrl(), picasso, 12*unitSize);
         Uri avatarUri = page.getLogoUrl();
-        // Without a logo URL there is nothing to open, so no click listener is set.
+        // Without a logo URL there is nothing to open, so the click listener is removed.
         if(avatarUri != null){
             avatarView.setOnClickListener(new LogoClickListener(avatarUri, this, actions));
+        } else {
+            avatarView.setOnClickListener(null);
         }
 
         // Name
@@ -94,6 +96,7 @@ public final class PageProfileHeaderView extends ViewGroup implements Bindable<P
         // Without a header URL, a solid design_green colour is shown. The same drawable is passed
         // to the Picasso request before loading.
         if (headerUri == null) {
+            picasso.cancelRequest(headerImage);
             headerImage.setImageDrawable(defaultDrawable);
         } else {
             RequestCreator requestCreator = picasso.load(headerUri);
@@ -138,12 +141,12 @@ public final class PageProfileHeaderView extends ViewGroup implements Bindable<P
         int metaLeft = (getMeasuredWidth() - 4 * unitSize - followerCountWidth - 3*unitSize - itemCountWidth - freeSpace - buttonWidth) / 2 + 2*unitSize;
         int metaCenter = itemCountWidth/2;
 
-        int textLeft2 = metaLeft + metaCenter - followersPostsCountView.getMeasuredWidth()/2;
+        int textLeft2 = metaLeft + followerCountWidth/2 - followersPostsCountView.getMeasuredWidth()/2;
         followersPostsCountView.layout(textLeft2, textTop, textLeft2+followersPostsCountView.getMeasuredWidth(), textTop+followersPostsCountView.getMeasuredHeight());
         // Each label sits directly under its count.
         int letterTop = followersPostsCountView.getBottom();
 
-        int letterLeft = metaLeft + metaCenter - followingLabel.getMeasuredWidth()/2;
+        int letterLeft = metaLeft + followerCountWidth/2 - followingLabel.getMeasuredWidth()/2;
         followingLabel.layout(letterLeft, letterTop, letterLeft+followingLabel.getMeasuredWidth(), letterTop+followingLabel.getMeasuredHeight());
 
         textLeft2 = metaLeft + followerCountWidth + 3*unitSize + metaCenter - itemCountView.getMeasuredWidth()/2;
