@@ -28,12 +28,13 @@ public final class ActionItemView extends ViewGroup{
     private final TextView value;
 	
 	/**
-	 * A null icon hides the icon view. A later non-null icon sets the image but does not make the
-	 * view visible again.
+	 * A null icon hides the icon view. A later non-null icon sets the image and makes the view
+	 * visible again.
 	 */
 	public final void setIconAndLabel(Integer icon, String label) {
         if (icon != null) {
             this.icon.setImageResource(icon);
+            this.icon.setVisibility(View.VISIBLE);
         } else {
             this.icon.setVisibility(View.GONE);
         }
@@ -106,7 +107,7 @@ public final class ActionItemView extends ViewGroup{
         icon.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
 
-        int frameWidth = 2 * padding + (icon.getVisibility() == View.VISIBLE ? (padding - icon.getMeasuredWidth()) : 0);
+        int frameWidth = 2 * padding + (icon.getVisibility() == View.VISIBLE ? (padding + icon.getMeasuredWidth()) : 0);
         int labelWidth = width - frameWidth - chevron.getMeasuredWidth() - padding;
         label.measure(
             MeasureSpec.makeMeasureSpec(labelWidth, MeasureSpec.AT_MOST),
