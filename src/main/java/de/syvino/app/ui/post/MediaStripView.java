@@ -212,6 +212,9 @@ public final class MediaStripView extends ViewGroup {
                   index++;
                }
 
+               if(index == -1) {
+                  return;
+               }
                mediaList.remove(index);
                notifyDataSetChanged();
                // The removal is notified only after the list and views are updated.
