@@ -70,14 +70,16 @@ public final class PostActionsView extends ViewGroup {
         // The t argument is overwritten. Rows are placed from this view's own top, not from its
         // position in the parent.
         t = 0;
-        // When check-in is not VISIBLE, neither it nor the top separator is positioned, and the
-        // activity row starts at 0. This must match the height sum in onMeasure.
+        // When check-in is not VISIBLE, it is not positioned, the top separator is collapsed to
+        // zero size, and the activity row starts at 0. This must match the height sum in onMeasure.
         if (checkinActionView.getVisibility() == View.VISIBLE) {
             ViewUtils.layoutAt(checkinActionView, 0, 0);
             t += checkinActionView.getMeasuredHeight();
             // Moving up by half its own height centres the separator on the boundary between two
             // rows.
             ViewUtils.layoutAt(topSeparator, 0 + padding, t - topSeparator.getMeasuredHeight() / 2);
+        } else {
+            topSeparator.layout(0, 0, 0, 0);
         }
 
         ViewUtils.layoutAt(activityActionView, 0, t);
@@ -120,10 +122,10 @@ public final class PostActionsView extends ViewGroup {
         setMeasuredDimension(width, height);
 
         // Example: with 8dp padding, the separators span the width minus 16dp. A 0.5dp height is
-        // 1px at density 2, but the int cast truncates it to 0px at density 1.
+        // 1px at density 2, and it is kept at no less than 1px at lower densities.
         int paddedWidth = width - padding * 2;
         Context context = getContext();
-        int separatorHeight = (int) ContextUtils.dipToPx(context, 0.5f);
+        int separatorHeight = Math.max(1, (int) ContextUtils.dipToPx(context, 0.5f));
         topSeparator.measure(MeasureSpec.makeMeasureSpec(paddedWidth, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(separatorHeight, MeasureSpec.EXACTLY));
 
