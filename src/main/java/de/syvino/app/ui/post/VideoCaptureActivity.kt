@@ -75,7 +75,7 @@ class VideoCaptureActivity : AppCompatActivity(), SurfaceHolder.Callback {
     private fun configureFrontProfile() {
         // With a single camera, camcorderFrontProfile stays null.
         if (!hasMultipleCameras()) return
-        // Quality is checked on camera 1, the profile itself is taken from the default camera
+        // Quality is checked on camera 1, and the profile itself is taken from camera 1 as well
         val profile = when {
             // Prefers 480p, then 720p, otherwise high quality, the same order as for the back
             // camera.
@@ -83,7 +83,7 @@ class VideoCaptureActivity : AppCompatActivity(), SurfaceHolder.Callback {
             CamcorderProfile.hasProfile(1, CamcorderProfile.QUALITY_720P) -> CamcorderProfile.QUALITY_720P
             else -> CamcorderProfile.QUALITY_HIGH
         }
-        camcorderFrontProfile = CamcorderProfile.get(profile)
+        camcorderFrontProfile = CamcorderProfile.get(1, profile)
         camcorderFrontProfile?.audioBitRate
         camcorderFrontProfile?.fileFormat = MediaRecorder.OutputFormat.MPEG_4
         camcorderFrontProfile?.videoCodec = MediaRecorder.VideoEncoder.MPEG_4_SP
@@ -213,20 +213,19 @@ class VideoCaptureActivity : AppCompatActivity(), SurfaceHolder.Callback {
                             stopRecording(false)
                         }
                     }
-                    // Set before prepare() and start() so that stopRecording() and finish() treat
-                    // the session as active from here on.
-                    recording = true
-
                     recorder?.setOrientationHint(getRecordingOrientation())
                     recorder?.prepare()
                     recorder?.start()
+                    // Set once start() succeeds so that stopRecording() and finish() treat
+                    // the session as active from here on.
+                    recording = true
                     timer.start()
 
                     val record = findViewById<ImageView>(ViewIds.mainButton)
                     val drawable = getDrawable(R.drawable.ic_record_stop)
                     record.setImageDrawable(drawable)
                     record.imageTintList
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Log.v("AAABB VIDEOCAPTURE", "Couldn't create file 1")
                     e.printStackTrace()
                     finish()
@@ -263,7 +262,13 @@ class VideoCaptureActivity : AppCompatActivity(), SurfaceHolder.Callback {
         if (recording) {
             println("AAABB Recording Stopped")
 
-            recorder?.stop()
+            val stopped = try {
+                recorder?.stop()
+                true
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+                false
+            }
             recorder?.reset()
             recorder?.release()
 
@@ -281,12 +286,12 @@ class VideoCaptureActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
             recording = false
 
-            if (!canceled) {
+            if (!canceled && stopped) {
                 deliverResult()
             } else {
                 // video recording was canceled, delete the recorded file if it's not done yet
                 try {
-                    outputFile?.deleteOnExit()
+                    outputFile?.delete()
                     println("AAABB: did remove files")
                 } catch (e: IOException) {
                     println("AAABB: can't remove files")
@@ -392,6 +397,7 @@ class VideoCaptureActivity : AppCompatActivity(), SurfaceHolder.Callback {
     }
 
     private fun createRecorder() {
+        recorder?.release()
         recorder = MediaRecorder()
     }
 
@@ -461,9 +467,13 @@ class VideoCaptureActivity : AppCompatActivity(), SurfaceHolder.Callback {
         println("AAABB GetThumbnailFromVideo: $path")
 
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        // Time 0 µs asks for a frame at or near the start of the video.
-        return retriever.getFrameAtTime(0)
+        try {
+            retriever.setDataSource(path)
+            // Time 0 µs asks for a frame at or near the start of the video.
+            return retriever.getFrameAtTime(0)
+        } finally {
+            retriever.release()
+        }
     }
 
     /**
