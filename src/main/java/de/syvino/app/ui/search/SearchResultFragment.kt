@@ -71,7 +71,7 @@ class SearchResultFragment : BaseFragment() {
                             if (!bucketResult.hasError()) {
                                 val index = bucketResult.apiViews.indexOf(apiView)
                                 val resultBucket = bucketResult.bucket?.buckets
-                                if (index <= (resultBucket?.size ?: -1)) {
+                                if (index >= 0 && index < (resultBucket?.size ?: 0)) {
                                     val bucket = (resultBucket as List<IterableData<Entity>>)[index]
                                     entityListEpoxyController.setEntities(bucket.data)
                                     // A PagedData bucket carries a continuation token. A new
