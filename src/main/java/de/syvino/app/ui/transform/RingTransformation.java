@@ -76,7 +76,7 @@ public final class RingTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "ring-#" + color + "-" + strokeWidth;
+        return "ring-#" + color + "-" + strokeWidth + "-" + paint.getAlpha();
     }
 
 }
