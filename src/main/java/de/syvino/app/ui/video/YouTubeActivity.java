@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -38,6 +39,8 @@ public final class YouTubeActivity extends YouTubeBaseActivity {
 
         @Override
         public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
+            Toast.makeText(YouTubeActivity.this, String.valueOf(result), Toast.LENGTH_LONG).show();
+            close();
         }
     };
     private HashMap viewCache;
