@@ -212,7 +212,6 @@ class UserActivity : BaseActivity() {
     }
 
     private fun showRequestError(e: Throwable) {
-        Toast.makeText(this, "Request API Error", Toast.LENGTH_LONG).show()
         when (e) {
             is ApiRequestException -> Toast.makeText(this, "Request API Error", Toast.LENGTH_LONG).show()
             is ApiRequestFailure -> Toast.makeText(this, "Request API Failure", Toast.LENGTH_LONG).show()
