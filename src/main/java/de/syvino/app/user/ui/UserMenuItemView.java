@@ -31,10 +31,11 @@ public final class UserMenuItemView extends ViewGroup {
     }
 
     public final void setContent(Integer num, String str) {
-        // A null icon hides the icon view. A later non-null call sets the image but never makes
-        // the view visible again.
+        // A null icon hides the icon view. A later non-null call sets the image and makes the
+        // view visible again.
         if (num != null) {
             this.iconView.setImageResource(num.intValue());
+            this.iconView.setVisibility(0);
         } else {
             this.iconView.setVisibility(8);
         }
