@@ -248,6 +248,8 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
         // A tap on the avatar is wired only when the user has a real, non-default profile image.
         if (!user.getAvatar().isDefaultProfileImage()) {
             avatarView.setOnClickListener(view -> listener.onAvatarClick(view, user.getAvatar()));
+        } else {
+            avatarView.setOnClickListener(null);
         }
 
         final GolfClubEntity myGolfClub = user.getMyGolfClub();
@@ -457,7 +459,7 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
                         columnGap -
                         followButtonWidth) / 2;
 
-        final int followingCenterX = followLeftMargin + followersMaxWidth / 2;
+        final int followingCenterX = followLeftMargin + followingMaxWidth / 2;
         final int followingCountLeftMargin = followingCenterX - followeesCount.getMeasuredWidth() / 2;
         followeesCount.layout(followingCountLeftMargin, followingTopMargin,
                 followingCountLeftMargin + followeesCount.getMeasuredWidth(),
@@ -615,7 +617,7 @@ public final class UserProfileHeaderView extends ViewGroup implements Bindable {
         int overlaySlogan = (mottoView.getVisibility() == VISIBLE) ? mottoView.getMeasuredHeight() : 0;
         headerHeight += overlaySlogan;
         int separatorWidth = width - spacing * 2;
-        int separatorHeight = (int) ContextUtils.dipToPx(getContext(), 0.5f);
+        int separatorHeight = Math.max(1, (int) ContextUtils.dipToPx(getContext(), 0.5f));
         // Hidden separators and buttons are not measured. onLayout applies the same visibility
         // checks, so only views measured here are laid out.
         if (topSeparator.getVisibility() == VISIBLE) {
