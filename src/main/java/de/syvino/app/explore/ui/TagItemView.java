@@ -63,6 +63,7 @@ public final class TagItemView extends ViewGroup implements Bindable<TagEntity, 
             request.placeholder(DrawableIds.img_green);
             request.into(image);
         } else {
+            bindingContext.getView().getPicasso().cancelRequest(image);
             image.setImageDrawable(getContext().getDrawable(DrawableIds.img_green));
         }
         setOnClickListener(new View.OnClickListener() {
