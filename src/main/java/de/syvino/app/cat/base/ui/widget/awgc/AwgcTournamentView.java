@@ -85,6 +85,7 @@ public final class AwgcTournamentView extends ViewGroup implements Bindable {
             requestCreator.into(this.imageView);
         } else {
             // Without an image URL the green placeholder is shown directly.
+            bindingContext.getView().getPicasso().cancelRequest(this.imageView);
             this.imageView.setImageDrawable(getContext().getDrawable(DrawableIds.img_green));
         }
         // Tapping the tile and tapping the join button report the same event.
