@@ -194,6 +194,7 @@ public final class GolfClubEpoxyController extends EpoxyController {
                 FeedEntryEntity checkin = (FeedEntryEntity)feed;
                 // Only USER and GOLFCLUB entries produce a model. Any other entity type is skipped
                 // without a log line.
+                if (checkin.getData().isEmpty()) continue;
                 EntityType type = CollectionsKt.first(checkin.getData()).getId().getEntityType();
 
                 switch (type) {
