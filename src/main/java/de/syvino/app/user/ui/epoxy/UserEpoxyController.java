@@ -238,6 +238,7 @@ public final class UserEpoxyController<T extends InteractionListener & UserView 
                 final FeedEntryEntity feedEntry = (FeedEntryEntity) entry;
                 // The entity type taken from the entry's data picks the model. Types other than
                 // USER, GOLFCLUB and REVIEW add nothing.
+                if (feedEntry.getData().isEmpty()) continue;
                 final EntityType type = CollectionsKt.first(feedEntry.getData()).getId().getEntityType();
                 switch (type) {
                     case USER:
