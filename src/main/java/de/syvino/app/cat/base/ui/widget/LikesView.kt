@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import de.syvino.app.android.ViewUtils
 import de.syvino.app.android.dipToPx
 import de.syvino.app.android.getColorCompat
 import de.syvino.app.android.ContextUtils
@@ -97,7 +96,7 @@ class LikesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     actor,
                     session.picasso,
                     Rendition.RenditionSize.ICON,
-                    ViewUtils.dipToPixels(this, resources.getDimension(R.dimen.material_avatar_image_size)),
+                    resources.getDimensionPixelSize(R.dimen.material_avatar_image_size),
                     borderWidth = 1.5f,
                     borderColorRes = R.color.seperatorColor,
                     ringAlpha = 1f
