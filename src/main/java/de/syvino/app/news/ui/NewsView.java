@@ -42,7 +42,7 @@ public final class NewsView extends RelativeLayout {
     if (url != null) {
       String urlString = url.toString();
       if (urlString != null) {
-        imageUrl = StringsKt.replace(urlString, "http://", "https://", false);
+        imageUrl = StringsKt.startsWith(urlString, "http://", false) ? "https://" + urlString.substring("http://".length()) : urlString;
       }
     }
 
