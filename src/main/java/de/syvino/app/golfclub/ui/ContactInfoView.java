@@ -233,7 +233,7 @@ public final class ContactInfoView extends ViewGroup implements Bindable<GolfClu
         // that adds 32 + 24 px.
         int count = i5 + (this.padding + (this.padding / 2));
         Context context = getContext();
-        int dipToPx = (int) ContextUtils.dipToPx(context, 0.5f);
+        int dipToPx = Math.max(1, (int) ContextUtils.dipToPx(context, 0.5f));
         Iterator<? extends View> it = this.dividers.iterator();
         while (it.hasNext()) {
             // Dividers are 0.5 dp tall and four paddings narrower than the text. They share its
