@@ -232,7 +232,7 @@ public final class ProfileFormView extends ViewGroup {
         }
 
         this.separators = separators;
-        separatorHeight = (int) ContextUtils.dipToPx(context, 0.5f);
+        separatorHeight = Math.max(1, (int) ContextUtils.dipToPx(context, 0.5f));
 
         // Children draw in the order they are added. The separators are added last so they paint
         // over the row edges they straddle.
