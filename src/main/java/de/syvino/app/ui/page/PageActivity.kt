@@ -157,7 +157,6 @@ class PageActivity: BaseActivity() {
     }
 
     private fun showError(throwable: Throwable?) {
-        Toast.makeText(this@PageActivity, "Request API Error", Toast.LENGTH_LONG).show()
         refresh.isRefreshing = false
         when (throwable) {
             is ApiRequestException -> Toast.makeText(this@PageActivity, "AAABB Page Activity Request API Error", Toast.LENGTH_LONG).show()
