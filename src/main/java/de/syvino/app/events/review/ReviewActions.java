@@ -5,49 +5,48 @@ import de.syvino.app.data.entity.review.ReviewEntity;
 import de.syvino.app.common.Cancellable;
 
 /**
- * Unlike PostActions, liking, unliking and commenting here take the acting author's id explicitly.
- * Liking and unliking are separate calls, each returning its own Cancellable. isLiked and
- * isFollowing answer directly.
+ * Liking and unliking are separate calls, each returning its own Cancellable. isLikeInProgress and
+ * isUnlikeInProgress answer directly.
  */
 public interface ReviewActions {
 
 
     /**
-     * Checks if the review with the given id has been liked.
+     * Checks if a like request for the review with the given id is running.
      * @param reviewId the id of the review
      */
-    boolean isLiked(EntityId reviewId);
+    boolean isLikeInProgress(EntityId reviewId);
 
     /**
-     * Checks if the author with the given id is currently followed.
-     * @param authorId of the author that possibly is followed
+     * Checks if an unlike request for the review with the given id is running.
+     * @param reviewId the id of the review
      */
 
-    boolean isFollowing(EntityId authorId);
-
-    /**
-     * like the review with the given id
-     * @param reviewId the id of the review to like
-     * @param authorId of the author that likes the review
-     */
-    Cancellable likeReview(EntityId reviewId, EntityId authorId);
+    boolean isUnlikeInProgress(EntityId reviewId);
 
     /**
-     * Update the given review
+     * (re)load the comments of the review with the given id
+     * @param golfClubId the id of the reviewed golf club
+     * @param reviewId the id of the review
      */
-    Cancellable updateReview(ReviewEntity review);
+    Cancellable loadReviewComments(EntityId golfClubId, EntityId reviewId);
 
     /**
-     * unlike the review with the given id
-     * @param reviewId the id of the review to unlike
-     * @param authorId of the author that unlikes the review
+     * like the given review
      */
-    Cancellable unlikeReview(EntityId reviewId, EntityId authorId);
+    Cancellable likeReview(ReviewEntity review);
 
     /**
-     * publish the given review
+     * load the review with the given id
+     * @param golfClubId the id of the reviewed golf club
+     * @param reviewId the id of the review
      */
-    Cancellable publishReview(ReviewEntity review);
+    Cancellable loadReview(EntityId golfClubId, EntityId reviewId);
+
+    /**
+     * unlike the given review
+     */
+    Cancellable unlikeReview(ReviewEntity review);
 
     /**
      * Adds a comment to the review with id [reviewId].

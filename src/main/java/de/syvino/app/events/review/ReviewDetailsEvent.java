@@ -3,7 +3,7 @@ package de.syvino.app.events.review;
 import de.syvino.app.data.entity.review.ReviewEntity;
 
 /**
- * Carries the review fetched by unlikeReview on the review-updated source.
+ * Carries the review fetched by loadReview on the review-updated source.
  */
 public final class ReviewDetailsEvent {
     private final ReviewEntity review;

@@ -89,8 +89,8 @@ public final class ReviewInteractor implements ReviewActions {
 
     // true while a like request for the review is still running
     @Override
-    public boolean isLiked(EntityId reviewId) {
-        // The key must match the one updateReview builds, "like_" plus the entity id, or this
+    public boolean isLikeInProgress(EntityId reviewId) {
+        // The key must match the one likeReview builds, "like_" plus the entity id, or this
         // check stops following that request.
         EntityTypeChecksKt.checkEntityIdType(reviewId, EntityType.REVIEW);
         return this.requestHandler.isRequestInProgress("like_" + reviewId.getEntityId());
@@ -98,14 +98,14 @@ public final class ReviewInteractor implements ReviewActions {
 
     // true while an unlike request for the review is still running
     @Override
-    public boolean isFollowing(EntityId reviewId) {
-        // The key must match the "unlike_" key built in publishReview.
+    public boolean isUnlikeInProgress(EntityId reviewId) {
+        // The key must match the "unlike_" key built in unlikeReview.
         EntityTypeChecksKt.checkEntityIdType(reviewId, EntityType.REVIEW);
         return this.requestHandler.isRequestInProgress("unlike_" + reviewId.getEntityId());
     }
 
     @Override
-    public Cancellable likeReview(final EntityId golfClubId, final EntityId reviewId) {
+    public Cancellable loadReviewComments(final EntityId golfClubId, final EntityId reviewId) {
         EntityTypeChecksKt.checkEntityIdType(golfClubId, EntityType.GOLFCLUB);
         EntityTypeChecksKt.checkEntityIdType(reviewId, EntityType.REVIEW);
         Map requests = this.commentRequests;
@@ -174,7 +174,7 @@ public final class ReviewInteractor implements ReviewActions {
     }
 
     @Override
-    public Cancellable updateReview(final ReviewEntity review) {
+    public Cancellable likeReview(final ReviewEntity review) {
         GolfClubEntity golfClub = review.getGolfClub();
         if (golfClub != null) {
             EntityId golfClubId = golfClub.getId();
@@ -247,7 +247,7 @@ public final class ReviewInteractor implements ReviewActions {
     }
 
     @Override
-    public Cancellable unlikeReview(final EntityId golfClubId, final EntityId reviewId) {
+    public Cancellable loadReview(final EntityId golfClubId, final EntityId reviewId) {
         EntityTypeChecksKt.checkEntityIdType(reviewId, EntityType.REVIEW);
         EntityTypeChecksKt.checkEntityIdType(golfClubId, EntityType.GOLFCLUB);
         final class ReviewDetailsResponseHandler extends Lambda<Unit> implements Function2<ApiResponse<? extends StructuredResponse<SingleData<ReviewEntity>>>, List<? extends Cancellable>, Unit> {
@@ -295,7 +295,7 @@ public final class ReviewInteractor implements ReviewActions {
     }
 
     @Override
-    public Cancellable publishReview(final ReviewEntity review) {
+    public Cancellable unlikeReview(final ReviewEntity review) {
         GolfClubEntity golfClub = review.getGolfClub();
         if (golfClub != null) {
             EntityId golfClubId = golfClub.getId();

@@ -168,7 +168,7 @@ class ReviewActivity : BaseActivity() {
                 })
         )
 
-        reviewSubscription = reviewManager.unlikeReview(golfClubId, reviewId)
+        reviewSubscription = reviewManager.loadReview(golfClubId, reviewId)
     }
 
     /**
@@ -311,7 +311,7 @@ class ReviewActivity : BaseActivity() {
         when {
             fetchLikes -> {
                 reviewEpoxyController.requestModelBuild()
-                refreshSubscription = reviewManager.likeReview(golfClubId, reviewId)
+                refreshSubscription = reviewManager.loadReviewComments(golfClubId, reviewId)
             }
             else -> {
                 reviewEpoxyController.requestModelBuild()

@@ -224,7 +224,7 @@ public final class ReviewEntityProxyImpl extends AbstractEntityProxy<ReviewEntit
       final Boolean liked;
       // Both manager checks always run because of the single |. If either is true, null is
       // returned in place of the cached flag.
-      if (this.reviewManager.get().isLiked(this.getId()) | this.reviewManager.get().isFollowing(this.getId()))
+      if (this.reviewManager.get().isLikeInProgress(this.getId()) | this.reviewManager.get().isUnlikeInProgress(this.getId()))
       {
          liked = null;
       }
@@ -239,7 +239,7 @@ public final class ReviewEntityProxyImpl extends AbstractEntityProxy<ReviewEntit
    @Override
    public void like()
    {
-      this.reviewManager.get().updateReview(this);
+      this.reviewManager.get().likeReview(this);
    }
 
    @Override
@@ -281,7 +281,7 @@ public final class ReviewEntityProxyImpl extends AbstractEntityProxy<ReviewEntit
    @Override
    public void unlike()
    {
-      this.reviewManager.get().publishReview(this);
+      this.reviewManager.get().unlikeReview(this);
    }
 
 }
