@@ -29,11 +29,11 @@ public interface PostActions {
     PostStore getStore();
 
     /**
-     * Loads the given post.
+     * Loads the comments of the given post.
      *
-     * @param postId ID of the post to load.
+     * @param postId ID of the post whose comments to load.
      */
-    Cancellable loadPost(EntityId postId);
+    Cancellable loadPostComments(EntityId postId);
 
     /**
      * Deletes the given post.
@@ -43,17 +43,17 @@ public interface PostActions {
     Cancellable deletePost(EntityId postId);
 
     /**
-     * Updates the given post.
+     * Unlikes the given post.
      *
-     * @param post the post to update
+     * @param post the post to unlike
      */
-    Cancellable updatePost(PostEntity post);
+    Cancellable unlikePost(PostEntity post);
 
     /**
-     * Publishes the post.
-     * @param post the post to publish
+     * Likes the post.
+     * @param post the post to like
      */
-    Cancellable publishPost(PostEntity post);
+    Cancellable likePost(PostEntity post);
 
     /**
      * Refreshes the post data.
@@ -66,39 +66,39 @@ public interface PostActions {
     Cancellable addComment(EntityId postId, String text);
 
     /**
-     * Checks if the post with the given id has been liked.
+     * Checks if a like request for the post with the given id is running.
      * @param postId the id of the post
      */
-    boolean isLiked(EntityId postId);
+    boolean isLikeInProgress(EntityId postId);
 
     /**
-     * Checks if the author with the given id is currently followed.
-     * @param authorId of the author that possibly is followed
+     * Checks if an unlike request for the post with the given id is running.
+     * @param postId the id of the post
      */
 
-    boolean isFollowing(EntityId authorId);
-
-    /**
-     * follow the author with the given id
-     * @param authorId of the author to follow
-     */
-    Cancellable followAuthor(EntityId authorId);
+    boolean isUnlikeInProgress(EntityId postId);
 
     /**
-     * Stores the PF post.
-     *
-     * @param pfPost the post to store.
-     *
+     * load the post with the given id
+     * @param postId the id of the post to load
      */
-    Cancellable savePfPost(PFPostEntity pfPost);
+    Cancellable loadPost(EntityId postId);
 
     /**
-     * Publishes the PF post.
+     * Likes the PF post.
      *
-     * @param pfPost the post to publish.
+     * @param pfPost the post to like.
      *
      */
-    Cancellable publishPfPost(PFPostEntity pfPost);
+    Cancellable likePfPost(PFPostEntity pfPost);
+
+    /**
+     * Unlikes the PF post.
+     *
+     * @param pfPost the post to unlike.
+     *
+     */
+    Cancellable unlikePfPost(PFPostEntity pfPost);
 
     /**
      * The post store is an upload controller whose input is a PostInput. PostStoreImpl reports its

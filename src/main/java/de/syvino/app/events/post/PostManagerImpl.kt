@@ -169,7 +169,7 @@ class PostManagerImpl(
         }
     }
 
-    override fun isLiked(id: EntityId): Boolean {
+    override fun isLikeInProgress(id: EntityId): Boolean {
         checkEntityIdType(id, EntityType.POST)
 
         // Reports only whether a KEY_LIKE request for this post is pending, not the server-side
@@ -177,14 +177,14 @@ class PostManagerImpl(
         return requestHandler.isRequestInProgress(KEY_LIKE + id.entityId)
     }
 
-    override fun isFollowing(id: EntityId): Boolean {
+    override fun isUnlikeInProgress(id: EntityId): Boolean {
         checkEntityIdType(id, EntityType.POST)
 
         // Reports only whether a KEY_UNLIKE request for this post is pending.
         return requestHandler.isRequestInProgress(KEY_UNLIKE + id.entityId)
     }
 
-    override fun followAuthor(id: EntityId): Cancellable {
+    override fun loadPost(id: EntityId): Cancellable {
         return requestHandler.request(
             KEY_GET_POST + id.entityId, api.getPost(id),
             { response, _ ->
@@ -321,7 +321,7 @@ class PostManagerImpl(
         postCreationQueue.reset()
     }
 
-    override fun updatePost(entity: PostEntity): Cancellable {
+    override fun unlikePost(entity: PostEntity): Cancellable {
         val id = entity.id
         // Cancelling the pending like first leaves at most one of like or unlike in flight for
         // this post.
@@ -359,7 +359,7 @@ class PostManagerImpl(
         return cancellable
     }
 
-    override fun savePfPost(entity: PFPostEntity): Cancellable {
+    override fun likePfPost(entity: PFPostEntity): Cancellable {
         val id = entity.id
         // Cancelling the pending unlike first leaves at most one of like or unlike in flight for
         // this post.
@@ -393,7 +393,7 @@ class PostManagerImpl(
         return cancellable
     }
 
-    override fun publishPost(entity: PostEntity): Cancellable {
+    override fun likePost(entity: PostEntity): Cancellable {
         val id = entity.id
         requestHandler.cancel(KEY_UNLIKE + entity.id.entityId)
 
@@ -423,7 +423,7 @@ class PostManagerImpl(
         return cancellable
     }
 
-    override fun publishPfPost(entity: PFPostEntity): Cancellable {
+    override fun unlikePfPost(entity: PFPostEntity): Cancellable {
         val id = entity.id
         requestHandler.cancel(KEY_LIKE + id.entityId)
 
@@ -456,7 +456,7 @@ class PostManagerImpl(
         return postCreationQueue
     }
 
-    override fun loadPost(id: EntityId): Cancellable {
+    override fun loadPostComments(id: EntityId): Cancellable {
         checkEntityIdType(id, EntityType.POST)
 
         // A cached loader is reused. reset() makes every call start again from the first page.

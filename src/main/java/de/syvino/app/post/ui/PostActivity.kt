@@ -114,10 +114,8 @@ class PostActivity : BaseActivity() {
                 })
         )
 
-        // PostActions' names are shuffled like ReviewActions': followAuthor requests the post
-        // details and loadPost the comments (see PostManagerImpl).
-        postSubscription = postManager.followAuthor(postId)
-        commentsSubscription = postManager.loadPost(postId)
+        postSubscription = postManager.loadPost(postId)
+        commentsSubscription = postManager.loadPostComments(postId)
     }
 
     private fun logError(t: Throwable) {

@@ -431,7 +431,7 @@ public final class BaseDelegateImpl implements EntityActions {
         // publishes the post and opens nothing.
         if (pfAction instanceof PFAction.PostAction) {
             PFAction.PostAction action = (PFAction.PostAction)pfAction;
-            entityRepository.publishPfPost(action.getPost());
+            entityRepository.unlikePfPost(action.getPost());
         }
     }
 
@@ -566,7 +566,7 @@ public final class BaseDelegateImpl implements EntityActions {
         // Only post actions are saved; any other PFAction is ignored.
         if(pfAction instanceof PFAction.PostAction) {
             PFAction.PostAction action = (PFAction.PostAction)pfAction;
-            entityRepository.savePfPost(action.getPost());
+            entityRepository.likePfPost(action.getPost());
         }
 
     }

@@ -258,7 +258,7 @@ public final class PostEntityProxyImpl extends AbstractEntityProxy<PostEntity> i
       final Boolean liked;
       // The single | calls both manager checks every time. If either reports true, null is
       // returned instead of the cached flag.
-      if (this.postManager.get().isLiked(this.getId()) | this.postManager.get().isFollowing(this.getId()))
+      if (this.postManager.get().isLikeInProgress(this.getId()) | this.postManager.get().isUnlikeInProgress(this.getId()))
       {
          liked = null;
       }
@@ -273,7 +273,7 @@ public final class PostEntityProxyImpl extends AbstractEntityProxy<PostEntity> i
    @Override
    public void like()
    {
-      this.postManager.get().publishPost(this);
+      this.postManager.get().likePost(this);
    }
 
    @Override
@@ -322,6 +322,6 @@ public final class PostEntityProxyImpl extends AbstractEntityProxy<PostEntity> i
    @Override
    public void unlike()
    {
-      this.postManager.get().updatePost(this);
+      this.postManager.get().unlikePost(this);
    }
 }
