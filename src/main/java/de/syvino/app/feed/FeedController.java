@@ -11,7 +11,7 @@ public interface FeedController {
 
     void requestFeed(EntityId pageId, String eventType);
 
-    void cancelRequest();
+    void loadNextPage();
 
     boolean isLoading();
 

@@ -187,7 +187,7 @@ public final class FeedRequestManager implements FeedController {
     }
 
     @Override
-    public void cancelRequest() {
+    public void loadNextPage() {
         PageLoader<IFeedEntryEntity> pf = this.currentRequest;
         if (pf != null && pf.hasNext()) {
             pf.next();

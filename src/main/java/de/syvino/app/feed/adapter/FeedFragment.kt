@@ -128,9 +128,9 @@ class FeedFragment : BaseFragment() {
         val layoutManager = LinearLayoutManager(context)
         scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // No paging while supportsFeed is true for the current type. The same value drives
+                // No paging while isLoading is true for the current type. The same value drives
                 // the refresh spinner in showFeedHandler.
-                if(feedManager.supportsFeed(currentFeedType)) return
+                if(feedManager.isLoading(currentFeedType)) return
                 if (dy > 0) {
                     val visibleItemCount = layoutManager.childCount
                     val totalItemCount = layoutManager.itemCount
@@ -271,17 +271,17 @@ class FeedFragment : BaseFragment() {
             view!!.findViewById<RecyclerView>(ViewIds.recycler)
                     .swapAdapter(handler.getController().adapter, true)
 
-            Timber.d("refreshing=%s", feedManager.supportsFeed(handler.feedType))
+            Timber.d("refreshing=%s", feedManager.isLoading(handler.feedType))
             view!!.findViewById<SwipeRefreshLayout>(ViewIds.refresh)
-                    ?.isRefreshing = feedManager.supportsFeed(handler.feedType)
+                    ?.isRefreshing = feedManager.isLoading(handler.feedType)
         }
 
         handler.loadIfNeeded()
         // The spinner is re-read after loadIfNeeded, so it reflects any request that call started.
         if(view != null) {
-            Timber.d("refreshing=%s", feedManager.supportsFeed(handler.feedType))
+            Timber.d("refreshing=%s", feedManager.isLoading(handler.feedType))
             view!!.findViewById<SwipeRefreshLayout>(ViewIds.refresh)
-                    ?.isRefreshing = feedManager.supportsFeed(handler.feedType)
+                    ?.isRefreshing = feedManager.isLoading(handler.feedType)
         }
     }
 
@@ -577,7 +577,7 @@ class FeedFragment : BaseFragment() {
 
             fun fetchMore() {
                 Timber.w("fetchMore(): %s", feedType)
-                pendingRequest = feedManager.observeFeed(feedType)
+                pendingRequest = feedManager.loadNextPage(feedType)
             }
 
             fun reset() {
@@ -626,7 +626,7 @@ class FeedFragment : BaseFragment() {
 
             fun refresh() {
                 Timber.w("refresh(): %s", feedType)
-                pendingRequest = feedManager.observeFeedUpdates(feedType)
+                pendingRequest = feedManager.reloadFeed(feedType)
             }
         }
     }

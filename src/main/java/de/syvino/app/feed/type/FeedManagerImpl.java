@@ -59,7 +59,7 @@ public final class FeedManagerImpl implements FeedSource {
 
   /**
    * Set before the ad request is sent, so only one ad load runs at a time. Failures clear it, so
-   * the next observeFeedUpdates retries. Success leaves it set, so ads load once per instance.
+   * the next reloadFeed retries. Success leaves it set, so ads load once per instance.
    */
   private boolean adLoadStarted;
 
@@ -77,7 +77,7 @@ public final class FeedManagerImpl implements FeedSource {
     Intrinsics.checkExpressionValueIsNotNull(adSubjectLocal, "PublishSubject.create()");
     this.adSubject = adSubjectLocal;
 
-    // The loader name doubles as the request key that supportsFeed checks, so it must stay
+    // The loader name doubles as the request key that isLoading checks, so it must stay
     // "global_feed". The trailing null, 32, null leaves the sixth argument at its default, as with
     // the mask in FeedEntriesEvent.
     globalFeedLoader = new PageLoader<IFeedEntryEntity>(
@@ -90,7 +90,7 @@ public final class FeedManagerImpl implements FeedSource {
       32,
       null
     );
-    // Named "my_feed" to match supportsFeed; its results are published as PopularFeed.
+    // Named "my_feed" to match isLoading; its results are published as PopularFeed.
     myFeedLoader = new PageLoader<IFeedEntryEntity>(
       "my_feed",
       requestHandler,
@@ -203,11 +203,11 @@ public final class FeedManagerImpl implements FeedSource {
 
   /**
    * Loads the next page for a feed. Returns null when the loader has no next page, or when no
-   * entity loader exists because observeFeedUpdates has not run or the feed was cancelled. The
+   * entity loader exists because reloadFeed has not run or the feed was cancelled. The
    * fixed feeds return loader.next() unwrapped.
    */
   @Override
-  public Cancellable observeFeed(FeedType feedType) {
+  public Cancellable loadNextPage(FeedType feedType) {
 
     CallbackCancellable cancellable = null;
     if (feedType instanceof FeedType.PopularFeed) {
@@ -252,7 +252,7 @@ public final class FeedManagerImpl implements FeedSource {
    * are "my_feed", "global_feed", or the entity's string value.
    */
   @Override
-  public boolean supportsFeed(FeedType feedType) {
+  public boolean isLoading(FeedType feedType) {
 
     Boolean inProgress;
     if (feedType instanceof FeedType.PopularFeed) {
@@ -276,7 +276,7 @@ public final class FeedManagerImpl implements FeedSource {
    * Restarts a feed at its first page, starting the one-time ad load on the way.
    */
   @Override
-  public Cancellable observeFeedUpdates(FeedType feedType) {
+  public Cancellable reloadFeed(FeedType feedType) {
 
     PageLoader<IFeedEntryEntity> loader;
     if (adLoadStarted != true) {
@@ -302,7 +302,7 @@ public final class FeedManagerImpl implements FeedSource {
       loader = (PageLoader) hashMap.get(entityId);
       if (loader == null) {
         // Cached per entity, so later calls reuse the loader. Its name is the entity's string
-        // value, the key that supportsFeed queries.
+        // value, the key that isLoading queries.
         loader = new PageLoader(
           ((FeedType.CourseFeed) feedType).getEntityId().getStringValue(),
           requestHandler,
@@ -319,7 +319,7 @@ public final class FeedManagerImpl implements FeedSource {
       // reset() comes before next(), so a cached loader that was part-way through paging starts
       // over at the first page.
       loader.reset();
-      // Cancelling removes the loader from feedLoaders; after that, observeFeed for this entity
+      // Cancelling removes the loader from feedLoaders; after that, loadNextPage for this entity
       // returns null until this method runs again.
       return new CallbackCancellable(loader.next(), new RemoveCourseLoader(feedType));
     }

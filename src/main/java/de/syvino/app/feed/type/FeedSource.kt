@@ -54,7 +54,7 @@ interface FeedSource {
         }
     }
 
-    fun supportsFeed(type: FeedType): Boolean
-    fun observeFeed(type: FeedType): Cancellable
-    fun observeFeedUpdates(type: FeedType): Cancellable
+    fun isLoading(type: FeedType): Boolean
+    fun loadNextPage(type: FeedType): Cancellable
+    fun reloadFeed(type: FeedType): Cancellable
 }

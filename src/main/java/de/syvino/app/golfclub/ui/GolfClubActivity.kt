@@ -174,7 +174,7 @@ class GolfClubActivity : BaseActivity() {
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (feedManager.supportsFeed(feedType)) {
+                if (feedManager.isLoading(feedType)) {
                 } else {
                     if (dy > 0) { // down
                         // Example: 40 items, first visible 20, 6 children gives 26, leaving 14,
@@ -184,7 +184,7 @@ class GolfClubActivity : BaseActivity() {
                         val lastVisibleItem = layoutManager.findFirstVisibleItemPosition() + childCount
                         // load the next feed page shortly before the end of the list
                         if (feedLoaded && (totalItemCount - lastVisibleItem) <= 15) {
-                            feedManager.observeFeed(feedType)
+                            feedManager.loadNextPage(feedType)
                         }
                     }
 
@@ -285,7 +285,7 @@ class GolfClubActivity : BaseActivity() {
             golfClubEpoxyController.requestModelBuild()
 
             //feed fetch
-            feedSubscription = feedManager.observeFeedUpdates(FeedType.GolfClubFeed(entityId = golfClub.id))
+            feedSubscription = feedManager.reloadFeed(FeedType.GolfClubFeed(entityId = golfClub.id))
         } else {
             golfClubEpoxyController.requestModelBuild()
         }

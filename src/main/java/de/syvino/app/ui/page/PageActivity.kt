@@ -188,7 +188,7 @@ class PageActivity: BaseActivity() {
                     val lastItemVisible = layoutManager.findFirstVisibleItemPosition() + positionVisible
 
                     if (hasMorePages && numItems - lastItemVisible <= 15) {
-                        pageManager.cancelRequest()
+                        pageManager.loadNextPage()
                     }
                 }
 

@@ -227,7 +227,7 @@ class UserActivity : BaseActivity() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A true result skips both paging and the toolbar fade below.
-                if (feedManager.supportsFeed(feedType)) {
+                if (feedManager.isLoading(feedType)) {
                     return
                 }
 
@@ -238,7 +238,7 @@ class UserActivity : BaseActivity() {
 
                     // load more entries when close to the end
                     if (feedLoaded && totalItemCount - lastVisibleItem <= 15) {
-                        feedManager.observeFeed(feedType)
+                        feedManager.loadNextPage(feedType)
                     }
                 }
 
@@ -339,7 +339,7 @@ class UserActivity : BaseActivity() {
 
         if (bindFeed) {
             userEpoxyController.requestModelBuild()
-            feedSubscription = feedManager.observeFeedUpdates(FeedType.UserFeed(user.id))
+            feedSubscription = feedManager.reloadFeed(FeedType.UserFeed(user.id))
         } else {
             userEpoxyController.requestModelBuild()
         }
