@@ -107,13 +107,13 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void onFollow(EntityId golfClubId) {
+   public void openGolfClub(EntityId golfClubId) {
       // Opens the golf club screen for golfClubId, but only through runWithLogin on actionHandler.
       this.getToolbarState().runWithLogin(this.activity, new HomeActivityDelegate.OpenGolfClubAction(golfClubId));
    }
 
    @Override
-   public void onUnfollow(EntityId userId) {
+   public void openUser(EntityId userId) {
       // Opens the user screen for userId, again gated by runWithLogin on actionHandler.
       this.getToolbarState().runWithLogin(this.activity, new HomeActivityDelegate.OpenUserAction(userId));
    }

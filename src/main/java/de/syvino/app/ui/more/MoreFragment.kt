@@ -115,7 +115,7 @@ class MoreFragment : BaseFragment() {
                                 // meId is read again at tap time rather than captured when the
                                 // list was built, so a tap after a session change uses the current
                                 // id.
-                                categoryDelegate.settings.meId?.let { categoryDelegate.onUnfollow(it) }
+                                categoryDelegate.settings.meId?.let { categoryDelegate.openUser(it) }
                             }
                     )
                     val ttlClub = getString(R.string.btn_my_golfclub)
@@ -130,7 +130,7 @@ class MoreFragment : BaseFragment() {
                                 // onActivityResult with REQ_MY_GOLF_CLUB.
                                 val golfClubId = categoryDelegate.settings.myGolfClubId
                                 if (golfClubId != null) {
-                                    categoryDelegate.onFollow(golfClubId)
+                                    categoryDelegate.openGolfClub(golfClubId)
                                 } else {
 
                                     // The nearby list needs a location from the current entity.
@@ -155,7 +155,7 @@ class MoreFragment : BaseFragment() {
                         appComponent.eventBus().post(
                                 TrackingEvents.trackingEvent(EventType.factory),
                                 AnalyticsEvent.SimpleEvent(AnalyticsEvent.SimpleEvent.SimpleEventType.MORE_TAPPED_CLUB))
-                        categoryDelegate.settings.meId?.let { categoryDelegate.onFollow(it) }
+                        categoryDelegate.settings.meId?.let { categoryDelegate.openGolfClub(it) }
                     })
                 }
 

@@ -23,8 +23,8 @@ public interface ReviewContract {
 
     EntityActions getToolbarState();
 
-    public abstract void onFollow(EntityId entityId);
+    public abstract void openGolfClub(EntityId entityId);
 
-    public abstract void onUnfollow(EntityId entityId);
+    public abstract void openUser(EntityId entityId);
 
 }
