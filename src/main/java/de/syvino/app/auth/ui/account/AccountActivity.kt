@@ -41,7 +41,7 @@ import timber.log.Timber
 class AccountActivity : BaseActivity() {
   private var dialog: AlertDialog? = null
 
-  private var facebookRequest: Cancellable? = null
+  private var pendingRequest: Cancellable? = null
   private lateinit var accountContentView: AccountFormView
   private var accountCallback: (() -> Unit)? = null
 
@@ -103,13 +103,12 @@ class AccountActivity : BaseActivity() {
         accountCallback = done
         updateProgress(getString(R.string.msg_progress))
         try {
-          // facebookRequest holds whichever request is pending, not only Facebook ones. Each new
-          // request replaces the reference, and onDestroy cancels only the latest one.
-          facebookRequest = accountDelegate.session.recoverPassword(email)
+          // Each new request replaces the reference, and onDestroy cancels only the latest one.
+          pendingRequest = accountDelegate.session.recoverPassword(email)
         } catch (e: IllegalApiStateException) {
           Timber.e("account creation request failed (null)")
           handleGeneralError(e)
-          facebookRequest = null
+          pendingRequest = null
         }
       }
 
@@ -128,11 +127,11 @@ class AccountActivity : BaseActivity() {
         accountCallback = done
         updateProgress(getString(R.string.msg_progress))
         try {
-          facebookRequest = accountDelegate.session.createAccount(username, password, firstName, lastName)
+          pendingRequest = accountDelegate.session.createAccount(username, password, firstName, lastName)
         } catch (e: IllegalApiStateException) {
           Timber.e("account creation request failed (null)")
           handleGeneralError(e)
-          facebookRequest = null
+          pendingRequest = null
         }
       }
 
@@ -140,10 +139,10 @@ class AccountActivity : BaseActivity() {
         accountCallback = done
         updateProgress(getString(R.string.msg_progress))
         try {
-          facebookRequest = accountDelegate.session.login(username, password)
+          pendingRequest = accountDelegate.session.login(username, password)
         } catch (e: IllegalApiStateException) {
           handleGeneralError(e)
-          facebookRequest = null
+          pendingRequest = null
         }
       }
     }
@@ -217,16 +216,16 @@ class AccountActivity : BaseActivity() {
   override fun onDestroy() {
     dismissDialog()
     super.onDestroy()
-    facebookRequest?.cancel()
+    pendingRequest?.cancel()
   }
 
   fun loginWithFacebook(facebookToken: String) {
     try {
-      facebookRequest = accountDelegate.session.loginWithThirdParty(ThirdPartyLoginProvider.FACEBOOK, facebookToken)
+      pendingRequest = accountDelegate.session.loginWithThirdParty(ThirdPartyLoginProvider.FACEBOOK, facebookToken)
     } catch (e: IllegalApiStateException) {
       Timber.e("facebook login request failed")
       handleGeneralError(e)
-      facebookRequest = null
+      pendingRequest = null
     }
   }
 
