@@ -128,19 +128,19 @@ class DefaultUserManager(eventBus: EventBus,
         }
     }
 
-    override fun isFollowing(id: EntityId): Boolean {
+    override fun isFollowInProgress(id: EntityId): Boolean {
         checkEntityIdType(id, EntityType.USER)
         // True only while a request under the follow key for this id is in flight. It says nothing
         // about the stored relationship.
         return requestHandler.isRequestInProgress(FOLLOW_PREFIX + id.getEntityId())
     }
 
-    override fun isBlockedBy(id: EntityId): Boolean {
+    override fun isUnfollowInProgress(id: EntityId): Boolean {
         checkEntityIdType(id, EntityType.USER)
         return requestHandler.isRequestInProgress(UNFOLLOW_PREFIX + id.getEntityId())
     }
 
-    override fun isBlocked(id: EntityId): Boolean {
+    override fun isBlockInProgress(id: EntityId): Boolean {
         checkEntityIdType(id, EntityType.USER)
         // Throws via checkEntityIdType when the id is not a user id.
         return requestHandler.isRequestInProgress(BLOCK_USER_PREFIX + id.getEntityId())
@@ -394,7 +394,7 @@ class DefaultUserManager(eventBus: EventBus,
         })
     }
 
-    override fun isCurrentUser(id: EntityId): Boolean {
+    override fun isUnblockInProgress(id: EntityId): Boolean {
         checkEntityIdType(id, EntityType.USER)
         // True only while an unblock request for this id is in flight.
         return requestHandler.isRequestInProgress(UNBLOCK_USER_PREFIX + id.getEntityId())

@@ -25,13 +25,13 @@ public interface UserService {
 
     Cancellable getUserDetails(EntityId id);
 
-    boolean isBlocked(EntityId id);
+    boolean isBlockInProgress(EntityId id);
 
-    boolean isBlockedBy(EntityId id);
+    boolean isUnfollowInProgress(EntityId id);
 
-    boolean isCurrentUser(EntityId id);
+    boolean isUnblockInProgress(EntityId id);
 
-    boolean isFollowing(EntityId id);
+    boolean isFollowInProgress(EntityId id);
 
     Cancellable refreshCurrentUser();
 

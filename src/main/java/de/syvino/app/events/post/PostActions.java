@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Most actions return a Cancellable for the running request. createPost and refresh return
- * nothing, so they cannot be cancelled through this interface. isLiked and isFollowing answer
- * directly.
+ * nothing, so they cannot be cancelled through this interface. isLikeInProgress and
+ * isUnlikeInProgress answer directly.
  */
 public interface PostActions {
     /**

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The proxies' like and follow state (issue 4): the server's flag, unknown (null) while a like/unlike or follow request is
+ * The proxies' like and follow state: the server's flag, unknown (null) while a like/unlike or follow request is
  * under way, the answer's flag after it; a like taken back at once leaves only the unlike to be sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -99,14 +99,14 @@ class UserEntityProxyImpl(
         val userManager = userManager.get()
         // `or` does not short-circuit, so both checks run on every read. The stored flag is hidden
         // as null when either check is true.
-        return if (userManager.isFollowing(id) or userManager.isBlockedBy(id)) null else followed
+        return if (userManager.isFollowInProgress(id) or userManager.isUnfollowInProgress(id)) null else followed
     }
 
     override fun isBlocked(): Boolean? {
         val userManager = userManager.get()
-        // Returns null when isBlocked(id) or isCurrentUser(id) is true, and the stored flag
+        // Returns null when isBlockInProgress(id) or isUnblockInProgress(id) is true, and the stored flag
         // otherwise. Both calls always run.
-        return if (userManager.isBlocked(id) or userManager.isCurrentUser(id)) null else blocked
+        return if (userManager.isBlockInProgress(id) or userManager.isUnblockInProgress(id)) null else blocked
     }
 
     override fun isMe(): Boolean = actorManager.get().isMe(id)
