@@ -196,9 +196,9 @@ class EditProfileActivity : BaseActivity() {
 
             override fun isFollowed() = selectedClubId != actorManager.myGolfClubId
 
-            override fun getAvatarUrl() = backgroundUrl
+            override fun getBackgroundUrl() = backgroundUrl
 
-            override fun getBackgroundUrl() = avatarUrl
+            override fun getAvatarUrl() = avatarUrl
 
             override fun getFirstname() = firstname
 

@@ -263,7 +263,7 @@ class DefaultUserManager(eventBus: EventBus,
             checkEntityIdType(details.getId()!!, EntityType.GOLFCLUB);
         }
 
-        val upload = listOfNotNull(details.getBackgroundUrl(), details.getAvatarUrl())
+        val upload = listOfNotNull(details.getAvatarUrl(), details.getBackgroundUrl())
         // The state is set to INITIALIZING before the request is stored, so observers see the edit
         // begin before any upload or save.
         profileEditor.setState(UploadController.State.INITIALIZING, null)

@@ -26,17 +26,17 @@ internal class ProfileMediaUploadFlow(
         return MediaUploadCoordinator(
             manager.sessionStore,
             listOf(
-                profileData.backgroundUrl?.let {
+                profileData.avatarUrl?.let {
                     Triple(it, MediaType.IMAGE, MediaScope.AVATAR)
                 },
-                profileData.avatarUrl?.let {
+                profileData.backgroundUrl?.let {
                     Triple(it, MediaType.IMAGE, MediaScope.COVER)
                 }
             ).filterNotNull(),
             {
                 manager.getPendingMediaUrls(
-                    (profileData.backgroundUrl != null),
-                    (profileData.avatarUrl != null)
+                    (profileData.avatarUrl != null),
+                    (profileData.backgroundUrl != null)
                 )
             },
             { error ->
