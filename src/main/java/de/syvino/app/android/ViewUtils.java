@@ -48,7 +48,7 @@ public final class ViewUtils {
          public void onAnimationStart(Animation anim) {
             // 0 is VISIBLE; set when the animation starts, so the view does not show at full
             // opacity before fading.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             Animation.AnimationListener delegate = listener;
             if(delegate != null) {
                delegate.onAnimationStart(anim);
@@ -70,7 +70,7 @@ public final class ViewUtils {
          @Override
          public void onAnimationEnd(Animation anim) {
             // 8 is GONE; set only at the end so the fade stays visible until it finishes.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             Animation.AnimationListener delegate = listener;
             if(delegate != null) {
                delegate.onAnimationEnd(anim);
@@ -127,7 +127,7 @@ public final class ViewUtils {
       boolean visible;
       // Only VISIBLE counts; INVISIBLE (4) and GONE (8) both give false, and parent views are not
       // checked.
-      if(view.getVisibility() == 0) {
+      if(view.getVisibility() == View.VISIBLE) {
          visible = true;
       } else {
          visible = false;

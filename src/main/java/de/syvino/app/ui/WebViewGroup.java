@@ -83,7 +83,7 @@ public final class WebViewGroup extends ViewGroup {
         if (!this.loading) {
             this.webView.clearAnimation();
             this.progressBar.clearAnimation();
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             ViewUtils.fadeIn((View) this.progressBar);
         }
 
@@ -95,7 +95,7 @@ public final class WebViewGroup extends ViewGroup {
             public void onProgressChanged(WebView view, int newProgress) {
                 // 100 means done. The visibility and loading checks make the reveal run once per
                 // load, and the listener is told only after loading is cleared.
-                if (newProgress == 100 && WebViewGroup.this.get_webView().getVisibility() != 0 && WebViewGroup.this.get_loading()) {
+                if (newProgress == 100 && WebViewGroup.this.get_webView().getVisibility() != View.VISIBLE && WebViewGroup.this.get_loading()) {
                     ViewUtils.fadeIn((View) WebViewGroup.this.get_webView());
                     ViewUtils.fadeOut((View) WebViewGroup.this.get_progressBar());
                     WebViewGroup.this.set_loading(false);
@@ -127,7 +127,7 @@ public final class WebViewGroup extends ViewGroup {
         view.getSettings().setDomStorageEnabled(true);
         view.getSettings().setUseWideViewPort(true);
         view.getSettings().setLoadWithOverviewMode(true);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         this.addView((View) view);
         this.webView = view;
     }

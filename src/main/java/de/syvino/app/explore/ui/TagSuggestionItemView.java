@@ -110,14 +110,14 @@ public final class TagSuggestionItemView extends ViewGroup implements Bindable {
         View headerView = getHeaderView();
         // A visibility of 0 means VISIBLE. When the header is hidden, top2 stays 0 and the body
         // moves up to the top.
-        if (headerView.getVisibility() == 0) {
+        if (headerView.getVisibility() == View.VISIBLE) {
             getHeaderView().layout(0, 0, getHeaderView().getMeasuredWidth(), getHeaderView().getMeasuredHeight());
             // The header is laid out from 0, so its bottom equals its measured height.
             top2 = getHeaderView().getBottom();
         }
 
         View bodyView = getBodyView();
-        if (bodyView.getVisibility() == 0) {
+        if (bodyView.getVisibility() == View.VISIBLE) {
             getBodyView().layout(0, top2, getBodyView().getMeasuredWidth(), top2 + getBodyView()
                     .getMeasuredHeight());
         }

@@ -62,15 +62,15 @@ public final class ToolbarTitleView extends ViewGroup {
     * branch.
     */
    public final void showLogo() {
-      this.logoView.setVisibility(0);
-      this.dropDownView.setVisibility(0);
-      this.titleView.setVisibility(8);
+      this.logoView.setVisibility(View.VISIBLE);
+      this.dropDownView.setVisibility(View.VISIBLE);
+      this.titleView.setVisibility(View.GONE);
    }
 
    public final void showTitle(String title) {
-      this.logoView.setVisibility(8);
-      this.dropDownView.setVisibility(8);
-      this.titleView.setVisibility(0);
+      this.logoView.setVisibility(View.GONE);
+      this.dropDownView.setVisibility(View.GONE);
+      this.titleView.setVisibility(View.VISIBLE);
       this.titleView.setText(title);
    }
 
@@ -220,7 +220,7 @@ public final class ToolbarTitleView extends ViewGroup {
       title.setTextSize(20.0F);
       title.setTypeface(TypefaceStyle.MEDIUM.createTypeFace());
       // The title starts hidden, so the logo branch is active until showTitle is called.
-      title.setVisibility(8);
+      title.setVisibility(View.GONE);
       this.titleView = title;
       this.addView(this.logoView);
       this.addView(this.dropDownView);

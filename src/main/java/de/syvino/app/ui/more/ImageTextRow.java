@@ -38,7 +38,7 @@ public final class ImageTextRow extends ViewGroup {
         }
         this.showSeparator = showSeparator;
         // 0 is VISIBLE and 8 is GONE; onLayout places the separator only while it is visible.
-        this.separator.setVisibility(showSeparator ? 0 : 8);
+        this.separator.setVisibility(showSeparator ? View.VISIBLE : View.GONE);
     }
 
     public final void bind(Integer icon, String text) {
@@ -46,20 +46,20 @@ public final class ImageTextRow extends ViewGroup {
         // VISIBLE again.
         if (icon != null) {
             this.icon.setImageResource(icon);
-            this.icon.setVisibility(0);
+            this.icon.setVisibility(View.VISIBLE);
         } else {
-            this.icon.setVisibility(8);
+            this.icon.setVisibility(View.GONE);
         }
         this.label.setText(text);
     }
 
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = this.padding * 2;
-        if (this.separator.getVisibility() == 0) {
+        if (this.separator.getVisibility() == View.VISIBLE) {
             ViewUtils.layoutAt(this.separator, left, getMeasuredHeight() - RangesKt.coerceAtLeast(this.separator.getMeasuredHeight() / 2, 1));
         }
 
-        if (this.icon.getVisibility() == 0) {
+        if (this.icon.getVisibility() == View.VISIBLE) {
             ViewUtils.layoutAt(this.icon, left, (this.getMeasuredHeight() - this.icon.getMeasuredHeight()) / 2);
             // The label shifts only when the icon is visible: it starts at 16 dp without the icon
             // and at 16 + 32 + 8 = 56 dp with it.
@@ -88,7 +88,7 @@ public final class ImageTextRow extends ViewGroup {
         this.icon.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
         // With the icon visible this deducts 8 + 40 + 16 + 14 + 8 = 86 dp from the width; without
         // it, 46 dp.
-        int labelWidth = width - this.padding - (this.icon.getVisibility() == 0 ? this.padding + this.icon.getMeasuredWidth() : 0) - this.padding * 2 - this.chevronIcon.getMeasuredWidth() - this.padding;
+        int labelWidth = width - this.padding - (this.icon.getVisibility() == View.VISIBLE ? this.padding + this.icon.getMeasuredWidth() : 0) - this.padding * 2 - this.chevronIcon.getMeasuredWidth() - this.padding;
         this.label.measure(MeasureSpec.makeMeasureSpec(labelWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
@@ -130,7 +130,7 @@ public final class ImageTextRow extends ViewGroup {
         this.separator.setBackgroundColor(ContextUtils.getColor(context, R.color.seperatorColor));
         // Starts hidden, matching showSeparator's initial false, so setShowSeparator(false) on a
         // new row does nothing.
-        this.separator.setVisibility(8);
+        this.separator.setVisibility(View.GONE);
         this.addView((View) this.label);
         this.addView((View) this.chevronIcon);
         this.addView((View) this.icon);

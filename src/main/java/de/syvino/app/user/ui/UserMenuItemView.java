@@ -35,9 +35,9 @@ public final class UserMenuItemView extends ViewGroup {
         // view visible again.
         if (num != null) {
             this.iconView.setImageResource(num.intValue());
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
         } else {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
         this.titleView.setText(str);
     }
@@ -47,7 +47,7 @@ public final class UserMenuItemView extends ViewGroup {
         // x moves past the icon only when it is visible (0 is VISIBLE). With padding 8dp and a
         // 30dp icon, the title starts at 8+30+8 = 46dp; without the icon, it starts at 8dp.
         int i5 = this.padding;
-        if (this.iconView.getVisibility() == 0) {
+        if (this.iconView.getVisibility() == View.VISIBLE) {
             ViewUtils.layoutAt(this.iconView, i5, (getMeasuredHeight() - this.iconView.getMeasuredHeight()) / 2);
             i5 += this.iconView.getMeasuredWidth() + this.padding;
         }
@@ -72,7 +72,7 @@ public final class UserMenuItemView extends ViewGroup {
         // 1073741824 is MeasureSpec.EXACTLY: the chevron is 14x28dp and the icon 30x30dp.
         this.chevronView.measure(View.MeasureSpec.makeMeasureSpec(dipToPx, 1073741824), View.MeasureSpec.makeMeasureSpec(dipToPx2, 1073741824));
         this.iconView.measure(View.MeasureSpec.makeMeasureSpec(dipToPx3, 1073741824), View.MeasureSpec.makeMeasureSpec(dipToPx3, 1073741824));
-        int visibility = this.iconView.getVisibility() == 0 ? this.padding + this.iconView.getMeasuredWidth() : 0;
+        int visibility = this.iconView.getVisibility() == View.VISIBLE ? this.padding + this.iconView.getMeasuredWidth() : 0;
         // Title width is the row width minus the icon block, three paddings and the chevron. For
         // example, 360dp with the icon gives 360-38-16-14-8 = 284dp. A height spec of 0 with mode
         // 0 is UNSPECIFIED.

@@ -180,7 +180,7 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
         DimmingImageView dimmingImageView2 = new DimmingImageView(context, null, 0, 6, null);
         ImageView imageView2 = dimmingImageView2;
         // GONE: the menu stays hidden until setState makes it visible.
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView2.setImageDrawable(context.getDrawable(DrawableResources.abc_ic_menu_overflow_material));
         imageView2.setImageTintList(ColorStateList.valueOf(ContextUtils.getColor(context, ColorResources.darkGreen)));
@@ -189,7 +189,7 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
         Context themedContext = ContextUtils.getThemedContext(context, Style.FollowButtonGreenOutline);
         TextView textView = new TextView(themedContext);
         // GONE until setState or bind shows it.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView.setAllCaps(true);
         this.textView = textView;
         // Add order fixes the drawing order only. Positions come from onLayout.

@@ -3,6 +3,7 @@ package de.syvino.app.cat.base.ui.widget;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
 
     public final void setOptions(DisplayOptions options2) {
         this.options = options2;
-        this.badgeView.setVisibility(options2.isBadgeVisible() ? 0 : 8);
+        this.badgeView.setVisibility(options2.isBadgeVisible() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -109,7 +110,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
         this.distanceView.setTextColor(ContextUtils.getColor(context, R.color.textColorDark));
         this.distanceView.setTextSize(14.0f);
         this.distanceView.setMaxLines(1);
-        this.distanceView.setVisibility(8);
+        this.distanceView.setVisibility(View.GONE);
         this.badgeView.setGravity(17);
         this.badgeView.setTextAlignment(1);
         addView(this.photoView);
@@ -129,7 +130,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
         this.nameView.layout(nameLeft, textTop, this.nameView.getMeasuredWidth() + nameLeft, this.nameView.getMeasuredHeight() + textTop);
         int ratingTop = textTop + (Math.max(this.nameView.getMeasuredHeight(), this.distanceView.getMeasuredHeight()) + this.padding);
         this.ratingView.layout(nameLeft, ratingTop, this.ratingView.getMeasuredWidth() + nameLeft, this.ratingView.getMeasuredHeight() + ratingTop);
-        if (this.badgeView.getVisibility() == 0) {
+        if (this.badgeView.getVisibility() == View.VISIBLE) {
             int badgeTop = ratingTop + this.padding * 4;
             this.badgeView.layout(nameLeft, badgeTop, this.badgeView.getMeasuredWidth() + nameLeft, this.badgeView.getMeasuredHeight() + badgeTop);
         }
@@ -148,7 +149,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
         this.ratingView.measure(MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(ratingHeight, MeasureSpec.EXACTLY));
         this.photoView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(width / 2, MeasureSpec.EXACTLY));
         int totalHeight = this.photoView.getMeasuredHeight() + this.padding + Math.max(this.nameView.getMeasuredHeight(), this.distanceView.getMeasuredHeight()) + this.padding + this.ratingView.getMeasuredHeight() + this.padding + (this.padding / 2);
-        if (this.badgeView.getVisibility() == 0) {
+        if (this.badgeView.getVisibility() == View.VISIBLE) {
             int badgeWidth = (int) ContextUtils.dipToPx(getContext(), 100.0f);
             int badgeHeight = (int) ContextUtils.dipToPx(getContext(), 24.0f);
             this.badgeView.measure(MeasureSpec.makeMeasureSpec(badgeWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(badgeHeight, MeasureSpec.UNSPECIFIED));

@@ -63,14 +63,14 @@ public final class GolfClubSuggestionItemView extends ViewGroup implements Binda
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int top;
         // Visibility 0 is VISIBLE. Without a visible header, the body starts at the top edge.
-        if (this.headerView.getVisibility() == 0) {
+        if (this.headerView.getVisibility() == View.VISIBLE) {
             this.headerView.layout(0, 0, this.headerView.getMeasuredWidth(), this.headerView.getMeasuredHeight());
             top = this.headerView.getBottom();
         }
         else {
             top = 0;
         }
-        if (this.bodyView.getVisibility() == 0) {
+        if (this.bodyView.getVisibility() == View.VISIBLE) {
             this.bodyView.layout(0, top, this.bodyView.getMeasuredWidth(), top + this.bodyView.getMeasuredHeight());
         }
     }
@@ -87,14 +87,14 @@ public final class GolfClubSuggestionItemView extends ViewGroup implements Binda
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         headerView.measure(size, makeMeasureSpec);
         this.bodyView.measure(View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        if (this.headerView.getVisibility() == 0) {
+        if (this.headerView.getVisibility() == View.VISIBLE) {
             headerHeight = 0 + this.headerView.getMeasuredHeight();
         }
         else {
             headerHeight = 0;
         }
         int height = headerHeight;
-        if (this.bodyView.getVisibility() == 0) {
+        if (this.bodyView.getVisibility() == View.VISIBLE) {
             height = headerHeight + this.bodyView.getMeasuredHeight();
         }
         this.setMeasuredDimension(widthSize, height);

@@ -99,7 +99,7 @@ public final class UserCardView extends ViewGroup implements Bindable<UserEntity
         int followTop = nameTop + this.nameView.getMeasuredHeight() + this.spacingSmall + (this.spacingSmall / 2);
         // 0 is View.VISIBLE. The button is measured only when visible, so its measured size is
         // stale otherwise.
-        if (this.followButton.getVisibility() == 0) {
+        if (this.followButton.getVisibility() == View.VISIBLE) {
             int followLeft = (getMeasuredWidth() - this.followButton.getMeasuredWidth()) / 2;
             this.followButton.layout(followLeft, followTop, this.followButton.getMeasuredWidth() + followLeft, this.followButton.getMeasuredHeight() + followTop);
         }
@@ -117,7 +117,7 @@ public final class UserCardView extends ViewGroup implements Bindable<UserEntity
         // Top padding, avatar, gap, name, then bottom padding. With spacingSmall 16 and
         // spacingLarge 72 this is 32 + 72 + 24 + name + 32 = 160 + name height.
         int measuredHeight = (this.spacingSmall * 2) + this.spacingLarge + this.spacingSmall + (this.spacingSmall / 2) + this.nameView.getMeasuredHeight() + (this.spacingSmall * 2);
-        if (this.followButton.getVisibility() == 0) {
+        if (this.followButton.getVisibility() == View.VISIBLE) {
             // Integer.MIN_VALUE is AT_MOST, so the button may be narrower than the name, but no
             // wider.
             this.followButton.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -133,6 +133,6 @@ public final class UserCardView extends ViewGroup implements Bindable<UserEntity
      */
     public final void setFollowPolicy(FollowPolicy followPolicy) {
         this.followPolicy = followPolicy;
-        this.followButton.setVisibility(followPolicy.canFollow() ? 0 : 8);
+        this.followButton.setVisibility(followPolicy.canFollow() ? View.VISIBLE : View.GONE);
     }
 }

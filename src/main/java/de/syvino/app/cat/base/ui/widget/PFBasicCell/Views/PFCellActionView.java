@@ -66,7 +66,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
         PFActionViewHelperData pFActionViewHelperDataComment = actionViewData.getActionvView_comment();
         if (pFActionViewHelperDataComment != null) {
             PGImageCountView commentButton = (PGImageCountView) _$_findCachedViewById(ViewIds.commentButton);
-            commentButton.setVisibility(0);
+            commentButton.setVisibility(View.VISIBLE);
             // Mask 12 sets bits 4 and 8, so the third and fourth parameters take their declared
             // defaults.
             PGImageCountView.update$default((PGImageCountView) _$_findCachedViewById(ViewIds.commentButton), pFActionViewHelperDataComment.getCount(), DrawableIds.ic_comment, 0, false, 12, null);
@@ -74,7 +74,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
             return;
         }
         PGImageCountView commentButton2 = (PGImageCountView) _$_findCachedViewById(ViewIds.commentButton);
-        commentButton2.setVisibility(8);
+        commentButton2.setVisibility(View.GONE);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
                         // The button is hidden straight after notifying the listener, without
                         // waiting for any result. A later bind shows it again unless the data now
                         // says followed.
-                        followButton.setVisibility(8);
+                        followButton.setVisibility(View.GONE);
                     }
                 });
             }
@@ -151,12 +151,12 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
         PFActionViewHelperData pFActionViewHelperDataLike = actionViewData.getActionvView_like();
         if (pFActionViewHelperDataLike != null) {
             PFLikeButton likeButton = (PFLikeButton) _$_findCachedViewById(ViewIds.likeButton);
-            likeButton.setVisibility(0);
+            likeButton.setVisibility(View.VISIBLE);
             ((PFLikeButton) _$_findCachedViewById(ViewIds.likeButton)).bind(new SimpleBindingSource<>(f.getView(), new PFLikeButton.LikeModel(pFActionViewHelperDataLike), f.getCallbacks()));
             return;
         }
         PFLikeButton likeButton2 = (PFLikeButton) _$_findCachedViewById(ViewIds.likeButton);
-        likeButton2.setVisibility(8);
+        likeButton2.setVisibility(View.GONE);
     }
 
     private final void bindMoreButton(final ActionView actionViewData, final PFBasicCellListener pFBasicCellListener) {
@@ -209,7 +209,7 @@ public final class PFCellActionView extends ConstraintLayout implements Bindable
         ImageButton shareButton = (ImageButton) _$_findCachedViewById(ViewIds.shareButton);
         // The share button shows only when a sharing URL exists. The click handler forwards that
         // URL, null included, as read at click time.
-        shareButton.setVisibility(g.getActionvView_sharingUrl() != null ? 0 : 8);
+        shareButton.setVisibility(g.getActionvView_sharingUrl() != null ? View.VISIBLE : View.GONE);
     }
 
     @Override
