@@ -462,7 +462,7 @@ public final class ProfileFormView extends ViewGroup {
         // The remove button takes its natural size, capped at half the value column, with
         // unspecified height. addInset is the 2 * padding gap plus padding after the button.
         if (removeClubButton.getVisibility() == View.VISIBLE) {
-            removeClubButton.measure(MeasureSpec.makeMeasureSpec(editWidth / 2, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, 0));
+            removeClubButton.measure(MeasureSpec.makeMeasureSpec(editWidth / 2, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             addInset = padding + padding * 2;
         } else {
             // When gone it is measured to zero, so addClubButton spans the whole value column.

@@ -225,7 +225,7 @@ public final class ContactInfoView extends ViewGroup implements Bindable<GolfClu
         for (TextView textView : this.textViews) {
             // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED, so each line gets exactly
             // this width and any height it needs.
-            textView.measure(View.MeasureSpec.makeMeasureSpec(i4, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+            textView.measure(View.MeasureSpec.makeMeasureSpec(i4, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             i5 += textView.getMeasuredHeight();
         }
 
@@ -238,12 +238,12 @@ public final class ContactInfoView extends ViewGroup implements Bindable<GolfClu
         while (it.hasNext()) {
             // Dividers are 0.5 dp tall and four paddings narrower than the text. They share its
             // left edge, so they end short of its right edge.
-            it.next().measure(View.MeasureSpec.makeMeasureSpec(i4 - (this.padding * 4), 1073741824), View.MeasureSpec.makeMeasureSpec(dipToPx, 1073741824));
+            it.next().measure(View.MeasureSpec.makeMeasureSpec(i4 - (this.padding * 4), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dipToPx, View.MeasureSpec.EXACTLY));
         }
 
         // The header spans the full width and the full computed height, so its gradient lies
         // behind every line.
-        headerView.measure(View.MeasureSpec.makeMeasureSpec(size, 1073741824), View.MeasureSpec.makeMeasureSpec(count, 1073741824));
+        headerView.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(count, View.MeasureSpec.EXACTLY));
         Drawable background = headerView.getBackground();
         if (!(background instanceof GradientDrawable)) {
             background = null;

@@ -97,8 +97,8 @@ public final class MediaItemView extends ViewGroup {
    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       // The view is square and sized from the height spec; the width spec is ignored.
       int size = MeasureSpec.getSize(heightMeasureSpec);
-      imageView.measure(MeasureSpec.makeMeasureSpec(size, 1073741824), MeasureSpec.makeMeasureSpec(size, 1073741824));
-      trashButton.measure(MeasureSpec.makeMeasureSpec(20, 1073741824), MeasureSpec.makeMeasureSpec(20, 1073741824));
+      imageView.measure(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
+      trashButton.measure(MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY));
       this.setMeasuredDimension(size, size);
    }
 

@@ -106,7 +106,7 @@ public final class MediaStripView extends ViewGroup {
       // height.
       int iconSize = MeasureSpec.getSize(widthMeasureSpec);
       int mediaDeleteSize = (MeasureSpec.getSize(widthMeasureSpec) - this.spacing * 4) / 3;
-      this.recyclerView.measure(MeasureSpec.makeMeasureSpec(iconSize, 1073741824), MeasureSpec.makeMeasureSpec(mediaDeleteSize, 1073741824));
+      this.recyclerView.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mediaDeleteSize, MeasureSpec.EXACTLY));
       this.setMeasuredDimension(iconSize, mediaDeleteSize);
    }
 

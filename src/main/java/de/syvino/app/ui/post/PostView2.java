@@ -124,9 +124,9 @@ public final class PostView2 extends ViewGroup {
       int width = MeasureSpec.getSize(widthMeasureSpec);
       // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED: children get the full width and
       // choose their own height.
-      messageInput.measure(MeasureSpec.makeMeasureSpec(width, 1073741824), MeasureSpec.makeMeasureSpec(0, 0));
-      actionView.measure(MeasureSpec.makeMeasureSpec(width, 1073741824), MeasureSpec.makeMeasureSpec(0, 0));
-      mediaStrip.measure(MeasureSpec.makeMeasureSpec(width, 1073741824), MeasureSpec.makeMeasureSpec(0, 0));
+      messageInput.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+      actionView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+      mediaStrip.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
       // Height has 6 × spacing plus the three child heights. The last 2 × spacing is a bottom
       // margin under the strip that onLayout never fills. With spacing 24 px that adds 144 px.
       this.setMeasuredDimension(width, this.spacing + messageInput.getMeasuredHeight() + this.spacing + actionView.getMeasuredHeight() + this.spacing * 2 + mediaStrip.getMeasuredHeight() + this.spacing * 2);

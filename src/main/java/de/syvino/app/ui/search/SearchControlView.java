@@ -226,13 +226,13 @@ public final class SearchControlView extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         int contentWidth = size - (this.spacing * 2);
-        this.searchField.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.searchField.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Height is spacing, field, spacing, plus spacing/2, toggle and spacing when toggles show.
         // Example: 16+96+16+8+80+16 = 232.
         int height = this.spacing + this.searchField.getMeasuredHeight() + this.spacing;
         if (this.showToggles) {
-            this.leftToggle.measure(View.MeasureSpec.makeMeasureSpec(contentWidth / 2, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
-            this.rightToggle.measure(View.MeasureSpec.makeMeasureSpec(contentWidth / 2, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+            this.leftToggle.measure(View.MeasureSpec.makeMeasureSpec(contentWidth / 2, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            this.rightToggle.measure(View.MeasureSpec.makeMeasureSpec(contentWidth / 2, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             height += (this.spacing / 2) + this.leftToggle.getMeasuredHeight() + this.spacing;
         }
         setMeasuredDimension(size, height);

@@ -78,11 +78,11 @@ public final class SearchLayout extends ViewGroup {
         // super.onMeasure sets this view's own size first, and the child specs below read
         // getMeasuredWidth and getMeasuredHeight.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        this.toolbar.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(this.toolbarHeight, 1073741824));
-        this.searchControlView.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.toolbar.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.toolbarHeight, View.MeasureSpec.EXACTLY));
+        this.searchControlView.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The pager gets the remaining height. Example: 1920 − 112 toolbar − 232 search control =
         // 1576.
-        this.viewPager.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec((getMeasuredHeight() - this.toolbarHeight) - this.searchControlView.getMeasuredHeight(), 1073741824));
+        this.viewPager.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((getMeasuredHeight() - this.toolbarHeight) - this.searchControlView.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
     }
 
     @Override

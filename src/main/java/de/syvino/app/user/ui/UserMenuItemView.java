@@ -70,13 +70,13 @@ public final class UserMenuItemView extends ViewGroup {
         Context context3 = getContext();
         int dipToPx3 = (int) ContextUtils.dipToPx(context3, 30.0f);
         // 1073741824 is MeasureSpec.EXACTLY: the chevron is 14x28dp and the icon 30x30dp.
-        this.chevronView.measure(View.MeasureSpec.makeMeasureSpec(dipToPx, 1073741824), View.MeasureSpec.makeMeasureSpec(dipToPx2, 1073741824));
-        this.iconView.measure(View.MeasureSpec.makeMeasureSpec(dipToPx3, 1073741824), View.MeasureSpec.makeMeasureSpec(dipToPx3, 1073741824));
+        this.chevronView.measure(View.MeasureSpec.makeMeasureSpec(dipToPx, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dipToPx2, View.MeasureSpec.EXACTLY));
+        this.iconView.measure(View.MeasureSpec.makeMeasureSpec(dipToPx3, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dipToPx3, View.MeasureSpec.EXACTLY));
         int visibility = this.iconView.getVisibility() == View.VISIBLE ? this.padding + this.iconView.getMeasuredWidth() : 0;
         // Title width is the row width minus the icon block, three paddings and the chevron. For
         // example, 360dp with the icon gives 360-38-16-14-8 = 284dp. A height spec of 0 with mode
         // 0 is UNSPECIFIED.
-        this.titleView.measure(View.MeasureSpec.makeMeasureSpec((size - visibility) - (this.padding * 2) - this.chevronView.getMeasuredWidth() - this.padding, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.titleView.measure(View.MeasureSpec.makeMeasureSpec((size - visibility) - (this.padding * 2) - this.chevronView.getMeasuredWidth() - this.padding, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         setMeasuredDimension(size, i3);
     }
 

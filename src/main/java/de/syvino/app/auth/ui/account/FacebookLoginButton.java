@@ -69,6 +69,6 @@ public final class FacebookLoginButton extends ViewGroup {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         // Integer.MIN_VALUE is AT_MOST, so the label is capped at this view's width. A spec of 0
         // is UNSPECIFIED, leaving its height free.
-        this.textView.measure(View.MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.textView.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
 }

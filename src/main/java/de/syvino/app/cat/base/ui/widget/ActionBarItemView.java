@@ -388,11 +388,11 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
         int iconSize = (int) ContextUtils.dipToPx(context, 20.0f);
         // 0 is UNSPECIFIED, so the like width is unbounded. 1073741824 is EXACTLY, so the height
         // is 20dp.
-        this.likeView.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(iconSize, 1073741824));
+        this.likeView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
         // The remaining icons are exactly 20dp square.
-        this.commentView.measure(MeasureSpec.makeMeasureSpec(iconSize, 1073741824), MeasureSpec.makeMeasureSpec(iconSize, 1073741824));
-        this.shareView.measure(MeasureSpec.makeMeasureSpec(iconSize, 1073741824), MeasureSpec.makeMeasureSpec(iconSize, 1073741824));
-        this.menuView.measure(MeasureSpec.makeMeasureSpec(iconSize, 1073741824), MeasureSpec.makeMeasureSpec(iconSize, 1073741824));
+        this.commentView.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
+        this.shareView.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
+        this.menuView.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
         // The follow text width budget starts at the full width minus 8*padding.
         int available = size - this.padding * 8;
         if (this.likeView.getVisibility() != View.GONE) {
@@ -410,7 +410,7 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
         }
         // Integer.MIN_VALUE is AT_MOST: the text may be narrower than the budget and at most 48dp
         // tall.
-        this.textView.measure(MeasureSpec.makeMeasureSpec(available, Integer.MIN_VALUE), MeasureSpec.makeMeasureSpec(height, Integer.MIN_VALUE));
+        this.textView.measure(MeasureSpec.makeMeasureSpec(available, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
         setMeasuredDimension(size, height);
     }
 }

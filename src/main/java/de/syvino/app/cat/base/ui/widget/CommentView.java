@@ -142,12 +142,12 @@ public final class CommentView extends ViewGroup implements Bindable {
         int width = MeasureSpec.getSize(widthMeasureSpec);
 
         // 1073741824 is EXACTLY: the avatar is always avatarSize square.
-        avatarView.measure(MeasureSpec.makeMeasureSpec(avatarSize, 1073741824), MeasureSpec.makeMeasureSpec(avatarSize, 1073741824));
+        avatarView.measure(MeasureSpec.makeMeasureSpec(avatarSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(avatarSize, MeasureSpec.EXACTLY));
 
         // This holds a size, not a spec. At width 360, padding 8 and avatar 40, the text is
         // exactly 360-40-32 = 288 wide, with unbounded height.
         widthMeasureSpec = (width - avatarView.getMeasuredWidth()) - (padding * 4);
-        textView.measure(MeasureSpec.makeMeasureSpec(widthMeasureSpec, 1073741824), MeasureSpec.makeMeasureSpec(0, 0));
+        textView.measure(MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         // The taller child plus padding above and below. For an avatar of 40 and text of 38, the
         // height is 40+16 = 56.
         setMeasuredDimension(width, Math.max(avatarView.getMeasuredHeight(), textView.getMeasuredHeight()) + (padding * 2));

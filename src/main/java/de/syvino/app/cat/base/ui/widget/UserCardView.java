@@ -113,14 +113,14 @@ public final class UserCardView extends ViewGroup implements Bindable<UserEntity
         // The name is centered, leaving half a small keyline on each side.
         int contentWidth = size - this.spacingSmall;
         // A mode of 0 is UNSPECIFIED, so the name takes the height of its two lines.
-        this.nameView.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.nameView.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Top padding, avatar, gap, name, then bottom padding. With spacingSmall 16 and
         // spacingLarge 72 this is 32 + 72 + 24 + name + 32 = 160 + name height.
         int measuredHeight = (this.spacingSmall * 2) + this.spacingLarge + this.spacingSmall + (this.spacingSmall / 2) + this.nameView.getMeasuredHeight() + (this.spacingSmall * 2);
         if (this.followButton.getVisibility() == View.VISIBLE) {
             // Integer.MIN_VALUE is AT_MOST, so the button may be narrower than the name, but no
             // wider.
-            this.followButton.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+            this.followButton.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // The bottom padding already in the sum stays below the button.
             measuredHeight += this.spacingSmall + (this.spacingSmall / 2) + this.followButton.getMeasuredHeight();
         }

@@ -142,7 +142,7 @@ public final class AwgcTournamentView extends ViewGroup implements Bindable {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         // 1073741824 is MeasureSpec.EXACTLY, so the image is a square with keyline4 sides.
-        this.imageView.measure(View.MeasureSpec.makeMeasureSpec(this.keyline4Px, 1073741824), View.MeasureSpec.makeMeasureSpec(this.keyline4Px, 1073741824));
+        this.imageView.measure(View.MeasureSpec.makeMeasureSpec(this.keyline4Px, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.keyline4Px, View.MeasureSpec.EXACTLY));
         // Leaves keyline1 spare, half on each side once centred: width 200 and keyline1 16 give
         // 184, starting at 8.
         int childWidth = size - this.keyline1Px;
@@ -150,11 +150,11 @@ public final class AwgcTournamentView extends ViewGroup implements Bindable {
         int keyline = this.keyline1Px;
         int heightWithDate = imageSize + (keyline * 2) + keyline + (keyline / 2) + this.dateView.getMeasuredHeight() + (keyline * 2);
         // A height of mode 0 (UNSPECIFIED) lets the text take its natural height.
-        this.dateView.measure(View.MeasureSpec.makeMeasureSpec(childWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
-        this.nameView.measure(View.MeasureSpec.makeMeasureSpec(childWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.dateView.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        this.nameView.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int heightWithName = heightWithDate + this.keyline1Px + (this.keyline1Px / 2) + this.nameView.getMeasuredHeight();
         // Integer.MIN_VALUE is AT_MOST, so the button is no wider than the text rows.
-        this.button.measure(View.MeasureSpec.makeMeasureSpec(childWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.button.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Each row after the image adds 1.5×keyline1 plus its own height, e.g. 24 px at keyline1
         // 16.
         setMeasuredDimension(size, heightWithName + this.keyline1Px + (this.keyline1Px / 2) + this.button.getMeasuredHeight());

@@ -138,8 +138,8 @@ public final class RatingBreakdownView extends ViewGroup {
             RatingView ratingView = row.component2();
             // The rating is measured first (unspecified width, exactly ratingHeight) so the label
             // can be capped at AT_MOST the remaining width.
-            ratingView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(this.ratingHeight, 1073741824));
-            view.measure(View.MeasureSpec.makeMeasureSpec(width - ratingView.getMeasuredWidth(), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+            ratingView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(this.ratingHeight, View.MeasureSpec.EXACTLY));
+            view.measure(View.MeasureSpec.makeMeasureSpec(width - ratingView.getMeasuredWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             height += view.getMeasuredHeight() + (this.spacing / 2);
         }
         setMeasuredDimension(width, height);

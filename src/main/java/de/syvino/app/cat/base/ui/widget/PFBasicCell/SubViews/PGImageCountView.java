@@ -77,7 +77,7 @@ public class PGImageCountView extends ViewGroup {
         int size = MeasureSpec.getSize(heightMeasureSpec);
         this.icon.measure(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
         // Spec mode 0 is UNSPECIFIED, so the text takes its natural width.
-        this.countText.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
+        this.countText.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
         // Example: height 48 px at density 2 gives spacing 16 px, so the width is 48 + 8 + the
         // text width.
         setMeasuredDimension(this.icon.getMeasuredWidth() + (this.spacing / 2) + this.countText.getMeasuredWidth(), size);
