@@ -1,6 +1,7 @@
 package de.syvino.app;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -277,7 +278,7 @@ public final class MixpanelAnalyticsTracker implements EventTracker
 
 	private final boolean hasPermission( String s )
 	{
-		return ContextCompat.checkSelfPermission( store.getApplication(), s ) == 0 /* PackageManager.PERMISSION_GRANTED */;
+		return ContextCompat.checkSelfPermission( store.getApplication(), s ) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	/**

@@ -13,7 +13,7 @@ public final class ContextUtils {
    public static final float dipToPx(Context context, float dip) {
       Resources resources = context.getResources();
       // Unit 1 is COMPLEX_UNIT_DIP; e.g. 16dp at density 2.0 gives 32.0f, not rounded.
-      return TypedValue.applyDimension(1, dip, resources.getDisplayMetrics());
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, resources.getDisplayMetrics());
    }
 
    public static final int getColor(Context context, int colorRes) {

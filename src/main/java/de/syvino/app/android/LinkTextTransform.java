@@ -1,6 +1,7 @@
 package de.syvino.app.android;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -41,8 +42,8 @@ final class LinkTextTransform extends Lambda<CharSequence> implements Function1<
 
       SpannableString spannable = new SpannableString(displayText);
       UrlSpanWithoutUnderline span = new UrlSpanWithoutUnderline((String)targetUrl.element, targetUrl, displayText);
-      // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join the link.
-      spannable.setSpan(span, 0, displayText.length(), 33);
+      // Exclusive at both ends, so text inserted at either edge does not join the link.
+      spannable.setSpan(span, 0, displayText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       return spannable;
    }
 }

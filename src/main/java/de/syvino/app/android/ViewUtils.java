@@ -15,7 +15,7 @@ public final class ViewUtils {
    public static final int dipToPixels(View view, float dip) {
       Resources resources = view.getResources();
       // Truncates toward zero, e.g. 1.5dp at density 1.5 gives 2.25 and then 2.
-      return (int)TypedValue.applyDimension(1, dip, resources.getDisplayMetrics());
+      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, resources.getDisplayMetrics());
    }
 
    public static final void fadeIn(View view) {

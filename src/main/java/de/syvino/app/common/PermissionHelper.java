@@ -1,6 +1,7 @@
 package de.syvino.app.common;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -29,7 +30,7 @@ public final class PermissionHelper {
          */
         public final boolean hasReadStoragePermission(Context contex) {
             // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
-            return ContextCompat.checkSelfPermission(contex, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+            return ContextCompat.checkSelfPermission(contex, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         }
 
         /**

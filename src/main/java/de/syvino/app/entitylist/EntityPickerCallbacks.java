@@ -71,7 +71,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     public void onUserPicked(View view, UserEntity userEntity) {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("de.syvino.app.results", CollectionsKt.arrayListOf(new EntityId[]{userEntity.getId()}));
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 
@@ -82,7 +82,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     public void onGolfClubPicked(View view, GolfClubEntity golfClubEntity) {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("de.syvino.app.results", CollectionsKt.arrayListOf(new EntityId[]{golfClubEntity.getId()}));
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 
@@ -93,7 +93,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     public void onActivityPicked(View view, ActivityEntity activityEntity) {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("de.syvino.app.results", CollectionsKt.arrayListOf(new EntityId[]{activityEntity.getId()}));
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

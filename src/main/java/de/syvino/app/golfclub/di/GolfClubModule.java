@@ -81,7 +81,7 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             intent.setData(Uri.parse("tel:" + phoneNumber));
             // FLAG_ACTIVITY_NEW_TASK. Starting an activity from a context that is not an Activity
             // throws without this flag.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 
@@ -96,7 +96,7 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
                 // of going to fixed coordinates.
                 final Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("geo:0,0?q=" + URLEncoder.encode(address,"UTF-8")));
 
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A chooser is always shown, even if the user has a default map app.
                 context.startActivity(Intent.createChooser(intent,context.getString(de.syvino.app.core.Strings.txt_choose_map_app)));
             } catch (Throwable throwable) {
@@ -128,7 +128,7 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             // "geo:48.1,11.5".
             final Intent intent = new Intent("android.intent.action.VIEW",Uri.parse("geo:" + location.getLatitude() + "," + location.getLongitude()));
 
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(Intent.createChooser(intent,context.getString(de.syvino.app.core.Strings.txt_choose_map_app)));
         }
 
@@ -141,7 +141,7 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             intent.putExtra("android.intent.extra.SUBJECT",context.getString(de.syvino.app.core.Strings.txt_request));
             // The message/rfc822 type limits the chooser to apps that handle mail.
             intent.setType("message/rfc822");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(Intent.createChooser(intent,context.getString(de.syvino.app.core.Strings.txt_choose_email_app)));
         }
 

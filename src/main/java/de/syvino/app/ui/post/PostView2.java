@@ -3,6 +3,7 @@ package de.syvino.app.ui.post;
 import android.content.Context;
 import android.text.Editable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -155,7 +156,7 @@ public final class PostView2 extends ViewGroup {
       input.setPadding(this.spacing, this.spacing / 2, this.spacing, this.spacing);
       // Gravity 0 puts the text at the top-left of the six-line box instead of centring it
       // vertically.
-      input.setGravity(0);
+      input.setGravity(Gravity.NO_GRAVITY);
       input.setHint(context.getString(R.string.hint_leave_a_message));
       input.setTextSize(16.0F);
       input.setTextColor(-16777216);

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -133,8 +134,7 @@ public final class SearchControlView extends ViewGroup {
         pressableTextView.setTextSize(13.0f);
         pressableTextView.setText("Golfer");
         pressableTextView.setPadding(this.halfSpacing, this.padding, this.halfSpacing, this.padding);
-        // 17 is Gravity.CENTER.
-        pressableTextView.setGravity(17);
+        pressableTextView.setGravity(Gravity.CENTER);
         pressableTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -157,7 +157,7 @@ public final class SearchControlView extends ViewGroup {
         pressableTextView2.setTextSize(13.0f);
         pressableTextView2.setText("Golfclub");
         pressableTextView2.setPadding(this.halfSpacing, this.padding, this.halfSpacing, this.padding);
-        pressableTextView2.setGravity(17);
+        pressableTextView2.setGravity(Gravity.CENTER);
         pressableTextView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -3,6 +3,7 @@ package de.syvino.app.auth.ui.account;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,8 +45,8 @@ public final class FacebookLoginButton extends ViewGroup {
         mutate.setTint(-1);
         label.setCompoundDrawablesWithIntrinsicBounds(mutate, null, null, null);
         label.setTextColor(-1);
-        // 17 is Gravity.CENTER, which centres the text both horizontally and vertically.
-        label.setGravity(17);
+        // Centres the text both horizontally and vertically.
+        label.setGravity(Gravity.CENTER);
         this.textView = label;
         setBackground(context.getDrawable(Drawables.shape_edit_text_bg));
         addView(label);

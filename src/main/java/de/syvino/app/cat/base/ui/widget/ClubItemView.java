@@ -3,6 +3,7 @@ package de.syvino.app.cat.base.ui.widget;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -111,7 +112,7 @@ public final class ClubItemView extends ViewGroup implements Bindable<GolfClubEn
         this.distanceView.setTextSize(14.0f);
         this.distanceView.setMaxLines(1);
         this.distanceView.setVisibility(View.GONE);
-        this.badgeView.setGravity(17);
+        this.badgeView.setGravity(Gravity.CENTER);
         this.badgeView.setTextAlignment(1);
         addView(this.photoView);
         addView(this.nameView);

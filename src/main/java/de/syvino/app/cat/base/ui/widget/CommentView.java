@@ -2,6 +2,7 @@ package de.syvino.app.cat.base.ui.widget;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.TextAppearanceSpan;
@@ -202,12 +203,12 @@ public final class CommentView extends ViewGroup implements Bindable {
         } else {
             text.append(authorName);
         }
-        // The span covers just the separator space. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the comment
+        // The span covers just the separator space. It is exclusive at both ends, so the comment
         // text appended next is not styled by it.
         final int index = text.length();
         text.append(" ");
         final Context context = getContext();
-        text.setSpan(new TextAppearanceSpan(context, StyleRes.AppTheme_HeaderPrepositionTextStyle), index, text.length(), 33);
+        text.setSpan(new TextAppearanceSpan(context, StyleRes.AppTheme_HeaderPrepositionTextStyle), index, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableUtil.appendSpan(text, comment.getText(), new StringSpan(comment.getText(), new TextSpanClick(comment, author, viewUpdate)));
 
         textView.setText(text);

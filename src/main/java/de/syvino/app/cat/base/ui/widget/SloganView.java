@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public final class SloganView extends ViewGroup {
         TextView textView = new TextView(context);
         textView.setTextColor(ContextUtils.getColor(context, ColorIds.text));
         // 1 is Gravity.CENTER_HORIZONTAL.
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setTextSize(14.0f);
         this.textView = textView;
         addView(this.textView);

@@ -1,7 +1,9 @@
 package de.syvino.app.cat.base.ui.widget.awgc;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,10 +49,10 @@ public final class AwgcTournamentView extends ViewGroup implements Bindable {
         textView.setMinLines(1);
         textView.setTextSize(14.0f);
         // Style 1 is bold; gravity 1 centres horizontally.
-        textView.setTypeface(null, 1);
+        textView.setTypeface(null, Typeface.BOLD);
         textView.setTextColor(ContextUtils.getColor(context, android.R.color.white));
         textView.setShadowLayer(1.0f, 0.0f, 1.0f, ContextUtils.getColor(context, android.R.color.black));
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.dateView = textView;
         TextView textView2 = new TextView(context);
         textView2.setEllipsize(TextUtils.TruncateAt.END);
@@ -59,7 +61,7 @@ public final class AwgcTournamentView extends ViewGroup implements Bindable {
         textView2.setTextSize(14.0f);
         textView2.setTextColor(ContextUtils.getColor(context, android.R.color.white));
         textView2.setShadowLayer(1.0f, 0.0f, 1.0f, ContextUtils.getColor(context, android.R.color.black));
-        textView2.setGravity(1);
+        textView2.setGravity(Gravity.CENTER_HORIZONTAL);
         this.nameView = textView2;
         // Add order only sets drawing order; onLayout stacks image, date, name and button
         // regardless.

@@ -144,8 +144,8 @@ public class AwgcWidgetData {
             String str2 = str + (str.contains("?") ? "&" : "?") + "utm_source=clubnews&utm_medium=app&utm_campaign=clubnews" + (this.user != null ? "&user=" + this.user : "");
             if (URLUtil.isValidUrl(str2)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str2));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-                intent.addFlags(268435456);
+                // Needed when context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 androidx.core.content.ContextCompat.startActivity(context, intent, null);
             }
         }
