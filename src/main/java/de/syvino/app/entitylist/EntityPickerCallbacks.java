@@ -126,18 +126,18 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openSignIn(Context context) {
-        this.delegate.openSignIn(context);
+    public void openPostCreation(Context context) {
+        this.delegate.openPostCreation(context);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openSettings(Context context) {
-        this.delegate.openSettings(context);
+    public void logout(Context context) {
+        this.delegate.logout(context);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openEntity(Context context, EntityId entityId) {
-        this.delegate.openEntity(context, entityId);
+    public void openPage(Context context, EntityId entityId) {
+        this.delegate.openPage(context, entityId);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -164,13 +164,13 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openComments(Context context, EntityId entityId) {
-        this.delegate.openComments(context, entityId);
+    public void openGolfClub(Context context, EntityId entityId) {
+        this.delegate.openGolfClub(context, entityId);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openFollowers(Context context, EntityId entityId) {
-        this.delegate.openFollowers(context, entityId);
+    public void openUser(Context context, EntityId entityId) {
+        this.delegate.openUser(context, entityId);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -184,13 +184,13 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openLikes(Context context, EntityId entityId) {
-        this.delegate.openLikes(context, entityId);
+    public void openPost(Context context, EntityId entityId) {
+        this.delegate.openPost(context, entityId);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openUrl(Context context, String str) {
-        this.delegate.openUrl(context, str);
+    public void pingUrl(Context context, String str) {
+        this.delegate.pingUrl(context, str);
     }
 
     /**
@@ -212,13 +212,13 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openReport(Context context, PFAction pFAction) {
-        this.delegate.openReport(context, pFAction);
+    public void unlikePfPost(Context context, PFAction pFAction) {
+        this.delegate.unlikePfPost(context, pFAction);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openEditor(Context context) {
-        this.delegate.openEditor(context);
+    public void openSignInIfOnceLoggedIn(Context context) {
+        this.delegate.openSignInIfOnceLoggedIn(context);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -245,8 +245,8 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openFile(Context context, Uri uri, String str, boolean z) {
-        this.delegate.openFile(context, uri, str, z);
+    public void openWebPage(Context context, Uri uri, String str, boolean z) {
+        this.delegate.openWebPage(context, uri, str, z);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -260,8 +260,8 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openLink(Context context, PFAction pFAction) {
-        this.delegate.openLink(context, pFAction);
+    public void likePfPost(Context context, PFAction pFAction) {
+        this.delegate.likePfPost(context, pFAction);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -283,8 +283,8 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void updateUser(PFUserEntity pFUserEntity) {
-        this.delegate.updateUser(pFUserEntity);
+    public void followPfUser(PFUserEntity pFUserEntity) {
+        this.delegate.followPfUser(pFUserEntity);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -298,8 +298,8 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openSearch(Context context, String str) {
-        this.delegate.openSearch(context, str);
+    public void openYouTubeVideo(Context context, String str) {
+        this.delegate.openYouTubeVideo(context, str);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.InteractionListener
@@ -333,8 +333,8 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openUri(Context context, Uri uri) {
-        this.delegate.openUri(context, uri);
+    public void openVideo(Context context, Uri uri) {
+        this.delegate.openVideo(context, uri);
     }
 
     /**
@@ -347,8 +347,8 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openHome(Context context) {
-        this.delegate.openHome(context);
+    public void openEditProfile(Context context) {
+        this.delegate.openEditProfile(context);
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
@@ -373,7 +373,7 @@ public final class EntityPickerCallbacks implements ActionTarget, EntityActions,
     }
 
     @Override // de.syvino.app.cat.base.ui.widget.interaction.EntityActions
-    public void openImage(Context context, Uri uri) {
-        this.delegate.openImage(context, uri);
+    public void shareUri(Context context, Uri uri) {
+        this.delegate.shareUri(context, uri);
     }
 }

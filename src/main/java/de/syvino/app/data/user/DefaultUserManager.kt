@@ -305,7 +305,7 @@ class DefaultUserManager(eventBus: EventBus,
        return profileEditor
     }
 
-    override fun updateParseUser(user : PFUserEntity): Cancellable {
+    override fun followPfUser(user : PFUserEntity): Cancellable {
         val id = user.getId()
         // if request for unfollow is in progress cancel
         requestHandler.cancel(UNFOLLOW_PREFIX + id.getEntityId())

@@ -45,7 +45,7 @@ public interface UserService {
 
     Cancellable unfollowUser(UserEntity result);
 
-    Cancellable updateParseUser(PFUserEntity result);
+    Cancellable followPfUser(PFUserEntity result);
 
     void updateUser(UserDetails userDetails);
 

@@ -119,8 +119,8 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             this.entityActions.openClub(context,club);
         }
 
-        @Override public void openComments(Context context,de.syvino.app.data.entity.EntityId id) {
-            this.entityActions.openComments(context,id);
+        @Override public void openGolfClub(Context context,de.syvino.app.data.entity.EntityId id) {
+            this.entityActions.openGolfClub(context,id);
         }
 
         @Override public void openContact(Context context,de.syvino.app.common.GeoLocation location) {
@@ -145,36 +145,36 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             context.startActivity(Intent.createChooser(intent,context.getString(de.syvino.app.core.Strings.txt_choose_email_app)));
         }
 
-        @Override public void openEntity(Context context,de.syvino.app.data.entity.EntityId id) {
-            this.entityActions.openEntity(context,id);
+        @Override public void openPage(Context context,de.syvino.app.data.entity.EntityId id) {
+            this.entityActions.openPage(context,id);
         }
 
         @Override public void openEntityList(Fragment fragment,de.syvino.app.entitylist.EntityListArgs args,int requestCode) {
             this.entityActions.openEntityList(fragment,args,requestCode);
         }
 
-        @Override public void openFile(Context context,Uri uri,String title,boolean z) {
-            this.entityActions.openFile(context,uri,title,z);
+        @Override public void openWebPage(Context context,Uri uri,String title,boolean z) {
+            this.entityActions.openWebPage(context,uri,title,z);
         }
 
-        @Override public void openFollowers(Context context,de.syvino.app.data.entity.EntityId id) {
-            this.entityActions.openFollowers(context,id);
+        @Override public void openUser(Context context,de.syvino.app.data.entity.EntityId id) {
+            this.entityActions.openUser(context,id);
         }
 
-        @Override public void openHome(Context context) {
-            this.entityActions.openHome(context);
+        @Override public void openEditProfile(Context context) {
+            this.entityActions.openEditProfile(context);
         }
 
-        @Override public void openImage(Context context,Uri uri) {
-            this.entityActions.openImage(context,uri);
+        @Override public void shareUri(Context context,Uri uri) {
+            this.entityActions.shareUri(context,uri);
         }
 
         @Override public void openImageGallery(Context context,List<String> images,int position) {
             this.entityActions.openImageGallery(context,images,position);
         }
 
-        @Override public void openLikes(Context context,de.syvino.app.data.entity.EntityId id) {
-            this.entityActions.openLikes(context,id);
+        @Override public void openPost(Context context,de.syvino.app.data.entity.EntityId id) {
+            this.entityActions.openPost(context,id);
         }
 
         /**
@@ -185,8 +185,8 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             context.startActivity(de.syvino.app.cat.base.ui.ReviewWebViewFragment.companion.newIntent(context,uri,null));
         }
 
-        @Override public void openLink(Context context,de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction action) {
-            this.entityActions.openLink(context,action);
+        @Override public void likePfPost(Context context,de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction action) {
+            this.entityActions.likePfPost(context,action);
         }
 
         @Override public void openList(Context context,de.syvino.app.entitylist.EntityListArgs args) {
@@ -205,8 +205,8 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             this.entityActions.openNews(context,news);
         }
 
-        @Override public void openEditor(Context context) {
-            this.entityActions.openEditor(context);
+        @Override public void openSignInIfOnceLoggedIn(Context context) {
+            this.entityActions.openSignInIfOnceLoggedIn(context);
         }
 
         @Override public void openPost(Context context,de.syvino.app.data.entity.post.PostEntity post) {
@@ -217,32 +217,32 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             this.entityActions.openPostType(context,feedProvider);
         }
 
-        @Override public void openReport(Context context,de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction action) {
-            this.entityActions.openReport(context,action);
+        @Override public void unlikePfPost(Context context,de.syvino.app.data.entity.PFEntity.HelperClasses.PFAction action) {
+            this.entityActions.unlikePfPost(context,action);
         }
 
         @Override public void openReview(Context context,de.syvino.app.data.entity.review.ReviewEntity review) {
             this.entityActions.openReview(context,review);
         }
 
-        @Override public void openSearch(Context context,String query) {
-            this.entityActions.openSearch(context,query);
+        @Override public void openYouTubeVideo(Context context,String query) {
+            this.entityActions.openYouTubeVideo(context,query);
         }
 
-        @Override public void openSettings(Context context) {
-            this.entityActions.openSettings(context);
+        @Override public void logout(Context context) {
+            this.entityActions.logout(context);
         }
 
-        @Override public void openSignIn(Context context) {
-            this.entityActions.openSignIn(context);
+        @Override public void openPostCreation(Context context) {
+            this.entityActions.openPostCreation(context);
         }
 
-        @Override public void openUri(Context context,Uri uri) {
-            this.entityActions.openUri(context,uri);
+        @Override public void openVideo(Context context,Uri uri) {
+            this.entityActions.openVideo(context,uri);
         }
 
-        @Override public void openUrl(Context context,String url) {
-            this.entityActions.openUrl(context,url);
+        @Override public void pingUrl(Context context,String url) {
+            this.entityActions.pingUrl(context,url);
         }
 
         @Override public void openUser(Context context,de.syvino.app.data.entity.user.UserEntity user) {
@@ -308,8 +308,8 @@ public final class GolfClubModule extends de.syvino.app.ui.base.ActivityModule<d
             this.interactionListener.trackShare(shareable,source);
         }
 
-        @Override public void updateUser(de.syvino.app.data.entity.PFEntity.PFUserEntity user) {
-            this.entityActions.updateUser(user);
+        @Override public void followPfUser(de.syvino.app.data.entity.PFEntity.PFUserEntity user) {
+            this.entityActions.followPfUser(user);
         }
 
         @Override public void deletePost(de.syvino.app.data.entity.EntityId id) {

@@ -293,9 +293,9 @@ class GolfClubActivity : BaseActivity() {
 
     override fun onEventReceived(authSession: AuthSession?) {
         super.onEventReceived(authSession)
-        // Without an existing session, control goes to baseDelegate.openEditor.
+        // Without an existing session, control goes to baseDelegate.openSignInIfOnceLoggedIn.
         if (authSession == null || !authSession.exists()) {
-            baseDelegate.openEditor(this)
+            baseDelegate.openSignInIfOnceLoggedIn(this)
         }
     }
 

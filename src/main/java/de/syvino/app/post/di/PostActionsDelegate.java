@@ -89,18 +89,18 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openSignIn(Context context) {
-        actions.openSignIn(context);
+    public void openPostCreation(Context context) {
+        actions.openPostCreation(context);
     }
 
     @Override
-    public void openSettings(Context context) {
-        actions.openSettings(context);
+    public void logout(Context context) {
+        actions.logout(context);
     }
 
     @Override
-    public void openEntity(Context context, EntityId entityId) {
-        actions.openEntity(context, entityId);
+    public void openPage(Context context, EntityId entityId) {
+        actions.openPage(context, entityId);
     }
 
     @Override
@@ -127,13 +127,13 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openComments(Context context, EntityId entityId) {
-        actions.openComments(context, entityId);
+    public void openGolfClub(Context context, EntityId entityId) {
+        actions.openGolfClub(context, entityId);
     }
 
     @Override
-    public void openFollowers(Context context, EntityId entityId) {
-        actions.openFollowers(context, entityId);
+    public void openUser(Context context, EntityId entityId) {
+        actions.openUser(context, entityId);
     }
 
     @Override
@@ -147,13 +147,13 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openLikes(Context context, EntityId entityId) {
-        actions.openLikes(context, entityId);
+    public void openPost(Context context, EntityId entityId) {
+        actions.openPost(context, entityId);
     }
 
     @Override
-    public void openUrl(Context context, String s) {
-        actions.openUrl(context, s);
+    public void pingUrl(Context context, String s) {
+        actions.pingUrl(context, s);
     }
 
     /**
@@ -176,13 +176,13 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openReport(Context context, PFAction pfAction) {
-        actions.openReport(context, pfAction);
+    public void unlikePfPost(Context context, PFAction pfAction) {
+        actions.unlikePfPost(context, pfAction);
     }
 
     @Override
-    public void openEditor(Context context) {
-        actions.openEditor(context);
+    public void openSignInIfOnceLoggedIn(Context context) {
+        actions.openSignInIfOnceLoggedIn(context);
     }
 
     @Override
@@ -210,8 +210,8 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openFile(Context context, Uri uri, String s, boolean b) {
-        actions.openFile(context, uri, s, b);
+    public void openWebPage(Context context, Uri uri, String s, boolean b) {
+        actions.openWebPage(context, uri, s, b);
     }
 
     @Override
@@ -225,8 +225,8 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openLink(Context context, PFAction pfAction) {
-        actions.openLink(context, pfAction);
+    public void likePfPost(Context context, PFAction pfAction) {
+        actions.likePfPost(context, pfAction);
     }
 
     @Override
@@ -248,8 +248,8 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void updateUser(PFUserEntity pfUserEntity) {
-        actions.updateUser(pfUserEntity);
+    public void followPfUser(PFUserEntity pfUserEntity) {
+        actions.followPfUser(pfUserEntity);
     }
 
     @Override
@@ -263,8 +263,8 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openSearch(Context context, String s) {
-        actions.openSearch(context, s);
+    public void openYouTubeVideo(Context context, String s) {
+        actions.openYouTubeVideo(context, s);
     }
 
     @Override
@@ -298,8 +298,8 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openUri(Context context, Uri uri) {
-        actions.openUri(context, uri);
+    public void openVideo(Context context, Uri uri) {
+        actions.openVideo(context, uri);
     }
 
     /**
@@ -312,8 +312,8 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openHome(Context context) {
-        actions.openHome(context);
+    public void openEditProfile(Context context) {
+        actions.openEditProfile(context);
     }
 
     @Override
@@ -337,7 +337,7 @@ public final class PostActionsDelegate implements PostDelegate, EntityActions, I
     }
 
     @Override
-    public void openImage(Context context, Uri uri) {
-        actions.openImage(context, uri);
+    public void shareUri(Context context, Uri uri) {
+        actions.shareUri(context, uri);
     }
 }

@@ -170,7 +170,7 @@ class PostActivity : BaseActivity() {
         super.onEventReceived(authSession)
 
         if (authSession == null || !authSession.exists()) {
-            baseDelegate.openEditor(this)
+            baseDelegate.openSignInIfOnceLoggedIn(this)
         }
     }
 

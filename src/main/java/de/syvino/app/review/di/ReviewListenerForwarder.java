@@ -94,18 +94,18 @@ public final class ReviewListenerForwarder
     * login is required, is decided by entityActions.
     */
    @Override
-   public void openEntity(Context context, EntityId entityId) {
-      entityActions.openEntity(context, entityId);
+   public void openPage(Context context, EntityId entityId) {
+      entityActions.openPage(context, entityId);
    }
 
    @Override
-   public void openSignIn(Context context) {
-      entityActions.openSignIn(context);
+   public void openPostCreation(Context context) {
+      entityActions.openPostCreation(context);
    }
 
    @Override
-   public void openSettings(Context context) {
-      entityActions.openSettings(context);
+   public void logout(Context context) {
+      entityActions.logout(context);
    }
 
    @Override
@@ -114,8 +114,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openFollowers(Context context, EntityId entityId) {
-      entityActions.openFollowers(context, entityId);
+   public void openUser(Context context, EntityId entityId) {
+      entityActions.openUser(context, entityId);
    }
 
    /**
@@ -138,8 +138,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openComments(Context context, EntityId entityId) {
-      entityActions.openComments(context, entityId);
+   public void openGolfClub(Context context, EntityId entityId) {
+      entityActions.openGolfClub(context, entityId);
    }
 
    @Override
@@ -153,13 +153,13 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openLikes(Context context, EntityId entityId) {
-      entityActions.openLikes(context, entityId);
+   public void openPost(Context context, EntityId entityId) {
+      entityActions.openPost(context, entityId);
    }
 
    @Override
-   public void openUrl(Context context, String url) {
-      entityActions.openUrl(context, url);
+   public void pingUrl(Context context, String url) {
+      entityActions.pingUrl(context, url);
    }
 
    /**
@@ -182,13 +182,13 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openReport(Context context, PFAction pfAction) {
-      entityActions.openReport(context, pfAction);
+   public void unlikePfPost(Context context, PFAction pfAction) {
+      entityActions.unlikePfPost(context, pfAction);
    }
 
    @Override
-   public void openEditor(Context context) {
-      entityActions.openEditor(context);
+   public void openSignInIfOnceLoggedIn(Context context) {
+      entityActions.openSignInIfOnceLoggedIn(context);
    }
 
    /**
@@ -215,8 +215,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openFile(Context context, Uri uri, String name, boolean canShare) {
-      entityActions.openFile(context, uri, name, canShare);
+   public void openWebPage(Context context, Uri uri, String name, boolean canShare) {
+      entityActions.openWebPage(context, uri, name, canShare);
    }
 
    @Override
@@ -230,8 +230,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openLink(Context context, PFAction pfAction) {
-      entityActions.openLink(context, pfAction);
+   public void likePfPost(Context context, PFAction pfAction) {
+      entityActions.likePfPost(context, pfAction);
    }
 
    @Override
@@ -254,8 +254,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void updateUser(PFUserEntity user) {
-      entityActions.updateUser(user);
+   public void followPfUser(PFUserEntity user) {
+      entityActions.followPfUser(user);
    }
 
    @Override
@@ -269,8 +269,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openSearch(Context context, String squery) {
-      entityActions.openSearch(context, squery);
+   public void openYouTubeVideo(Context context, String squery) {
+      entityActions.openYouTubeVideo(context, squery);
    }
 
    @Override
@@ -304,8 +304,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openUri(Context context, Uri uri) {
-      entityActions.openUri(context, uri);
+   public void openVideo(Context context, Uri uri) {
+      entityActions.openVideo(context, uri);
    }
 
    /**
@@ -317,8 +317,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openHome(Context context) {
-      entityActions.openHome(context);
+   public void openEditProfile(Context context) {
+      entityActions.openEditProfile(context);
    }
 
    @Override
@@ -342,8 +342,8 @@ public final class ReviewListenerForwarder
    }
 
    @Override
-   public void openImage(Context context, Uri imageUrl) {
-      entityActions.openImage(context, imageUrl);
+   public void shareUri(Context context, Uri imageUrl) {
+      entityActions.shareUri(context, imageUrl);
    }
 
 }

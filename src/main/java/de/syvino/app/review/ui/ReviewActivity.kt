@@ -299,7 +299,7 @@ class ReviewActivity : BaseActivity() {
 
         // A null session and one that does not exist are handled alike.
         if (session == null || !session.exists()) {
-            baseDelegate.openEditor(this)
+            baseDelegate.openSignInIfOnceLoggedIn(this)
         }
     }
 

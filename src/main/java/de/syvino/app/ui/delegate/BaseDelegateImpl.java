@@ -166,7 +166,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public final void openSignIn(Context c) {
+    public final void openPostCreation(Context c) {
         runWithLogin(c, new Function0<Unit>() {
             @Override
             public final Unit  invoke() {
@@ -177,7 +177,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public final void openSettings(Context c) {
+    public final void logout(Context c) {
         // Order matters: logout runs first, so the runWithLogin check sees the state after logout.
         // The action itself is empty, so the only visible effect can be the sign-in screen.
         sessionManager.logout();
@@ -195,7 +195,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public final void openEntity(Context context, EntityId entityId) {
+    public final void openPage(Context context, EntityId entityId) {
         context.startActivity(PageActivity.Companion.createIntent(context, entityId));
     }
 
@@ -279,12 +279,12 @@ public final class BaseDelegateImpl implements EntityActions {
 
 
     @Override
-    public final void openComments(Context context, EntityId entity) {
+    public final void openGolfClub(Context context, EntityId entity) {
         context.startActivity(GolfClubActivity.Launcher.createIntent(context, entity));
     }
 
     @Override
-    public final void openFollowers(Context context, EntityId entity) {
+    public final void openUser(Context context, EntityId entity) {
         context.startActivity(UserActivity.IntentFactory.createIntent(context, entity));
     }
 
@@ -318,12 +318,12 @@ public final class BaseDelegateImpl implements EntityActions {
 
 
     @Override
-    public final void openLikes(Context context, EntityId postId) {
+    public final void openPost(Context context, EntityId postId) {
         context.startActivity(PostActivity.Companion.createIntent(context, postId));
     }
 
     @Override
-    public final void openUrl(Context c, String urlString) {
+    public final void pingUrl(Context c, String urlString) {
         // A null URL does nothing. The request is a GET with Void as the response type, and the
         // callback ignores the result.
         if (urlString != null) {
@@ -376,7 +376,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public void openSearch(Context context, String query) {
+    public void openYouTubeVideo(Context context, String query) {
        context.startActivity(YouTubeActivity.launcher.createIntent(context, query));
     }
 
@@ -426,7 +426,7 @@ public final class BaseDelegateImpl implements EntityActions {
 
 
     @Override
-    public void openReport(final Context context, PFAction pfAction) {
+    public void unlikePfPost(final Context context, PFAction pfAction) {
         // Only post actions are handled; any other PFAction is ignored. A matching action
         // publishes the post and opens nothing.
         if (pfAction instanceof PFAction.PostAction) {
@@ -436,7 +436,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public void openEditor(Context context) {
+    public void openSignInIfOnceLoggedIn(Context context) {
 
 
         // Sign-in opens only for users who were logged in before. Everyone else gets no reaction.
@@ -455,7 +455,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public void openFile(final Context context, Uri webUri, final String  title, boolean link) {
+    public void openWebPage(final Context context, Uri webUri, final String  title, boolean link) {
 
 
         // Links open in an external viewer with no login check. Everything else needs login and
@@ -562,7 +562,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public final void openLink(Context context, PFAction pfAction) {
+    public final void likePfPost(Context context, PFAction pfAction) {
         // Only post actions are saved; any other PFAction is ignored.
         if(pfAction instanceof PFAction.PostAction) {
             PFAction.PostAction action = (PFAction.PostAction)pfAction;
@@ -598,8 +598,8 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public final void updateUser(PFUserEntity user) {
-        userRepository.updateParseUser(user);
+    public final void followPfUser(PFUserEntity user) {
+        userRepository.followPfUser(user);
     }
 
 
@@ -622,14 +622,14 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public void openUri(Context context, Uri uri) {
+    public void openVideo(Context context, Uri uri) {
         context.startActivity(FullscreenVideoViewerActivity.launcher.createIntent(context, uri));
     }
 
 
 
     @Override
-    public void openHome(final Context context) {
+    public void openEditProfile(final Context context) {
         runWithLogin(context, new Function0<Unit>() {
             public final Unit invoke() {
                 Intent intent = EditProfileActivity.IntentFactory.createIntent(context);
@@ -707,7 +707,7 @@ public final class BaseDelegateImpl implements EntityActions {
     }
 
     @Override
-    public void openImage(Context context, Uri imageUri) {
+    public void shareUri(Context context, Uri imageUri) {
         // Only the URI string is shared, as text inside the post share message; no image data is
         // attached.
         String share = context.getString(R.string.share_post, imageUri.toString());

@@ -74,7 +74,7 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       R.id.menu_profile -> {
-        homeDelegate.openSignIn()
+        homeDelegate.openMyProfile()
         true
       }
       R.id.menu_search   -> {
@@ -152,7 +152,7 @@ class HomeActivity : BaseActivity(), FeedAdapterDependenciesProvider, ExploreVie
           startTracking()
         }
         R.id.navigation_post_creation -> {
-          homeDelegate.openSignIn(this)
+          homeDelegate.openPostCreation(this)
           homeDelegate.track(AnalyticsEvent.Tabs(AnalyticsEvent.Tabs.Tab.POST_CREATION))
           // Returning false keeps the bottom bar on the previous item; post creation opens
           // elsewhere and is not a pager page.

@@ -129,7 +129,7 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openSignIn() {
+   public void openMyProfile() {
       // After the login gate, this opens the current actor's screen, or does nothing when there is
       // no actor entity.
       this.getToolbarState().runWithLogin(this.activity, new HomeActivityDelegate.OpenActorAction());
@@ -215,18 +215,18 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openSignIn(Context context) {
-      this.actionHandler.openSignIn(context);
+   public void openPostCreation(Context context) {
+      this.actionHandler.openPostCreation(context);
    }
 
    @Override
-   public void openSettings(Context context) {
-      this.actionHandler.openSettings(context);
+   public void logout(Context context) {
+      this.actionHandler.logout(context);
    }
 
    @Override
-   public void openEntity(Context context, EntityId id) {
-      this.actionHandler.openEntity(context, id);
+   public void openPage(Context context, EntityId id) {
+      this.actionHandler.openPage(context, id);
    }
 
    @Override
@@ -245,13 +245,13 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openComments(Context context, EntityId id) {
-      this.actionHandler.openComments(context, id);
+   public void openGolfClub(Context context, EntityId id) {
+      this.actionHandler.openGolfClub(context, id);
    }
 
    @Override
-   public void openFollowers(Context context, EntityId id) {
-      this.actionHandler.openFollowers(context, id);
+   public void openUser(Context context, EntityId id) {
+      this.actionHandler.openUser(context, id);
    }
 
    @Override
@@ -265,13 +265,13 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openLikes(Context context, EntityId id) {
-      this.actionHandler.openLikes(context, id);
+   public void openPost(Context context, EntityId id) {
+      this.actionHandler.openPost(context, id);
    }
 
    @Override
-   public void openUrl(Context context, String url) {
-      this.actionHandler.openUrl(context, url);
+   public void pingUrl(Context context, String url) {
+      this.actionHandler.pingUrl(context, url);
    }
 
    @Override
@@ -280,13 +280,13 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openReport(Context context, PFAction action) {
-      this.actionHandler.openReport(context, action);
+   public void unlikePfPost(Context context, PFAction action) {
+      this.actionHandler.unlikePfPost(context, action);
    }
 
    @Override
-   public void openEditor(Context context) {
-      this.actionHandler.openEditor(context);
+   public void openSignInIfOnceLoggedIn(Context context) {
+      this.actionHandler.openSignInIfOnceLoggedIn(context);
    }
 
    @Override
@@ -310,8 +310,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openFile(Context context, Uri uri, String mimeType, boolean flag) {
-      this.actionHandler.openFile(context, uri, mimeType, flag);
+   public void openWebPage(Context context, Uri uri, String mimeType, boolean flag) {
+      this.actionHandler.openWebPage(context, uri, mimeType, flag);
    }
 
    @Override
@@ -325,8 +325,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openLink(Context context, PFAction action) {
-      this.actionHandler.openLink(context, action);
+   public void likePfPost(Context context, PFAction action) {
+      this.actionHandler.likePfPost(context, action);
    }
 
    @Override
@@ -345,8 +345,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void updateUser(PFUserEntity user) {
-      this.actionHandler.updateUser(user);
+   public void followPfUser(PFUserEntity user) {
+      this.actionHandler.followPfUser(user);
    }
 
    @Override
@@ -360,8 +360,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openSearch(Context context, String query) {
-      this.actionHandler.openSearch(context, query);
+   public void openYouTubeVideo(Context context, String query) {
+      this.actionHandler.openYouTubeVideo(context, query);
    }
 
    @Override
@@ -390,8 +390,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openUri(Context context, Uri uri) {
-      this.actionHandler.openUri(context, uri);
+   public void openVideo(Context context, Uri uri) {
+      this.actionHandler.openVideo(context, uri);
    }
 
    @Override
@@ -400,8 +400,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openHome(Context context) {
-      this.actionHandler.openHome(context);
+   public void openEditProfile(Context context) {
+      this.actionHandler.openEditProfile(context);
    }
 
    @Override
@@ -425,8 +425,8 @@ public final class HomeActivityDelegate implements HomeView, EntityActions, Inte
    }
 
    @Override
-   public void openImage(Context context, Uri uri) {
-      this.actionHandler.openImage(context, uri);
+   public void shareUri(Context context, Uri uri) {
+      this.actionHandler.shareUri(context, uri);
    }
 
    @Override

@@ -7,8 +7,8 @@ import de.syvino.app.feed.adapter.FeedAdapterDependencies;
 import de.syvino.app.ui.more.ProfileDependencies;
 
 /**
- * This is the home screen's combined contract, plus an openSignIn that takes no context.
+ * This is the home screen's combined contract, plus an openMyProfile that takes no context.
  */
 public interface HomeView extends InteractionListener, FeedAdapterDependencies, ExploreView, ProfileDependencies, EntityActions {
-   void openSignIn();
+   void openMyProfile();
 }

@@ -45,10 +45,10 @@ class DeepLinkingActivity : BaseActivity() {
 
         when (location) {
             is DeepLink.Compose -> {
-                baseDelegate.openSignIn(this)
+                baseDelegate.openPostCreation(this)
             }
             is DeepLink.EditProfile -> {
-                baseDelegate.openHome(this)
+                baseDelegate.openEditProfile(this)
             }
             is DeepLink.EntityList<*> -> {
                 startActivity(

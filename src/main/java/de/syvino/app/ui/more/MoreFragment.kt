@@ -84,7 +84,7 @@ class MoreFragment : BaseFragment() {
 
     private fun logout() {
         dialog = AlertDialog.Builder(context).setMessage("Logout wird durchgeführt…").setCancelable(false).show()
-        context?.let { categoryDelegate.toolbarState.openSettings(it) }
+        context?.let { categoryDelegate.toolbarState.logout(it) }
     }
 
     private fun setMyGolfClub(golfClub: GolfClubEntity) {

@@ -79,7 +79,7 @@ class PageActivity: BaseActivity() {
 
         // A null session, or one that does not exist, opens the editor through baseDelegate.
         if (event == null || !event.exists()) {
-            baseDelegate.openEditor(this)
+            baseDelegate.openSignInIfOnceLoggedIn(this)
         }
     }
 
@@ -108,7 +108,7 @@ class PageActivity: BaseActivity() {
         return when (item.itemId) {
             R.id.menu_share -> {
                 sharingUri?.let {
-                    baseDelegate.openImage(this, it)
+                    baseDelegate.shareUri(this, it)
                 }
                 // The item is consumed even when sharingUri is still null, which it is until page
                 // details arrive; then nothing opens.

@@ -195,23 +195,23 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     private final EntityActions viewActions;
 
     @Override
-    public void openUrl(Context context, String url) {
-        viewActions.openUrl(context, url);
+    public void pingUrl(Context context, String url) {
+        viewActions.pingUrl(context, url);
     }
 
     @Override
-    public void openUri(Context context, Uri uri) {
-        viewActions.openUri(context, uri);
+    public void openVideo(Context context, Uri uri) {
+        viewActions.openVideo(context, uri);
     }
 
     @Override
-    public void openFile(Context context, Uri uri, String mimeType, boolean isVideo) {
-        viewActions.openFile(context, uri, mimeType, isVideo);
+    public void openWebPage(Context context, Uri uri, String mimeType, boolean isVideo) {
+        viewActions.openWebPage(context, uri, mimeType, isVideo);
     }
 
     @Override
-    public void updateUser(PFUserEntity entity) {
-        viewActions.updateUser(entity);
+    public void followPfUser(PFUserEntity entity) {
+        viewActions.followPfUser(entity);
     }
 
     @Override
@@ -220,8 +220,8 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     }
 
     @Override
-    public void openReport(Context context, PFAction entity) {
-        viewActions.openReport(context, entity);
+    public void unlikePfPost(Context context, PFAction entity) {
+        viewActions.unlikePfPost(context, entity);
     }
 
     @Override
@@ -240,8 +240,8 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     }
 
     @Override
-    public void openEditor(Context context) {
-        viewActions.openEditor(context);
+    public void openSignInIfOnceLoggedIn(Context context) {
+        viewActions.openSignInIfOnceLoggedIn(context);
     }
 
 
@@ -268,18 +268,18 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
 
 
     @Override
-    public void openSettings(Context context) {
-        viewActions.openSettings(context);
+    public void logout(Context context) {
+        viewActions.logout(context);
     }
 
     @Override
-    public void openSignIn(Context context) {
-        viewActions.openSignIn(context);
+    public void openPostCreation(Context context) {
+        viewActions.openPostCreation(context);
     }
 
     @Override
-    public void openHome(Context context) {
-        viewActions.openHome(context);
+    public void openEditProfile(Context context) {
+        viewActions.openEditProfile(context);
     }
 
     @Override
@@ -325,8 +325,8 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     }
 
     @Override
-    public void openImage(Context context, Uri mediaEntity) {
-        viewActions.openImage(context, mediaEntity);
+    public void shareUri(Context context, Uri mediaEntity) {
+        viewActions.shareUri(context, mediaEntity);
     }
 
     @Override
@@ -350,8 +350,8 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     }
 
     @Override
-    public void openEntity(Context context, EntityId id) {
-        viewActions.openEntity(context, id);
+    public void openPage(Context context, EntityId id) {
+        viewActions.openPage(context, id);
     }
 
     @Override
@@ -375,8 +375,8 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     }
 
     @Override
-    public void openLink(Context context, PFAction entity) {
-        viewActions.openLink(context, entity);
+    public void likePfPost(Context context, PFAction entity) {
+        viewActions.likePfPost(context, entity);
     }
 
     @Override
@@ -385,8 +385,8 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     }
 
     @Override
-    public void openSearch(Context context, String query) {
-        viewActions.openSearch(context, query);
+    public void openYouTubeVideo(Context context, String query) {
+        viewActions.openYouTubeVideo(context, query);
     }
 
     @Override
@@ -420,18 +420,18 @@ public final class PFBasicViewDelegate implements PFBasicView, EntityActions, In
     }
 
     @Override
-    public void openComments(Context context, EntityId id) {
-        viewActions.openComments(context, id);
+    public void openGolfClub(Context context, EntityId id) {
+        viewActions.openGolfClub(context, id);
     }
 
     @Override
-    public void openLikes(Context context, EntityId id) {
-        viewActions.openLikes(context, id);
+    public void openPost(Context context, EntityId id) {
+        viewActions.openPost(context, id);
     }
 
     @Override
-    public void openFollowers(Context context, EntityId id) {
-        viewActions.openFollowers(context, id);
+    public void openUser(Context context, EntityId id) {
+        viewActions.openUser(context, id);
     }
 
     /**

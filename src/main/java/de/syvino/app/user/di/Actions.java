@@ -101,18 +101,18 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openSignIn(Context context) {
-        entityActions.openSignIn(context);
+    public void openPostCreation(Context context) {
+        entityActions.openPostCreation(context);
     }
 
     @Override
-    public void openSettings(Context context) {
-        entityActions.openSettings(context);
+    public void logout(Context context) {
+        entityActions.logout(context);
     }
 
     @Override
-    public void openEntity(Context context, EntityId entityId) {
-        entityActions.openEntity(context, entityId);
+    public void openPage(Context context, EntityId entityId) {
+        entityActions.openPage(context, entityId);
     }
 
     @Override
@@ -136,13 +136,13 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openComments(Context context, EntityId entityId) {
-        entityActions.openComments(context, entityId);
+    public void openGolfClub(Context context, EntityId entityId) {
+        entityActions.openGolfClub(context, entityId);
     }
 
     @Override
-    public void openFollowers(Context context, EntityId entityId) {
-        entityActions.openFollowers(context, entityId);
+    public void openUser(Context context, EntityId entityId) {
+        entityActions.openUser(context, entityId);
     }
 
     @Override
@@ -156,13 +156,13 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openLikes(Context context, EntityId entityId) {
-        entityActions.openLikes(context, entityId);
+    public void openPost(Context context, EntityId entityId) {
+        entityActions.openPost(context, entityId);
     }
 
     @Override
-    public void openUrl(Context context, String userId) {
-        entityActions.openUrl(context, userId);
+    public void pingUrl(Context context, String userId) {
+        entityActions.pingUrl(context, userId);
     }
 
     /**
@@ -184,13 +184,13 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openReport(Context context, PFAction action) {
-        entityActions.openReport(context, action);
+    public void unlikePfPost(Context context, PFAction action) {
+        entityActions.unlikePfPost(context, action);
     }
 
     @Override
-    public void openEditor(Context context) {
-        entityActions.openEditor(context);
+    public void openSignInIfOnceLoggedIn(Context context) {
+        entityActions.openSignInIfOnceLoggedIn(context);
     }
 
     @Override
@@ -221,8 +221,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openFile(Context context, Uri uri, String additionalInfo, boolean isImage) {
-        entityActions.openFile(context, uri, additionalInfo, isImage);
+    public void openWebPage(Context context, Uri uri, String additionalInfo, boolean isImage) {
+        entityActions.openWebPage(context, uri, additionalInfo, isImage);
     }
 
     @Override
@@ -239,8 +239,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openLink(Context context, PFAction action) {
-        entityActions.openLink(context, action);
+    public void likePfPost(Context context, PFAction action) {
+        entityActions.likePfPost(context, action);
     }
 
     @Override
@@ -263,8 +263,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void updateUser(PFUserEntity pfUserEntity) {
-        entityActions.updateUser(pfUserEntity);
+    public void followPfUser(PFUserEntity pfUserEntity) {
+        entityActions.followPfUser(pfUserEntity);
     }
 
     @Override
@@ -282,8 +282,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openSearch(Context context, String userId) {
-        entityActions.openSearch(context, userId);
+    public void openYouTubeVideo(Context context, String userId) {
+        entityActions.openYouTubeVideo(context, userId);
     }
 
     @Override
@@ -317,8 +317,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openUri(Context context, Uri additionalInfo) {
-        entityActions.openUri(context, additionalInfo);
+    public void openVideo(Context context, Uri additionalInfo) {
+        entityActions.openVideo(context, additionalInfo);
     }
 
     @Override
@@ -327,8 +327,8 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openHome(Context context) {
-        entityActions.openHome(context);
+    public void openEditProfile(Context context) {
+        entityActions.openEditProfile(context);
     }
 
     @Override
@@ -359,7 +359,7 @@ public final class Actions implements UserView, EntityActions, InteractionListen
     }
 
     @Override
-    public void openImage(Context context, Uri additionalInfo) {
-        entityActions.openImage(context, additionalInfo);
+    public void shareUri(Context context, Uri additionalInfo) {
+        entityActions.shareUri(context, additionalInfo);
     }
 }

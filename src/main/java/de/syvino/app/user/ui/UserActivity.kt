@@ -121,7 +121,7 @@ class UserActivity : BaseActivity() {
 
         // A missing or non-existent session opens the editor through baseDelegate.
         if (session == null || !session.exists()) {
-            baseDelegate.openEditor(this)
+            baseDelegate.openSignInIfOnceLoggedIn(this)
         }
     }
 

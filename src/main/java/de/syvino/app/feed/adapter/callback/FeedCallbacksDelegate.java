@@ -87,18 +87,18 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openSignIn(Context context) {
-        baseCallbacks.openSignIn(context);
+    public void openPostCreation(Context context) {
+        baseCallbacks.openPostCreation(context);
     }
 
     @Override
-    public void openSettings(Context context) {
-        baseCallbacks.openSettings(context);
+    public void logout(Context context) {
+        baseCallbacks.logout(context);
     }
 
     @Override
-    public void openEntity(Context context, EntityId id) {
-        baseCallbacks.openEntity(context, id);
+    public void openPage(Context context, EntityId id) {
+        baseCallbacks.openPage(context, id);
     }
 
     @Override
@@ -123,13 +123,13 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openComments(Context context, EntityId id) {
-        baseCallbacks.openComments(context, id);
+    public void openGolfClub(Context context, EntityId id) {
+        baseCallbacks.openGolfClub(context, id);
     }
 
     @Override
-    public void openFollowers(Context context, EntityId id) {
-        baseCallbacks.openFollowers(context, id);
+    public void openUser(Context context, EntityId id) {
+        baseCallbacks.openUser(context, id);
     }
 
     @Override
@@ -143,13 +143,13 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openLikes(Context context, EntityId id) {
-        baseCallbacks.openLikes(context, id);
+    public void openPost(Context context, EntityId id) {
+        baseCallbacks.openPost(context, id);
     }
 
     @Override
-    public void openUrl(Context context, String url) {
-        baseCallbacks.openUrl(context, url);
+    public void pingUrl(Context context, String url) {
+        baseCallbacks.pingUrl(context, url);
     }
 
     /**
@@ -173,13 +173,13 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openReport(Context context, PFAction action) {
-        baseCallbacks.openReport(context, action);
+    public void unlikePfPost(Context context, PFAction action) {
+        baseCallbacks.unlikePfPost(context, action);
     }
 
     @Override
-    public void openEditor(Context context) {
-        baseCallbacks.openEditor(context);
+    public void openSignInIfOnceLoggedIn(Context context) {
+        baseCallbacks.openSignInIfOnceLoggedIn(context);
     }
 
     @Override
@@ -203,8 +203,8 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openFile(Context context, Uri uri, String name, boolean flag) {
-        baseCallbacks.openFile(context, uri, name, flag);
+    public void openWebPage(Context context, Uri uri, String name, boolean flag) {
+        baseCallbacks.openWebPage(context, uri, name, flag);
     }
 
     /**
@@ -221,8 +221,8 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openLink(Context context, PFAction action) {
-        baseCallbacks.openLink(context, action);
+    public void likePfPost(Context context, PFAction action) {
+        baseCallbacks.likePfPost(context, action);
     }
 
     @Override
@@ -242,8 +242,8 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void updateUser(PFUserEntity entity) {
-        baseCallbacks.updateUser(entity);
+    public void followPfUser(PFUserEntity entity) {
+        baseCallbacks.followPfUser(entity);
     }
 
     @Override
@@ -257,8 +257,8 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openSearch(Context context, String query) {
-        baseCallbacks.openSearch(context, query);
+    public void openYouTubeVideo(Context context, String query) {
+        baseCallbacks.openYouTubeVideo(context, query);
     }
 
     @Override
@@ -293,8 +293,8 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openUri(Context context, Uri uri) {
-        baseCallbacks.openUri(context, uri);
+    public void openVideo(Context context, Uri uri) {
+        baseCallbacks.openVideo(context, uri);
     }
 
     @Override
@@ -303,8 +303,8 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openHome(Context context) {
-        baseCallbacks.openHome(context);
+    public void openEditProfile(Context context) {
+        baseCallbacks.openEditProfile(context);
     }
 
     @Override
@@ -329,7 +329,7 @@ public final class FeedCallbacksDelegate implements FeedCallbacks, EntityActions
     }
 
     @Override
-    public void openImage(Context context, Uri uri) {
-        baseCallbacks.openImage(context, uri);
+    public void shareUri(Context context, Uri uri) {
+        baseCallbacks.shareUri(context, uri);
     }
 }

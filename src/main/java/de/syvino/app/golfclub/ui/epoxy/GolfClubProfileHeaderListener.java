@@ -60,13 +60,13 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
         Context context1 = view.getContext();
         // Navigation uses the clicked view's context. The controller's context serves only for the
         // string comparisons above.
-        controller.delegate.openFile(context1, uri, title, false);
+        controller.delegate.openWebPage(context1, uri, title, false);
     }
 
     @Override
     public void onEditClick(View view) {
         Context context = view.getContext();
-        controller.delegate.openHome(context);
+        controller.delegate.openEditProfile(context);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class GolfClubProfileHeaderListener implements GolfClubProfileHeade
             Context context = view.getContext();
             // Uri.parse does not validate, so a malformed website string still produces a Uri.
             Uri uri = Uri.parse(webUrl);
-            controller.delegate.openFile(context, uri, null, true);
+            controller.delegate.openWebPage(context, uri, null, true);
         }
     }
 

@@ -36,7 +36,7 @@ public final class UserProfileHeaderListener implements UserProfileHeaderView.Li
 
     @Override
     public void onEditClick(final View view) {
-        ((UserView) this.controller.delegate).openHome(view.getContext());
+        ((UserView) this.controller.delegate).openEditProfile(view.getContext());
     }
 
     @Override

@@ -75,49 +75,49 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
         System.out.println("AAABB hanldeAction: " + (action != null ? action.getName() : null));
 
         if (action instanceof PFAction.GolfClubAction) {
-            delegate.openComments(context, ((PFAction.GolfClubAction) action).getClub());
+            delegate.openGolfClub(context, ((PFAction.GolfClubAction) action).getClub());
         } else if (action instanceof PFAction.UserAction) {
-            delegate.openFollowers(context, ((PFAction.UserAction) action).getUser().getId());
+            delegate.openUser(context, ((PFAction.UserAction) action).getUser().getId());
         } else if (action instanceof PFAction.NewsAction) {
             delegate.openNews(context, ((PFAction.NewsAction) action).getNews());
         } else if (action instanceof PFAction.PostAction) {
-            delegate.openLikes(context, ((PFAction.PostAction) action).getPost().getId());
+            delegate.openPost(context, ((PFAction.PostAction) action).getPost().getId());
         } else if (action instanceof PFAction.ShareUriAction) {
             Uri uri = ((PFAction.ShareUriAction) action).getUri();
             // A share action without a URI is dropped without opening anything.
             if (uri != null) {
-                delegate.openFile(context, uri, null, false);
+                delegate.openWebPage(context, uri, null, false);
             }
         } else if (action instanceof PFFeedProvider) {
             delegate.openPostType(context, (PFFeedProvider) action);
         } else if (action instanceof PFAction.PageAction) {
-            delegate.openEntity(context, ((PFAction.PageAction) action).getPage());
+            delegate.openPage(context, ((PFAction.PageAction) action).getPage());
         } else if (action instanceof PFAction.AdAction) {
             // The ad's text is parsed as the URI to open and its promoted flag is passed on,
             // whereas shared URIs always pass false.
-            delegate.openFile(context, Uri.parse(((PFAction.AdAction) action).getText()), null, ((PFAction.AdAction) action).isPromoted());
+            delegate.openWebPage(context, Uri.parse(((PFAction.AdAction) action).getText()), null, ((PFAction.AdAction) action).isPromoted());
         }
     }
 
     @Override
     public void onUnlike(Context context, PFAction action) {
-        delegate.openReport(context, action);
+        delegate.unlikePfPost(context, action);
     }
 
     @Override
     public void onUriTap(Context context, Uri uri) {
-        delegate.openUri(context, uri);
+        delegate.openVideo(context, uri);
     }
 
     @Override
     public void onLike(Context context, PFAction action) {
-        delegate.openLink(context, action);
+        delegate.likePfPost(context, action);
     }
 
     @Override
     public void onFollowClick(Context context, PFAction action) {
         if (action instanceof PFAction.UserAction) {
-            delegate.updateUser(((PFAction.UserAction) action).getUser());
+            delegate.followPfUser(((PFAction.UserAction) action).getUser());
         }
     }
 
@@ -155,13 +155,13 @@ public final class PFBasicCellActionHandler<T extends InteractionListener & Acti
     public void onShareClick(Context context, Uri imageUri) {
         // A null image URI opens nothing.
         if (imageUri != null) {
-            delegate.openImage(context, imageUri);
+            delegate.shareUri(context, imageUri);
         }
     }
 
     @Override
     public void onLinkTap(Context context, String query) {
-        delegate.openSearch(context, query);
+        delegate.openYouTubeVideo(context, query);
     }
 
     @Override

@@ -223,6 +223,6 @@ public class PostViewActionHandler<T extends InteractionListener & ActionTarget 
 
     @Override
     public void onMediaOpen(Context context, Uri uri) {
-        delegate.openUri(context, uri);
+        delegate.openVideo(context, uri);
     }
 }

@@ -335,13 +335,13 @@ public final class FeedEpoxyController extends EpoxyController {
     protected void onModelBound(EpoxyViewHolder holder, EpoxyModel<?> model, int position, EpoxyModel<?> previouslyBoundModel) {
         super.onModelBound(holder, model, position, previouslyBoundModel);
         IFeedEntryEntity item = adModelEntries.get(model.id());
-        // For an ad entry, its scroll tracking value is handed to openUrl on every bind, so
+        // For an ad entry, its scroll tracking value is handed to pingUrl on every bind, so
         // rebinding repeats the call. The value is null when the ad has no tracking.
         if (item instanceof GPFeedAdEntity) {
             GPFeedAdTrackingEntity tracking = ((GPFeedAdEntity) item).getTracking();
             String scroll = tracking != null ? tracking.getScroll() : null;
 
-            this.delegate.openUrl(context, scroll);
+            this.delegate.pingUrl(context, scroll);
         }
     }
 

@@ -54,15 +54,15 @@ public interface EntityActions {
 
 	public Picasso getImageLoader();
 
-	public void openHome(final Context context);
+	public void openEditProfile(final Context context);
 
-	public void openSignIn(final Context context);
+	public void openPostCreation(final Context context);
 
-	public void openSettings(final Context context);
+	public void logout(final Context context);
 
-	public void openEditor(final Context context);
+	public void openSignInIfOnceLoggedIn(final Context context);
 
-	public void openImage(final Context context, final Uri uri);
+	public void shareUri(final Context context, final Uri uri);
 
 	public void openImageGallery(final Context context,
 			final List<String> images, final int index);
@@ -75,15 +75,15 @@ public interface EntityActions {
 
 	public void openList(final Context context, final EntityListArgs newsList);
 
-	public void openEntity(final Context context, final EntityId params);
+	public void openPage(final Context context, final EntityId params);
 
-	public void openLink(final Context context, final PFAction params);
+	public void likePfPost(final Context context, final PFAction params);
 
-	public void openReport(final Context context, final PFAction params);
+	public void unlikePfPost(final Context context, final PFAction params);
 
-	public void openUri(final Context context, final Uri uri);
+	public void openVideo(final Context context, final Uri uri);
 
-	public void openUrl(final Context context, final String url);
+	public void pingUrl(final Context context, final String url);
 
 	/**
 	 * Origin may be null: show$default passes null whenever the caller leaves it out.
@@ -95,11 +95,11 @@ public interface EntityActions {
 
 	public void refresh();
 
-	public void updateUser(PFUserEntity pfUserEntity);
+	public void followPfUser(PFUserEntity pfUserEntity);
 
 	public void openClub(final Context context, final GolfClubEntity club);
 
-	public void openLikes(final Context context, final EntityId post);
+	public void openPost(final Context context, final EntityId post);
 
 	public void openPost(final Context context, final PostEntity post);
 
@@ -115,9 +115,9 @@ public interface EntityActions {
 
 	public void openNews(Context context, PFNewsEntity pfNewsEntity);
 
-	public void openFollowers(final Context context, final EntityId id);
+	public void openUser(final Context context, final EntityId id);
 
-	public void openComments(final Context context, final EntityId id);
+	public void openGolfClub(final Context context, final EntityId id);
 
 	public void deletePost(final EntityId id);
 
@@ -140,10 +140,10 @@ public interface EntityActions {
 	public void toggleFollow(final EntityId id, final EntityId origin,
 			boolean isFollowed);
 
-	public void openFile(final Context context, final Uri uri, String name,
+	public void openWebPage(final Context context, final Uri uri, String name,
 			boolean forward);
 
-	public void openSearch(final Context context, final String term);
+	public void openYouTubeVideo(final Context context, final String term);
 
 	public void openPostType(final Context context, final PFFeedProvider
 			feedProvider);
