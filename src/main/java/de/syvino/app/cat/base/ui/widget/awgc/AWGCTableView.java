@@ -18,12 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import de.syvino.app.android.ContextUtils;
 import de.syvino.app.android.ViewUtils;
-import de.syvino.app.network.BackendRedirect;
+import de.syvino.app.ISyviNoApplication;
 import de.syvino.app.data.api.syvino.main.moshi.flat.awgc.AWGCTournament;
 import de.syvino.app.drawable3.ColorIds;
 import de.syvino.app.drawable3.DrawableIds;
@@ -136,7 +135,6 @@ public final class AWGCTableView extends AppCompatActivity {
    public static final class TournamentAdapter extends RecyclerView.Adapter<TournamentAdapter.TournamentViewHolder> {
       private final Context context;
       private final List<AWGCTournament> tournaments;
-      private static Picasso picasso;
 
       public TournamentAdapter(Context context, List<AWGCTournament> tournaments) {
          this.context = context;
@@ -193,10 +191,7 @@ public final class AWGCTableView extends AppCompatActivity {
          String imageUrlString = tournament.getImageUrl();
          // The image loads only when a URL is given, with rounded corners applied.
          if (imageUrlString != null) {
-            if (picasso == null) {
-               picasso = BackendRedirect.apply(new Picasso.Builder(this.context.getApplicationContext())).build();
-            }
-            RequestCreator request = picasso.load(imageUrlString);
+            RequestCreator request = ((ISyviNoApplication) this.context.getApplicationContext()).getAppComponent().picasso().load(imageUrlString);
             request.transform(new RoundedTransformation());
             ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.view_tournamend_cell_imageview);
             request.into(imageView);
