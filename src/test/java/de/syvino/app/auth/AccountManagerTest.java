@@ -73,9 +73,12 @@ public class AccountManagerTest {
         sessionStore = new SessionStore(app);
         accounts = new AccountManager(bus, new AppPreferences(app), sessionStore,
                 module.provideAuthApi(client, RxJavaCallAdapterFactory.create(), new HttpLoggingInterceptor(), module.provideAuthHeaderInterceptor()));
+        ReplaySubject<AccountCreationEvent> anonymous = record(bus.observe(AccountEvents.accountCreation(EventType.EventTypeFactory)));
         BehaviorSubject<Unit> prepared = BehaviorSubject.create(Unit.INSTANCE);
         bus.defineSource(PreparationEvents.systemPreparationEvent(EventType.EventTypeFactory), prepared);
         awaitSession();
+        // The anonymous session's creation event comes after its session; a test's own recording must not catch it.
+        anonymous.timeout(10, TimeUnit.SECONDS).toBlocking().first();
     }
 
     @After
