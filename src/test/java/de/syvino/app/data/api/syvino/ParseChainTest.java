@@ -14,7 +14,9 @@ import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
 
 import de.syvino.app.data.api.syvino.error.BadFieldsResponseError;
+import de.syvino.app.data.api.syvino.error.InvalidClientResponseError;
 import de.syvino.app.data.api.syvino.error.handler.BadFieldsResponseErrorHandler;
+import de.syvino.app.data.api.syvino.error.handler.InvalidClientResponseErrorHandler;
 import de.syvino.app.data.api.syvino.main.PagedData;
 import de.syvino.app.data.api.syvino.main.SingleData;
 import de.syvino.app.data.api.syvino.main.moshi.StructuredResponse;
@@ -75,7 +77,7 @@ public class ParseChainTest {
     public void errorBodyBecomesTheAppsErrorType() {
         Moshi moshi = SyviNoMoshi.create(false);
         RetrofitResponseErrorHandler handler = new RetrofitResponseErrorHandler.Builder(moshi, "application/json")
-                .attach(new BadFieldsResponseErrorHandler(moshi)).build();
+                .attach(new BadFieldsResponseErrorHandler(moshi)).attach(new InvalidClientResponseErrorHandler(moshi)).build();
         ResponseBody body = ResponseBody.create(MediaType.parse("application/json"),
                 "{\"error\":\"bad_fields\",\"errorMessage\":\"check\",\"details\":{\"fields\":[{\"field\":\"username\",\"message\":\"taken\"}]}}");
         ApiResponse<Object> response = new RetrofitApiResponse<>(Response.error(400, body), handler);
@@ -83,6 +85,9 @@ public class ParseChainTest {
         assertTrue(response.getError() instanceof BadFieldsResponseError);
         BadFieldsResponseError error = (BadFieldsResponseError) response.getError();
         assertEquals("username", error.getBadFieldsResponse().getDetails().getFields()[0].getName());
+
+        ResponseBody invalidClient = ResponseBody.create(MediaType.parse("application/json"), "{\"error\":\"invalid_client\"}");
+        assertTrue(new RetrofitApiResponse<>(Response.error(401, invalidClient), handler).getError() instanceof InvalidClientResponseError);
     }
 
     private <T extends de.syvino.app.data.api.syvino.main.DataStructure> JsonAdapter<StructuredResponse<T>> adapter(

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * AuthApi over Retrofit. Error bodies go through the auth handlers: 409 (taken username),
- * 400 invalid_grant (rejected password or refresh token), 401 illegal_client and 404; the
+ * 400 invalid_grant (rejected password or refresh token), 401 invalid_client and 404; the
  * catch-all handles the rest.
  */
 public final class RetrofitAuthApiImpl implements AuthApi {

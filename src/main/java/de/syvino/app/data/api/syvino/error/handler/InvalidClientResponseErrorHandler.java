@@ -26,9 +26,9 @@ public final class InvalidClientResponseErrorHandler extends ErrorMessageRespons
                 errorMessage = super.getErrorMessage(error);
             } catch (IOException ignored) {
             }
-            // Returns an error only when the error field equals "illegal_client"; any other 401
+            // Returns an error only when the error field equals "invalid_client"; any other 401
             // returns null.
-            return errorMessage == null || !Intrinsics.areEqual(errorMessage, "illegal_client") ? null : new InvalidClientResponseError();
+            return errorMessage == null || !Intrinsics.areEqual(errorMessage, "invalid_client") ? null : new InvalidClientResponseError();
         }
         return null;
     }
