@@ -32,6 +32,7 @@ import de.syvino.app.data.entity.feed.FeedEntryEntity
 import de.syvino.app.data.entity.feed.FeedEntryUtil
 import de.syvino.app.data.entity.feed.IFeedEntryEntity
 import de.syvino.app.data.entity.feed.PostFeedEntryEntity
+import de.syvino.app.data.entity.review.ReviewEntity
 import de.syvino.app.data.user.UserActionState
 import de.syvino.app.data.user.UserEditResult
 import de.syvino.app.data.user.UserStores
@@ -397,8 +398,10 @@ class FeedFragment : BaseFragment() {
                                                 // Post entries match on their author's id.
                                                 entity.getPost().getAuthor().id == blockedUserId
                                             } else {
+                                                // A single review matches on its author's id.
                                                 entity is FeedEntryEntity
                                                         && FeedEntryUtil.isSingleReview(entity as FeedEntryEntity)
+                                                        && (entity.getData().first() as ReviewEntity).getAuthor().id == blockedUserId
                                             }
                                             if(matches) {
                                                 i.remove()

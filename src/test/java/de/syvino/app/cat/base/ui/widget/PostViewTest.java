@@ -164,5 +164,7 @@ public class PostViewTest {
         waitFor(() -> !JobHost.scrollTexts(feed).toString().contains(david));
         String shown = JobHost.scrollTexts(feed).toString();
         assertTrue(shown, !shown.contains(david) && !shown.contains(own) && shown.contains("First birdie on 18 at Taunusblick!"));
+        // David's review goes with his posts; Anna's stays.
+        assertTrue(shown, !shown.contains("Real links feeling in Hamburg.") && shown.contains("Long and flat, bring your driver."));
     }
 }
