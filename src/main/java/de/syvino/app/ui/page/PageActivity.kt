@@ -66,7 +66,8 @@ class PageActivity: BaseActivity() {
     private val recycler get() = findViewById<RecyclerView>(R.id.recycler)
     private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
 
-    private var hasMorePages = false
+    // The feed's page loader stops by itself after the last page (loadNextPage checks hasNext).
+    private var hasMorePages = true
     private var sharingUri: Uri? = null
 
     // Random per activity instance. The feed request is tagged with it, and feed events are kept

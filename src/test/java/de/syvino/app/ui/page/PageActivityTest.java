@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 18: a page's profile (details, feed, follow, share), opened the way the app opens it (its createIntent). */
+/** Job 18: a page's profile (details, feed with its next page, follow, share), opened the way the app opens it (its createIntent). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.PlayServicesPresent.class)
 public class PageActivityTest {
@@ -37,6 +37,9 @@ public class PageActivityTest {
         JobHost.settle(() -> JobHost.withText(root, follow) != null);
         List<String> shown = JobHost.texts(root);
         assertTrue(shown.toString(), shown.contains("Pro Coaching Nord"));
+        // The page has eleven feed entries; the oldest comes with the second page, loaded on scrolling.
+        String oldest = "Winter lessons start in November: book now.";
+        assertTrue(JobHost.scrollTexts(page.findViewById(R.id.recycler)).contains(oldest));
         assertTrue(JobHost.backendGet("/web-api/pages/pg2").contains("\"followed\":false"));
 
         JobHost.click(JobHost.withText(root, follow));
