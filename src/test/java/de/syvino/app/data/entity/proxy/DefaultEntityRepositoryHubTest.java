@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
 
 import org.junit.Test;
 
@@ -25,6 +26,7 @@ import de.syvino.app.data.entity.proxy.tag.TagEntityMerger;
 import de.syvino.app.data.entity.proxy.tag.TagEntityProxyImpl;
 import de.syvino.app.data.entity.proxy.user.UserEntityProxyRepository;
 import de.syvino.app.data.entity.tag.TagEntity;
+import de.syvino.app.util.MapsKt;
 
 public class DefaultEntityRepositoryHubTest {
 
@@ -45,6 +47,8 @@ public class DefaultEntityRepositoryHubTest {
         hub.merge(new Tag(id).setName("fairway").setLabel("Fairway"));
 
         assertSame(stored, tags.get(id, false));
+        // The repositories' getOrPut hands back the value it puts for a new key.
+        assertSame(stored, MapsKt.getOrPut(new HashMap<EntityId, Entity>(), id, () -> stored));
         assertEquals("Fairway", ((TagEntity) hub.get(id, false)).getLabel());
         assertNull(hub.get(EntityId.Companion.fromString("user:1", false), false));
     }
