@@ -6,6 +6,7 @@ import java.util.Locale;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,6 +20,8 @@ public final class GpCurrency {
     private final String currencyCode;
     private final String symbol;
     private final String displayName;
+    private final Lazy<String> resolvedSymbol;
+    private final Lazy<String> resolvedDisplayName;
 
     /**
      * symbol and displayName may be null. The suppliers then fall back to CurrencyLookup for this
@@ -28,8 +31,8 @@ public final class GpCurrency {
         this.currencyCode = currencyCode;
         this.symbol = symbol;
         this.displayName = displayName;
-        LazyKt.lazy(new SymbolSupplier());
-        LazyKt.lazy(new DisplayNameSupplier());
+        this.resolvedSymbol = LazyKt.lazy(new SymbolSupplier());
+        this.resolvedDisplayName = LazyKt.lazy(new DisplayNameSupplier());
     }
 
     public static final String access$getDisplayName$p(GpCurrency currency) {
@@ -42,6 +45,14 @@ public final class GpCurrency {
 
     public final String getCurrencyCode() {
         return this.currencyCode;
+    }
+
+    public final String getSymbol() {
+        return this.resolvedSymbol.getValue();
+    }
+
+    public final String getDisplayName() {
+        return this.resolvedDisplayName.getValue();
     }
 
     /**
