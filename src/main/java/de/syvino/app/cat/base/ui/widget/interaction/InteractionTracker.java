@@ -24,8 +24,8 @@ public final class InteractionTracker implements InteractionListener {
 
 	@Override
 	public final void track(AnalyticsEvent event) {
-		// Every event goes through here, so all of them are posted under the USER_INTERACTION
-		// tracking type.
+		// Every event goes through here, so all of them are posted under the "tracking_event"
+		// type, the one MixpanelAnalyticsTracker observes.
 		tracker.post(TrackingEvents.trackingEvent(EventType.factory), event);
 	}
 
