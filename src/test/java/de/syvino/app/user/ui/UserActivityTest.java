@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import de.syvino.app.EditProfileActivity;
 import de.syvino.app.JobHost;
 import de.syvino.app.R;
 import de.syvino.app.data.entity.EntityId;
@@ -58,5 +59,12 @@ public class UserActivityTest {
         shadowOf(user).clickMenuItem(R.id.menu_share);
         Intent send = JobHost.lastStarted(user).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(String.valueOf(send.getStringExtra(Intent.EXTRA_TEXT)).contains("/users/u4"));
+
+        // Her own profile offers Edit, which opens the profile editor.
+        Activity own = JobHost.open(UserActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), EntityId.Companion.fromString("user:u1", false)));
+        View ownRoot = own.getWindow().getDecorView();
+        JobHost.settle(() -> JobHost.withText(ownRoot, own.getString(R.string.action_edit)) != null);
+        JobHost.click(JobHost.withText(ownRoot, own.getString(R.string.action_edit)));
+        assertEquals(EditProfileActivity.class.getName(), JobHost.lastStarted(own).getComponent().getClassName());
     }
 }
