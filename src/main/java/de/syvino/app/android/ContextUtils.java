@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 public final class ContextUtils {
    public static final float dipToPx(Context context, float dip) {
       Resources resources = context.getResources();
-      // Unit 1 is COMPLEX_UNIT_DIP; e.g. 16dp at density 2.0 gives 32.0f, not rounded.
+      // E.g. 16dp at density 2.0 gives 32.0f, not rounded.
       return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, resources.getDisplayMetrics());
    }
 

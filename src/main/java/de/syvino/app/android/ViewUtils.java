@@ -46,7 +46,7 @@ public final class ViewUtils {
 
          @Override
          public void onAnimationStart(Animation anim) {
-            // 0 is VISIBLE; set when the animation starts, so the view does not show at full
+            // Set when the animation starts, so the view does not show at full
             // opacity before fading.
             view.setVisibility(View.VISIBLE);
             Animation.AnimationListener delegate = listener;
@@ -69,7 +69,7 @@ public final class ViewUtils {
       animation.setAnimationListener(new Animation.AnimationListener() {
          @Override
          public void onAnimationEnd(Animation anim) {
-            // 8 is GONE; set only at the end so the fade stays visible until it finishes.
+            // Set only at the end so the fade stays visible until it finishes.
             view.setVisibility(View.GONE);
             Animation.AnimationListener delegate = listener;
             if(delegate != null) {
@@ -125,7 +125,7 @@ public final class ViewUtils {
 
    public static final boolean isVisible(View view) {
       boolean visible;
-      // Only VISIBLE counts; INVISIBLE (4) and GONE (8) both give false, and parent views are not
+      // Only VISIBLE counts; INVISIBLE and GONE both give false, and parent views are not
       // checked.
       if(view.getVisibility() == View.VISIBLE) {
          visible = true;
@@ -151,12 +151,12 @@ public final class ViewUtils {
    public static final void setVisibilityState(View view, boolean visible, boolean keepSpace) {
       byte visibility;
       if(visible) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else if(keepSpace) {
-         // 4 is INVISIBLE and keeps its layout space; 8 is GONE and frees it.
-         visibility = 4;
+         // INVISIBLE keeps its layout space; GONE frees it.
+         visibility = View.INVISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       view.setVisibility(visibility);

@@ -223,8 +223,7 @@ public final class ContactInfoView extends ViewGroup implements Bindable<GolfClu
         int i4 = (size - (this.padding * 8)) - 0;
         int i5 = padding * 2;
         for (TextView textView : this.textViews) {
-            // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED, so each line gets exactly
-            // this width and any height it needs.
+            // Each line gets exactly this width and any height it needs.
             textView.measure(View.MeasureSpec.makeMeasureSpec(i4, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             i5 += textView.getMeasuredHeight();
         }

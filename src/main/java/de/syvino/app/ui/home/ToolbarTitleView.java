@@ -126,14 +126,14 @@ public final class ToolbarTitleView extends ViewGroup {
       int height = MeasureSpec.getSize(heightMeasureSpec);
       int width = MeasureSpec.getSize(widthMeasureSpec);
       if (ViewUtils.isVisible(this.logoView)) {
-         // Spec mode 0 is UNSPECIFIED, so the label is measured at its natural size.
+         // The label is measured at its natural size.
          this.dropDownView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
          int logoHeight = height - this.dropDownView.getMeasuredHeight();
          int spacing = this.spacing;
          // The logo gets what is left after the label, the top spacing and another half spacing.
          // With spacing 16 px, height 112 and a 32 px label: 112 - 32 - 16 - 8 = 56 px at most.
          logoHeight = logoHeight - spacing - spacing / 2;
-         // Integer.MIN_VALUE is the AT_MOST mode, so it caps the logo height without forcing it.
+         // AT_MOST caps the logo height without forcing it.
          this.logoView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(logoHeight, MeasureSpec.AT_MOST));
       } else {
          this.titleView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

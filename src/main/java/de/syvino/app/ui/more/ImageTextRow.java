@@ -37,7 +37,7 @@ public final class ImageTextRow extends ViewGroup {
             return;
         }
         this.showSeparator = showSeparator;
-        // 0 is VISIBLE and 8 is GONE; onLayout places the separator only while it is visible.
+        // onLayout places the separator only while it is visible.
         this.separator.setVisibility(showSeparator ? View.VISIBLE : View.GONE);
     }
 

@@ -44,7 +44,7 @@ public final class UserMenuItemView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        // x moves past the icon only when it is visible (0 is VISIBLE). With padding 8dp and a
+        // x moves past the icon only when it is visible. With padding 8dp and a
         // 30dp icon, the title starts at 8+30+8 = 46dp; without the icon, it starts at 8dp.
         int i5 = this.padding;
         if (this.iconView.getVisibility() == View.VISIBLE) {
@@ -69,13 +69,12 @@ public final class UserMenuItemView extends ViewGroup {
         int dipToPx2 = (int) ContextUtils.dipToPx(context2, 28.0f);
         Context context3 = getContext();
         int dipToPx3 = (int) ContextUtils.dipToPx(context3, 30.0f);
-        // 1073741824 is MeasureSpec.EXACTLY: the chevron is 14x28dp and the icon 30x30dp.
+        // The chevron is 14x28dp and the icon 30x30dp.
         this.chevronView.measure(View.MeasureSpec.makeMeasureSpec(dipToPx, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dipToPx2, View.MeasureSpec.EXACTLY));
         this.iconView.measure(View.MeasureSpec.makeMeasureSpec(dipToPx3, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dipToPx3, View.MeasureSpec.EXACTLY));
         int visibility = this.iconView.getVisibility() == View.VISIBLE ? this.padding + this.iconView.getMeasuredWidth() : 0;
         // Title width is the row width minus the icon block, three paddings and the chevron. For
-        // example, 360dp with the icon gives 360-38-16-14-8 = 284dp. A height spec of 0 with mode
-        // 0 is UNSPECIFIED.
+        // example, 360dp with the icon gives 360-38-16-14-8 = 284dp.
         this.titleView.measure(View.MeasureSpec.makeMeasureSpec((size - visibility) - (this.padding * 2) - this.chevronView.getMeasuredWidth() - this.padding, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         setMeasuredDimension(size, i3);
     }

@@ -68,8 +68,7 @@ public final class FacebookLoginButton extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        // Integer.MIN_VALUE is AT_MOST, so the label is capped at this view's width. A spec of 0
-        // is UNSPECIFIED, leaving its height free.
+        // The label is capped at this view's width, and its height is left free.
         this.textView.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
 }

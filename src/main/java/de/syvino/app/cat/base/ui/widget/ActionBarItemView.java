@@ -386,8 +386,7 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
         int height = (int) ContextUtils.dipToPx(context, 48.0f);
         context = getContext();
         int iconSize = (int) ContextUtils.dipToPx(context, 20.0f);
-        // 0 is UNSPECIFIED, so the like width is unbounded. 1073741824 is EXACTLY, so the height
-        // is 20dp.
+        // The like width is unbounded and its height is exactly 20dp.
         this.likeView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
         // The remaining icons are exactly 20dp square.
         this.commentView.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY));
@@ -408,8 +407,7 @@ public final class ActionBarItemView extends ViewGroup implements Bindable<Entit
             // The menu costs its width plus 4*padding.
             available -= (this.padding * 4) + this.menuView.getMeasuredWidth();
         }
-        // Integer.MIN_VALUE is AT_MOST: the text may be narrower than the budget and at most 48dp
-        // tall.
+        // The text may be narrower than the budget and at most 48dp tall.
         this.textView.measure(MeasureSpec.makeMeasureSpec(available, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
         setMeasuredDimension(size, height);
     }

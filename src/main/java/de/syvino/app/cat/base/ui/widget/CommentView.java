@@ -142,7 +142,7 @@ public final class CommentView extends ViewGroup implements Bindable {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
 
-        // 1073741824 is EXACTLY: the avatar is always avatarSize square.
+        // The avatar is always avatarSize square.
         avatarView.measure(MeasureSpec.makeMeasureSpec(avatarSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(avatarSize, MeasureSpec.EXACTLY));
 
         // This holds a size, not a spec. At width 360, padding 8 and avatar 40, the text is

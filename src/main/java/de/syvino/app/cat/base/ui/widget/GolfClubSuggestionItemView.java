@@ -62,7 +62,7 @@ public final class GolfClubSuggestionItemView extends ViewGroup implements Binda
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int top;
-        // Visibility 0 is VISIBLE. Without a visible header, the body starts at the top edge.
+        // Without a visible header, the body starts at the top edge.
         if (this.headerView.getVisibility() == View.VISIBLE) {
             this.headerView.layout(0, 0, this.headerView.getMeasuredWidth(), this.headerView.getMeasuredHeight());
             top = this.headerView.getBottom();

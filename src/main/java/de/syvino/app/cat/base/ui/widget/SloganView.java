@@ -67,7 +67,6 @@ public final class SloganView extends ViewGroup {
         this.padding = (int) ContextUtils.dipToPx(context, 8.0f);
         TextView textView = new TextView(context);
         textView.setTextColor(ContextUtils.getColor(context, ColorIds.text));
-        // 1 is Gravity.CENTER_HORIZONTAL.
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setTextSize(14.0f);
         this.textView = textView;

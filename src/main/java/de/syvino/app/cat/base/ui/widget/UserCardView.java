@@ -97,8 +97,7 @@ public final class UserCardView extends ViewGroup implements Bindable<UserEntity
         int nameLeft = (getMeasuredWidth() - this.nameView.getMeasuredWidth()) / 2;
         this.nameView.layout(nameLeft, nameTop, this.nameView.getMeasuredWidth() + nameLeft, this.nameView.getMeasuredHeight() + nameTop);
         int followTop = nameTop + this.nameView.getMeasuredHeight() + this.spacingSmall + (this.spacingSmall / 2);
-        // 0 is View.VISIBLE. The button is measured only when visible, so its measured size is
-        // stale otherwise.
+        // The button is measured only when visible, so its measured size is stale otherwise.
         if (this.followButton.getVisibility() == View.VISIBLE) {
             int followLeft = (getMeasuredWidth() - this.followButton.getMeasuredWidth()) / 2;
             this.followButton.layout(followLeft, followTop, this.followButton.getMeasuredWidth() + followLeft, this.followButton.getMeasuredHeight() + followTop);
@@ -112,14 +111,13 @@ public final class UserCardView extends ViewGroup implements Bindable<UserEntity
         this.avatarView.measure(View.MeasureSpec.makeMeasureSpec(this.spacingLarge, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.spacingLarge, View.MeasureSpec.EXACTLY));
         // The name is centered, leaving half a small keyline on each side.
         int contentWidth = size - this.spacingSmall;
-        // A mode of 0 is UNSPECIFIED, so the name takes the height of its two lines.
+        // The name takes the height of its two lines.
         this.nameView.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Top padding, avatar, gap, name, then bottom padding. With spacingSmall 16 and
         // spacingLarge 72 this is 32 + 72 + 24 + name + 32 = 160 + name height.
         int measuredHeight = (this.spacingSmall * 2) + this.spacingLarge + this.spacingSmall + (this.spacingSmall / 2) + this.nameView.getMeasuredHeight() + (this.spacingSmall * 2);
         if (this.followButton.getVisibility() == View.VISIBLE) {
-            // Integer.MIN_VALUE is AT_MOST, so the button may be narrower than the name, but no
-            // wider.
+            // The button may be narrower than the name, but no wider.
             this.followButton.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // The bottom padding already in the sum stays below the button.
             measuredHeight += this.spacingSmall + (this.spacingSmall / 2) + this.followButton.getMeasuredHeight();

@@ -143,7 +143,7 @@ public final class AwgcTournamentView extends ViewGroup implements Bindable {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY, so the image is a square with keyline4 sides.
+        // The image is a square with keyline4 sides.
         this.imageView.measure(View.MeasureSpec.makeMeasureSpec(this.keyline4Px, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.keyline4Px, View.MeasureSpec.EXACTLY));
         // Leaves keyline1 spare, half on each side once centred: width 200 and keyline1 16 give
         // 184, starting at 8.
@@ -155,7 +155,7 @@ public final class AwgcTournamentView extends ViewGroup implements Bindable {
         this.dateView.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.nameView.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int heightWithName = heightWithDate + this.keyline1Px + (this.keyline1Px / 2) + this.nameView.getMeasuredHeight();
-        // Integer.MIN_VALUE is AT_MOST, so the button is no wider than the text rows.
+        // The button is no wider than the text rows.
         this.button.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Each row after the image adds 1.5×keyline1 plus its own height, e.g. 24 px at keyline1
         // 16.

@@ -76,7 +76,7 @@ public class PGImageCountView extends ViewGroup {
         // Only the height spec is read; the icon is forced to a size-by-size square.
         int size = MeasureSpec.getSize(heightMeasureSpec);
         this.icon.measure(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
-        // Spec mode 0 is UNSPECIFIED, so the text takes its natural width.
+        // The text takes its natural width.
         this.countText.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
         // Example: height 48 px at density 2 gives spacing 16 px, so the width is 48 + 8 + the
         // text width.
